@@ -1,0 +1,6 @@
+package cn.dortanor.commonlib.bean;
+
+import cn.dortanor.commonlib.base.BaseBean;
+
+public class MpInfoData extends BaseBean {
+}

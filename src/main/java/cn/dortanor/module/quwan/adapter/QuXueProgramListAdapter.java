@@ -1,0 +1,208 @@
+package cn.dortanor.module.quwan.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import cn.priraren.framework.util.DimenUtils;
+import cn.priraren.framework.util.UiUtils;
+import cn.priraren.framework.view.image.RoundImageView;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.commonlib.view.progressbar.RushProgressBar;
+import cn.dortanor.module.quwan.R;
+import cn.dortanor.module.quwan.bean.ActivityListBean;
+import cn.dortanor.module.quwan.util.RushRun;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Program list adapter. isTop "2" shows the countdown block, isTop "1" shows the top corner icon,
+ * and isNew "1" shows the new corner icon. isTop is checked before isNew.
+ */
+public class QuXueProgramListAdapter extends BaseQuickAdapter<ActivityListBean, BaseViewHolder>{
+
+    private Context context;
+    private LayoutInflater inflater;
+    private RefreshLinstener linstener;
+    private Map<Integer, RushRun> map;
+
+    public interface RefreshLinstener {
+        void refreshQzListCallback();
+    }
+
+    public QuXueProgramListAdapter(List<ActivityListBean> list, Context context, RefreshLinstener linstener) {
+        super(R.layout.quxue_program_list_item, list);
+
+        this.context = context;
+        this.linstener = linstener;
+        inflater = LayoutInflater.from(this.context);
+        map = new HashMap<>();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ActivityListBean item) {
+        RoundImageView img_bg = holder.getView(R.id.img_bg);
+        RushProgressBar progressbar = holder.getView(R.id.rush_progressBar);
+        TextView tvPrice = holder.getView(R.id.tv_price);
+        TextView timer_tv1 = holder.getView(R.id.rush_time_tv1);
+        TextView timer_tv2 = holder.getView(R.id.rush_time_tv2);
+        TextView timer_tv3 = holder.getView(R.id.rush_time_tv3);
+
+        if (item.coverImgUrl != null && item.coverImgUrl.length() > 5) {
+            img_bg.setImageUrl( item.coverImgUrl);
+        }
+
+        //设置活动类型
+        if ("2".equals(item.isTop)) {
+            //置顶活动的开始报名时间戳
+            long applyFromStMillis = TimeUtil.dateStringToLong(item.applyFromDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
+            //置顶活动的结束报名时间戳
+            long applyEndStMillis = TimeUtil.dateStringToLong(item.applyEndDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
+
+            // A non-zero item.nowTime is used as the current time. A value of 0 means absent and
+            // falls back to the device clock.
+            long nowTime;
+            if (item.nowTime == 0)
+                nowTime = System.currentTimeMillis();
+            else
+                nowTime = item.nowTime;
+
+            holder.setGone(R.id.rush_layout, true);
+            holder.setGone(R.id.img_right_top,false);
+            holder.setGone(R.id.rush_title_iv, true);
+
+            //活动开始时间减去现在的时间大于5秒钟 按开始时间倒计时计算
+            if ((applyFromStMillis - nowTime) > 5000) {
+                holder.setImageResource(R.id.rush_title_iv, R.mipmap.quwan_rush_state_pause_icon);
+                holder.setText(R.id.rush_time_state_tv,
+                        String.format("%s开抢",
+                                TimeUtil.getTimeFormt(TimeUtil.dateStringToLong(item.applyFromDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1), TimeUtil.MMDDHHMM_FORMAT2))
+                );
+
+                holder.setGone(R.id.rush_time_state_tv,true);
+                holder.setGone(R.id.rush_progressBar_layout,false);
+                holder.setText(R.id.rush_time_tv, "距开始时间");
+
+                //RushRun 是倒计时类，开始创建 开抢时间 倒计时显示
+                RushRun runbl1 = new RushRun(timer_tv1, timer_tv2, timer_tv3, applyFromStMillis - nowTime);
+                runbl1.start();
+            } else { //否则按结束时间倒计时计算
+                holder.setText(R.id.rush_time_tv, "距结束时间");
+                // Here the state text and the progress bar layout stay hidden in the end phase,
+                // while the progress value is still set.
+                holder.setGone(R.id.rush_time_state_tv,false);
+                holder.setGone(R.id.rush_progressBar_layout,false);
+                progressbar.setMax(100);
+                // Both counts are strings parsed as doubles, and the ratio is truncated to a whole
+                // percent. For example, "30" / "120" gives 25. A non-numeric value throws
+                // NumberFormatException.
+                progressbar.setProgress((int) (Double.parseDouble(item.soldCount) / Double.parseDouble(item.totalAmount) * 100));
+
+                //RushRun 是倒计时类，开始创建 结束时间 倒计时显示
+                RushRun runbl1 = new RushRun(timer_tv1, timer_tv2, timer_tv3, applyEndStMillis - nowTime);
+                runbl1.start();
+
+                // Order matters here. Sold out wins, then buyStatus "3" hides the title icon, and
+                // otherwise the running icon is shown.
+                if ("1".equals(item.isSoldOut)){ //如果 isSoldOut =1 即售完，优先显示售完
+                    holder.setImageResource(R.id.rush_title_iv, R.mipmap.quwan_rush_state_finish_icon);
+                } else if ("3".equals(item.buyStatus)){ //截止报名的置顶,只展示倒计时
+                    holder.setGone(R.id.rush_title_iv, false);
+                    holder.setImageResource(R.id.rush_title_iv, R.mipmap.quwan_rush_state_icon);
+                } else{
+                    holder.setImageResource(R.id.rush_title_iv, R.mipmap.quwan_rush_state_icon);
+                }
+
+            }
+        } else if ("1".equals(item.isTop)) { //置顶，只在右上角展示图片
+            holder.setGone(R.id.img_right_top,true);
+
+            holder.setGone(R.id.rush_title_iv, false);
+            holder.setGone(R.id.rush_layout, false);
+            holder.setGone(R.id.rush_time_state_tv, false);
+            // The corner view is made visible first, then given the top icon. The isNew branch
+            // below follows the same order with the new icon.
+            holder.setImageResource(R.id.img_right_top,R.mipmap.quwan_top_icon);
+        }else if ("1".equals(item.isNew)) { //新品
+            holder.setGone(R.id.img_right_top,true);
+
+            holder.setGone(R.id.rush_title_iv, false);
+            holder.setGone(R.id.rush_layout, false);
+            holder.setGone(R.id.rush_time_state_tv, false);
+            holder.setImageResource(R.id.img_right_top,R.mipmap.quwan_xin_icon);
+        } else{ //无任何活动类型， 隐藏活动类型显示
+            holder.setGone(R.id.img_right_top,false);
+            holder.setGone(R.id.rush_title_iv, false); //抢购活动右上脚的icon，活动进行时开始和结束的时候都显示
+            holder.setGone(R.id.rush_layout, false); //活动进行时倒计时显示框
+            holder.setGone(R.id.rush_time_state_tv, false); //开抢时间显示框
+        }
+
+        holder.setText(R.id.tv_title, item.name);
+        if ("1".equals(item.isLowPrice))
+            holder.setText(R.id.tv_price, String.format("¥%s起", item.price));
+        else
+            holder.setText(R.id.tv_price, String.format("¥%s ", item.price));
+
+        // The spans depend on the one trailing character added above ("起" or a space). For "¥99起"
+        // (length 4), "¥" is 12dp, "99" is 22dp, and "起" is grey at 12dp.
+        StringUtils.setTextViewSpan(tvPrice, DimenUtils.dp2px(12), 0, 1, Color.parseColor("#ff1170"));
+        StringUtils.setTextViewSpan(tvPrice, DimenUtils.dp2px(22), 1, tvPrice.getText().length() - 1, Color.parseColor("#ff1170"));
+        StringUtils.setTextViewSpan(tvPrice, DimenUtils.dp2px(12), tvPrice.getText().length() - 1, tvPrice.getText().length(), Color.parseColor("#aaaaaa"));
+
+        if ("1".equals(item.soldShowType))
+            holder.setText(R.id.tv_sold, String.format("本次报名：%s ", item.soldCount));
+        else
+            holder.setText(R.id.tv_sold, String.format("累计报名：%s ", item.soldCount));
+        // The age label is always visible. A blank fromAge shows "不限年龄" instead of hiding the
+        // label.
+        if (StringUtils.isBlank(item.fromAge)) {
+            holder.setGone(R.id.tv_fromage, true);
+            holder.setText(R.id.tv_fromage, "不限年龄");
+        } else {
+            holder.setGone(R.id.tv_fromage, true);
+            if (StringUtils.isBlank(item.endAge)) {
+                holder.setText(R.id.tv_fromage, String.format("适合%s岁以上", item.fromAge));
+            } else {
+                holder.setText(R.id.tv_fromage, String.format("适合%s-%s岁", item.fromAge, item.endAge));
+            }
+        }
+        if (TextUtils.isEmpty(item.area)) {
+            holder.setGone(R.id.tv_location, false);
+        } else {
+            holder.setGone(R.id.tv_location, true);
+            holder.setText(R.id.tv_location, item.area);
+        }
+        // Status priority is isSoldOut, then applyStatus "1", then buyStatus. buyStatus "2" reuses
+        // the sold-out background, "3" shows the closed background, and any other value hides the
+        // label.
+        if ("1".equals(item.isSoldOut)) {
+            holder.setText(R.id.tv_applyStatus, "");
+            holder.setBackgroundRes(R.id.tv_applyStatus, R.mipmap.quwan_item_baoman_bg);
+            holder.setGone(R.id.tv_applyStatus, true);
+        } else if ("1".equals(item.applyStatus)) {
+            holder.setText(R.id.tv_applyStatus, "报名中");
+            // A transparent colour replaces a status image left on a reused row.
+            holder.setBackgroundColor(R.id.tv_applyStatus, UiUtils.getColor(R.color.transparent));
+            holder.setGone(R.id.tv_applyStatus, true);
+        } else{
+            holder.setText(R.id.tv_applyStatus, "");
+            holder.setGone(R.id.tv_applyStatus, true);
+            if ("2".equals(item.buyStatus)){
+                holder.setBackgroundRes(R.id.tv_applyStatus, R.mipmap.quwan_item_baoman_bg);
+            } else if ("3".equals(item.buyStatus)){
+                holder.setBackgroundRes(R.id.tv_applyStatus, R.mipmap.quwan_detail_status_jiezhi);
+            } else {
+                holder.setGone(R.id.tv_applyStatus, false);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package cn.dortanor.ybt.activity.chat;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+
+import okhttp3.Headers;
+
+/**
+ * Builds the typed send-message result on success; failures get a plain HttpFailResult carrying
+ * status, body, response headers and the error.
+ */
+public class YBT_SendMessageResultFactory implements ResultFactory {
+
+	@Override
+	public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
+		YBT_SendMessageResult result = new YBT_SendMessageResult(callid, tag, statusCode, content);
+		return result;
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int callid, Object tag, int statusCode, Headers headers, Throwable error,
+										   String content) {
+		HttpFailResult result = new HttpFailResult(callid, tag, statusCode, content);
+		result.headers = headers;
+		result.error = error;
+		return result;
+	}
+
+}

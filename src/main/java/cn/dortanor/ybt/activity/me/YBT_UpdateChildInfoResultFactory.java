@@ -1,0 +1,31 @@
+package cn.dortanor.ybt.activity.me;
+
+import cn.dortanor.ybt.http.bean.HttpFailResult;
+import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.dortanor.ybt.http.bean.factory.ResultFactory;
+
+import com.squareup.okhttp.Headers;
+
+public class YBT_UpdateChildInfoResultFactory implements ResultFactory {
+	@Override
+	public HttpResultBase createSuccessResult(int requestCode, Object tag,
+			int statusCode, Headers headers, String responseString) {
+		// On success the body is parsed into YBT_UpdateChildInfoResult, and the headers are not
+		// kept.
+		YBT_UpdateChildInfoResult result=new YBT_UpdateChildInfoResult(requestCode, tag, statusCode, responseString);
+		return result;
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int requestCode, Object tag,
+			int statusCode, Headers headers, Throwable error,
+			String responseString) {
+		// On failure the status, body, headers and throwable are all kept for the caller to
+		// inspect.
+		HttpFailResult result=new HttpFailResult(requestCode, tag, statusCode, responseString);
+		result.headers = headers;
+		result.error = error;
+		return result;
+	}
+
+}

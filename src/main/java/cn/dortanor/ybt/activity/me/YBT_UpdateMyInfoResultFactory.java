@@ -1,0 +1,31 @@
+package cn.dortanor.ybt.activity.me;
+
+import cn.dortanor.ybt.http.bean.HttpFailResult;
+import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.dortanor.ybt.http.bean.factory.ResultFactory;
+
+import com.squareup.okhttp.Headers;
+
+public class YBT_UpdateMyInfoResultFactory implements ResultFactory{
+	@Override
+	public HttpResultBase createSuccessResult(int requestCode, Object tag,
+			int statusCode, Headers headers, String responseString) {
+		// On success the body is parsed into YBT_UploadHeagLogoFileidResult, whose parse-failure
+		// message is the head-upload one.
+		YBT_UploadHeagLogoFileidResult result=new YBT_UploadHeagLogoFileidResult(requestCode, tag, statusCode, responseString);
+		return result;
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int requestCode, Object tag,
+			int statusCode, Headers headers, Throwable error,
+			String responseString) {
+		// On failure the status, body, headers and throwable are all kept for the caller to
+		// inspect.
+		HttpFailResult result=new HttpFailResult(requestCode, tag, statusCode, responseString);
+		result.headers = headers;
+		result.error = error;
+		return result;
+	}
+
+}

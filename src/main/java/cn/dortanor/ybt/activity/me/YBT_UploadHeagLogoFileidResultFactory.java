@@ -1,0 +1,33 @@
+package cn.dortanor.ybt.activity.me;
+
+import cn.dortanor.ybt.http.bean.HttpFailResult;
+import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.dortanor.ybt.http.bean.factory.ResultFactory;
+
+import com.squareup.okhttp.Headers;
+
+/**
+ * This factory is shared by the head-portrait, my-info and child-info requests, so changing it
+ * affects all three.
+ */
+public class YBT_UploadHeagLogoFileidResultFactory implements ResultFactory{
+
+	@Override
+	public HttpResultBase createSuccessResult(int requestCode, Object tag,
+			int statusCode, Headers headers, String responseString) {
+		YBT_UploadHeagLogoFileidResult result=new YBT_UploadHeagLogoFileidResult(requestCode, tag, statusCode, responseString);
+		return result;
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int requestCode, Object tag,
+			int statusCode, Headers headers, Throwable error,
+			String responseString) {
+		// On failure the status, body, headers and throwable are all kept for the caller.
+		HttpFailResult result=new HttpFailResult(requestCode, tag, statusCode, responseString);
+		result.headers = headers;
+		result.error = error;
+		return result;
+	}
+
+}

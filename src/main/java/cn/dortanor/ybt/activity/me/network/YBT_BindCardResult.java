@@ -1,0 +1,35 @@
+package cn.dortanor.ybt.activity.me.network;
+
+import cn.evrovik.framework.net.HttpResult;
+
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+
+/**
+ * Parsed bind-card reply. A Gson exception leaves resultCode -1 and a fixed message instead of no
+ * data.
+ */
+public class YBT_BindCardResult extends HttpResult {
+    public YBT_MyStuListDatas datas;
+
+    public YBT_BindCardResult(int callId, Object tag, int statusCode, String content) {
+        super(callId, tag, statusCode, content);
+        try {
+            Gson gson = new Gson();
+            // Null or empty content returns null rather than throwing, so datas can still be null.
+            this.datas = gson.fromJson(content, YBT_MyStuListDatas.class);
+        } catch (Exception e) {
+            datas = new YBT_MyStuListDatas();
+            datas.resultCode = -1;
+            datas.resultMsg = "JSON解析失败";
+        }
+    }
+
+    public class YBT_MyStuListDatas implements Serializable{
+
+        public int resultCode;
+        public String rc;
+        public String resultMsg;
+    }
+}

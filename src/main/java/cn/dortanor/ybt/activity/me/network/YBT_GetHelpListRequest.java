@@ -1,0 +1,48 @@
+package cn.dortanor.ybt.activity.me.network;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+import cn.dortanor.ybt.constans.Constansss;
+import cn.dortanor.ybt.http.bean.HttpRequest;
+
+import okhttp3.Headers;
+
+/**
+ * Fetches the help list with no parameters. The request is also its own result factory.
+ */
+public class YBT_GetHelpListRequest extends HttpRequest implements ResultFactory {
+
+	public YBT_GetHelpListRequest(int callid) {
+		super(callid, Constansss.API_GET_HELP_LIST, "utf-8");
+		// Replies go through the create methods below.
+		this.resultMacker = this;
+	}
+
+	@Override
+	public void geturlByMethod() {
+		setUrl(Constansss.API_GET_HELP_LIST);
+	}
+
+	/**
+	 * Left empty because this endpoint takes no parameters.
+	 */
+	@Override
+	public void addParams() {
+
+	}
+
+	@Override
+	public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
+		return new YBT_GetHelpListResult(callid,tag,statusCode,content);
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int callid, Object tag, int statusCode, Headers headers, Throwable error, String content) {
+		// The failure result keeps the headers and the throwable for the caller.
+		HttpFailResult result = new HttpFailResult(callid, tag,statusCode,content);
+		result.headers = headers;
+		result.error = error;
+		return result;
+	}
+}

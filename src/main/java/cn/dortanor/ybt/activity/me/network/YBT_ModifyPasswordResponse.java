@@ -1,0 +1,31 @@
+package cn.dortanor.ybt.activity.me.network;
+
+import cn.evrovik.framework.net.HttpResult;
+
+import com.google.gson.Gson;
+
+public class YBT_ModifyPasswordResponse extends HttpResult{
+
+	public YBT_ModifyPasswordResponse_struct datas;
+	public YBT_ModifyPasswordResponse(int callid, Object tag, int code, String content) {
+		super(callid, tag, code, content);
+		try {
+			Gson gson = new Gson();
+			datas = gson.fromJson(content, YBT_ModifyPasswordResponse_struct.class);
+		} catch (Exception e) {
+			datas = new YBT_ModifyPasswordResponse_struct();
+			datas.resultCode = -1;
+			datas.resultMsg = "JSON解析失败";
+		}
+	}
+	
+	public static class YBT_ModifyPasswordResponse_struct{
+
+		public int resultCode;
+		
+		public String resultMsg;
+
+		public String _rc;
+	}
+
+}

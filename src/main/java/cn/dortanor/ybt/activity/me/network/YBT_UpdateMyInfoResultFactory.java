@@ -1,0 +1,24 @@
+package cn.dortanor.ybt.activity.me.network;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+
+import okhttp3.Headers;
+
+public class YBT_UpdateMyInfoResultFactory implements ResultFactory {
+    @Override
+    public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
+        YBT_UpdateMyInfoResult result=new YBT_UpdateMyInfoResult( callid,  tag,  statusCode,  content);
+        return result;
+    }
+
+    @Override
+    public HttpResultBase createFailResult(int callid, Object tag, int statusCode, Headers headers, Throwable error, String content) {
+        HttpFailResult failResult=new HttpFailResult(callid,tag,statusCode,content);
+        failResult.headers=headers;
+        failResult.error=error;
+        return failResult;
+    }
+
+}

@@ -1,0 +1,25 @@
+package cn.dortanor.ybt.activity.notice;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+
+import okhttp3.Headers;
+
+public class XXT_GetNoticeNameResultFactory implements ResultFactory {
+
+	@Override
+	public HttpResultBase createSuccessResult(int callid, Object tag,
+			int statusCode, Headers headers, String content) {
+		return new XXT_GetNoticeNameResult(callid, tag, statusCode, content);
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int callid, Object tag,
+			int statusCode, Headers headers, Throwable error, String content) {
+		HttpFailResult result = new HttpFailResult(callid, tag, statusCode,content);
+		result.headers = headers;
+		result.error = error;
+		return result;
+	}
+}

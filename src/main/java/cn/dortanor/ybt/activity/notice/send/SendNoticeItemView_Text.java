@@ -1,0 +1,73 @@
+package cn.dortanor.ybt.activity.notice.send;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.dortanor.ybt.R;
+import cn.dortanor.ybt.activity.notice.NoticeItemBean;
+import cn.dortanor.ybt.util.TimeUtil;
+
+/**
+ * Row for "text" notices: time, recipient and body text.
+ */
+public class SendNoticeItemView_Text extends SendNoticeItemView {
+	public TextView tv_time;
+	public TextView tv_dest;
+	public TextView tv_content;
+
+	public SendNoticeItemView_Text(Context ctx, NoticeItemBean noticeItem) {
+		super(ctx, noticeItem);
+	}
+
+	@Override
+	public void initView() {
+		rootView = mInflater.inflate(R.layout.item_list_sendnotice_text, null);
+		tv_time = (TextView) rootView.findViewById(R.id.item_time);
+		tv_dest = (TextView) rootView.findViewById(R.id.item_dest);
+		tv_content = (TextView) rootView.findViewById(R.id.item_body);
+
+		setData();
+		bindListener();
+	}
+
+	/**
+	 * The handler must be non-null, because every field is read from it.
+	 */
+	public void setData() {
+		tv_time.setText(TimeUtil.noticeShowDate(noticeItem.handler.createTime));
+		tv_dest.setText(noticeItem.handler.ToUserName);
+		tv_content.setText(noticeItem.handler.content);
+	}
+
+	public void bindListener() {
+		// Returns false even when a listener is set, so the long press is not consumed and a click
+		// can still follow it.
+		tv_content.setOnLongClickListener(new View.OnLongClickListener() {
+
+			@Override
+			public boolean onLongClick(View v) {
+				if (clickListener != null) {
+					clickListener.onLongClickText(noticeItem, v);
+				}
+				return false;
+			}
+		});
+
+		tv_content.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (clickListener != null) {
+					clickListener.onClickText(noticeItem, v);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void destroyView() {
+
+	}
+
+}

@@ -1,0 +1,143 @@
+package cn.dortanor.ybt.activity.notice.template;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.dortanor.ybt.R;
+import cn.dortanor.ybt.UserMethod;
+import cn.dortanor.ybt.bean.TemplateBean;
+import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.http.bean.HttpResultBase;
+
+import java.util.ArrayList;
+
+/**
+ * First page of the picker. Its rows live in the static UserMethod.TjTemplateList, so they outlive
+ * this fragment.
+ */
+public class TJTemplateFragment extends BaseFragment implements
+		ButtonPressonListener {
+	private static TJTemplateFragment tjFragment;
+	public final int GETTEMPLATE = 1;
+
+	public ListViewAdapter adp;
+
+	public ListView lv_tp;
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// A request is sent only when the shared list is null or empty; a filled list is reused
+		// without one.
+		if (UserMethod.TjTemplateList == null
+				|| UserMethod.TjTemplateList.size() <= 0) {
+			XXT_Template_Request request = new XXT_Template_Request(
+					getActivity(), GETTEMPLATE, XXT_Template_Request.t_tjFlag);
+			SendRequets(request, "post", false);
+		}
+
+	}
+
+	
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fragment_tj_template, null);
+		
+		lv_tp = (ListView) v .findViewById(R.id.t_list);
+		// The adapter takes the shared list as it is now, and a null list shows zero rows. Flag 1
+		// is sent as onclick_sor_type when a row is favourited.
+		adp = new ListViewAdapter(getActivity(), this, this,
+				UserMethod.TjTemplateList, 1);
+		lv_tp.setAdapter(adp);
+		return v;
+	}
+
+	@Override
+	public void onSuccessResult(HttpResultBase result) {
+		if (result.getCallid() == GETTEMPLATE) {
+			XXT_Template_Result re = (XXT_Template_Result) result;
+			initTemplate(re);
+		}
+	}
+
+	@Override
+	public void onFailResult(HttpResultBase result) {
+		if (result.getCallid() == GETTEMPLATE) {
+			alertCommonText("模板加载失败");
+		}
+	}
+
+	@Override
+	public void onStartResult(int callid, Object tag) {
+		if (callid == GETTEMPLATE) {
+			showLoadDialog("模板加载中");
+		}
+	}
+
+	@Override
+	public void onStopResult(int callid, Object tag) {
+		// Only one request is sent from here, so the dialog is hidden for any call id.
+		DismissLoadDialog();
+
+	}
+
+	/**
+	 * The same instance is returned on every call.
+	 */
+	public static TJTemplateFragment newInstance() {
+		if (tjFragment == null) {
+			tjFragment = new TJTemplateFragment();
+		}
+		return tjFragment;
+	}
+
+	/**
+	 * On "success" the shared list is replaced by clones of mtList. Any other _rc keeps the old
+	 * rows and shows resultMsg.
+	 */
+	public void initTemplate(XXT_Template_Result result) {
+		if ("success".equals(result.data._rc)) {
+			if (UserMethod.TjTemplateList != null) {
+				UserMethod.TjTemplateList
+						.removeAll(UserMethod.TjTemplateList);
+				UserMethod.TjTemplateList = null;
+			}
+			UserMethod.TjTemplateList = new ArrayList<TemplateBean>();
+			for (TemplateBean bean : result.data.mtList) {
+				UserMethod.TjTemplateList.add(bean.clone());
+			}
+			adp.setT_list(UserMethod.TjTemplateList);
+		} else {
+			alertFailText(result.data.resultMsg);
+		}
+	}
+
+	/**
+	 * Returns "data" and "t_id" to the calling activity and closes it.
+	 */
+	@Override
+	public void onPress(String content, String id) {
+
+		Intent intent = new Intent();
+		intent.putExtra("data", content);
+		intent.putExtra("t_id", id);
+		getActivity().setResult(Activity.RESULT_OK, intent);
+		getActivity().finish();
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+}

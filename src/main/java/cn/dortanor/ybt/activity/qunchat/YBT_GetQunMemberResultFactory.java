@@ -1,0 +1,29 @@
+package cn.dortanor.ybt.activity.qunchat;
+
+import cn.dortanor.ybt.http.bean.HttpFailResult;
+import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.dortanor.ybt.http.bean.factory.ResultFactory;
+
+import com.squareup.okhttp.Headers;
+
+/**
+ * On success it parses the body into YBT_GetQunMemberResult. On failure it returns an
+ * HttpFailResult that keeps the status, body, headers and throwable.
+ */
+public class YBT_GetQunMemberResultFactory implements ResultFactory {
+
+	@Override
+	public HttpResultBase createSuccessResult(int callId, Object tag, int statusCode, Headers headers, String content) {
+		return new YBT_GetQunMemberResult(callId, tag, statusCode, content);
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int callId, Object tag, int statusCode, Headers headers, Throwable _e, String content) {
+		HttpFailResult result = new HttpFailResult(callId, tag, statusCode, content);
+		result.headers = headers;
+		result.error = _e;
+		return result;
+	}
+	
+	
+}

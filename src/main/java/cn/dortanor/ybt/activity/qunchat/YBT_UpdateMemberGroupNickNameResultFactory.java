@@ -1,0 +1,31 @@
+package cn.dortanor.ybt.activity.qunchat;
+
+import cn.dortanor.ybt.http.bean.HttpFailResult;
+import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.dortanor.ybt.http.bean.factory.ResultFactory;
+
+import com.squareup.okhttp.Headers;
+
+public class YBT_UpdateMemberGroupNickNameResultFactory implements ResultFactory {
+
+	/**
+	 * Success bodies are parsed into YBT_UpdateMemberGroupNickNameResult. Failures keep headers
+	 * and error alongside the status and raw body.
+	 */
+	@Override
+	public HttpResultBase createSuccessResult(int callid, Object tag,
+			int statusCode, Headers headers, String content) {
+		return new YBT_UpdateMemberGroupNickNameResult(callid, tag, statusCode, content);
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int callid, Object tag,
+			int statusCode, Headers headers, Throwable error, String content) {
+		HttpFailResult result = new HttpFailResult(callid, tag, statusCode,
+				content);
+		result.headers = headers;
+		result.error = error;
+		return result;
+	}
+
+}

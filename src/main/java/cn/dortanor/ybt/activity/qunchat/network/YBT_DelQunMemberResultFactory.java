@@ -1,0 +1,33 @@
+package cn.dortanor.ybt.activity.qunchat.network;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+
+import okhttp3.Headers;
+
+public class YBT_DelQunMemberResultFactory implements ResultFactory {
+
+	/**
+	 * Parsing happens inside the result constructor, which absorbs JSON errors, so this never
+	 * throws for a bad body.
+	 */
+	@Override
+	public HttpResultBase createSuccessResult(int callid, Object tag,
+			int statusCode, Headers headers, String content) {
+		YBT_DelQunMemberResult re = new YBT_DelQunMemberResult(callid, tag,
+				statusCode, content);
+		return re;
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int callid, Object tag,
+			int statusCode, Headers headers, Throwable error, String content) {
+		// Keeps status, body, headers and the cause together for the caller.
+		HttpFailResult result=new HttpFailResult(callid, tag, statusCode, content);
+		result.headers=headers;
+		result.error=error;
+		return result;
+	}
+
+}

@@ -1,0 +1,28 @@
+package cn.dortanor.ybt.activity.qunchat.network;
+
+import cn.evrovik.framework.net.HttpResult;
+
+import com.google.gson.Gson;
+
+public class YBT_DismissQunResult extends HttpResult {
+	public class RESULT {
+		public int resultCode;
+		public String resultMsg;
+	}
+	public RESULT datas;
+
+	public YBT_DismissQunResult(int callid, Object tag, int statusCode,
+			String content) {
+		super(callid, tag, statusCode, content);
+		// Malformed JSON becomes resultCode -1; empty content leaves datas null, because Gson
+		// returns null for it.
+		try {
+			Gson gson = new Gson();
+			datas = gson.fromJson(content, RESULT.class);
+		} catch (Exception e) {
+			datas = new RESULT();
+			datas.resultCode = -1;
+			datas.resultMsg = "JSON解析失败";
+		}
+	}
+}

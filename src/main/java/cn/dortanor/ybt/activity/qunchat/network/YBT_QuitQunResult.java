@@ -1,0 +1,29 @@
+package cn.dortanor.ybt.activity.qunchat.network;
+
+import cn.evrovik.framework.net.HttpResult;
+
+import com.google.gson.Gson;
+
+public class YBT_QuitQunResult extends HttpResult {
+    public class RESULT {
+        public int resultCode;
+        public String resultMsg;
+        public int version;
+    }
+
+    public RESULT datas;
+
+    public YBT_QuitQunResult(int callid, Object tag, int statusCode, String content) {
+        super(callid, tag, statusCode, content);
+        // Malformed JSON becomes resultCode -1 and version stays 0; empty content leaves datas
+        // null, since Gson returns null.
+        try {
+            Gson gson = new Gson();
+            datas = gson.fromJson(content, RESULT.class);
+        } catch (Exception e) {
+            datas = new RESULT();
+            datas.resultCode = -1;
+            datas.resultMsg = "JSON解析失败";
+        }
+    }
+}

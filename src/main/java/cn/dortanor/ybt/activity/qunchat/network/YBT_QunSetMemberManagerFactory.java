@@ -1,0 +1,30 @@
+package cn.dortanor.ybt.activity.qunchat.network;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+
+import okhttp3.Headers;
+
+public class YBT_QunSetMemberManagerFactory implements ResultFactory {
+
+
+    /**
+     * Parsing happens inside the result constructor, which absorbs JSON errors, so this never
+     * throws for a malformed body.
+     */
+    @Override
+    public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
+        YBT_QunSetMemberManagerResult result = new YBT_QunSetMemberManagerResult(callid, tag, statusCode, content);
+        return result;
+    }
+
+    @Override
+    public HttpResultBase createFailResult(int callid, Object tag, int statusCode, Headers headers, Throwable error, String content) {
+        // Keeps status, body, headers and the cause together for the caller.
+        HttpFailResult rs = new HttpFailResult(callid,tag,statusCode,content);
+        rs.headers = headers;
+        rs.error = error;
+        return rs;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.dortanor.ybt.base;
+
+import cn.evrovik.framework.base.FDialogFragment;
+
+/**
+ * Adds nothing to FDialogFragment; the app's dialog fragments extend this type.
+ */
+public abstract class BaseDialogFragment extends FDialogFragment {
+}

@@ -1,0 +1,5 @@
+package cn.dortanor.ybt.base;
+
+public interface IActivity {
+	public void onReceiveMsg(Object...args);
+}

@@ -1,0 +1,23 @@
+package cn.dortanor.ybt.bean;
+
+import java.io.Serializable;
+
+//保存当前用户加入的不同学校信息
+public class PhoneBookSchoolBean implements Serializable{
+
+	private static final long serialVersionUID = 7300616840019397199L;
+	
+	public String orgName;//学校名字
+	public String orgId;//学校ID
+	
+	@Override
+	public boolean equals(Object o){
+		// Beans with the same orgId are equal, otherwise only the same instance is. o must be a
+		// PhoneBookSchoolBean with a non-null orgId.
+		PhoneBookSchoolBean item = (PhoneBookSchoolBean)o;
+		if(item.orgId.equals(orgId))
+			return true;
+		return super.equals(o);
+	}
+
+}

@@ -1,0 +1,37 @@
+package cn.dortanor.ybt.classzone.network;
+
+import cn.dortanor.ybt.http.bean.HttpResult;
+
+import com.google.gson.Gson;
+
+/**
+ * 回复班级空间留言
+ */
+public class YBT_ClasszoneMsgCommentaryAddResponse extends HttpResult {
+
+    public YBT_ClasszoneMsgCommentaryAddResponse_struct datas;
+
+    public YBT_ClasszoneMsgCommentaryAddResponse(int ctrlId, Object param, int statusCode, String jsonString) {
+        super(ctrlId, param, statusCode, jsonString);
+        Gson gson = null;
+        try {
+            gson = new Gson();
+            // Malformed JSON goes to the catch. A null or empty body leaves datas null with no
+            // exception, and a missing replyId stays 0.
+            this.datas = gson.fromJson(jsonString, YBT_ClasszoneMsgCommentaryAddResponse_struct.class);
+        } catch (Exception e) {
+            this.datas = new YBT_ClasszoneMsgCommentaryAddResponse_struct();
+            // -1 flags a local parse failure.
+            this.datas.resultCode = -1;
+            this.datas.resultMsg = "JSON解析失败";
+        }
+    }
+
+    public static class YBT_ClasszoneMsgCommentaryAddResponse_struct {
+        public String _rc;
+        public int resultCode;
+        public String resultMsg;
+        public int replyId;
+    }
+
+}

@@ -1,0 +1,30 @@
+package cn.dortanor.ybt.fragment.phonebook;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+
+import okhttp3.Headers;
+
+/**
+ * YBT_GetMemberInfoRequest and YBT_GetXxtMemberInfoRequest both use this factory. Changing how the
+ * body is parsed here changes both calls.
+ */
+public class YBT_GetMemberInfoResultFactory implements ResultFactory {
+
+    @Override
+    public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content)
+    {
+        YBT_GetMemberInfoResult result = new YBT_GetMemberInfoResult(callid, tag, statusCode, content);
+        return result;
+    }
+
+    @Override
+    public HttpResultBase createFailResult(int callid, Object tag, int statusCode, Headers headers, Throwable error, String content)
+    {
+        HttpFailResult result = new HttpFailResult(callid, tag, statusCode, content);
+        result.headers = headers;
+        result.error = error;
+        return result;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.dortanor.ybt.http.httpdns;
+
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+/**
+ * Implements OkHttp's Interceptor, so it runs for each call it is added to.
+ */
+public class HttpDNSInterceptor implements Interceptor {
+
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package cn.dortanor.ybt.login;
+
+import cn.dortanor.ybt.http.bean.HttpFailResult;
+
+public interface AllLoginListener {
+	/** 开始登陆 */
+	public void onStartLogin();
+
+	/** 登陆成功 */
+	public void onSuccessLogin(final YBT_LoginResult result);
+
+	/** 登陆失败 */
+	public void onErrorLogin(final HttpFailResult result);
+	/** app登陆成功*/
+	public void onAppSuccessLogin(final YBT_AppLoginResponse response);
+	
+}

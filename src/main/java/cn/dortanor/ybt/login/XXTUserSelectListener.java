@@ -1,0 +1,4 @@
+package cn.dortanor.ybt.login;
+
+public interface XXTUserSelectListener {
+}

@@ -1,0 +1,4 @@
+package cn.dortanor.ybt.login.network;
+
+public interface XXTUserSelectListener {
+}

@@ -1,0 +1,96 @@
+package cn.dortanor.ybt.login.network;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.constans.Constansss;
+import cn.dortanor.ybt.http.bean.HttpRequest;
+import cn.dortanor.ybt.util.Base64;
+import cn.dortanor.ybt.util.Md5;
+import cn.dortanor.ybt.util.SHA1JSCompatible;
+import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.dortanor.ybt.util.SysUtils;
+
+import java.net.URLEncoder;
+
+import okhttp3.Headers;
+
+public class YBT_AppLoginRequest extends HttpRequest implements ResultFactory{
+	public String name;
+	public String pwd;
+	public XXT_PreLoginResult preResult;
+	
+			
+	
+	public YBT_AppLoginRequest(int callId, String userName,String pwd,XXT_PreLoginResult preResult) {
+		super(callId, null, "utf-8");
+		this.resultMacker = this;
+		this.name=userName;
+		this.pwd=pwd;
+		this.preResult=preResult;
+		
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.evrovik.framework.net.HttpRequestBase#geturlByMethod()
+	 */
+	@Override
+	public void geturlByMethod() {
+		this.setUrl(Constansss.API_APPLOGIN);
+
+	}
+
+	/* (non-Javadoc)
+	 * @see cn.evrovik.framework.net.HttpRequestBase#addParams()
+	 */
+	@Override
+	public void addParams() {
+		String passWord1;
+		String key=preResult.msgcontent.key;
+		if (key==null)
+			key="";
+		if(null!=preResult.msgcontent.cryptType){
+			if(preResult.msgcontent.cryptType.equals("A")){
+				passWord1 = SHA1JSCompatible.encrypt(SHA1JSCompatible.encrypt(pwd)+key);
+			}else{
+				passWord1 = Base64.encode(Base64.encode(pwd)+key);
+			}
+		}else{
+			passWord1 = SHA1JSCompatible.encrypt(SHA1JSCompatible.encrypt(pwd)+key);
+			
+		}
+		params.put("entry", "android_ybt");
+		params.put("clientVersion", SysUtils.getVersion(YBTApplication.getInstance()));
+		params.put("userName", Base64.encode(URLEncoder.encode(name)));
+		params.put("password",passWord1);
+		params.put("accountType", "0");
+		params.put("key", key);
+		params.put("cryptType", preResult.msgcontent.cryptType);
+		
+		params.put("callbackFn", "getResult");
+		params.put("charset", "UTF-8");
+		params.put("serverTime",preResult.msgcontent.serverTime);
+		params.put("xxtjsid", preResult.getJSESSIONID());
+		int v=SysUtils.getVersion(YBTApplication.getInstance());
+		int patchVersion=SharePrefUtil.getInt(YBTApplication.getInstance(), "appVersionCode"+v, 0);
+		params .add("appVersionCode",String.valueOf(patchVersion));
+		params .add("md5pwd",Md5.getMD5(pwd));
+	}
+
+	@Override
+	public HttpResultBase createSuccessResult(int requestId, Object tag,
+			int httpCode, Headers headers, String content) {
+		return new YBT_AppLoginResponse(requestId, tag, httpCode, content);
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int requestId, Object tag,
+			int httpCode, Headers headers, Throwable exception, String content) {
+		HttpFailResult result = new HttpFailResult(requestId, tag, httpCode, content);
+		result.headers = headers;
+		result.error = exception;
+		return result;
+	}
+
+}

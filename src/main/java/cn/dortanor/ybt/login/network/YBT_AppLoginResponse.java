@@ -1,0 +1,27 @@
+package cn.dortanor.ybt.login.network;
+
+import cn.evrovik.framework.net.HttpResult;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.login.bean.LoginResponse_struct;
+
+import com.google.gson.Gson;
+
+public class YBT_AppLoginResponse extends HttpResult {
+		
+	public LoginResponse_struct datas;
+	public YBT_AppLoginResponse(int requestId, Object tag, int httpCode, String content) {
+		super(requestId, tag, httpCode, content);
+		try{
+			Gson g=new Gson();			
+			datas=g.fromJson(content, LoginResponse_struct.class);
+			if (datas.resultCode==1) {
+				SharePrefUtil.saveString(YBTApplication.getInstance(), "YBT_AppLoginResponse", content);
+			}
+		}catch (Exception e) {
+			datas=new LoginResponse_struct();
+			datas.resultCode=-1;
+			datas.resultMsg="JSON解析失败";
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package cn.dortanor.ybt.square.entity;
+
+import cn.dortanor.ybt.bean.BaseEntity;
+
+import java.util.List;
+
+/**
+ * 查询话题下的消息列表
+ */
+public class YBT_SquareTopicMsgListResponse_struct extends BaseEntity {
+    /**
+     * May be null; TopicDetailHotFragment checks it before copying it into its list.
+     */
+    public List<TopicMessage> data;
+}

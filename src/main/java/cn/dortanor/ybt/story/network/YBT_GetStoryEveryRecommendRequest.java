@@ -1,0 +1,65 @@
+package cn.dortanor.ybt.story.network;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+import cn.dortanor.ybt.constans.Constansss;
+import cn.dortanor.ybt.http.bean.HttpRequest;
+
+import okhttp3.Headers;
+
+public class YBT_GetStoryEveryRecommendRequest extends HttpRequest implements ResultFactory
+{
+    /**
+     * 页码
+     */
+    public int page;
+    /**
+     * 每页数量
+     */
+    public int pageSize;
+
+	/**
+	 * page and size are stored as given and sent unchecked.
+	 */
+	public YBT_GetStoryEveryRecommendRequest(int callid,int page ,int size) {
+		super(callid, Constansss.STORY_FIRST_EVERY_RECOMMEND, "utf-8");
+        this.page=page;
+        this.pageSize=size;
+		// Registers this request as its own result factory for the create methods below.
+		resultMacker = this;
+	}
+
+	@Override
+	public void geturlByMethod() {
+		setUrl( Constansss.STORY_FIRST_EVERY_RECOMMEND);
+	}
+
+	@Override
+	public void addParams() {
+        // Both values are always sent; an unset field goes out as 0.
+        params.add("page", page);
+        params.add("pageSize", pageSize);
+	}
+
+	@Override
+	public HttpResultBase createSuccessResult(int callId, Object tag,
+			int resultCode, Headers headers, String content)
+	{
+		// Parsed into YBT_GetStoryEveryRecommendResult, whose data holds Story entries.
+		return new YBT_GetStoryEveryRecommendResult( callId,  tag,
+				 resultCode,  content);
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int callId, Object tag,
+			int resultCode, Headers headers, Throwable throwable, String content)
+	{
+		HttpFailResult re = new HttpFailResult(callId, tag,
+				 resultCode,  content);
+		re.headers=headers;
+		re.error=throwable;
+		return re;
+	}
+
+}

@@ -1,0 +1,58 @@
+package cn.dortanor.ybt.story.util;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+import cn.dortanor.ybt.R;
+import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.ybt.util.SharePrefUtil;
+
+/**
+ * Dialog-style activity about network play, and every button closes it.
+ */
+public class GllNetworkPlayDialog extends Activity implements View.OnClickListener {
+
+    Button closeBtn;
+    Button cancel;
+    Button done;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_gll_story_play);
+        closeBtn = (Button) findViewById(R.id.close_btn);
+        cancel = (Button) findViewById(R.id.normal_dialog_cancel);
+        done = (Button) findViewById(R.id.normal_dialog_done);
+        closeBtn.setOnClickListener(this);
+        cancel.setOnClickListener(this);
+        done.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.normal_dialog_cancel:
+                // Cancel stores the play switch as true. Done only sets the in-memory
+                // YBTApplication.isNetworkPlay, which lasts for this process alone. Both send
+                // GLL_NETWORK_PLAY_ACTION.
+                SharePrefUtil.saveStorePlaySwitch(this, true);
+                BroadcastUtils.sendBroadcast(this, ReciverCommon.GLL_NETWORK_PLAY_ACTION, null);
+                finish();
+                break;
+            case R.id.normal_dialog_done:
+                YBTApplication.isNetworkPlay = true;
+                BroadcastUtils.sendBroadcast(this, ReciverCommon.GLL_NETWORK_PLAY_ACTION, null);
+                finish();
+                break;
+            case R.id.close_btn:
+                // Close finishes without storing anything or sending a broadcast.
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package cn.dortanor.ybt.ui.chat.network;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+
+import okhttp3.Headers;
+
+/**
+ * Success bodies become YBT_UpdateQunResult, without headers. Failures become an HttpFailResult
+ * carrying the headers and the throwable.
+ */
+public class YBT_UpdateQunResultFactory implements ResultFactory{
+    @Override
+    public HttpResultBase createSuccessResult(int requestId, Object tag, int statusCode, Headers headers,
+                                String body) {
+        return new YBT_UpdateQunResult(requestId, tag, statusCode, body);
+    }
+
+    @Override
+    public HttpResultBase createFailResult(int requestId, Object tag, int statusCode, Headers headers,
+                                    Throwable throwable, String body) {
+        HttpFailResult httpFailResult = new HttpFailResult(requestId, tag, statusCode, body);
+        httpFailResult.headers = headers;
+        httpFailResult.error = throwable;
+        return httpFailResult;
+    }
+}

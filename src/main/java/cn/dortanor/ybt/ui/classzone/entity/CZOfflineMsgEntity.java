@@ -1,0 +1,23 @@
+package cn.dortanor.ybt.ui.classzone.entity;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class CZOfflineMsgEntity implements MultiItemEntity {
+     ClasszoneMessage message;
+
+    public CZOfflineMsgEntity(ClasszoneMessage message) {
+        this.message = message;
+    }
+
+    public ClasszoneMessage getMessage() {
+        return message;
+    }
+
+    /**
+     * Item type 1. It wraps a message and has no setter to replace it.
+     */
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+}

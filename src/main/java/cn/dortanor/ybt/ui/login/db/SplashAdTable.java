@@ -1,0 +1,51 @@
+package cn.dortanor.ybt.ui.login.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import cn.dortanor.ybt.db.Table;
+
+public class SplashAdTable  extends Table{
+
+	public static String T_NAME = "SplashAdTable";
+	public static String ID = "_id";
+	public static String NAME = "name";
+	public static String IMGURL = "imgurl";
+	public static String LINKURL = "linkurl";
+	public static String STARTDATE = "startdate";
+	public static String ENDDATE = "enddate";
+	public static String LOCALPATH = "localpath";
+	public static String SHOWED = "showed";
+	public static String LINKTYPE = "linktype";
+	public SplashAdTable(Context ctx) {
+		super(ctx);
+	}
+
+	@Override
+	public String getCreateSql() {
+		return "create table IF NOT EXISTS " + T_NAME
+				+ "(" + ID + "  text ,"+ NAME + " text," + IMGURL + " text," + LINKURL
+				+ " text," + STARTDATE + " text," + ENDDATE + " text," + LOCALPATH + " text," +SHOWED + " integer,"+ LINKTYPE + " text)";
+	}
+
+	@Override
+	public String getTableName() {
+		return T_NAME;
+	}
+
+	@Override
+	public String[] getColumns() {
+		String []localColumn = { ID, NAME, IMGURL,
+				LINKURL, STARTDATE , ENDDATE ,LOCALPATH,SHOWED,LINKTYPE};
+		return localColumn;
+	}
+
+	@Override
+	public void upgradeTable(SQLiteDatabase db) {
+		db.execSQL("create table IF NOT EXISTS " + T_NAME
+				+ "(" + ID + "  text ,"+ NAME + " text," + IMGURL + " text," + LINKURL
+				+ " text," + STARTDATE + " text," + ENDDATE + " text," + LOCALPATH + " text," +SHOWED + " integer,"+ LINKTYPE + " text)");
+		super.upgradeTable(db);
+	}
+	
+}

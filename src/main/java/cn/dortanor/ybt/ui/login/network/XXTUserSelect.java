@@ -1,0 +1,40 @@
+package cn.dortanor.ybt.ui.login.network;
+
+import android.content.Context;
+
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.ResultInterface;
+
+public class XXTUserSelect extends Thread implements ResultInterface{
+	
+	private Context ctx;
+	private int webid;
+	private XXTUserSelectListener listener;
+	
+	public XXTUserSelect(Context ctx,int webid,XXTUserSelectListener listener){
+		this.ctx = ctx;
+		this.webid = webid;
+		this.listener = listener;
+	}
+	
+	@Override
+	public void onStartResult(int callId, Object tag) {
+		
+	}
+
+	@Override
+	public void onSuccessResult(HttpResultBase r) {
+		
+	}
+
+	@Override
+	public void onStopResult(int callId, Object tag) {
+		
+	}
+
+	@Override
+	public void onFailResult(HttpResultBase r) {
+		
+	}
+	
+}

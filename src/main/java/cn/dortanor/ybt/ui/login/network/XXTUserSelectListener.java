@@ -1,0 +1,5 @@
+package cn.dortanor.ybt.ui.login.network;
+
+public interface XXTUserSelectListener {
+	
+}

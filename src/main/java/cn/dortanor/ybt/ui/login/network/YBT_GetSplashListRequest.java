@@ -1,0 +1,46 @@
+package cn.dortanor.ybt.ui.login.network;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+import cn.dortanor.ybt.constans.Constansss;
+import cn.dortanor.ybt.http.bean.HttpRequest;
+
+import okhttp3.Headers;
+
+public class YBT_GetSplashListRequest extends HttpRequest implements ResultFactory{
+
+	public YBT_GetSplashListRequest(int flag) {
+		super(flag, null, "utf-8");
+		this.resultMacker = this;
+	}
+
+	@Override
+	public void geturlByMethod() {
+		setUrl(Constansss.API_SPLASHLIST);
+	}
+
+	@Override
+	public void addHeaders() {
+		super.addHeaders();
+	}
+
+	@Override
+	public void addParams() {
+
+	}
+
+	@Override
+	public HttpResultBase createSuccessResult(int requestId, Object tag,int statusCode,Headers headers,String json) {
+		YBT_GetSplashListResult result = new YBT_GetSplashListResult(requestId, tag, statusCode, json);
+		return result;
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int requestId, Object tag, int statusCode,Headers headers,Throwable error,String json) {
+		HttpFailResult result = new HttpFailResult(requestId, tag, statusCode,json);
+		result.headers = headers;
+		result.error = error;
+		return result;
+	}
+}

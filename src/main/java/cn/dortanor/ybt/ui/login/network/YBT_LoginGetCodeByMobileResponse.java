@@ -1,0 +1,23 @@
+package cn.dortanor.ybt.ui.login.network;
+
+import cn.evrovik.framework.net.HttpResult;
+
+import com.google.gson.Gson;
+
+public class YBT_LoginGetCodeByMobileResponse extends HttpResult {
+	public YBT_RegisterGetCodeByMobileResponse_struct datas;
+	public YBT_LoginGetCodeByMobileResponse(int flag, Object requestj, int type, String body) {
+		super(flag, requestj, type, body);
+		try {
+			datas = new Gson().fromJson(body, YBT_RegisterGetCodeByMobileResponse_struct.class);
+		}catch (Exception e){
+			datas = new YBT_RegisterGetCodeByMobileResponse_struct();
+			datas.resultCode = -1;
+			datas.resultMsg = "JSON解析失败";
+		}
+	}
+	public static class YBT_RegisterGetCodeByMobileResponse_struct {
+        public int resultCode;
+        public String resultMsg;
+    }
+}

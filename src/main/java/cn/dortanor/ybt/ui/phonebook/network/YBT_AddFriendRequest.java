@@ -1,0 +1,33 @@
+package cn.dortanor.ybt.ui.phonebook.network;
+
+import cn.dortanor.ybt.constans.Constansss;
+import cn.dortanor.ybt.http.bean.HttpRequest;
+import cn.dortanor.ybt.ui.chat.network.YBT_GetMemberInfoResultFactory;
+
+public class YBT_AddFriendRequest extends HttpRequest {
+    private String inviteMsg;
+    private String inviteAccountId;
+/**
+发送好友邀请(请求)
+参数：
+inviteMsg	邀请消息
+inviteAccountId	邀请用户ID
+ **/
+    public YBT_AddFriendRequest(int requestType, String inviteAccountId, String inviteMsg) {
+        super(requestType, Constansss.API_ADDFRIEND, "utf-8");
+        this.inviteAccountId=inviteAccountId;
+        this.inviteMsg=inviteMsg;
+        resultMacker=new YBT_GetMemberInfoResultFactory();
+    }
+    
+    @Override
+    public void addParams() {
+        params.add("inviteAccountId",inviteAccountId);
+        params.add("inviteMsg", inviteMsg);
+    }
+
+    @Override
+    public void geturlByMethod() {
+        setUrl(Constansss.API_ADDFRIEND);
+    }
+}

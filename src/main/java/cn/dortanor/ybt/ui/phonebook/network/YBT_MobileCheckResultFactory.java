@@ -1,0 +1,38 @@
+package cn.dortanor.ybt.ui.phonebook.network;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+
+import okhttp3.Headers;
+
+/**
+ * 检查手机号码是否使用远办通 返回结果 封装
+ * 
+ */
+public class YBT_MobileCheckResultFactory implements ResultFactory
+{
+
+	@Override
+	public HttpResultBase createSuccessResult(int _requestCode, Object _tag, int _statusCode,
+			Headers _header, String _body) 
+	{
+		// Only a successful body is parsed, into YBT_MobileCheckResult. Failures keep the raw
+		// body.
+		HttpResult httpResult = new YBT_MobileCheckResult(_requestCode, _tag, _statusCode, _body);
+        return httpResult;
+	}
+
+	@Override
+	public HttpResultBase createFailResult(int _requestCode, Object _tag, int _statusCode,
+			Headers _headers, Throwable _error, String _body) {
+		// The constructor takes no headers or error, so both are assigned afterwards for the
+		// caller.
+		HttpFailResult httpFailResult = new HttpFailResult(_requestCode, _tag, _statusCode, _body);
+		httpFailResult.headers = _headers;
+		httpFailResult.error = _error;
+		return httpFailResult;
+	}
+
+}

@@ -1,0 +1,18 @@
+package cn.dortanor.ybt.ui.story.interfaces;
+
+/**
+ * Single navigation callback for story screens. How id, name, imgUrl and url are read depends on
+ * type.
+ */
+public interface IStoryJump {
+    /**
+     * 通过类型 跳转到不同页面
+     *
+     * @param type   0系列故事的分类，1是单个故事，2是外部的链接，bannerid，name,url
+     * @param id     具体id
+     * @param name   栏目名称
+     * @param imgUrl 图片地址
+     * @param url    外链地址
+     */
+    void storyJumpByType(int type, String id, String name, String imgUrl, String url);
+}

@@ -1,0 +1,49 @@
+package cn.dortanor.ybt.ui.story.network;
+
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.dortanor.ybt.base.BaseEntity;
+import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.ybt.ui.story.entity.StoryHome;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class YBT_GetStoryHomeLikeResult extends HttpResultBase{
+	public YBT_StoryHomeLikeDatas datas;
+	public YBT_StoryHomeLikeDataStory dataStory;
+	
+	public YBT_GetStoryHomeLikeResult(int httpCode, Object requestTag,
+			int resultNum, String datas) {
+		super(httpCode, requestTag, resultNum, datas);
+		// The same body is parsed twice: once as StoryHome items and once as AllStory items, both
+		// from the data key.
+		try {
+			Gson gson = new Gson();
+			this.datas = gson.fromJson(datas, YBT_StoryHomeLikeDatas.class);
+			dataStory =  gson.fromJson(datas, YBT_StoryHomeLikeDataStory.class);
+		} catch (Exception e) {
+			this.datas = new YBT_StoryHomeLikeDatas();
+			this.datas.resultCode = -1;
+			this.datas.resultMsg = "JSON解析失败";
+			dataStory = new YBT_StoryHomeLikeDataStory();
+		}
+	}
+	
+	public class YBT_StoryHomeLikeDatas extends BaseEntity{
+		private List<StoryHome> data = new ArrayList<StoryHome>();
+
+		public List<StoryHome> getData() {
+			return data;
+		}
+	}
+	
+	public class YBT_StoryHomeLikeDataStory{
+		private List<AllStory> data = new ArrayList<AllStory>();
+
+		public List<AllStory> getData() {
+			return data;
+		}
+	}
+}

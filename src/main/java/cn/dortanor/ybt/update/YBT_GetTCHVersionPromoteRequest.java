@@ -1,0 +1,45 @@
+package cn.dortanor.ybt.update;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+import cn.dortanor.ybt.constans.Constansss;
+import cn.dortanor.ybt.http.bean.HttpRequest;
+
+import okhttp3.Headers;
+
+public class YBT_GetTCHVersionPromoteRequest extends HttpRequest implements ResultFactory {
+    public YBT_GetTCHVersionPromoteRequest(int callid) {
+        super(callid, null, "utf-8");
+        this.resultMacker = YBT_GetTCHVersionPromoteRequest.this;
+    }
+
+    @Override
+    public void geturlByMethod() {
+        setUrl(Constansss.API_GETPROMPT);
+    }
+
+    @Override
+    public void addParams() {
+    }
+
+    @Override
+    public HttpResultBase createSuccessResult(int callid, Object tag,
+                                              int statusCode, Headers headers, String content) {
+        HttpResultBase result = new YBT_GetTCHVersionPromoteResponse(callid, tag,
+                statusCode,
+                content);
+        return result;
+    }
+
+    @Override
+    public HttpResultBase createFailResult(int callid, Object tag,
+                                           int statusCode, Headers headers, Throwable error, String content) {
+        HttpFailResult result = new HttpFailResult(callid, tag, statusCode,
+                content);
+        result.headers = headers;
+        result.error = error;
+        return result;
+    }
+
+}

@@ -1,0 +1,48 @@
+package cn.evrovik.relogin.network;
+
+import android.content.Context;
+
+import cn.evrovik.framework.util.Base64;
+import cn.evrovik.framework.util.SHA1JSCompatible;
+import cn.evrovik.relogin.CommonData;
+import cn.evrovik.relogin.Constansss;
+import cn.evrovik.relogin.request.BaseHttpRequest;
+
+public class XXT_MultiIdentityChooseRequestBase extends BaseHttpRequest {
+
+    private String Username;
+
+    private String Password;
+
+    private String Webid;
+
+    public XXT_MultiIdentityChooseRequestBase(Context ctx, int callid, String Webid, String Username, String password) {
+        super(ctx, callid, null,"gb2312");
+        resultMacker = new XXT_MultildentityChooseResultFactory();
+        this.Username = Username;
+        this.Webid = Webid;
+        this.Password = password;
+    }
+
+    @Override
+    public void addParams() {
+        params.add("webId", Webid);
+        // 加密结果未被使用，实际发送的是原始密码
+        if ("A".equals(CommonData.cryptType))
+            SHA1JSCompatible.encrypt(SHA1JSCompatible.encrypt(Password)
+                    + CommonData.key);
+        else {
+            Base64.encode(Base64.encode(Password) + CommonData.key);
+
+        }
+
+        params.add("userName", Username);
+        params.add("password", Password);
+    }
+
+    @Override
+    public void geturlByMethod() {
+        setUrl(Constansss.API_XXT_MCHOOSE);
+    }
+
+}
