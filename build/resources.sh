@@ -2,20 +2,21 @@
 # The resource step: puts the unpacked AARs' classes on the class path (target/classes), links
 # src/main/res with their res/ through Debian's aapt, writes R.java for every R package and the
 # linked resources that Robolectric loads (com/android/tools/test_config.properties).
-# Arguments: the folder of the AARs, the build folder, the extra R packages (':' between).
+# Arguments: the folder of the AARs (those under classes-only/ give no resources), the build folder, the extra R packages (':' between).
 set -e
 aars=$1 target=$2 packages=$3
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res=(-S src/main/res)
-for file in "$aars"/*.aar; do
+for file in "$aars"/*.aar "$aars"/classes-only/*.aar; do
     aar=${file%.aar}/
     [ "$file" -nt "$aar" ] && rm -rf "$aar" && unzip -qo "$file" -d "$aar"
+    [[ $aar == */classes-only/* ]] && rm -rf "$aar"res "$aar"AndroidManifest.xml
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
     done
     [ -d "$aar"res ] && res+=(-S "$aar"res)
-    package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -1)
-    [ -n "$package" ] && packages="$packages:$package"
+    [ -f "$aar"AndroidManifest.xml ] && package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -1)
+    [ -n "$package" ] && packages="$packages:$package" && package=
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$packages" \

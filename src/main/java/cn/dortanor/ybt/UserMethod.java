@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.service.INotifyUserSetChange;
@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookStuBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookTeacher_Table;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookUtils;
 import cn.dortanor.ybt.ui.user.db.UserInfo_table;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class UserMethod {
 
 
     public static UserBean getLoginUser() {// 获得登录信息
-        YBTApplication mApplication = YBTApplication.getInstance();
+        YBTAppliction mApplication = YBTAppliction.getInstance();
 
         if (loginUser != null) {
             loginone = SharePrefUtil.getString(mApplication, Key_LoginOne, "");
@@ -130,12 +130,12 @@ public class UserMethod {
     }
 
     public static void setLoginError(boolean b) {
-        YBTApplication mApplication = YBTApplication.getInstance();
+        YBTAppliction mApplication = YBTAppliction.getInstance();
         SharePrefUtil.saveBoolean(mApplication, Key_LoginError, b);
     }
 
     public static void setLoginUser(UserBean user) {
-        YBTApplication mApplication = YBTApplication.getInstance();
+        YBTAppliction mApplication = YBTAppliction.getInstance();
 
         if (user == null) {
             return;
@@ -188,7 +188,7 @@ public class UserMethod {
         try {
             if (phonebookList == null || phonebookList.isEmpty())
                 PhoneBookUtils
-                        .ReadPhonebookFromDb(YBTApplication.getInstance());
+                        .ReadPhonebookFromDb(YBTAppliction.getInstance());
 
             for (PhoneBookGroupBean g : phonebookList) {
                 list.add(g.clone());
@@ -202,14 +202,14 @@ public class UserMethod {
 
     public static List<PhoneBookGroupBean> getPhoneBookPtr() {
         if (phonebookList == null || phonebookList.isEmpty())
-            PhoneBookUtils.ReadPhonebookFromDb(YBTApplication.getInstance());
+            PhoneBookUtils.ReadPhonebookFromDb(YBTAppliction.getInstance());
 
         return phonebookList;
     }
 
 
     private static PhoneBookItemBean getUserItemBean(String accountId) {
-        List<PhoneBookGroupBean> list = PhoneBookUtils.getPhonebookFromDbOld(YBTApplication.getInstance());
+        List<PhoneBookGroupBean> list = PhoneBookUtils.getPhonebookFromDbOld(YBTAppliction.getInstance());
         if (list == null || accountId == null
                 || accountId.length() == 0 || accountId.equals("0")) {
 
@@ -250,7 +250,7 @@ public class UserMethod {
         if (groupId == null || "0".equals(groupId)) {
             return getUserItemBean(accountId);
         }
-        List<PhoneBookGroupBean> list = PhoneBookUtils.getPhonebookFromDbOld(YBTApplication.getInstance());
+        List<PhoneBookGroupBean> list = PhoneBookUtils.getPhonebookFromDbOld(YBTAppliction.getInstance());
         if (list == null || accountId == null
                 || accountId.length() == 0 || accountId.equals("0")) {
 
@@ -370,7 +370,7 @@ public class UserMethod {
     }
 
     public static void resetLoginUser() {
-        YBTApplication mApplication = YBTApplication.getInstance();
+        YBTAppliction mApplication = YBTAppliction.getInstance();
 
         SharePrefUtil.saveString(mApplication, Key_LoginUser, "");
 
@@ -391,7 +391,7 @@ public class UserMethod {
 
     public static UserBean getUserInfoFromDb() {
         UserInfo_table table = new UserInfo_table(
-                YBTApplication.getInstance());
+                YBTAppliction.getInstance());
         Cursor cursor = table.Query();
         if (cursor == null)
             return null;
@@ -421,7 +421,7 @@ public class UserMethod {
 
     public static void setUserInfo(UserBean user) {
         UserInfo_table table = new UserInfo_table(
-                YBTApplication.getInstance());
+                YBTAppliction.getInstance());
         Cursor cursor = table.QueryBy(UserInfo_table.MOBILE, user.mobile);
         int isCheck = 0;
         if (cursor != null) {
@@ -460,7 +460,7 @@ public class UserMethod {
             return;
 
         MessageMainpageTable msgtable = new MessageMainpageTable(
-                YBTApplication.getInstance());
+                YBTAppliction.getInstance());
         List<ContentValues> values = new ArrayList<ContentValues>();
         String qunIdList = "";
         for (YBT_GetUserGroupResult.Qun_Struct qun : result.qunlist.data) {
@@ -545,7 +545,7 @@ public class UserMethod {
 
     public static String getCrypttype() {
         if (Crypttype == null) {
-            YBTApplication mApplication = YBTApplication.getInstance();
+            YBTAppliction mApplication = YBTAppliction.getInstance();
             Crypttype = SharePrefUtil.getString(mApplication, Key_crypttype, "");
         }
         return Crypttype;
@@ -555,13 +555,13 @@ public class UserMethod {
         if (crypttype == null)
             return;
         Crypttype = crypttype;
-        SharePrefUtil.saveString(YBTApplication.getInstance(), Key_crypttype,
+        SharePrefUtil.saveString(YBTAppliction.getInstance(), Key_crypttype,
                 crypttype);
     }
 
     public static String getUsername() {
         if (TextUtils.isEmpty(username)) {
-            username = SharePrefUtil.getString(YBTApplication.getInstance(), Key_userName, "");
+            username = SharePrefUtil.getString(YBTAppliction.getInstance(), Key_userName, "");
         }
         if (TextUtils.isEmpty(username)) {
             return "default";
@@ -574,7 +574,7 @@ public class UserMethod {
             return;
         }
         String savedName = name != null ? name : "default";
-        SharePrefUtil.saveString(YBTApplication.getInstance(), Key_userName, savedName);
+        SharePrefUtil.saveString(YBTAppliction.getInstance(), Key_userName, savedName);
         username = name;
     }
 

@@ -3,12 +3,60 @@ package cn.dortanor.ybt;
 import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.commonlib.util.config.ModuleLifecycleConfig;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
 public class YBTAppliction extends BaseApplication {
+
+    // 进程内共享的状态, 由早期页面读写
+    public static String currentDownUrl = "";
+    public static String JESSIONID;
+    public static String FIRDTPARENTSJESSIONID;
+    public static boolean mpRefreFlag = false;
+    public static boolean picShareFlag = false;
+    // clientId -> 上传状态 DOING/YES/NO
+    public static Map<String, String> g_bUpclientId = new HashMap<>();
+
+    /**
+     * 各模块的 ARouter 路由表 (ARouter$$Root$$名字 / ARouter$$Providers$$名字); 尚未编入的模块跳过
+     */
+    private static final String[] ROUTE_MODULES = {"arouterapi", "app", "module_main", "module_login",
+            "module_setting", "module_attendance", "module_chat", "module_child", "module_classalbum",
+            "module_classzone", "module_clock", "module_contacts", "module_form", "module_notify",
+            "module_order", "module_quwan", "module_recipe", "module_reviews", "module_score", "module_square",
+            "module_story", "module_videolive", "module_weke"};
 
     @Override
     public void onCreate() {
+        registerRouteRoots();
         super.onCreate();
         // Runs after super.onCreate so the base setup finishes before the modules start.
         ModuleLifecycleConfig.getInstance().initModuleAhead(getInstance());
+    }
+
+    /**
+     * ARouter.init 靠扫描 apk 的 dex 找路由表, 宿主(Robolectric)里没有 dex, 所以在 init 之前按名注册,
+     * 与 arouter-register 插件生成的调用相同
+     */
+    private void registerRouteRoots() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String module : ROUTE_MODULES) {
+                for (String index : new String[]{"Root", "Providers"}) {
+                    try {
+                        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + index + "$$" + module);
+                    } catch (InvocationTargetException e) {
+                        // 该模块的路由表不在本次构建中
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -91,6 +91,19 @@ public class MinaIOHandler extends IoHandlerAdapter
 	}
 
 	@Override
+	public void exceptionCaught(IoSession session, Throwable cause) throws Exception
+	{
+		if (null != receiverList && receiverList.size() > 0)
+		{
+			for (IMessageReceiver receiver : receiverList)
+			{
+				receiver.exceptionCaught(session, cause);
+			}
+		}
+		super.exceptionCaught(session, cause);
+	}
+
+	@Override
 	public void sessionOpened(IoSession session) throws Exception
 	{
 		if (null != receiverList && receiverList.size() > 0)

@@ -19,7 +19,7 @@ import cn.priraren.filepicker.util.DocScannerUtil;
 import cn.priraren.filepicker.util.ToastUtils;
 import cn.priraren.filepicker.view.empty.ItemEmptyView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -18,7 +18,7 @@ import cn.dortanor.commonlib.util.GlobalColorUtil;
 import cn.dortanor.commonlib.xlog.XlogInit;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.ObservableTransformer;
 

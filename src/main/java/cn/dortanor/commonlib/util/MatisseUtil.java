@@ -10,7 +10,7 @@ import cn.priraren.framework.util.UiUtils;
 import cn.dortanor.commonlib.R;
 import cn.dortanor.commonlib.provider.YBTProviderUtil;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;

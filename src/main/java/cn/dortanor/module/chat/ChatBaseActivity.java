@@ -32,7 +32,7 @@ import cn.dortanor.module.chat.databinding.ChatActivityBinding;
 import cn.dortanor.module.chat.util.ChatAudioPlay;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.ArrayList;

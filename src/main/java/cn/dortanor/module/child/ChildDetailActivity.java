@@ -244,11 +244,11 @@ public class ChildDetailActivity extends ChildBaseActivity<ChildDetailActivityBi
         dialog.setOnItemClickListener(v -> {
             if (v.getId() == R.id.photo_btn) {
                 //选择图片
-                PermissionsUtilNew.openSDPermissionsDialog(getSupportFragmentManager(), activity, new PermissionsUtilNew.PermissionsResultCallback() {
+                PermissionsUtilNew.openSDPermissionsDialog(getSupportFragmentManager(), activity, new PermissionsUtilNew.IPermissions() {
                     @Override
-                    public void passRequestPermissions(boolean isAllPassed) {
+                    public void permissionsCallback(boolean isAllPassed) {
                         // Asks for at most one image, which is why onActivityResult reads only the
-                        // first path. It runs whether or not every permission was granted.
+                        // first path.
                         MatisseUtil.multipleImage(ChildDetailActivity.this, 1, RESULT_SELECT_IMAGE);
                     }
                 });
@@ -340,9 +340,9 @@ public class ChildDetailActivity extends ChildBaseActivity<ChildDetailActivityBi
                 bundle.putSerializable("conPicList", (ArrayList) stuDetail.conPicList);
                 gotoRouter("/child/childBasicPhoto", bundle);
             } else {
-                PermissionsUtilNew.openCameraPermissionsDialog(getSupportFragmentManager(), activity, new PermissionsUtilNew.PermissionsResultCallback() {
+                PermissionsUtilNew.openCameraPermissionsDialog(getSupportFragmentManager(), activity, new PermissionsUtilNew.IPermissions() {
                     @Override
-                    public void passRequestPermissions(boolean isAllPassed) {
+                    public void permissionsCallback(boolean isAllPassed) {
                         Intent intent = new Intent(ChildDetailActivity.this, CameraActivity2.class);
                         intent.putExtra("stuId", stuDetail.getStuid());
                         intent.putExtra("stuName", stuDetail.getStuname());

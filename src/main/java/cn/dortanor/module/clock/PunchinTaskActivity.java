@@ -77,7 +77,7 @@ public class PunchinTaskActivity extends PunchinBaseActivity<PunchinActivityTask
     private void iniEvent() {
         titleView.setLeftClick(view -> onBackPressed());
         adapter.setOnItemClickListener((baseAdapter, view, i) -> {
-            PunchinTask data = baseAdapter.getItem(i);
+            PunchinTask data = (PunchinTask) baseAdapter.getItem(i);
             if (data != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("clockId", data.getClockId());
@@ -86,7 +86,7 @@ public class PunchinTaskActivity extends PunchinBaseActivity<PunchinActivityTask
             }
         });
         adapter.setOnItemChildClickListener((baseAdapter, view, i) -> {
-            PunchinTask data = baseAdapter.getItem(i);
+            PunchinTask data = (PunchinTask) baseAdapter.getItem(i);
             // Only the task button opens the release screen, which also gets the unitId.
             if (view.getId() == R.id.task_btn && data != null) {
                 Bundle bundle = new Bundle();

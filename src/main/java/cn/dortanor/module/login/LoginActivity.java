@@ -45,7 +45,7 @@ import cn.dortanor.module.login.databinding.LoginActivityBinding;
 import cn.dortanor.module.login.mvp.ILoginView;
 import cn.dortanor.module.login.mvp.LoginPresenter;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 @CreatePresenter(presenter ={LoginPresenter.class})
 public class LoginActivity extends BaseBindingActivity<LoginActivityBinding> implements ILoginView {

@@ -29,7 +29,7 @@ import cn.dortanor.module.login.databinding.ActivityMeSetPasswordBinding;
 import cn.dortanor.module.login.mvp.IPasswordView;
 import cn.dortanor.module.login.mvp.PasswordPresenter;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 @CreatePresenter(presenter = PasswordPresenter.class)
 public class LoginPasswordActivity extends BaseBindingActivity<ActivityMeSetPasswordBinding> implements IPasswordView {

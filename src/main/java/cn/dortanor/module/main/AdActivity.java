@@ -12,7 +12,7 @@ import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.main.bean.LaunchAd;
 import cn.dortanor.module.main.databinding.MainActivityAdBinding;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 

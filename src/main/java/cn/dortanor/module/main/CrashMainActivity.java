@@ -16,7 +16,7 @@ import cn.dortanor.module.main.databinding.CrashMainActivityBinding;
 import cn.dortanor.module.main.mvp.ILogReportView;
 import cn.dortanor.module.main.mvp.LogReportPresenter;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * @discription 崩溃页面：展示并上报错误信息，提供重启和退出

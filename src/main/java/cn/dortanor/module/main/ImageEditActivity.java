@@ -16,7 +16,7 @@ import cn.dortanor.commonlib.view.dialog.NormalDialog;
 import cn.dortanor.module.main.adapter.ImageEditAdapter;
 import cn.dortanor.module.main.databinding.ActivityMediaBrowseBinding;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Iterator;

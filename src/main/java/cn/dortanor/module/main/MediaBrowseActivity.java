@@ -22,7 +22,7 @@ import cn.dortanor.module.main.adapter.MediaBrowseAdapter;
 import cn.dortanor.module.main.databinding.ActivityMediaBrowseBinding;
 import cn.dortanor.module.main.http.SaveFileTask;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import cn.dortanor.commonlib.util.user.UserMethod;
 import cn.dortanor.module.main.bean.LaunchAd;
 import cn.dortanor.module.main.databinding.ActivityNewGuideBinding;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;

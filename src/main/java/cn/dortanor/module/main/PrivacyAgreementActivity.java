@@ -18,7 +18,7 @@ import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.commonlib.view.dialog.NormalDialog;
 import cn.dortanor.module.main.databinding.ActivityPrivacyAgreementBinding;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 隐私协议页

@@ -23,7 +23,7 @@ import cn.dortanor.module.main.databinding.ActivityVideoPlayBinding;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.PlayerConfig;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 

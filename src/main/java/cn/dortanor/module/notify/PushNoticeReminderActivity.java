@@ -8,7 +8,7 @@ import cn.dortanor.common.service.main.db.NewMsgMarkUtil;
 import cn.dortanor.commonlib.base.BaseBindingActivity;
 import cn.dortanor.module.notify.databinding.NoticePushReminderActivityBinding;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 提示

@@ -50,7 +50,7 @@ import cn.dortanor.module.quwan.fragments.QzDetailWebFragment;
 import cn.dortanor.module.quwan.mvp.QuwanPresenter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Calendar;

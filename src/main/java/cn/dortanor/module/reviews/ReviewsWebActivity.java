@@ -83,7 +83,7 @@ public class ReviewsWebActivity extends BaseBindingActivity<ReviewsActivityWebBi
     }
 
     private void initData() {
-        mBinding.webview.loadUrl("http://192.168.6.113:8080/recitation/article-detail?uid=685554&token=YOUR_TOKEN&appType=2&stuId=9499008&articleId=815");
+        mBinding.webview.loadUrl(System.getProperty("ybt.server", "http://192.168.6.113:8080") + "/recitation/article-detail?uid=685554&token=YOUR_TOKEN&appType=2&stuId=9499008&articleId=815");
     }
 
     /**

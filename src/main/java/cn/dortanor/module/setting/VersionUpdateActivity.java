@@ -13,7 +13,7 @@ import cn.dortanor.commonlib.util.Md5;
 import cn.dortanor.module.setting.databinding.VersionUpdateActivityBinding;
 import cn.dortanor.module.setting.services.VersionUpdateService;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 

@@ -37,7 +37,7 @@ import cn.dortanor.module.story.view.GllPlayModelDailog;
 import cn.dortanor.module.story.view.GllPlayQueDialog;
 import cn.dortanor.module.story.view.StoryMoreDialog;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 @CreatePresenter(presenter = {StoryCollectPresenter.class})
 public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBinding> implements View.OnClickListener {

@@ -22,7 +22,7 @@ import cn.dortanor.module.story.fragments.StorySleepFragemnt;
 import cn.dortanor.module.story.interfaces.IStorySleepListener;
 import cn.dortanor.module.story.mvp.StoryCallSleepPresenter;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Calendar;

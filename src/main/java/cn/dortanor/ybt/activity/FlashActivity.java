@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.WindowManager;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.login.AdActivity;
 import cn.dortanor.ybt.login.bean.SplashAd;
@@ -15,8 +15,8 @@ import cn.dortanor.ybt.login.db.LoginDbUtils;
 import cn.dortanor.ybt.login.register.JoinClassEnterTeacherPhoneActivity;
 import cn.dortanor.ybt.login.util.SkipUtil;
 import cn.dortanor.ybt.update.HotPatchService;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class FlashActivity extends BaseActivity {
         // 缓存系统屏幕的大小
         int hight = SysUtils.GetScreenHight(this);
         int width = SysUtils.GetScreenWidth(this);
-        YBTApplication.SaveScreenSize(this, hight, width);
+        YBTAppliction.SaveScreenSize(this, hight, width);
         // 打开热修复后台服务
         Intent service = new Intent(getApplicationContext(),
                 HotPatchService.class);
@@ -107,7 +107,7 @@ public class FlashActivity extends BaseActivity {
             } else {
                 // When logged out, the stored client id is cleared before the login screen is
                 // shown.
-                YBTApplication.ClearUpClientId(this);
+                YBTAppliction.ClearUpClientId(this);
                 toHandler.sendEmptyMessageDelayed(2, 2000);
             }
         }

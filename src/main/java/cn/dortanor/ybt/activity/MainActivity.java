@@ -28,7 +28,7 @@ import cn.dortanor.ybt.MyFragmentPagerAdapter;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.RollNavigationBar;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.SetConst;
 import cn.dortanor.ybt.activity.me.SettingUtil;
@@ -57,8 +57,8 @@ import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.story.StoryHouseFragment;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.Utils;
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements
 	@Override
 	public void initDatas() {
 
-		YBTApplication.softUpate(this);
+		YBTAppliction.softUpate(this);
 
 		receiver = new MyReceiver();
 		filter.addAction("com.ybt.zdkj.GE_XIN_PUSH_NOTICE_DATA");//注册要接收的事件

@@ -11,7 +11,7 @@ import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.network.XXT_UserSelectRequest;
 import cn.dortanor.ybt.activity.network.XXT_UserSelectResult;
 import cn.dortanor.ybt.bean.UserBean;
@@ -24,7 +24,7 @@ import cn.dortanor.ybt.login.network.XXT_PreLoginRequest;
 import cn.dortanor.ybt.login.network.XXT_PreLoginResult;
 import cn.dortanor.ybt.login.network.YBT_LoginRequest;
 import cn.dortanor.ybt.login.network.YBT_LoginResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,7 +134,7 @@ public class SwitchIdentity extends Thread implements ResultInterface{
 			int type = result.userstatus.get(pos).jxlxUserType;
 			SwitchIdentity.this.LoginType = type;
 			xxt_info = infosArray[pos];
-			XXT_UserSelectRequest request = new XXT_UserSelectRequest(ctx, ChooseId, webid,YBTApplication.JESSIONID);
+			XXT_UserSelectRequest request = new XXT_UserSelectRequest(ctx, ChooseId, webid,YBTAppliction.JESSIONID);
 			request.setIcallback(SwitchIdentity.this);
 			request.sendRequest("post",false);
 		}
@@ -249,7 +249,7 @@ public class SwitchIdentity extends Thread implements ResultInterface{
 	}
 	
 	public void sendClientId() {
-		YBTApplication.SendClientId(ctx);
+		YBTAppliction.SendClientId(ctx);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package cn.dortanor.ybt.base;
 
+import cn.dortanor.ybt.YBTAppliction;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -564,7 +565,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
                             tvalue = strMsg;
                         }
                         if (!theAct.isFinishing())
-                            Toast.makeText(YBTApplication.getInstance(), tvalue,
+                            Toast.makeText(YBTAppliction.getInstance(), tvalue,
                                     Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
 
@@ -573,7 +574,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
                 case 1:
                     try {
                         int tvalue = (Integer) msg.obj;
-                        Toast.makeText(YBTApplication.getInstance(), tvalue,
+                        Toast.makeText(YBTAppliction.getInstance(), tvalue,
                                 Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
 

@@ -1,5 +1,6 @@
 package cn.dortanor.ybt.base;
 
+import cn.dortanor.ybt.YBTAppliction;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -362,7 +363,7 @@ public abstract class BaseFragment extends Fragment implements ResultInterface,
 		if (getActivity() == null) {
 			return;
 		}
-		LayoutInflater inflater = (LayoutInflater) YBTApplication
+		LayoutInflater inflater = (LayoutInflater) YBTAppliction
 				.getInstance().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.toast_success,
@@ -394,7 +395,7 @@ public abstract class BaseFragment extends Fragment implements ResultInterface,
 		if(!NetworkProber.isNetworkAvailable(getActivity())) {
 			text = "无法连接到网络，请检查网络连接后重试";
 		}
-		LayoutInflater inflater = (LayoutInflater) YBTApplication
+		LayoutInflater inflater = (LayoutInflater) YBTAppliction
 				.getInstance()
 				.getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);
@@ -405,7 +406,7 @@ public abstract class BaseFragment extends Fragment implements ResultInterface,
 		TextView title = (TextView) layout
 				.findViewById(R.id.tvTextToast);
 		title.setText(text);
-		Toast toast = new Toast(YBTApplication.getInstance()
+		Toast toast = new Toast(YBTAppliction.getInstance()
 				.getApplicationContext());
 		toast.setGravity(Gravity.CENTER, 0, 0);// 提示信息在中间显示；
 		toast.setDuration(Toast.LENGTH_SHORT);// 显示2秒

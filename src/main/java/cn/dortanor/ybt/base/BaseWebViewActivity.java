@@ -27,7 +27,7 @@ import cn.evrovik.widget.webview.AdvancedWebView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.ui.chat.network.YBT_QinziTokenRequest;
-import cn.dortanor.ybt.ui.chat.network.YBT_QinziTokenResult;
+import cn.evrovik.relogin.network.YBT_QinziTokenResult;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneMsgNewActivity;
 import cn.dortanor.ybt.ui.classzone.network.YBT_UnitListResponse;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;

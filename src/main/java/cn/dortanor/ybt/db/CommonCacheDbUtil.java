@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class CommonCacheDbUtil {
      */
     public void insertCommonCacheWithNoCheck(Context context, String apiid, String apiname, String content) {
         if (context==null){
-            context=YBTApplication.getInstance();
+            context=YBTAppliction.getInstance();
         }
         CommonCacheTable codeMaxTable = new CommonCacheTable(context);
         ContentValues values = new ContentValues();
@@ -106,7 +106,7 @@ public class CommonCacheDbUtil {
      */
     public List<CommonCacheBean> selectCodeList(Context context, String apiname) {
         if (context==null){
-            context= YBTApplication.getInstance();
+            context= YBTAppliction.getInstance();
         }
         List<CommonCacheBean> codeAllBeanList = new ArrayList<>();
         CommonCacheTable codeMaxTable = new CommonCacheTable(context);

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 
 public class SharePreTableUtil {
 	
@@ -28,7 +28,7 @@ public class SharePreTableUtil {
 	public static final String QUAN_UNIT_UPDATE_TIME = "unit_update_time";
 
 	public static void insertSharePre(Context context , String key,String value){
-		context = context == null ? YBTApplication.getInstance() : context;
+		context = context == null ? YBTAppliction.getInstance() : context;
 		SharePreTableTable table = new SharePreTableTable(context);
 		table.deleteBy(SharePreTableTable.KEY, key);
 		ContentValues values = new ContentValues();
@@ -41,7 +41,7 @@ public class SharePreTableUtil {
 
 	
 	public static String selectSharePr(Context context , String key){
-		context = context == null ? YBTApplication.getInstance() : context;
+		context = context == null ? YBTAppliction.getInstance() : context;
 		SharePreTableTable table = new SharePreTableTable(context);
 		Cursor cursor = table.QueryBy(SharePreTableTable.KEY, key);
 		if (cursor == null) {
@@ -57,7 +57,7 @@ public class SharePreTableUtil {
 
 	
 	public static int deleteSharePr(Context context , String key){
-		context = context == null ? YBTApplication.getInstance() : context;
+		context = context == null ? YBTAppliction.getInstance() : context;
 		SharePreTableTable table = new SharePreTableTable(context);
 		int count = table.deleteBy(SharePreTableTable.KEY, key);
 		return count;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public abstract class Table {
 	public Table(Context c) {
 		ctx = c;
 		if (ctx == null)
-			ctx = YBTApplication.getInstance();
+			ctx = YBTAppliction.getInstance();
 	}
 
 	public abstract String getCreateSql();
@@ -34,7 +34,7 @@ public abstract class Table {
 	public Cursor Query() {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return null;
 		}
@@ -53,7 +53,7 @@ public abstract class Table {
 	public Cursor QueryOrderBy(String order) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return null;
 		}
@@ -76,7 +76,7 @@ public abstract class Table {
 			return null;
 		}
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return null;
 		}
@@ -98,7 +98,7 @@ public abstract class Table {
 	public Cursor QueryBy(String key, String value,String order) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return null;
 		}
@@ -117,7 +117,7 @@ public abstract class Table {
 			String order) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return null;
 		}
@@ -136,7 +136,7 @@ public abstract class Table {
 	public Cursor QueryBySQL(String sql) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return null;
 		}
@@ -153,7 +153,7 @@ public abstract class Table {
 	public int deleteBy(String key, String value) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return 0;
 		}
@@ -172,7 +172,7 @@ public abstract class Table {
 	public int deleteBy(String key, String value, String key2, String value2) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return 0;
 		}
@@ -191,7 +191,7 @@ public abstract class Table {
 	public int deleteBy(String key, String value,String tblname) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return 0;
 		}
@@ -210,7 +210,7 @@ public abstract class Table {
 	public int deleteAll(String tblname) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return 0;
 		}
@@ -229,7 +229,7 @@ public abstract class Table {
 	public int updateBy(String key, String value, String keyValue, String value1) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return 0;
 		}
@@ -265,7 +265,7 @@ public abstract class Table {
 		}
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return 0;
 		}
@@ -292,7 +292,7 @@ public abstract class Table {
 		}
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return 0;
 		}
@@ -319,7 +319,7 @@ public abstract class Table {
 		}
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return 0;
 		}
@@ -340,7 +340,7 @@ public abstract class Table {
 		if (key==null) {
 			return -1;
 		}
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return 0;
 		}
@@ -362,7 +362,7 @@ public abstract class Table {
 
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return;
 		}
@@ -377,7 +377,7 @@ public abstract class Table {
 
 	public void drop() {
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return;
 		}
@@ -399,7 +399,7 @@ public abstract class Table {
 			return;
 		}
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return;
 		}
@@ -426,7 +426,7 @@ public abstract class Table {
 	public void muliteInsert(List<ContentValues> values) {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return;
 		}
@@ -448,7 +448,7 @@ public abstract class Table {
 	public void removeAll() {
 		closeDb();
 
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(ctx);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(ctx);
 		if (dbHelper == null) {
 			return;
 		}

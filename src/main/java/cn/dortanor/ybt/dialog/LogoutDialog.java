@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.dortanor.ybt.YBTAppliction;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  * Login-expired notice shown as an activity. However it closes, onDestroy clears the saved login
@@ -64,14 +64,14 @@ public class LogoutDialog extends Activity implements View.OnClickListener{
 	 */
 	@Override
 	protected void onDestroy() {
-		SharePrefUtil.saveString(YBTApplication.getInstance(), "login_name", "");
-		SharePrefUtil.saveString(YBTApplication.getInstance(), "login_pwd", "");
-		SharePrefUtil.saveString(YBTApplication.getInstance(), "login_webid", "");
+		SharePrefUtil.saveString(YBTAppliction.getInstance(), "login_name", "");
+		SharePrefUtil.saveString(YBTAppliction.getInstance(), "login_pwd", "");
+		SharePrefUtil.saveString(YBTAppliction.getInstance(), "login_webid", "");
 		
-		UserMethod.clearLoginUser(YBTApplication.getInstance());
+		UserMethod.clearLoginUser(YBTAppliction.getInstance());
 		UserMethod.clearPhoneBookList();
 		// isJump is true only after the done button or the back key; any other close passes false.
-		YBTApplication.restart(YBTApplication.getInstance(), isJump);
+		YBTAppliction.restart(YBTAppliction.getInstance(), isJump);
 		super.onDestroy();
 	}
 	@Override

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SysUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.io.File;

@@ -4,11 +4,11 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +61,7 @@ public class LogUtils {
 
 	private boolean isMoreThanMaxTime(){
 		long time = Long.parseLong(get_yyyyMMddHHmm_Time(new Date()));
-		Long.parseLong(SharePrefUtil.getString(YBTApplication.getInstance(),"",String.valueOf(time)));
+		Long.parseLong(SharePrefUtil.getString(YBTAppliction.getInstance(),"",String.valueOf(time)));
 		return false;
 	}
 	/**
@@ -84,7 +84,7 @@ public class LogUtils {
 				StringBuilder b = new StringBuilder();
 				String model = Build.MODEL;
 				String version = Build.VERSION.RELEASE;
-				String build = SysUtils.getVersion(YBTApplication.getInstance());
+				String build = SysUtils.getVersion(YBTAppliction.getInstance());
 				b.append(model).append(";");
 				b.append(version).append(";");
 				b.append(build).append("\r\n\r\n");

@@ -1,19 +1,21 @@
 package cn.dortanor.ybt.login;
 
+import cn.evrovik.relogin.relogin.AllLoginListener;
+
 import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.notice.XXT_MultiIdentityChooseRequest;
-import cn.dortanor.ybt.http.bean.HttpFailResult;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
-import cn.dortanor.ybt.http.bean.ResultInterface;
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.http.bean.XXT_UserSelectRequest;
-import cn.dortanor.ybt.http.bean.XXT_UserSelectResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.relogin.network.XXT_UserSelectResult;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -115,7 +117,7 @@ public class AllLogin implements ResultInterface {
 				semp.release();
 			}
 		}
-		XXT_UserSelectRequest request = new XXT_UserSelectRequest(ctx, ID_XXTChoose, webid, YBTApplication.JESSIONID);
+		XXT_UserSelectRequest request = new XXT_UserSelectRequest(ctx, ID_XXTChoose, webid, YBTAppliction.JESSIONID);
 		request.setIcallback(this);
 		request.sendRequest("post", false);
 	}
@@ -154,7 +156,7 @@ public class AllLogin implements ResultInterface {
 				}
 				SharePrefUtil.saveBoolean(ctx, "loginstate", true);
 			}else{
-				YBTApplication.restart(ctx);
+				YBTAppliction.restart(ctx);
 				Looper.prepare();
 				Toast.makeText(ctx, response.msgbody.resultMsg, Toast.LENGTH_SHORT).show();	
 				Looper.loop();

@@ -1,16 +1,18 @@
 package cn.dortanor.ybt.login;
 
+import cn.evrovik.relogin.relogin.AllLoginListener;
+
 import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
-import cn.dortanor.ybt.http.bean.HttpFailResult;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
-import cn.dortanor.ybt.http.bean.ResultInterface;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.dortanor.ybt.YBTAppliction;
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.ResultInterface;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -114,9 +116,9 @@ public class AllLoginNew implements ResultInterface {
 			SharePrefUtil.saveBoolean(ctx, "loginstate", true);
 			}
 	} else {
-			YBTApplication.restart(ctx);
+			YBTAppliction.restart(ctx);
 			Looper.prepare();
-		Toast.makeText(YBTApplication.getInstance(), response.datas.resultMsg,
+		Toast.makeText(YBTAppliction.getInstance(), response.datas.resultMsg,
 							Toast.LENGTH_SHORT).show();
 			Looper.loop();
 				}

@@ -6,7 +6,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.util.NetFileUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.igexin.sdk.PushManager;
 

@@ -14,9 +14,9 @@ import cn.evrovik.relogin.network.YBT_LoginResult;
 import cn.evrovik.relogin.relogin.AllLoginListener;
 import cn.evrovik.relogin.relogin.AllLoginNew;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.UserBean;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 public class AutoLoginService extends Service implements ResultInterface {
 
@@ -88,7 +88,7 @@ public class AutoLoginService extends Service implements ResultInterface {
                     user_password = pwd;
                     XXT_ID = webid;
                     XXT_TICKET = "autologin";
-                    account_id = UserMethod.getLoginUser(YBTApplication.getInstance()).account_id;
+                    account_id = UserMethod.getLoginUser(YBTAppliction.getInstance()).account_id;
                     Intent intent = new Intent(context,SessionKeepService.class);
                     startService(intent);
                     SharePrefUtil.saveBoolean(getApplicationContext(),"loginstate",true);

@@ -3,9 +3,9 @@ package cn.dortanor.ybt.login;
 import android.content.Context;
 import android.os.Looper;
 
-import cn.dortanor.ybt.http.bean.HttpFailResult;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
-import cn.dortanor.ybt.http.bean.ResultInterface;
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.log.YBTLog;
 
 public class XXTLogin extends Thread implements ResultInterface{

@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.login;
 
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 
 public interface XXTLoginListener {
 	/**开始登陆*/

@@ -2,8 +2,8 @@ package cn.dortanor.ybt.login;
 
 import android.content.Context;
 
-import cn.dortanor.ybt.http.bean.HttpResultBase;
-import cn.dortanor.ybt.http.bean.ResultInterface;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.ResultInterface;
 
 public class XXTUserSelect extends Thread implements ResultInterface {
 	private Context ctx;

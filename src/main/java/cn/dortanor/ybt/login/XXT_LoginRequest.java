@@ -2,12 +2,12 @@ package cn.dortanor.ybt.login;
 
 import android.content.Context;
 
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.Base64;
 import cn.dortanor.ybt.util.SHA1JSCompatible;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SysUtils;
 
 public class XXT_LoginRequest extends HttpRequest {
 
@@ -49,7 +49,7 @@ public class XXT_LoginRequest extends HttpRequest {
 			pwds = SHA1JSCompatible.encrypt(SHA1JSCompatible.encrypt(pwd)+key);
 		}
 		params.put("entry", "android_ybt");
-		params.put("clientVersion", SysUtils.getVersionName(YBTApplication.getInstance()));
+		params.put("clientVersion", SysUtils.getVersionName(YBTAppliction.getInstance()));
 		params.put("username", Base64.encode(java.net.URLEncoder.encode(name)));
 		params.put("password", pwds);
 		params.put("accountType", "0");

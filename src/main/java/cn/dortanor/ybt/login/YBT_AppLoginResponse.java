@@ -1,8 +1,8 @@
 package cn.dortanor.ybt.login;
 
-import cn.dortanor.ybt.YBTApplication;
-import cn.dortanor.ybt.http.bean.HttpResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.dortanor.ybt.YBTAppliction;
+import cn.evrovik.framework.net.HttpResult;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.google.gson.Gson;
 
@@ -26,7 +26,7 @@ public class YBT_AppLoginResponse extends HttpResult {
 			if (datas.resultCode == 1) {
 				// Only a resultCode of 1 is stored, and it replaces any earlier copy under the
 				// same key.
-				SharePrefUtil.saveString(YBTApplication.getInstance() ,"YBT_AppLoginResponse" , content);
+				SharePrefUtil.saveString(YBTAppliction.getInstance() ,"YBT_AppLoginResponse" , content);
 			}
 		} catch (Exception e) {
 			// Any parse failure leaves preferences untouched and reports resultCode -1.

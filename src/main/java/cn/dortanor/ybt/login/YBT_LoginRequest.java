@@ -4,8 +4,8 @@ import android.content.Context;
 
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 
 /**
  * Login request whose results go through YBT_LoginResultFactory, so the ticket cookie is read from

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.map;
 
 import android.content.Context;
 
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
 import cn.dortanor.ybt.ui.story.activity.DownloadHomeActivity;
@@ -60,7 +60,7 @@ public class ServiceNotificationUtils extends ContextWrapper {
      * The layout must contain R.id.down_name. A new RemoteViews is built on each call.
      */
     public RemoteViews getRemoteViews(String down_name) {
-        RemoteViews mRemoteViews = new RemoteViews(YBTApplication.getInstance().getPackageName(),
+        RemoteViews mRemoteViews = new RemoteViews(YBTAppliction.getInstance().getPackageName(),
                 R.layout.notification_service_view);
         mRemoteViews.setTextViewText(R.id.down_name, down_name);
         return mRemoteViews;
@@ -221,12 +221,12 @@ public class ServiceNotificationUtils extends ContextWrapper {
         // The start comes from outside an activity, hence NEW_TASK. CLEAR_TOP finishes the
         // activities above an existing instance of the target.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setClass(YBTApplication.getInstance(), cls);
+        intent.setClass(YBTAppliction.getInstance(), cls);
         // A random request code makes each PendingIntent distinct, so FLAG_UPDATE_CURRENT never
         // rewrites another notification's intent. The cost is a new PendingIntent entry on every
         // call.
         int hashCode = UUID.randomUUID().hashCode();
-        return PendingIntent.getActivity(YBTApplication.getInstance(), hashCode, intent,
+        return PendingIntent.getActivity(YBTAppliction.getInstance(), hashCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

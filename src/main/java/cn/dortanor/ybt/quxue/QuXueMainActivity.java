@@ -27,7 +27,7 @@ import cn.dortanor.ybt.quxue.fragment.QuXueMainMemberCenterFragment;
 import cn.dortanor.ybt.quxue.fragment.QuXueMainProgramListFragment;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.NotificactionUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;

@@ -39,7 +39,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.bean.QxActivityDetail;
 import cn.dortanor.ybt.bean.QxAgencyInfo;
@@ -63,7 +63,7 @@ import cn.dortanor.ybt.quxue.network.YBT_QxActivityRemindCreateRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityRemindCreateResult;
 import cn.dortanor.ybt.share.QuXueShare;
 import cn.dortanor.ybt.util.NotificactionUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.widget.viewpager.VerticalViewPager;
@@ -825,7 +825,7 @@ public class QuXueProgramDetailActivity extends BaseActivity  implements OnClick
 
     //票key转为view
     private View ticketToLayoutView(final QxSkus qxSkus,int buyStatus){
-        LayoutInflater fact = LayoutInflater.from(YBTApplication.getInstance().getApplicationContext());
+        LayoutInflater fact = LayoutInflater.from(YBTAppliction.getInstance().getApplicationContext());
         View rootView = (View) fact.inflate(R.layout.item_qz_detail_ticket, null);
         TextView act_name = (TextView) rootView.findViewById(R.id.item_qz_detail_act_name);
         TextView act_descript = (TextView) rootView.findViewById(R.id.item_qz_detail_act_descript);

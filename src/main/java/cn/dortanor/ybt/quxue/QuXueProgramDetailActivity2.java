@@ -48,7 +48,7 @@ import cn.dortanor.ybt.quxue.network.YBT_QxActivityFavouriteRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityFavouriteResult;
 import cn.dortanor.ybt.share.QuXueShare;
 import cn.dortanor.ybt.util.NotificactionUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import java.util.ArrayList;

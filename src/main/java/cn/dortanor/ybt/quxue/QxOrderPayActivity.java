@@ -31,7 +31,7 @@ import cn.dortanor.ybt.quxue.network.QZ_PayConfigRequest;
 import cn.dortanor.ybt.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxConfirmBuyRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QxConfirmBuyResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.util.Calendar;

@@ -35,7 +35,7 @@ import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderRequest;
 import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityDetailResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityDetailResult.QX_ItemAlias;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.Utils;
 
 import com.google.gson.Gson;

@@ -15,7 +15,7 @@ import cn.dortanor.ybt.quxue.bean.QzSkuCalendar;
 import cn.dortanor.ybt.quxue.network.QZ_SkuCalendarRequest;
 import cn.dortanor.ybt.quxue.network.QZ_SkuCalendarResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityDetailResult;
-import cn.dortanor.ybt.util.CalendarUtils;
+import cn.dortanor.commonlib.util.CalendarUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.text.ParseException;

@@ -31,7 +31,7 @@ import cn.dortanor.ybt.quxue.bean.QzSkuCalendar;
 import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderRequest;
 import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityDetailResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.Utils;
 

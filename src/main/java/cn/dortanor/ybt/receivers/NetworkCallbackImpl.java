@@ -9,16 +9,16 @@ import android.text.TextUtils;
 
 import cn.evrovik.framework.util.log.AppLogger;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.notification.ServiceStartUtil;
 import cn.dortanor.ybt.ui.classzone.service.CZOfflineUploadService;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
 import cn.dortanor.ybt.ui.square.service.SPOfflineUploadService;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
-import cn.dortanor.ybt.ui.weke.util.WekeUtil;
+import cn.dortanor.module.weke.util.WekeUtil;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  * Once a network is validated and a user with both a token and an account id is logged in, this
@@ -61,31 +61,31 @@ public class NetworkCallbackImpl extends ConnectivityManager.NetworkCallback{
             if(!TextUtils.isEmpty(token)&&!TextUtils.isEmpty(userId)){
                 // 班级圈的重发
                 ClasszoneDbUtil.updateClasszoneOfflineMessageStateResend("2");
-                Intent offlineSendIntent = new Intent(YBTApplication.getInstance(), CZOfflineUploadService.class);
+                Intent offlineSendIntent = new Intent(YBTAppliction.getInstance(), CZOfflineUploadService.class);
                 offlineSendIntent.putExtra("type","offline_classzone_send");
-                ServiceStartUtil.startService(YBTApplication.getInstance(),offlineSendIntent);
+                ServiceStartUtil.startService(YBTAppliction.getInstance(),offlineSendIntent);
 
                 // 广场的重发
                 SquareDbUtil.updateSquareOfflineMessageStateResend("2");
-                Intent offlineSendIntent2 = new Intent(YBTApplication.getInstance(), SPOfflineUploadService.class);
+                Intent offlineSendIntent2 = new Intent(YBTAppliction.getInstance(), SPOfflineUploadService.class);
                 offlineSendIntent2.putExtra("type","offline_classzone_send");
-                ServiceStartUtil.startService(YBTApplication.getInstance(),offlineSendIntent2);
+                ServiceStartUtil.startService(YBTAppliction.getInstance(),offlineSendIntent2);
 
                 // 故事、微课下载的开关
-                boolean isDown = SharePrefUtil.getStoreDownloadSwitch(YBTApplication.getInstance());
+                boolean isDown = SharePrefUtil.getStoreDownloadSwitch(YBTAppliction.getInstance());
                 // Downloads stop only when the transport is not Wi-Fi and the download switch is
                 // off. Wi-Fi, or the switch on, starts them.
                 if((!networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                         && !isDown)){
-                    StoryUtil.allStopDownload(YBTApplication.getInstance());
-                    WekeUtil.allStopDownload(YBTApplication.getInstance());
+                    StoryUtil.allStopDownload(YBTAppliction.getInstance());
+                    WekeUtil.allStopDownload(YBTAppliction.getInstance());
                 }
                 else{
-                    StoryUtil.allStartDownload(YBTApplication.getInstance());
-                    WekeUtil.allStartDownload(YBTApplication.getInstance());
+                    StoryUtil.allStartDownload(YBTAppliction.getInstance());
+                    WekeUtil.allStartDownload(YBTAppliction.getInstance());
                 }
                 // This broadcast goes out after the download toggles, for any transport.
-                BroadcastUtils.sendBroadcast(YBTApplication.getInstance(),"CHANGE_NETWORK",null);
+                BroadcastUtils.sendBroadcast(YBTAppliction.getInstance(),"CHANGE_NETWORK",null);
                 //网络类型
                 if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     //wifi网络

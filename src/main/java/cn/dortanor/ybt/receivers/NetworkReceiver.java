@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.classzone.entity.ClasszoneMessage;
 import cn.dortanor.ybt.classzone.service.ClasszoneOfficeService;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
@@ -30,7 +30,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 			if(!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userId)){
 				// The state is updated before the offline list is read. The service is started
 				// only if at least one message is returned.
-				SquareDbUtil.updateOfflineSquareMsgState(YBTApplication.getInstance(),"2",null);
+				SquareDbUtil.updateOfflineSquareMsgState(YBTAppliction.getInstance(),"2",null);
 				List<SquareOfflineMsgBean> offlineMessages = SquareDbUtil.selectOfflineSquareMsg(context,null);
 				if(offlineMessages.size() > 0){
 					Intent intent_service = new Intent(context,SquareOfflineService.class);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.GetPasswordActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 
 /**
  * First registration step: checks the phone number length and requests an auth code.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 
 /**
  * First registration step. The user enters the SMS code sent to phonenumContent, and on a

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 
 /**
  * Second step. It collects the teacher's phone and the student's name, then fetches that teacher's

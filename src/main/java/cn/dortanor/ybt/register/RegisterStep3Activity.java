@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.register.XXT_GetClassListByTeacherNumResponse.HeadmasterList;
 import cn.dortanor.ybt.register.XXT_RegisterResponse.XXT_RegisterResponse_struct;
 import cn.dortanor.ybt.xlistview.XListView;

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.dortanor.ybt.http.bean.HttpFailResult;
-import cn.dortanor.ybt.login.AllLoginListener;
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.relogin.relogin.AllLoginListener;
 import cn.dortanor.ybt.login.AllLoginNew;
 import cn.dortanor.ybt.login.YBT_AppLoginResponse;
 import cn.dortanor.ybt.login.YBT_LoginResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 public class BootReceiver extends BroadcastReceiver {
 	static final String ACTION = "android.intent.action.BOOT_COMPLETED";

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.notification.ServiceNotificationUtils;
 import cn.dortanor.ybt.ui.login.network.YBT_UploadClientIdRequest;
 import cn.dortanor.ybt.ui.login.network.YBT_UploadClientIdResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  *  上传客户端id的服务
@@ -92,8 +92,8 @@ public class UpLoadClientService extends Service implements ResultInterface {
         /**
          * 如果已经上传了 了就不用再上传了
          */
-        YBTApplication.getUPClientId(this);
-        String infoEntity=YBTApplication.g_bUpclientId.get(clientId);
+        YBTAppliction.getUPClientId(this);
+        String infoEntity=YBTAppliction.g_bUpclientId.get(clientId);
         if("YES".equals(infoEntity)){
             stopSelf();
             return ;
@@ -144,7 +144,7 @@ public class UpLoadClientService extends Service implements ResultInterface {
 
 
         //正在上传的做标示
-        YBTApplication.g_bUpclientId.put(clientId,"DOING");
+        YBTAppliction.g_bUpclientId.put(clientId,"DOING");
 
         SendRequest();
     }
@@ -176,11 +176,11 @@ public class UpLoadClientService extends Service implements ResultInterface {
         }
         //0不用重试了
         if ("0".equals(clientId)){
-            YBTApplication.g_bUpclientId.remove("0");
+            YBTAppliction.g_bUpclientId.remove("0");
         }else{
             // Only a success is recorded as YES and saved, so later starts skip this id.
-            YBTApplication.g_bUpclientId.put(clientId,"YES");
-            YBTApplication.saveUpClientId(this);
+            YBTAppliction.g_bUpclientId.put(clientId,"YES");
+            YBTAppliction.saveUpClientId(this);
         }
         stopSelf();
     }
@@ -193,7 +193,7 @@ public class UpLoadClientService extends Service implements ResultInterface {
         }else{
             stopSelf();
             // After the last failed request the id is marked NO, so a later start will try again.
-            YBTApplication.g_bUpclientId.put(clientId,"NO");
+            YBTAppliction.g_bUpclientId.put(clientId,"NO");
         }
     }
 

@@ -44,7 +44,7 @@ import cn.dortanor.ybt.story.network.YBT_GetTopClassifyResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.BannerItem;
 import cn.dortanor.ybt.ui.SimpleImageBanner;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 import cn.dortanor.ybt.widget.event.AppBarStateChangeEvent;
 

@@ -12,7 +12,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 
 import cn.evrovik.framework.net.DownloadUtils;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.VersionUpdateActivity;
 import cn.dortanor.ybt.util.CommonUtil;
 
@@ -44,10 +44,10 @@ public class AutoUpgradeService extends Service {
 			switch (msg.what) {
 				case DOWNLOAD_SUCCESS:
 					showVersionUpdate(versionCode, mVersionName, forceUpdate, content, mDownloadUrl);
-					YBTApplication.currentDownUrl = "";
+					YBTAppliction.currentDownUrl = "";
 					break;
 				case DOWNLOAD_FAIL:
-					YBTApplication.currentDownUrl = "";
+					YBTAppliction.currentDownUrl = "";
 					break;
 			}
 		};
@@ -62,7 +62,7 @@ public class AutoUpgradeService extends Service {
 		forceUpdate = intent.getIntExtra("forceUpdate",0);
 		versionCode = intent.getIntExtra("versionCode",0);
 		content= intent.getStringExtra("content");
-		YBTApplication.currentDownUrl = mDownloadUrl;
+		YBTAppliction.currentDownUrl = mDownloadUrl;
 		mVersionName = intent.getStringExtra("versionName");
 		if ((mDownloadUrl == null) || (mDownloadUrl.length() <= 0) || (mVersionName == null) || (mVersionName.length() <= 0)) {
 			return super.onStartCommand(intent, flags, startId);

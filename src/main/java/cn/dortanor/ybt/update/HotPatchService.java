@@ -11,11 +11,11 @@ import android.util.Log;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.evrovik.framework.util.permission.PermissionsChecker;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetFileUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import com.alipay.euler.andfix.patch.PatchManager;
@@ -82,7 +82,7 @@ public class HotPatchService extends Service implements ResultInterface {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-            PermissionsChecker mPermissionsChecker = new PermissionsChecker(YBTApplication.getInstance());
+            PermissionsChecker mPermissionsChecker = new PermissionsChecker(YBTAppliction.getInstance());
             if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
                 return;
             }

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.activity.VersionUpdateActivity;
 import cn.dortanor.ybt.activity.network.GetVersionRequest;
 import cn.dortanor.ybt.activity.network.GetVersionResult;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.io.File;

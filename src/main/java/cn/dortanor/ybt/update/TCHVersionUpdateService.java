@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SysUtils;
 
 public class TCHVersionUpdateService extends Service implements ResultInterface {
 

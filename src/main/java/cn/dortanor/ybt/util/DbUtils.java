@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.DbHelper;
 import cn.dortanor.ybt.util.log.YBTLog;
 
@@ -28,7 +28,7 @@ public class DbUtils {
             }
         }
         if (helper == null) {
-            helper = new DbHelper(YBTApplication.getInstance(), name, version);
+            helper = new DbHelper(YBTAppliction.getInstance(), name, version);
         }
         return helper;
     }
@@ -41,7 +41,7 @@ public class DbUtils {
             return;
         }
         DbHelper dbHelper = DbUtils.getDb(databaseName,
-                SystemUtils.getVersion(YBTApplication.getInstance()));
+                SystemUtils.getVersion(YBTAppliction.getInstance()));
         if (dbHelper == null) {
             return;
         }

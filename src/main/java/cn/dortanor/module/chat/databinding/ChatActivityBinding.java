@@ -16,11 +16,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.dortanor.commonlib.view.AudioRecordButton;
 import cn.dortanor.commonlib.view.TitleView;
 import cn.dortanor.commonlib.view.emote.EmoteEditText;
 import cn.dortanor.commonlib.view.emote.EmoteView;
 import cn.dortanor.module.chat.R;
-import cn.dortanor.module.chat.view.AudioRecordButton;
 
 /**
  * Holds a direct reference to every view with an ID in the chat_activity layout, so callers skip

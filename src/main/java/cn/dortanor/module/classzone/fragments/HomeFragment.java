@@ -86,7 +86,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.android.material.appbar.AppBarLayout;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -436,9 +436,9 @@ public class HomeFragment extends ImmersionBindingFragment<TabHomeFragmentBindin
             int id = v.getId();
             if (id == R.id.photo_btn) {//照片
                 //定义权限
-                PermissionsUtilNew.openSDPermissionsDialog(getFragmentManager(), mActivity, new PermissionsUtilNew.onPermissionsListener() {
+                PermissionsUtilNew.openSDPermissionsDialog(getFragmentManager(), mActivity, new PermissionsUtilNew.IPermissions() {
                     @Override
-                    public void grantedOpen(boolean isOpen) {
+                    public void permissionsCallback(boolean isOpen) {
                         MatisseUtil.multipleImage(HomeFragment.this, 9, RESULT_SELECT_IMAGE);
                         mediaSelectDialog.dismiss();
                     }
@@ -447,9 +447,9 @@ public class HomeFragment extends ImmersionBindingFragment<TabHomeFragmentBindin
                 // Background playback is stopped before video recording starts.
                 stopMediaPlay();
 
-                PermissionsUtilNew.openCameraPermissionsDialog(getFragmentManager(), mActivity, new PermissionsUtilNew.onPermissionsListener() {
+                PermissionsUtilNew.openCameraPermissionsDialog(getFragmentManager(), mActivity, new PermissionsUtilNew.IPermissions() {
                     @Override
-                    public void grantedOpen(boolean isOpen) {
+                    public void permissionsCallback(boolean isOpen) {
                         PermissionsUtilNew.openAudioPermissionsDialog2(getFragmentManager(), mActivity, b -> {
                             VideoRecorderUtil.videoRecorer(mActivity, RESULT_SELECT_VIDEO, 30);
                         });

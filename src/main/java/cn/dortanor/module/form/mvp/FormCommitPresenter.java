@@ -59,7 +59,7 @@ public class FormCommitPresenter extends BasePresenter<IFormCommitView> {
             List<Integer> fileIds = new ArrayList<>();
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getId() == id) {
-                    fileIds.add(list.get(j).getFileId());
+                    fileIds.add(Integer.valueOf(list.get(j).getFileId()));
                 }
             }
             mapImages.put(id, fileIds);

@@ -42,7 +42,7 @@ public class QzDetailTicketAdapter extends BaseQuickAdapter<QxSkus,BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, QxSkus item) {
-        TextView text=helper.getView(R.id.act_name);
+        TextView text=helper.getView(R.id.name);
         TextView tvDescript=helper.getView(R.id.descript);
         TextView orice=helper.getView(R.id.orice);
         TextView old_orice=helper.getView(R.id.old_orice);

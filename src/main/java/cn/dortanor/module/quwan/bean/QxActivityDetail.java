@@ -113,6 +113,7 @@ public class QxActivityDetail extends BaseBean {
     private String            notice;               //注意事项
     private String            area;                 //城市
     private int               soldCount;            //已售票
+    public String             soldShowType;         //1为本次报名数，其它为累计报名数
     private int               consultCount;         //咨询条数
     private String            endAge;
     private String            fromAge;

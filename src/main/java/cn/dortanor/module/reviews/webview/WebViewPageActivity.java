@@ -31,7 +31,7 @@ import cn.dortanor.module.reviews.webview.util.WebUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.google.gson.JsonObject;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebSettingsExtension;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;

@@ -46,7 +46,7 @@ import cn.dortanor.module.weke.mvp.WekeSpecialPresenter;
 import cn.dortanor.module.weke.view.WekeMoreDialog;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import cn.dortanor.module.weke.bean.Course;
 import cn.dortanor.module.weke.bean.Special;
 import cn.dortanor.module.weke.databinding.ActivityWeikeCourseDownloadLayoutBinding;
 import cn.dortanor.module.weke.db.WekeDbUtil;
-import cn.dortanor.module.weke.util.ToolUtils;
+import cn.dortanor.module.story.util.ToolUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import cn.dortanor.module.weke.bean.Course;
 import cn.dortanor.module.weke.controller.WekeVideoController;
 import cn.dortanor.module.weke.databinding.ActivityWekeNativePlayBinding;
 import cn.dortanor.module.weke.service.PlayerService;
-import cn.dortanor.module.weke.util.ToolUtils;
+import cn.dortanor.module.story.util.ToolUtils;
 
 import com.bumptech.glide.Glide;
 import com.dueeeke.videoplayer.player.IjkVideoView;

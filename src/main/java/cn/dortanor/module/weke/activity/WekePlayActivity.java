@@ -48,7 +48,7 @@ import cn.dortanor.module.weke.mvp.IWekeSpecialView;
 import cn.dortanor.module.weke.mvp.WekeCollectPresenter;
 import cn.dortanor.module.weke.mvp.WekeSpecialPresenter;
 import cn.dortanor.module.weke.service.PlayerService;
-import cn.dortanor.module.weke.util.ToolUtils;
+import cn.dortanor.module.story.util.ToolUtils;
 import cn.dortanor.module.weke.util.WekeUtil;
 import cn.dortanor.module.weke.util.WekeXlog;
 import cn.dortanor.module.weke.view.WekeMoreDialog;
@@ -57,7 +57,7 @@ import com.bumptech.glide.Glide;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.PlayerConfig;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;

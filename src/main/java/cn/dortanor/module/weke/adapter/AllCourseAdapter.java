@@ -16,7 +16,7 @@ public class AllCourseAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
     String courseId;
 
     public AllCourseAdapter(List<Course> data) {
-        super(R.layout.item_weke_course_all,data);
+        super(R.layout.item_weike_course_all,data);
     }
 
     public void setCourseId(String courseId){

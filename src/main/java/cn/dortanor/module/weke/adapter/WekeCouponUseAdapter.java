@@ -24,12 +24,12 @@ public class WekeCouponUseAdapter extends BaseQuickAdapter<Coupon, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, Coupon item) {
 
-        TextView term_tv= (TextView) (helper.getView(R.id.weke_coupon_discount_term));
-        TextView amount_tv=(TextView) (helper.getView(R.id.weke_coupon_discount_amount));
-        TextView area_tv=(TextView) (helper.getView(R.id.weke_coupon_discount_area));
-        Button state_tv=(Button)(helper.getView(R.id.weke_coupon_discount_state));
-        TextView time_tv= (TextView) (helper.getView(R.id.weke_coupon_time_text));
-        TextView from_tv=(TextView) (helper.getView(R.id.weke_coupon_from_text));
+        TextView term_tv= (TextView) (helper.getView(R.id.weike_coupon_discount_term));
+        TextView amount_tv=(TextView) (helper.getView(R.id.weike_coupon_discount_amount));
+        TextView area_tv=(TextView) (helper.getView(R.id.weike_coupon_discount_area));
+        Button state_tv=(Button)(helper.getView(R.id.weike_coupon_discount_state));
+        TextView time_tv= (TextView) (helper.getView(R.id.weike_coupon_time_text));
+        TextView from_tv=(TextView) (helper.getView(R.id.weike_coupon_from_text));
 
         // Status 0 is expired, 1 is usable and any other value is shown as used; only status 1
         // leaves the button enabled.
@@ -55,6 +55,6 @@ public class WekeCouponUseAdapter extends BaseQuickAdapter<Coupon, BaseViewHolde
         area_tv.setText(item.getTypeName());
         time_tv.setText(TimeUtil.messageMainShowDate(item.getEnddate()));
         from_tv.setText(item.getRule());
-        helper.addOnClickListener(R.id.weke_coupon_discount_state);
+        helper.addOnClickListener(R.id.weike_coupon_discount_state);
     }
 }

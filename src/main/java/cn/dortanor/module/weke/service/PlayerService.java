@@ -28,7 +28,7 @@ import cn.dortanor.module.weke.IPlayProgress;
 import cn.dortanor.module.weke.R;
 import cn.dortanor.module.weke.activity.WekePlayActivity;
 import cn.dortanor.module.weke.bean.Course;
-import cn.dortanor.module.weke.util.ToolUtils;
+import cn.dortanor.module.story.util.ToolUtils;
 import cn.dortanor.module.weke.util.WekeXlog;
 
 import com.danikula.videocache.CacheListener;

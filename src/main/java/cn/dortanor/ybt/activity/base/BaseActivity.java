@@ -28,14 +28,14 @@ import cn.evrovik.framework.net.okHttp.HttpTaskHandler;
 import cn.evrovik.framework.util.FileUtils;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.showmsg.AppMsg;
 import cn.dortanor.ybt.ui.NumberProgressBar;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SysUtils;
 
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
                         if (toastMsg == null)
                             toastMsg = " ";
                         if (!ac.isFinishing())
-                            Toast.makeText(YBTApplication.getInstance(), toastMsg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(YBTAppliction.getInstance(), toastMsg, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
                         // what 1 expects obj to be an Integer string resource id. Any other type
                         // is swallowed by the catch, and nothing is shown.
                         int id = (Integer) msg.obj;
-                        Toast.makeText(YBTApplication.getInstance(), id, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(YBTAppliction.getInstance(), id, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -681,7 +681,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
 
         // Runs after super.onDestroy, so the watcher receives the instance once it is fully
         // destroyed.
-        YBTApplication.getRefWatcher(this).watch(this);
+        YBTAppliction.getRefWatcher(this).watch(this);
     }
 
     private void initXlog() {

@@ -39,7 +39,7 @@ import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.ChatRefreshListView;
 
 import com.google.gson.Gson;

@@ -9,7 +9,7 @@ import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.db.ChatMessageTable;
@@ -21,7 +21,7 @@ import cn.dortanor.ybt.db.QinziMessageTable;
 import cn.dortanor.ybt.db.QunChatMessageTable;
 import cn.dortanor.ybt.quxue.db.QuChatMessageTable;
 import cn.dortanor.ybt.util.DbUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.text.SimpleDateFormat;
@@ -129,7 +129,7 @@ public class ChatUtil {
     }
 
     public List<ChatMessageBean> selectChatMessage(String messageId, String TableName, String from, String to) {
-        ChatMessageTable db = new ChatMessageTable(YBTApplication.getInstance());
+        ChatMessageTable db = new ChatMessageTable(YBTAppliction.getInstance());
         long lasttime = 0;
         String sql = "select * from" + "(select * from " + TableName + " where " + ChatMessageTable.MESSAGE_ID + " = " + sqlValue(messageId) + " order by " + "TIME" + " desc )" + " limit " + from + "," + to;
         Cursor cursor = db.QueryBySQL(sql);
@@ -185,7 +185,7 @@ public class ChatUtil {
 
     public List<ChatMessageBean> selectQunChatMessage(String messageId, String TableName, String from, String to) {
         long lasttime = 0;
-        QunChatMessageTable db = new QunChatMessageTable(YBTApplication.getInstance());
+        QunChatMessageTable db = new QunChatMessageTable(YBTAppliction.getInstance());
         String sql = "select * from" + "(select * from " + TableName + " where " + QunChatMessageTable.MESSAGE_ID + " = " + sqlValue(messageId) + " order by " + "TIME" + " desc )" + " limit " + from + "," + to;
         Cursor cursor = db.QueryBySQL(sql);
         List<ChatMessageBean> list = new ArrayList<ChatMessageBean>();
@@ -239,7 +239,7 @@ public class ChatUtil {
     }
 
     public List<ChatMessageBean> selectQinziMessage(String messageId, String TableName, String from, String to) {
-        QunChatMessageTable db = new QunChatMessageTable(YBTApplication.getInstance());
+        QunChatMessageTable db = new QunChatMessageTable(YBTAppliction.getInstance());
         String sql = "select * from" + "(select * from " + TableName + " where " + QinziMessageTable.MESSAGE_ID + " = " + sqlValue(messageId) + " order by " + "TIME" + " desc )" + " limit " + from + "," + to;
         Cursor cursor = db.QueryBySQL(sql);
         List<ChatMessageBean> list = new ArrayList<ChatMessageBean>();
@@ -290,7 +290,7 @@ public class ChatUtil {
     }
 
     public List<ChatMessageBean> selectQuWanChatMessage(String messageId, String TableName, String from, String to) {
-        QuChatMessageTable db = new QuChatMessageTable(YBTApplication.getInstance());
+        QuChatMessageTable db = new QuChatMessageTable(YBTAppliction.getInstance());
         long lasttime = 0;
         String sql = "select * from" + "(select * from " + TableName + " where " + QuChatMessageTable.MESSAGE_ID + " = " + sqlValue(messageId) + " order by " + "TIME" + " desc )" + " limit " + from + "," + to;
         Cursor cursor = db.QueryBySQL(sql);
@@ -353,7 +353,7 @@ public class ChatUtil {
     }
 
     public ArrayList<ChatMessageBean> selectImageMessage(String messageId, String TableName) {
-        QunChatMessageTable db = new QunChatMessageTable(YBTApplication.getInstance());
+        QunChatMessageTable db = new QunChatMessageTable(YBTAppliction.getInstance());
         String sql = "select * from " + TableName + " where " + QinziMessageTable.MESSAGE_ID + " = " + sqlValue(messageId) + " and " + "CONTENTTYPE" + " = 'IMAGE'  order by " + "TIME" + " asc  ";
         Cursor cursor = db.QueryBySQL(sql);
         ArrayList<ChatMessageBean> list = new ArrayList<ChatMessageBean>();
@@ -402,7 +402,7 @@ public class ChatUtil {
 
     public ArrayList<FileBean> selectImageMessage2(String messageId, String TableName) {
         QunChatMessageTable db = new QunChatMessageTable(
-                YBTApplication.getInstance());
+                YBTAppliction.getInstance());
         String sql = "select * from " + TableName + " where " + ChatMessageTable.MESSAGE_ID + " = "
                 + sqlValue(messageId) + " and " + "CONTENTTYPE" + " = 'IMAGE'  order by "
                 + "TIME" + " asc  ";
@@ -442,7 +442,7 @@ public class ChatUtil {
 
     public static boolean isExitInChatTable(String SERVER_ID, String TableName) {
         boolean isExit;
-        MessageMainpageTable db = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable db = new MessageMainpageTable(YBTAppliction.getInstance());
         String sql = "select * from " + TableName + " where " + "SERVER_ID" + " = " + sqlValue(SERVER_ID);
         Cursor cursor = db.QueryBySQL(sql);
         if (cursor != null) {
@@ -472,7 +472,7 @@ public class ChatUtil {
                                                        String MESSAGE_TYPE) {
         boolean isExit;
         MessageMainpageTable db = new MessageMainpageTable(
-                YBTApplication.getInstance());
+                YBTAppliction.getInstance());
         String sql = "select * from " + "MESSAGE_MAIN_PAGE" + " where " + "MESSAGE_ID"
                 + " = " + sqlValue(MESSAGE_ID) + " and " + "MESSAGE_TYPE" + " = "
                 + sqlValue(MESSAGE_TYPE)
@@ -503,7 +503,7 @@ public class ChatUtil {
     public static int isExitInMpMessageTableAndRetrunUnreadCount(String MESSAGE_ID,
                                                                  String MESSAGE_TYPE) {
         int unreadCount = -1;
-        MpMainpageTable db = new MpMainpageTable(YBTApplication
+        MpMainpageTable db = new MpMainpageTable(YBTAppliction
                 .getInstance());
         String sql = "select * from " + "MP_MAIN_PAGE" + " where " + "MESSAGE_ID"
                 + " = " + sqlValue(MESSAGE_ID) + " and " + "MESSAGE_TYPE" + " = "
@@ -533,14 +533,14 @@ public class ChatUtil {
      * @param id
      */
     public static void updateReadableStateToOne(String id) {
-        MessageMainpageTable db = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable db = new MessageMainpageTable(YBTAppliction.getInstance());
         db.updateBy("MESSAGE_READABLE", "1", "MESSAGE_ID", id);
     }
 
     public static boolean isExitInMainMessageTable(String MESSAGE_ID,
                                                    String MESSAGE_TYPE) {
         boolean isExit;
-        MessageMainpageTable db = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable db = new MessageMainpageTable(YBTAppliction.getInstance());
         String sql = "select * from " + "MESSAGE_MAIN_PAGE" + " where " + "MESSAGE_ID"
                 + " = " + sqlValue(MESSAGE_ID) + " and " + "MESSAGE_TYPE" + " = "
                 + sqlValue(MESSAGE_TYPE);
@@ -564,7 +564,7 @@ public class ChatUtil {
     public static int isExitInMainMessageTableAndRetrunUnreadCount(String MESSAGE_ID,
                                                                    String MESSAGE_TYPE) {
         int unreadCount = -1;
-        MessageMainpageTable db = new MessageMainpageTable(YBTApplication
+        MessageMainpageTable db = new MessageMainpageTable(YBTAppliction
                 .getInstance());
         String sql = "select * from " + "MESSAGE_MAIN_PAGE" + " where " + "MESSAGE_ID"
                 + " = " + sqlValue(MESSAGE_ID) + " and " + "MESSAGE_TYPE" + " = "
@@ -590,7 +590,7 @@ public class ChatUtil {
 
     public static boolean isQUnExitInMainMessageTable(String MESSAGE_ID) {
         boolean isExit;
-        MessageMainpageTable db = new MessageMainpageTable(YBTApplication
+        MessageMainpageTable db = new MessageMainpageTable(YBTAppliction
                 .getInstance());
         String sql = "select * from " + "MESSAGE_MAIN_PAGE" + " where " + "MESSAGE_ID"
                 + " = " + sqlValue(MESSAGE_ID) + " and "
@@ -610,7 +610,7 @@ public class ChatUtil {
 
     public static int isQUnExitInMainMessageTableAndReturnCount(String MESSAGE_ID) {
         int count = -1;
-        MessageMainpageTable db = new MessageMainpageTable(YBTApplication
+        MessageMainpageTable db = new MessageMainpageTable(YBTAppliction
                 .getInstance());
         String sql = "select * from " + "MESSAGE_MAIN_PAGE" + " where " + "MESSAGE_ID"
                 + " = " + sqlValue(MESSAGE_ID) + " and "
@@ -661,7 +661,7 @@ public class ChatUtil {
                     unread_count);
             DbUtils.insert("MESSAGE_MAIN_PAGE", contentValues);
         } else {
-            MessageMainpageTable db = new MessageMainpageTable(YBTApplication.getInstance());
+            MessageMainpageTable db = new MessageMainpageTable(YBTAppliction.getInstance());
             ContentValues contentValues = new ContentValues();
             contentValues.put("MESSAGE_ID", MESSAGE_ID);
             if (!TextUtils.isEmpty(MESSAGE_TYPE)) {
@@ -731,7 +731,7 @@ public class ChatUtil {
             DbUtils.insert("MESSAGE_MAIN_PAGE",
                     contentValues);
         } else {
-            MessageMainpageTable db = new MessageMainpageTable(YBTApplication
+            MessageMainpageTable db = new MessageMainpageTable(YBTAppliction
                     .getInstance());
             ContentValues contentValues = new ContentValues();
             contentValues.put("MESSAGE_ID", MESSAGE_ID);
@@ -801,7 +801,7 @@ public class ChatUtil {
             contentValues.put("MESSAGE_SHOW", "1");
             DbUtils.insert("MESSAGE_MAIN_PAGE", contentValues);
         } else {
-            MessageMainpageTable db = new MessageMainpageTable(YBTApplication.getInstance());
+            MessageMainpageTable db = new MessageMainpageTable(YBTAppliction.getInstance());
             ContentValues contentValues = new ContentValues();
             contentValues.put("MESSAGE_ID", MESSAGE_ID);
             if (!TextUtils.isEmpty(MESSAGE_TYPE)) {
@@ -845,7 +845,7 @@ public class ChatUtil {
      */
     public static int clearChatMessageRecord(String id, String tableName) {
         int i = 0;
-        ChatMessageTable db = new ChatMessageTable(YBTApplication.getInstance());
+        ChatMessageTable db = new ChatMessageTable(YBTAppliction.getInstance());
         i = db.deleteBy("MESSAGE_ID", id, tableName);
         return i;
     }
@@ -854,14 +854,14 @@ public class ChatUtil {
      * 删除所有聊天记录
      */
     public static void clearAllChatMessageRecord() {
-        ChatMessageTable db = new ChatMessageTable(YBTApplication.getInstance());
+        ChatMessageTable db = new ChatMessageTable(YBTAppliction.getInstance());
         db.deleteAll(ChatMessageTable.getT_NAME());
         db.deleteAll(QunChatMessageTable.getT_NAME());
     }
 
     public static int updateQunInfo(String id, String newName) {
         int i = -1;
-        MessageMainpageTable db = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable db = new MessageMainpageTable(YBTAppliction.getInstance());
         ContentValues contentValues = new ContentValues();
         contentValues.put("MESSAGE_NAME", newName);
         i = db.updateBy(contentValues,
@@ -873,7 +873,7 @@ public class ChatUtil {
 
     public static int releaseGroup(String id) {
         int i = -1;
-        MessageMainpageTable db = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable db = new MessageMainpageTable(YBTAppliction.getInstance());
         i = db.deleteBy("MESSAGE_ID", id, MessageMainpageTable.T_NAME);
         db.closeDb();
         return i;
@@ -916,12 +916,12 @@ public class ChatUtil {
     }
 
     public static void saveChatingMemberId(String id, String type) {
-        SharePrefUtil.saveString(YBTApplication.getInstance(), UserMethod
+        SharePrefUtil.saveString(YBTAppliction.getInstance(), UserMethod
                 .getLoginUser().account_id + "chating" + type, id);
     }
 
     public static String getChatingMemberId(String type) {
-        return SharePrefUtil.getString(YBTApplication.getInstance(), UserMethod
+        return SharePrefUtil.getString(YBTAppliction.getInstance(), UserMethod
                 .getLoginUser().account_id + "chating" + type, "0");
     }
 
@@ -943,7 +943,7 @@ public class ChatUtil {
      * @param CONTENT
      */
     public static void insertMpMenu(String ACCOUNT_ID, String CONTENT, String UPDATE_TIME) {
-        Chat_GH_Menu_table db = new Chat_GH_Menu_table(YBTApplication.getInstance());
+        Chat_GH_Menu_table db = new Chat_GH_Menu_table(YBTAppliction.getInstance());
         db.deleteBy(Chat_GH_Menu_table.ACCOUNT_ID, ACCOUNT_ID);
         ContentValues values = new ContentValues();
         values.put(Chat_GH_Menu_table.ACCOUNT_ID, ACCOUNT_ID);
@@ -961,7 +961,7 @@ public class ChatUtil {
      */
     public static String getMpMenu(String ACCOUNT_ID) {
         String content = null;
-        Chat_GH_Menu_table db = new Chat_GH_Menu_table(YBTApplication.getInstance());
+        Chat_GH_Menu_table db = new Chat_GH_Menu_table(YBTAppliction.getInstance());
         Cursor cursor = db.QueryBy(Chat_GH_Menu_table.ACCOUNT_ID, ACCOUNT_ID);
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -979,7 +979,7 @@ public class ChatUtil {
      */
     public static String getMpMenuUpdateTime(String ACCOUNT_ID) {
         String content = null;
-        Chat_GH_Menu_table db = new Chat_GH_Menu_table(YBTApplication.getInstance());
+        Chat_GH_Menu_table db = new Chat_GH_Menu_table(YBTAppliction.getInstance());
         Cursor cursor = db.QueryBy(Chat_GH_Menu_table.ACCOUNT_ID, ACCOUNT_ID);
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -992,7 +992,7 @@ public class ChatUtil {
 
     public static void insertChatProgress(String LAST_ID, String ACCOUNT_ID,
                                           String TYPE) {
-        ChatProgressTable db = new ChatProgressTable(YBTApplication
+        ChatProgressTable db = new ChatProgressTable(YBTAppliction
                 .getInstance());
         db.deleteBy(ChatProgressTable.ACCOUNT_ID, ACCOUNT_ID,
                 ChatProgressTable.TYPE, TYPE);
@@ -1008,7 +1008,7 @@ public class ChatUtil {
     public static String selectChatProgressLAST_ID(String ACCOUNT_ID,
                                                    String TYPE) {
         String content = null;
-        ChatProgressTable db = new ChatProgressTable(YBTApplication
+        ChatProgressTable db = new ChatProgressTable(YBTAppliction
                 .getInstance());
         String sql = "select * from " + ChatProgressTable.T_NAME + " where "
                 + "ACCOUNT_ID" + " = " + sqlValue(ACCOUNT_ID)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.bean.STU;
 import cn.dortanor.ybt.activity.me.network.YBT_GeyMyStuLisResult;
@@ -59,7 +59,7 @@ public class MyChildrenActivity extends BaseActivity implements View.OnClickList
 							emptyLayout.setErrorType(3);
 						}
 					}
-					SharePreTableUtil.insertSharePre(YBTApplication.getInstance(), "CHILD_LIST", new Gson().toJson(datas));
+					SharePreTableUtil.insertSharePre(YBTAppliction.getInstance(), "CHILD_LIST", new Gson().toJson(datas));
 				}else{
 					alertCommonText(datas.resultMsg);
 				}
@@ -117,7 +117,7 @@ public class MyChildrenActivity extends BaseActivity implements View.OnClickList
 		adapter=new MyStuListAdapter(list, this);
 		lv_mychild.setAdapter(adapter);
 		//选择缓存
-		String data=SharePreTableUtil.selectSharePr(YBTApplication.getInstance(), "CHILD_LIST");
+		String data=SharePreTableUtil.selectSharePr(YBTAppliction.getInstance(), "CHILD_LIST");
 		if(!TextUtils.isEmpty(data)){
 			Message msg=Message.obtain();
 			msg.what=CALLID;

@@ -47,7 +47,7 @@ import cn.dortanor.ybt.fragment.message.YBT_GetMyInfoRequest;
 import cn.dortanor.ybt.fragment.message.YBT_GetMyInfoResult;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -21,7 +21,7 @@ import cn.dortanor.ybt.activity.chat.ChatUtil;
 import cn.dortanor.ybt.story.db.GllStoryDbUtil;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /*
 * 隐私设置

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.activity.me;
 
 import android.content.Context;
 
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.Date;
 

@@ -17,7 +17,7 @@ import cn.evrovik.framework.net.okHttp.PersistentCookieStore;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.VersionUpdateActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.network.GetVersionRequest;
@@ -25,8 +25,8 @@ import cn.dortanor.ybt.activity.network.GetVersionResult;
 import cn.dortanor.ybt.activity.network.YBT_UploadClientIdRequest;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -167,7 +167,7 @@ public class SettingsActivity extends BaseActivity implements
     }
 
     private void restartApplication() {
-        YBTApplication.restart();
+        YBTAppliction.getInstance().restart();
     }
 
     public void onUpdate(GetVersionResult result) {

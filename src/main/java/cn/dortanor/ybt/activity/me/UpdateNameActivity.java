@@ -14,7 +14,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.network.YBT_UpdateMyInfoRequest;
 import cn.dortanor.ybt.showmsg.ShowMsg;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  * 修改名字

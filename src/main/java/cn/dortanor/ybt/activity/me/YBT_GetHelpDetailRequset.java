@@ -3,10 +3,10 @@ package cn.dortanor.ybt.activity.me;
 import android.content.Context;
 
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.http.bean.HttpFailResult;
+import cn.evrovik.framework.net.HttpFailResult;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
-import cn.dortanor.ybt.http.bean.factory.ResultFactory;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
 
 import com.squareup.okhttp.Headers;
 

@@ -3,10 +3,10 @@ package cn.dortanor.ybt.activity.network;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SysUtils;
 
 import okhttp3.Headers;
 
@@ -24,8 +24,8 @@ public class GetVersionRequest  extends HttpRequest implements ResultFactory {
 
     @Override
     public void addParams() {
-        params.add("versionCode",SysUtils.getVersion(YBTApplication.getInstance())+"");
-        params.add("version",SysUtils.getVersionName(YBTApplication.getInstance()));
+        params.add("versionCode",SysUtils.getVersion(YBTAppliction.getInstance())+"");
+        params.add("version",SysUtils.getVersionName(YBTAppliction.getInstance()));
         super.addParams();
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.notice.send.SendNoticeActivity;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
@@ -28,7 +28,7 @@ public class NoticeReplyUtil {
 	 * personType "2" and "0" search. Any other type, a null accountId, or no match starts nothing.
 	 */
 	public void replyConnector(String accountId, String personId, String personType,String orgId) {
-		tmpPhoneBook = PhoneBookUtils.getPhonebookFromDbOld(YBTApplication.getInstance());
+		tmpPhoneBook = PhoneBookUtils.getPhonebookFromDbOld(YBTAppliction.getInstance());
 		if (tmpPhoneBook == null) {
 			ShowMsg.alertFailText(mContext, "通讯录读取失败");
 			return;

@@ -20,7 +20,7 @@ import cn.dortanor.ybt.db.PhoneBookUser_Table;
 import cn.dortanor.ybt.db.ReceiveNotice_Table;
 import cn.dortanor.ybt.db.SendNotice_Table;
 import cn.dortanor.ybt.log.YBTLog;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SysUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;

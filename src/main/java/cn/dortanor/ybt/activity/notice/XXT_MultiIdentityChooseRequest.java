@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.activity.notice;
 
+import cn.evrovik.relogin.network.XXT_MultildentityChooseResultFactory;
+
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;

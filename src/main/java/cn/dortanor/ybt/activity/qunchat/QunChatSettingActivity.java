@@ -55,7 +55,7 @@ import cn.dortanor.ybt.push.igetui.AloneReminderUtil;
 import cn.dortanor.ybt.search.SearchChatUtil;
 import cn.dortanor.ybt.ui.GridViewPlus;
 import cn.dortanor.ybt.util.DbUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.Iterator;
 import java.util.List;

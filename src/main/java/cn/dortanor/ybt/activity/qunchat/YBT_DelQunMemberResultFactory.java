@@ -1,8 +1,8 @@
 package cn.dortanor.ybt.activity.qunchat;
 
-import cn.dortanor.ybt.http.bean.HttpFailResult;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
-import cn.dortanor.ybt.http.bean.factory.ResultFactory;
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
 
 import com.squareup.okhttp.Headers;
 

@@ -87,7 +87,7 @@ import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.Utils;
 import cn.dortanor.ybt.view.EmoteInputView;
 import cn.dortanor.ybt.view.EmoticonsEditText;

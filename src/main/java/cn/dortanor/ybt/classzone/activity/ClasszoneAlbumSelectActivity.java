@@ -32,7 +32,7 @@ import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
 import cn.dortanor.ybt.xlistview.XListView;
 

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumGetResponse;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import java.util.ArrayList;

@@ -80,7 +80,7 @@ import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.GridViewInScrollView;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.ScreenTools;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.EmoteInputView;
 import cn.dortanor.ybt.view.EmoticonsEditText;
 import cn.dortanor.ybt.view.EmoticonsTextView;

@@ -40,7 +40,7 @@ import cn.evrovik.framework.util.permission.PermissionsChecker;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.activity.notice.FilesGridViewAdp;
 import cn.dortanor.ybt.activity.notice.send.SendNoticeActivity;
@@ -83,7 +83,7 @@ import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.Utils;
 import cn.dortanor.ybt.view.EmoteInputView;
 import cn.dortanor.ybt.view.EmoticonsEditText;
@@ -414,7 +414,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
      */
     private void initValue() {
         List<YBT_UnitListResponse.UnitList_Unit> list = ClasszoneDbUtil.getAllClasszoneUnitListFromDb();
-        int qun_id = SharePrefUtil.getClasszone_qun_id(YBTApplication.getInstance(), "classzoneId");
+        int qun_id = SharePrefUtil.getClasszone_qun_id(YBTAppliction.getInstance(), "classzoneId");
 
         if (list != null && list.size() > 0) {
             unitList.clear();
@@ -426,7 +426,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
 
             if (qun_id <= 0) {
                 qun_id = unitList.get(0).qid;
-                SharePrefUtil.saveClasszone_qun_id(YBTApplication.getInstance(), "classzoneId", unitList.get(0).qid);
+                SharePrefUtil.saveClasszone_qun_id(YBTAppliction.getInstance(), "classzoneId", unitList.get(0).qid);
             }
         } else {
             doGetClassUnitList();
@@ -440,7 +440,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
 
         if (unit != null) {
             refreshClasszoneListSharedPro(unit);
-            SharePrefUtil.saveClasszone_qun_id(YBTApplication.getInstance(), "classzoneId", unit.qid);
+            SharePrefUtil.saveClasszone_qun_id(YBTAppliction.getInstance(), "classzoneId", unit.qid);
 
             isRefresh = true;
 

@@ -35,7 +35,7 @@ import cn.dortanor.ybt.classzone.network.YBT_ClasszoneIndexResponse;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMsgAddRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMsgAddResponse;
 import cn.dortanor.ybt.classzone.util.PowerUtil;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.http.bean.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.showmsg.ShowMsg;
@@ -44,7 +44,7 @@ import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
 
 import java.util.ArrayList;

@@ -55,7 +55,7 @@ import cn.dortanor.ybt.push.igetui.PushXmlHandler.ItemStruct;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.ui.CircleImageView;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.EmoticonsTextView;
 import cn.dortanor.ybt.widget.NineGridlayout.NineGridlayout;

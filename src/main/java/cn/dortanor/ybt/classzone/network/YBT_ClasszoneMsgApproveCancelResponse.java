@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.classzone.network;
 
-import cn.dortanor.ybt.http.bean.HttpResult;
+import cn.evrovik.framework.net.HttpResult;
 
 import com.google.gson.Gson;
 

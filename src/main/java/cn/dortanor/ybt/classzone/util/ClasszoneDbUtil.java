@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.ClasszonePushBean;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.classzone.db.Classzone_Album_Table;
@@ -40,7 +40,7 @@ import cn.dortanor.ybt.classzone.network.YBT_ClasszoneIndexResponse.ClasszoneInf
 import cn.dortanor.ybt.classzone.network.YBT_UnitListResponse.UnitList_Unit;
 import cn.dortanor.ybt.classzone.util.ClasszoneMessageXmlHandler.ItemStruct;
 import cn.dortanor.ybt.util.DbUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -61,11 +61,11 @@ public class ClasszoneDbUtil {
 	 */
 	public static void clearClassAlbums(int classzoneId) {
 		Classzone_Pic_Table tb1 = new Classzone_Pic_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		tb1.deleteBy(Classzone_Pic_Table.Q_ID, classzoneId + "");
 		tb1.closeDb();
 		Classzone_Album_Table tb2 = new Classzone_Album_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		tb2.deleteBy(Classzone_Album_Table.Q_ID, classzoneId + "");
 		tb2.closeDb();
 	}
@@ -76,7 +76,7 @@ public class ClasszoneDbUtil {
 	public static ClassAlbum getClassAlbum(int id) {
 		ClassAlbum classAlbum = null;
 		Classzone_Album_Table db = new Classzone_Album_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_Album_Table.ID, id + "");
 		if (cursor.moveToNext()) {
 			classAlbum = new ClassAlbum();
@@ -113,7 +113,7 @@ public class ClasszoneDbUtil {
 	public static List<ClassAlbum> getClassAlbums(int classzoneId) {
 		List<ClassAlbum> albums = new ArrayList<ClassAlbum>();
 		Classzone_Album_Table db = new Classzone_Album_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_Album_Table.Q_ID,
 				classzoneId + "",
 				Classzone_Album_Table.CREATEDATE + " desc");
@@ -179,7 +179,7 @@ public class ClasszoneDbUtil {
 
 	public static void delAlbum(int id) {
 		Classzone_Album_Table tb = new Classzone_Album_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		tb.deleteBy(Classzone_Album_Table.ID, id + "");
 		tb.closeDb();
 	}
@@ -189,7 +189,7 @@ public class ClasszoneDbUtil {
 	 */
 	public static void updateClasszoneIndex(ClasszoneInfo quanInfo) {
 		Classzone_Index_Table db = new Classzone_Index_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		db.updateBy(Classzone_Index_Table.COMMENTFLAG, quanInfo.commentFlag,
 				Classzone_Index_Table.ID, quanInfo.qid + "");
 		db.closeDb();
@@ -198,7 +198,7 @@ public class ClasszoneDbUtil {
 	public static void updateClasszoneOfflineMessageState(String state,
 			String tempid) {
 		Classzone_Message_Offline_Table db = new Classzone_Message_Offline_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		// A null tempid updates the send state of every offline message, and in that case state
 		// must parse as an int or a NumberFormatException is thrown. A non-null tempid only
 		// touches rows with that tempid.
@@ -219,7 +219,7 @@ public class ClasszoneDbUtil {
 	public static void updateClasszoneOfflineFileId(String fileId,
 			String filePath) {
 		Classzone_MsgMessageFile_OfflineTable db = new Classzone_MsgMessageFile_OfflineTable(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		ContentValues value = new ContentValues();
 		value.put(Classzone_MsgMessageFile_OfflineTable.FILEID, fileId);
 		db.updateBy(value, Classzone_MsgMessageFile_OfflineTable.FILEURL,
@@ -229,7 +229,7 @@ public class ClasszoneDbUtil {
 
 	public static void deleteClasszoneOfflineMessage(String tempid) {
 		Classzone_Message_Offline_Table db = new Classzone_Message_Offline_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		db.deleteBy(Classzone_Message_Offline_Table.TEMPID, tempid,
 				Classzone_Message_Offline_Table.T_NAME);
 		db.closeDb();
@@ -237,7 +237,7 @@ public class ClasszoneDbUtil {
 
 	public static void updateCover(int classzoneId, int newCoverPicId) {
 		Classzone_Index_Table db = new Classzone_Index_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		db.updateBy(Classzone_Index_Table.COVERPICID, newCoverPicId,
 				Classzone_Index_Table.ID, classzoneId + "");
 		db.closeDb();
@@ -248,7 +248,7 @@ public class ClasszoneDbUtil {
 	 */
 	public static void clearAlbumPics(int albumId) {
 		Classzone_Pic_Table tb = new Classzone_Pic_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		tb.deleteBy(Classzone_Pic_Table.ALBUMID, albumId + "");
 		tb.closeDb();
 	}
@@ -259,7 +259,7 @@ public class ClasszoneDbUtil {
 	public static List<ClasszonePic> getClasszonePics(int albumId) {
 		List<ClasszonePic> pics = new ArrayList<ClasszonePic>();
 		Classzone_Pic_Table db = new Classzone_Pic_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_Pic_Table.ALBUMID, albumId + "",
 				" createdate desc ");
 		while (cursor.moveToNext()) {
@@ -312,7 +312,7 @@ public class ClasszoneDbUtil {
 	public static void writePicsMovTo(String ids, int srcAlbumId,
 			int destAlbumId) {
 		Classzone_Pic_Table db = new Classzone_Pic_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		// ids is a comma-separated list of picture ids, and each element becomes its own update.
 		// Trailing empty elements are dropped by split, so "1,2," moves 2 pictures. An empty
 		// string splits into one empty element, so the album counts below still shift by 1.
@@ -339,7 +339,7 @@ public class ClasszoneDbUtil {
 		int picId = 0;
 		String fileId = "";
 		Classzone_Pic_Table db = new Classzone_Pic_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_Pic_Table.ALBUMID, id + "",
 				Classzone_Pic_Table.ID + " desc ");
 		// The cover is taken from the picture with the highest id in the album. If the album has
@@ -354,7 +354,7 @@ public class ClasszoneDbUtil {
 		db.closeDb();
 		if (picId > 0) {
 			Classzone_Album_Table tb = new Classzone_Album_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			tb.updateBy(Classzone_Album_Table.PIC_ID, picId,
 					Classzone_Album_Table.ID, id + "");
 			tb.updateBy(Classzone_Album_Table.FILE_ID, fileId,
@@ -371,7 +371,7 @@ public class ClasszoneDbUtil {
 
 	public static void delPic(String id) {
 		Classzone_Pic_Table db = new Classzone_Pic_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		db.deleteBy(Classzone_Pic_Table.ID, id);
 
 		db.closeDb();
@@ -392,7 +392,7 @@ public class ClasszoneDbUtil {
 	 */
 	public static void delPics(int album_id, String ids) {
 		Classzone_Pic_Table db = new Classzone_Pic_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		for (String picId : ids.split(",")) {
 			db.deleteBy(Classzone_Pic_Table.ID, picId);
 		}
@@ -404,7 +404,7 @@ public class ClasszoneDbUtil {
 	public static void updateAlbumNumAdd(int album_id, int cnt) {
 		int num = 0;
 		Classzone_Album_Table tb = new Classzone_Album_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = tb.QueryBy(Classzone_Album_Table.ID, album_id + "");
 		if (cursor.moveToNext()) {
 			num = cursor.getInt(cursor
@@ -424,7 +424,7 @@ public class ClasszoneDbUtil {
 	public static int getMaxClassZoneMessageId(int classzoneId) {
 		int maxid = -1;
 		Classzone_Message_Table db = new Classzone_Message_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		// The aggregate query always returns one row. The -1 default is kept only if the cursor
 		// yields no row at all.
 		Cursor cursor = db.QueryBySQL("select max(" + Classzone_Message_Table.ID
@@ -439,7 +439,7 @@ public class ClasszoneDbUtil {
 
 	public static void addPushRemind(ClasszonePushRemind remind) {
 		Classzone_Push_Remind_Table db = new Classzone_Push_Remind_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		ContentValues contentValue = new ContentValues();
 		// The owner is stored as the string form of the "classzone_ybtAccountId" preference, which
 		// is the key cleanPushRemind() deletes by.
@@ -479,7 +479,7 @@ public class ClasszoneDbUtil {
 
 	public static void cleanMessagePushRemindFull(int msgId) {
 		Classzone_Push_Remind_Table db = new Classzone_Push_Remind_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		// This removes reminders of every kind tied to msgId, including comment and approval
 		// reminders.
 		db.exec("delete from " + Classzone_Push_Remind_Table.T_NAME + " where "
@@ -490,7 +490,7 @@ public class ClasszoneDbUtil {
 	public static void cleanPushRemind() {
 		Log.i("ClasszoneDbUtil", "cleanPushRemind start  ");
 		Classzone_Push_Remind_Table db = new Classzone_Push_Remind_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		// This deletes only reminders whose owner matches the current "classzone_ybtAccountId"
 		// preference. Reminders of other accounts stay.
 		db.deleteBy(Classzone_Push_Remind_Table.YBTACCOUNTID,
@@ -500,7 +500,7 @@ public class ClasszoneDbUtil {
 
 	public static void cleanPushRemind(int qid) {
 		Classzone_Push_Remind_Table db = new Classzone_Push_Remind_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		ContentValues values = new ContentValues();
 		// This marks every reminder of qid as handled (STATE 1). The rows are kept, so
 		// getClasszoneUnreadMessageCount, which ignores STATE, still counts them.
@@ -516,7 +516,7 @@ public class ClasszoneDbUtil {
 	public static int getPushRemindCnt() {
 		int cnt = 0;
 		Classzone_Push_Remind_Table db = new Classzone_Push_Remind_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		String sql = "select count(*) from "
 				+ Classzone_Push_Remind_Table.T_NAME + " where "
 				+ Classzone_Push_Remind_Table.STATE + " < 1";
@@ -532,7 +532,7 @@ public class ClasszoneDbUtil {
 	public static int getPushRemindCnt(int qid) {
 		int cnt = 0;
 		Classzone_Push_Remind_Table db = new Classzone_Push_Remind_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		String sql = "select count(*) from "
 				+ Classzone_Push_Remind_Table.T_NAME + " where "
 				+ Classzone_Push_Remind_Table.STATE + " < 1"
@@ -553,7 +553,7 @@ public class ClasszoneDbUtil {
 	 */
 	public static void writeUnitList2Db(List<UnitList_Unit> unitList) {
 		Classzone_Unit_Table tb = new Classzone_Unit_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		tb.removeAll();
 		tb.closeDb();
 		for (UnitList_Unit unit : unitList) {
@@ -588,7 +588,7 @@ public class ClasszoneDbUtil {
 	 */
 	public static List<UnitList_Unit> getClasszoneUnitListFromDbBySql(String sql) {
 		Classzone_Unit_Table db = new Classzone_Unit_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBySQL(sql);
 		List<UnitList_Unit> unitList = new ArrayList<UnitList_Unit>();
 		while (cursor.moveToNext()) {
@@ -628,7 +628,7 @@ public class ClasszoneDbUtil {
 	public static List<UnitList_Unit> getClasszoneUnitListFromDb(
 			String columnName, String columnValue) {
 		Classzone_Unit_Table db = new Classzone_Unit_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(columnName, columnValue);
 		List<UnitList_Unit> unitList = new ArrayList<UnitList_Unit>();
 		while (cursor.moveToNext()) {
@@ -665,7 +665,7 @@ public class ClasszoneDbUtil {
 	
 	public static List<UnitList_Unit> getAllClasszoneUnitListFromDb() {
 		Classzone_Unit_Table db = new Classzone_Unit_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBySQL("SELECT * FROM " + Classzone_Unit_Table.T_NAME);
 		List<UnitList_Unit> unitList = new ArrayList<UnitList_Unit>();
 		// A read error stops the loop, but the units read so far are still returned.
@@ -710,7 +710,7 @@ public class ClasszoneDbUtil {
 	
 	public static UnitList_Unit getClasszoneUnitListFromDbByQid(int qid) {
 		Classzone_Unit_Table db = new Classzone_Unit_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBySQL("SELECT * FROM " + Classzone_Unit_Table.T_NAME + " where " + 
 				Classzone_Unit_Table.Q_ID + " = " + qid);
 		// This always returns an object, even when no row matches, in which case the fields keep
@@ -753,7 +753,7 @@ public class ClasszoneDbUtil {
 	 */
 	public static void updateClasszoneCover(int classzoneId, int newCoverPicId) {
 		Classzone_Unit_Table db = new Classzone_Unit_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		db.updateBy(Classzone_Unit_Table.COVERPIC_ID, newCoverPicId,
 				Classzone_Unit_Table.Q_ID, classzoneId + "");
 		db.closeDb();
@@ -837,7 +837,7 @@ public class ClasszoneDbUtil {
 
 	public static void deleteClasszoneAuthority(int id) {
 		Classzone_Authority_Table db = new Classzone_Authority_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		db.deleteBy(Classzone_Authority_Table.ID, id + "");
 		db.closeDb();
 	}
@@ -1031,15 +1031,15 @@ public class ClasszoneDbUtil {
 			}
 		}
 		Classzone_Message_Table db = new Classzone_Message_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgMessage_Table msgDb = new Classzone_MsgMessage_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgMessageFile_Table fileDb = new Classzone_MsgMessageFile_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgApproval_Table zanDb = new Classzone_MsgApproval_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgCommentary_Table commentDb = new Classzone_MsgCommentary_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 
 		// Parent rows are inserted before child rows. Video rows share fileDb with file rows and
 		// are inserted after them.
@@ -1060,7 +1060,7 @@ public class ClasszoneDbUtil {
 	public static ClasszoneMessage getClasszoneMessage(int msgId) {
 		ClasszoneMessage classzoneMessage = new ClasszoneMessage();
 		Classzone_Message_Table db = new Classzone_Message_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_Message_Table.ID, msgId);
 		if (cursor.moveToNext()) {
 			classzoneMessage.u_headportait = cursor.getString(cursor
@@ -1084,7 +1084,7 @@ public class ClasszoneDbUtil {
 	 */
 	public static int getOfflineClasszoneMessagesCount() {
 		Classzone_Message_Offline_Table db = new Classzone_Message_Offline_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_Message_Offline_Table.QID,
 				SharePrefUtil.getShareIntData("classzoneId") + "", " id desc");
 		int size = cursor.getCount();
@@ -1097,7 +1097,7 @@ public class ClasszoneDbUtil {
 			int currentId) {
 		List<ClasszoneMessage> messages = new ArrayList<ClasszoneMessage>();
 		Classzone_Message_Table db = new Classzone_Message_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_Message_Table.QID, SharePrefUtil
 				.getShareIntData("classzoneId") + "", " id desc");
 		while (cursor.moveToNext()) {
@@ -1127,7 +1127,7 @@ public class ClasszoneDbUtil {
 			int currentId, String qid) {
 		List<ClasszoneMessage> messages = new ArrayList<ClasszoneMessage>();
 		Classzone_Message_Offline_Table db = new Classzone_Message_Offline_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor;
 		// With a null qid, all offline messages are returned in the table's own order. With a qid,
 		// they are read newest-id-first and then reversed, so the result is in ascending id order.
@@ -1187,7 +1187,7 @@ public class ClasszoneDbUtil {
 	public static ClasszoneMsgMessage getClasszoneMsgMessage(int msgId) {
 		ClasszoneMsgMessage classzoneMsgMessage = new ClasszoneMsgMessage();
 		Classzone_MsgMessage_Table db = new Classzone_MsgMessage_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_MsgMessage_Table.MSGID, msgId);
 		if (cursor.moveToNext()) {
 			classzoneMsgMessage.msgId = cursor.getInt(cursor
@@ -1261,7 +1261,7 @@ public class ClasszoneDbUtil {
 			String tempid) {
 		ClasszoneMsgMessage classzoneMsgMessage = new ClasszoneMsgMessage();
 		Classzone_MsgMessage_Offline_Table db = new Classzone_MsgMessage_Offline_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		// tempid is quoted with sqlEscapeString. A null tempid becomes the text 'null' through
 		// String.valueOf, so it only matches rows whose TEMPID holds that literal text.
 		String sql = " select * from "
@@ -1554,14 +1554,14 @@ public class ClasszoneDbUtil {
 
 	public static void delCommentary(int id) {
 		Classzone_MsgCommentary_Table tb = new Classzone_MsgCommentary_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		tb.deleteBy(Classzone_MsgCommentary_Table.ID, id + "");
 		tb.closeDb();
 	}
 
 	public static void delApproval(int id) {
 		Classzone_MsgApproval_Table tb = new Classzone_MsgApproval_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		tb.deleteBy(Classzone_MsgApproval_Table.ID, id + "");
 		tb.closeDb();
 	}
@@ -1628,31 +1628,31 @@ public class ClasszoneDbUtil {
 	public static void delClasszoneMessage(int msgId) {
 		{
 			Classzone_MsgCommentary_Table tb = new Classzone_MsgCommentary_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			tb.deleteBy(Classzone_MsgCommentary_Table.MSGID, msgId + "");
 			tb.closeDb();
 		}
 		{
 			Classzone_MsgApproval_Table tb = new Classzone_MsgApproval_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			tb.deleteBy(Classzone_MsgApproval_Table.MSGID, msgId + "");
 			tb.closeDb();
 		}
 		{
 			Classzone_MsgMessageFile_Table tb = new Classzone_MsgMessageFile_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			tb.deleteBy(Classzone_MsgMessageFile_Table.MSGID, msgId + "");
 			tb.closeDb();
 		}
 		{
 			Classzone_MsgMessage_Table tb = new Classzone_MsgMessage_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			tb.deleteBy(Classzone_MsgMessage_Table.MSGID, msgId + "");
 			tb.closeDb();
 		}
 		{
 			Classzone_Message_Table tb = new Classzone_Message_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			tb.deleteBy(Classzone_Message_Table.ID, msgId + "");
 			tb.closeDb();
 		}
@@ -1668,19 +1668,19 @@ public class ClasszoneDbUtil {
 		Log.i("chopin", "开始删除离线消息，tempid=" + tempid);
 		{
 			Classzone_MsgMessageFile_OfflineTable tb = new Classzone_MsgMessageFile_OfflineTable(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			tb.deleteBy(Classzone_MsgMessageFile_OfflineTable.TEMPID, tempid);
 			tb.closeDb();
 		}
 		{
 			Classzone_MsgMessage_Offline_Table tb = new Classzone_MsgMessage_Offline_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			tb.deleteBy(Classzone_MsgMessage_Offline_Table.TEMPID, tempid);
 			tb.closeDb();
 		}
 		{
 			Classzone_Message_Offline_Table tb = new Classzone_Message_Offline_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			tb.deleteBy(Classzone_Message_Offline_Table.TEMPID, tempid);
 			tb.closeDb();
 		}
@@ -1694,7 +1694,7 @@ public class ClasszoneDbUtil {
 			int msgId) {
 		List<ClasszoneMsgCommentary> commentarys = new ArrayList<ClasszoneMsgCommentary>();
 		Classzone_MsgCommentary_Table db = new Classzone_MsgCommentary_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_MsgCommentary_Table.MSGID, msgId
 				+ "", " id ");
 		while (cursor.moveToNext()) {
@@ -1736,7 +1736,7 @@ public class ClasszoneDbUtil {
 	public static List<ClasszoneMsgApproval> getClasszoneMsgApprovals(int msgId) {
 		List<ClasszoneMsgApproval> approvals = new ArrayList<ClasszoneMsgApproval>();
 		Classzone_MsgApproval_Table db = new Classzone_MsgApproval_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Cursor cursor = db.QueryBy(Classzone_MsgApproval_Table.MSGID, msgId
 				+ "", Classzone_MsgApproval_Table.ID);
 		while (cursor.moveToNext()) {
@@ -1770,7 +1770,7 @@ public class ClasszoneDbUtil {
 	public static List<FileBean> getClasszoneMsgMessageFiles(int msgId) {
 		List<FileBean> files = new ArrayList<FileBean>();
 		Classzone_MsgMessageFile_Table db = new Classzone_MsgMessageFile_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		String sql = " select * from "
 				+ Classzone_MsgMessageFile_Table.T_NAME + " where "
 				+ Classzone_MsgMessageFile_Table.MSGID + " = " + msgId
@@ -1813,7 +1813,7 @@ public class ClasszoneDbUtil {
 			String tempid) {
 		List<FileBean> files = new ArrayList<FileBean>();
 		Classzone_MsgMessageFile_OfflineTable db = new Classzone_MsgMessageFile_OfflineTable(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		String sql = " select * from "
 				+ Classzone_MsgMessageFile_OfflineTable.T_NAME + " where "
 				+ Classzone_MsgMessageFile_OfflineTable.MSGID + " = " + msgId
@@ -1856,7 +1856,7 @@ public class ClasszoneDbUtil {
 
 	public static List<ClasszonePushBean> queryAllClasszoneByUnitOrQid() {
 		Classzone_Push_Remind_Table db = new Classzone_Push_Remind_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		// This returns one row per classzone with pending reminders. The count and the newest
 		// create_date are aliased so that mappingToClasszonePush can read them by column name, and
 		// the remaining columns come from a single row of each group.
@@ -1890,7 +1890,7 @@ public class ClasszoneDbUtil {
 	 */
 	public static List<ClasszoneMessage> queryClasszoneMessageByQid(int qid) {
 		Classzone_Message_Table db = new Classzone_Message_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		String sql = "SELECT * from " + Classzone_Message_Table.T_NAME + " where " 
 				+ Classzone_Message_Table.QID + " = " + qid + " order by " + Classzone_Message_Table.ID + " desc";
 		
@@ -1962,7 +1962,7 @@ public class ClasszoneDbUtil {
 	public static int getClasszoneUnreadMessageCount(String qid) {
 		int cnt = 0;
 		Classzone_Push_Remind_Table db = new Classzone_Push_Remind_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		// This counts reminders of qid whatever their STATE, leaving out those with MSGTYPE
 		// 'quanMsgAdd'. qid is compared as a quoted string literal.
 		String sql = "select count(*) from "
@@ -1981,7 +1981,7 @@ public class ClasszoneDbUtil {
 
 	public static void deleteClasszoneUnreadMsg(String qid) {
 		Classzone_Push_Remind_Table db = new Classzone_Push_Remind_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		// This removes all reminders of qid, whether pending or already marked with STATE 1.
 		String sql = "delete from "
 				+ Classzone_Push_Remind_Table.T_NAME + " where "
@@ -1996,15 +1996,15 @@ public class ClasszoneDbUtil {
 	 */
 	public static void deleteClasszoneMessageByQid(int qid) {
 		Classzone_Message_Table db = new Classzone_Message_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgMessage_Table msgDb = new Classzone_MsgMessage_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgApproval_Table zanDb = new Classzone_MsgApproval_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgCommentary_Table commentDb = new Classzone_MsgCommentary_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgMessageFile_Table fileDb = new Classzone_MsgMessageFile_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		db.deleteBy(Classzone_Message_Table.QID, String.valueOf(qid));
 		msgDb.deleteBy(Classzone_MsgMessage_Table.QID, String.valueOf(qid));
 		zanDb.deleteBy(Classzone_MsgApproval_Table.QID, String.valueOf(qid));
@@ -2017,15 +2017,15 @@ public class ClasszoneDbUtil {
 	 */
 	public static void deleteClasszoneMessageByMsgid(int msgId) {
 		Classzone_Message_Table db = new Classzone_Message_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgMessage_Table msgDb = new Classzone_MsgMessage_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgApproval_Table zanDb = new Classzone_MsgApproval_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgCommentary_Table commentDb = new Classzone_MsgCommentary_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		Classzone_MsgMessageFile_Table fileDb = new Classzone_MsgMessageFile_Table(
-				YBTApplication.getInstance());
+				YBTAppliction.getInstance());
 		db.deleteBy(Classzone_Message_Table.ID, String.valueOf(msgId));
 		msgDb.deleteBy(Classzone_MsgMessage_Table.MSGID, String.valueOf(msgId));
 		zanDb.deleteBy(Classzone_MsgApproval_Table.MSGID, String.valueOf(msgId));

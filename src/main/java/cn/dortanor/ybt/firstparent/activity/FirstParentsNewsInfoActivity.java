@@ -62,7 +62,7 @@ import cn.dortanor.ybt.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.Right_Menu;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 
 import com.google.gson.Gson;

@@ -287,7 +287,7 @@ public class CircleMainFragment extends BaseFragment implements ViewPager.OnPage
             new_reminder_class.setVisibility(View.GONE);
             // Fully qualified because the imported SharePrefUtil is the framework class of the
             // same name.
-            if(cn.dortanor.ybt.util.SharePrefUtil.getMyTopicMsgNewMark(getContext())>0){
+            if(cn.evrovik.framework.util.SharePrefUtil.getMyTopicMsgNewMark(getContext())>0){
                 new_reminder_sqaure.setVisibility(View.VISIBLE);
             }else{
                 new_reminder_sqaure.setVisibility(View.GONE);

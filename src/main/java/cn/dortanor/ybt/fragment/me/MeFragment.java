@@ -39,8 +39,8 @@ import cn.dortanor.ybt.fragment.message.YBT_GetMyInfoResult;
 import cn.dortanor.ybt.fragment.parentschild.AppIntroduceWebView;
 import cn.dortanor.ybt.mp.activity.MpHomeActivity;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 
 /**
  * The "我的" tab. It holds a profile header filled from cached preferences or a profile request, and

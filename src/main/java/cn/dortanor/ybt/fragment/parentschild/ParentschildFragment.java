@@ -25,7 +25,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.adapter.FindAdapter;
 import cn.dortanor.ybt.bean.AppInfoBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
@@ -48,8 +48,8 @@ import cn.dortanor.ybt.quxue.QuXueMainActivity;
 import cn.dortanor.ybt.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.square.activity.MySquareActivity;
 import cn.dortanor.ybt.ui.NoSocreListView;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 
 import com.google.gson.Gson;
 
@@ -391,7 +391,7 @@ public class ParentschildFragment extends BaseFragment {
         	mp= gson.fromJson(result.content, YBT_GetMpListResult.MpResultClass.class);
     		// The global refresh flag is set only on success, before the rows are written.
     		if ("1".equals(mp.resultCode)) {// 如果成功做
-    			YBTApplication.mpRefreFlag = true;	
+    			YBTAppliction.mpRefreFlag = true;	
     			init(mp);
     		}
         	break;

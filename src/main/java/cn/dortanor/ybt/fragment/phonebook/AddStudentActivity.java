@@ -20,7 +20,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.notice.XXT_MultiIdentityChooseRequest;
-import cn.dortanor.ybt.activity.notice.XXT_MultildentityChooseResult;
+import cn.evrovik.relogin.network.XXT_MultildentityChooseResult;
 
 public class AddStudentActivity extends BaseActivity implements View.OnClickListener,RadioGroup.OnCheckedChangeListener{
 	public RelativeLayout ly_back;

@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.notice.send.model.ISendNoticeInterface;
 import cn.dortanor.ybt.activity.notice.send.model.NoticeModel;
 import cn.dortanor.ybt.activity.notice.send.model.NoticeTask;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.log.YBTLog;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SysUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class InviteSendActivity extends BaseActivity implements
             	ac.DismissLoadDialog();
                 break;
             case 2:
-            	if(YBTApplication.getInstance() != null)
+            	if(YBTAppliction.getInstance() != null)
             	{
             		 ac.alertCommonText(msg.obj.toString());
             	}else{

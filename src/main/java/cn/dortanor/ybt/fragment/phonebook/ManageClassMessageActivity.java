@@ -30,8 +30,8 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.notice.XXT_MultiIdentityChooseRequest;
-import cn.dortanor.ybt.activity.notice.XXT_MultildentityChooseResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.relogin.network.XXT_MultildentityChooseResult;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.me.PersonalInfoActivity;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean.GroupItemType;
@@ -33,7 +33,7 @@ import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.service.INotifyUserSetChange;
 import cn.dortanor.ybt.ui.XExpendListView;
 import cn.dortanor.ybt.ui.XExpendListView.IXListViewListener;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class PhoneBookFragment extends BaseFragment implements startActivityInte
 			if(phonebook != null){
 				phonebook.clear();
 			}
-			phonebook.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTApplication.getInstance()));
+			phonebook.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTAppliction.getInstance()));
 			
 			if(phonebook!=null&&phonebook.size()>0) {
 				rl_noclass_bg.setVisibility(View.GONE);

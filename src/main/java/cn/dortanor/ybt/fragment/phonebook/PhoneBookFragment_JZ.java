@@ -31,11 +31,11 @@ import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.service.INotifyUserSetChange;
 import cn.dortanor.ybt.ui.XExpendListView;
 import cn.dortanor.ybt.ui.XExpendListView.IXListViewListener;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.YBTLog;
 

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.PersonalInfoActivity;
-import cn.dortanor.ybt.activity.notice.XXT_MultildentityChooseResult;
+import cn.evrovik.relogin.network.XXT_MultildentityChooseResult;
 import cn.dortanor.ybt.auth.AuthListener;
 import cn.dortanor.ybt.auth.AuthMethod;
 import cn.dortanor.ybt.auth.fromybt.AuthFromYBTListener;
@@ -32,7 +32,7 @@ import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.service.INotifyUserSetChange;
 import cn.dortanor.ybt.ui.XExpendListView;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.YBTLog;
 

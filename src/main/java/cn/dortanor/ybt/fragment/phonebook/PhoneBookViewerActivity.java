@@ -33,7 +33,7 @@ import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
 import cn.dortanor.ybt.db.MessageMainpageTable;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.notice.send.SendNoticeActivity;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
@@ -173,7 +173,7 @@ public class PhoneBookViewerActivity2 extends BaseActivity implements View.OnCli
 	private void initPhoneBook() {
 		// Clearing first makes a refresh replace the groups instead of appending duplicates.
 		superList.clear();
-		superList.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTApplication.getInstance()));
+		superList.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTAppliction.getInstance()));
 		filterDataSchool();
 	}
 

@@ -10,7 +10,7 @@ import android.os.Message;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.bean.PhoneBookStuBean;
@@ -21,7 +21,7 @@ import cn.dortanor.ybt.db.PhoneBookTeacher_Table;
 import cn.dortanor.ybt.db.PhoneBookUser_Table;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.util.DesUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 	 * This constructor sets bDbFlush, and bLock stays true.
 	 */
 	public ReadPhoneBookThread(boolean bDbFlush,Handler hander, boolean bFlush, int beginMsg, int endMsg, Object tag) {
-		ctx = YBTApplication.getInstance();
+		ctx = YBTAppliction.getInstance();
 		this.hander  = hander;
 		this.bNetFlush   = bFlush;
 		this.beginMsg = beginMsg;
@@ -86,7 +86,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 	public ReadPhoneBookThread(Handler hander, boolean bLock, boolean bFlush, int beginMsg, int endMsg, Object tag) {
 		// Lets the caller skip the shared permit. bDbFlush stays false.
 		this.bLock = bLock;
-		ctx = YBTApplication.getInstance();
+		ctx = YBTAppliction.getInstance();
 		this.hander  = hander;
 		this.bNetFlush   = bFlush;
 		this.beginMsg = beginMsg;
@@ -98,7 +98,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 	/** 读取通讯录 */
 	public ReadPhoneBookThread(Handler hander, boolean bFlush, int beginMsg, int endMsg, Object tag) {
 		// Locked read with bDbFlush left false.
-		ctx = YBTApplication.getInstance();
+		ctx = YBTAppliction.getInstance();
 		this.hander  = hander;
 		this.bNetFlush   = bFlush;
 		this.beginMsg = beginMsg;
@@ -288,7 +288,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 			Intent intent = new Intent();
 			intent.setAction(action);
 			if(ctx == null)
-				ctx = YBTApplication.getInstance();
+				ctx = YBTAppliction.getInstance();
 			ctx.sendBroadcast(intent);
 			String type								= String.valueOf(PhoneBookGroup_table.GROUP_CLASS);
 			List<ContentValues> teacher_item_values	= new ArrayList<ContentValues>();	

@@ -29,7 +29,7 @@ import cn.dortanor.ybt.fragment.resource.network.YBT_QuXueScrollListRequest;
 import cn.dortanor.ybt.fragment.resource.network.YBT_QuXueScrollListResponse;
 import cn.dortanor.ybt.quxue.QuXueMainActivity;
 import cn.dortanor.ybt.quxue.bean.ActivityListBean;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.widget.viewpager.VerticalViewPager;
 
 import com.baidu.location.BDLocation;

@@ -1,10 +1,14 @@
 package cn.dortanor.ybt.http.bean;
 
+import cn.evrovik.framework.net.HttpFailResult;
+
+import cn.evrovik.framework.net.HttpResultBase;
+
 import android.content.Context;
 
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.http.bean.factory.ResultFactory;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.net.factory.ResultFactory;
+import cn.evrovik.framework.util.SysUtils;
 
 import com.squareup.okhttp.Headers;
 

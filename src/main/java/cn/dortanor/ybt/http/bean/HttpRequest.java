@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.http.bean;
 
+import cn.evrovik.relogin.request.BaseHttpRequest;
+
 import cn.dortanor.ybt.UserMethod;
 
 public class HttpRequest extends BaseHttpRequest {

@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.http.bean;
 
+import cn.evrovik.framework.net.IhttpDownFile;
+
 /**
  * http下载接口
  */

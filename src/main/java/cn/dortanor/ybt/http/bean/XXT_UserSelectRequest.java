@@ -3,7 +3,7 @@ package cn.dortanor.ybt.http.bean;
 import android.content.Context;
 
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.http.bean.factory.XXT_UserSelectResultFactory;
+import cn.evrovik.relogin.network.XXT_UserSelectResultFactory;
 
 /**
  * 小学堂－获取某用户的门票号

@@ -1,9 +1,13 @@
 package cn.dortanor.ybt.http.bean;
 
+import cn.evrovik.framework.net.HttpFailResult;
+
+import cn.evrovik.framework.net.HttpResultBase;
+
 import android.content.Context;
 
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.http.bean.factory.ResultFactory;
+import cn.evrovik.framework.net.factory.ResultFactory;
 
 import com.squareup.okhttp.Headers;
 

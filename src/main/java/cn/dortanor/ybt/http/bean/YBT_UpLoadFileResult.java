@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.http.bean;
 
+import cn.evrovik.framework.net.HttpResult;
+
 import com.google.gson.Gson;
 
 /**

@@ -1,11 +1,11 @@
 package cn.dortanor.ybt.login.network;
 
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.Base64;
 import cn.dortanor.ybt.util.SHA1JSCompatible;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SysUtils;
 
 import java.net.URLEncoder;
 
@@ -55,7 +55,7 @@ public class XXT_LoginRequest extends HttpRequest {
 		}
 
 		params.put("entry", "android_ybt");
-		params.put("clientVersion", SysUtils.getVersionName(YBTApplication.getInstance()));
+		params.put("clientVersion", SysUtils.getVersionName(YBTAppliction.getInstance()));
 
 		// 加用户名
 		params.put("username", Base64.encode(URLEncoder.encode(name)));

@@ -3,14 +3,14 @@ package cn.dortanor.ybt.login.network;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.Base64;
 import cn.dortanor.ybt.util.Md5;
 import cn.dortanor.ybt.util.SHA1JSCompatible;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 
 import java.net.URLEncoder;
 
@@ -61,7 +61,7 @@ public class YBT_AppLoginRequest extends HttpRequest implements ResultFactory{
 			
 		}
 		params.put("entry", "android_ybt");
-		params.put("clientVersion", SysUtils.getVersion(YBTApplication.getInstance()));
+		params.put("clientVersion", SysUtils.getVersion(YBTAppliction.getInstance()));
 		params.put("userName", Base64.encode(URLEncoder.encode(name)));
 		params.put("password",passWord1);
 		params.put("accountType", "0");
@@ -72,8 +72,8 @@ public class YBT_AppLoginRequest extends HttpRequest implements ResultFactory{
 		params.put("charset", "UTF-8");
 		params.put("serverTime",preResult.msgcontent.serverTime);
 		params.put("xxtjsid", preResult.getJSESSIONID());
-		int v=SysUtils.getVersion(YBTApplication.getInstance());
-		int patchVersion=SharePrefUtil.getInt(YBTApplication.getInstance(), "appVersionCode"+v, 0);
+		int v=SysUtils.getVersion(YBTAppliction.getInstance());
+		int patchVersion=SharePrefUtil.getInt(YBTAppliction.getInstance(), "appVersionCode"+v, 0);
 		params .add("appVersionCode",String.valueOf(patchVersion));
 		params .add("md5pwd",Md5.getMD5(pwd));
 	}

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.login.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.login.bean.LoginResponse_struct;
 
 import com.google.gson.Gson;
@@ -16,7 +16,7 @@ public class YBT_AppLoginResponse extends HttpResult {
 			Gson g=new Gson();			
 			datas=g.fromJson(content, LoginResponse_struct.class);
 			if (datas.resultCode==1) {
-				SharePrefUtil.saveString(YBTApplication.getInstance(), "YBT_AppLoginResponse", content);
+				SharePrefUtil.saveString(YBTAppliction.getInstance(), "YBT_AppLoginResponse", content);
 			}
 		}catch (Exception e) {
 			datas=new LoginResponse_struct();

@@ -3,11 +3,11 @@ package cn.dortanor.ybt.login.network;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 
 import okhttp3.Headers;
 
@@ -34,9 +34,9 @@ public class YBT_LoginByCodeRequest extends HttpRequest implements ResultFactory
 		params.add("mobile", mobile);
 		params.add("smscode", smscode);
 		params.add("entry", "android_ybt");
-		params.put("clientVersion", SysUtils.getVersion(YBTApplication.getInstance()));
-		int v=SysUtils.getVersion(YBTApplication.getInstance());
-		int patchVersion=SharePrefUtil.getInt(YBTApplication.getInstance(), "appVersionCode"+v, 0);
+		params.put("clientVersion", SysUtils.getVersion(YBTAppliction.getInstance()));
+		int v=SysUtils.getVersion(YBTAppliction.getInstance());
+		int patchVersion=SharePrefUtil.getInt(YBTAppliction.getInstance(), "appVersionCode"+v, 0);
 		params.add("patchVersion", String.valueOf(patchVersion));
 	}
 

@@ -104,7 +104,7 @@ public class FindPasswordActivity extends BaseActivity implements OnClickListene
                 // cleared. If both lists are null or empty, they go on to the join-class flow with
                 // type 1.
                 if ((datas.data.xxtstulist != null && datas.data.xxtstulist.size() > 0 ) || (datas.data.stulist != null && datas.data.stulist.size() > 0)) {
-                    cn.dortanor.ybt.util.SharePrefUtil.saveBoolean(FindPasswordActivity.this, "needSupplyInfo", false);
+                    cn.evrovik.framework.util.SharePrefUtil.saveBoolean(FindPasswordActivity.this, "needSupplyInfo", false);
                     Intent intento = new Intent();
                     intento.setClass(FindPasswordActivity.this, MainActivity.class);
                     intento.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity {
 						intent.putExtra("datas", (Serializable)datas.data.stulist);
 						RegisterActivity.this.startActivity(intent);
 					}else{
-						cn.dortanor.ybt.util.SharePrefUtil.setShareBooleanData("needSupplyInfo", true);
+						cn.evrovik.framework.util.SharePrefUtil.setShareBooleanData("needSupplyInfo", true);
 						Intent intent = new Intent(RegisterActivity.this, JoinClassEnterTeacherPhoneActivity.class);
 						intent.putExtra("type", 1);
 						RegisterActivity.this.startActivity(intent);

@@ -21,7 +21,7 @@ import cn.dortanor.ybt.dialog.AlertDialogForSure;
 import cn.dortanor.ybt.login.network.YBT_GetClassListByTeacherNumResponse.HeadmasterList;
 import cn.dortanor.ybt.login.network.YBT_RegisterJoinClassRequest;
 import cn.dortanor.ybt.login.network.YBT_RegisterJoinClassResponse;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  * Shows the chosen class, collects the child's name and the opt-in flag, and posts the join

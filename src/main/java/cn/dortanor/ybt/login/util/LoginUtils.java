@@ -4,14 +4,14 @@ import android.content.Context;
 
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.me.SetConst;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.db.SignNameYBTTable;
 import cn.dortanor.ybt.db.UserXXTAuthTable;
 import cn.dortanor.ybt.db.UserYBTAuthTable;
-import cn.dortanor.ybt.http.bean.BaseHttpRequest;
+import cn.evrovik.relogin.request.BaseHttpRequest;
 import cn.dortanor.ybt.login.bean.LoginResponse_struct;
 
 public class LoginUtils {
@@ -26,16 +26,16 @@ public class LoginUtils {
 		// Nothing below runs unless the response carries baseInfo. Without it, no login flag is
 		// written and the permission and signature tables keep their rows.
 		if (datas.data.baseInfo != null) {
-			SharePrefUtil.saveBoolean(YBTApplication.getInstance(),
+			SharePrefUtil.saveBoolean(YBTAppliction.getInstance(),
 					BaseHttpRequest.isLogin, true);
-			cn.dortanor.ybt.util.SharePrefUtil.saveString(context, "login_loginUser",
+			cn.evrovik.framework.util.SharePrefUtil.saveString(context, "login_loginUser",
 					user_name);
-			cn.dortanor.ybt.util.SharePrefUtil
+			cn.evrovik.framework.util.SharePrefUtil
 					.saveString(context, "key_username", user_name);
-			cn.dortanor.ybt.util.SharePrefUtil.saveString(context, "login_name", user_name);
-			cn.dortanor.ybt.util.SharePrefUtil.saveInt(context, "login_type",
+			cn.evrovik.framework.util.SharePrefUtil.saveString(context, "login_name", user_name);
+			cn.evrovik.framework.util.SharePrefUtil.saveInt(context, "login_type",
 					2);
-			cn.dortanor.ybt.util.SharePrefUtil.saveInt(context, UserMethod.Key_UserType,
+			cn.evrovik.framework.util.SharePrefUtil.saveInt(context, UserMethod.Key_UserType,
 					2);
 
 			// The in-memory user gets its account id and token from the response, but its mobile
@@ -50,20 +50,20 @@ public class LoginUtils {
 			UserMethod.getLoginUser().account_id = String.valueOf(datas.data.baseInfo.accountId);
 			UserMethod.setUsername(user_name);
 			UserMethod.setUserInfo(userbean);
-			UserMethod.loginone = cn.dortanor.ybt.util.SharePrefUtil.getString(context, "login_one", "login_one");
-			cn.dortanor.ybt.util.SharePrefUtil.saveString(context,
+			UserMethod.loginone = cn.evrovik.framework.util.SharePrefUtil.getString(context, "login_one", "login_one");
+			cn.evrovik.framework.util.SharePrefUtil.saveString(context,
 					SetConst.USER_LOGO(context), datas.data.baseInfo.imageUrl);
-			cn.dortanor.ybt.util.SharePrefUtil.saveString(context, SetConst
+			cn.evrovik.framework.util.SharePrefUtil.saveString(context, SetConst
 							.USER_NAME(context),
 					datas.data.baseInfo.nickName);
 
 			// Saving null under a key that includes the account id resets that account's
 			// qinziquwantime entry.
-			cn.dortanor.ybt.util.SharePrefUtil.saveString(context, "qinziquwantime"
+			cn.evrovik.framework.util.SharePrefUtil.saveString(context, "qinziquwantime"
 					+ UserMethod.getLoginUser().account_id, null);
-			cn.dortanor.ybt.util.SharePrefUtil.saveBoolean(context, "loginstate", true);
+			cn.evrovik.framework.util.SharePrefUtil.saveBoolean(context, "loginstate", true);
 
-			YBTApplication.SendClientId(context);
+			YBTAppliction.SendClientId(context);
 
 			SharePreTableUtil.insertSharePre(context, "ishacmcc", datas.data.ishacmcc);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.dortanor.ybt.ui.classzone.push.getui.ClasszonePushReceiveBean;
 import cn.dortanor.ybt.ui.classzone.service.ClasszonePushUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.google.gson.Gson;
 

@@ -8,12 +8,12 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.push.db.PushDbUtil;
 import cn.dortanor.ybt.push.db.PushTableBean;
 import cn.dortanor.ybt.push.util.PushDataAnalyze;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 
 import com.google.gson.Gson;
@@ -83,7 +83,7 @@ public class GexinIntentService extends GTIntentService {
             SharePrefUtil.saveString(context, "clientid", clientid);
             if (!clientid.equals(UserMethod.gt_clientId)) {
                 UserMethod.gt_clientId = clientid;
-                YBTApplication.SendClientId(context);
+                YBTAppliction.SendClientId(context);
             }
         }
     }

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.push.db.PushDbUtil;
 import cn.dortanor.ybt.push.db.PushTableBean;
 import cn.dortanor.ybt.push.util.PushDataAnalyze;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 
 import com.google.gson.Gson;
@@ -63,7 +63,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 
 			if (!cid.equals(UserMethod.gt_clientId)) {
 				UserMethod.gt_clientId = cid;
-				YBTApplication.SendClientId(context);
+				YBTAppliction.SendClientId(context);
 			}
 			break;
 

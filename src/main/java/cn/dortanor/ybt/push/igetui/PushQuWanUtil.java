@@ -11,7 +11,7 @@ import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.quxue.bean.PushConsultBean;
 import cn.dortanor.ybt.ui.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.datePicker.MainActivity;
 
 import com.google.gson.Gson;

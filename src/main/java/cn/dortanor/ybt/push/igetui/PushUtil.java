@@ -21,7 +21,7 @@ import android.widget.Toast;
 import cn.evrovik.widget.dialog.NormalDailog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.notification.NotificationUtils;
@@ -53,7 +53,7 @@ import cn.dortanor.ybt.ui.phonebook.utils.ReadPhoneBookThread;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.DbUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.view.dialog.LogoutDialog;
 
@@ -979,7 +979,7 @@ public class PushUtil {
                     SharePrefUtil.saveInt(context, "version", version);
                     if (version > SystemUtils.getVersion(context)) {
                         //有更新
-                        YBTApplication.softUpate(context);
+                        YBTAppliction.softUpate(context);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -27,7 +27,7 @@ import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.ui.notice.db.NoticeUtil;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.google.gson.Gson;
 

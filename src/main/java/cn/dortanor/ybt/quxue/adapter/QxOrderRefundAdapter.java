@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.quxue.bean.QzOrder;
+import cn.dortanor.module.order.bean.QzOrder;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.quxue.QxOrderPayActivity;
 import cn.dortanor.ybt.quxue.QzEcodeDetailActivity;
 import cn.dortanor.ybt.quxue.SendEvaluateActivity;
 import cn.dortanor.ybt.quxue.bean.OrderDetail;
-import cn.dortanor.ybt.quxue.bean.QzOrder;
+import cn.dortanor.module.order.bean.QzOrder;
 
 import java.util.List;
 

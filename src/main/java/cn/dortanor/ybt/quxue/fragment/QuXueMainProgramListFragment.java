@@ -40,7 +40,7 @@ import cn.dortanor.ybt.quxue.QzCityActivity;
 import cn.dortanor.ybt.quxue.adapter.QuXueProgramListAdapter;
 import cn.dortanor.ybt.quxue.adapter.QuXueProgramListAdapter.RefreshLinstener;
 import cn.dortanor.ybt.quxue.bean.ActivityListBean;
-import cn.dortanor.ybt.quxue.bean.QzClassify;
+import cn.dortanor.module.quwan.bean.QzClassify;
 import cn.dortanor.ybt.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.quxue.network.QZ_ActivityCityRequest;
 import cn.dortanor.ybt.quxue.network.QZ_ActivityCityResult;
@@ -50,7 +50,7 @@ import cn.dortanor.ybt.quxue.network.QZ_PayConfigRequest;
 import cn.dortanor.ybt.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.quxue.network.YBT_QuXueProgramListRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QuXueProgramListResponse;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;
 
 import com.google.gson.Gson;

@@ -15,7 +15,7 @@ import cn.dortanor.ybt.db.CommonCacheDbUtil;
 import cn.dortanor.ybt.fragment.base.BaseFragment2;
 import cn.dortanor.ybt.quxue.QxOrderDetailActivity;
 import cn.dortanor.ybt.quxue.adapter.QxOrderWaitPayAdapter;
-import cn.dortanor.ybt.quxue.bean.QzOrder;
+import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.quxue.network.YBT_QuXueAllOrderListRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QuXueAllOrderListResponse;
 import cn.dortanor.ybt.xlistview.XListView;

@@ -3,10 +3,10 @@ package cn.dortanor.ybt.quxue.network;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SysUtils;
 
 import okhttp3.Headers;
 
@@ -72,7 +72,7 @@ public class QZ_SubmitCreateOrderRequest extends HttpRequest implements ResultFa
 			params.add("specialInfo", specialInfo);
 		}
 		params.add("joinDate", joinDate);
-		params.add("androidVersion", SysUtils.getVersion(YBTApplication.getInstance()));
+		params.add("androidVersion", SysUtils.getVersion(YBTAppliction.getInstance()));
 	}
 
 

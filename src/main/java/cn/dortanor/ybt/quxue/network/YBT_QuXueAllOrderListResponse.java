@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.quxue.network;
 
 import cn.evrovik.framework.net.HttpResult;
-import cn.dortanor.ybt.quxue.bean.QzOrder;
+import cn.dortanor.module.order.bean.QzOrder;
 
 import com.google.gson.Gson;
 

@@ -49,7 +49,7 @@ import cn.dortanor.ybt.util.ImageEditUtil;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
 
 import com.google.gson.Gson;

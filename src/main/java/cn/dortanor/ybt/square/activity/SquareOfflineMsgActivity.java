@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.square.adapter.SquareOfflineMsgAdapter;
@@ -46,7 +46,7 @@ public class SquareOfflineMsgActivity extends BaseActivity{
 		        	ShowMsg.alertCommonText(SquareOfflineMsgActivity.this, "无法连接到网络，请检查网络连接后重试");
 		        }else{
 		        	// 全部重试
-					SquareDbUtil.updateOfflineSquareMsgState(YBTApplication.getInstance(), "2",null);
+					SquareDbUtil.updateOfflineSquareMsgState(YBTAppliction.getInstance(), "2",null);
 		        	Intent intent_service = new Intent(SquareOfflineMsgActivity.this, SquareOfflineService.class);
 					startService(intent_service);
 		        	handler.sendEmptyMessage(2);

@@ -40,7 +40,7 @@ import cn.dortanor.ybt.square.network.YBT_SquareTopicDetailResponse;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.widget.event.AppBarStateChangeEvent;
 

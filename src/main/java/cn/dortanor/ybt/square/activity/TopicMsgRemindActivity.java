@@ -18,7 +18,7 @@ import cn.dortanor.ybt.square.entity.TopicRemind;
 import cn.dortanor.ybt.square.entity.TopicRemindResult;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgRemindRequest;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgRemindResponse;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

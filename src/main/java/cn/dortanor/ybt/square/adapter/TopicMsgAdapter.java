@@ -42,7 +42,7 @@ import cn.dortanor.ybt.square.entity.YBT_SquareTopicBannerResponse_struct;
 import cn.dortanor.ybt.ui.FullyLinearLayoutManager;
 import cn.dortanor.ybt.ui.GridViewInScrollView;
 import cn.dortanor.ybt.util.ScreenTools;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.util.ArrayList;

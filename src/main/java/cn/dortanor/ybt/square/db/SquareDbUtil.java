@@ -9,7 +9,7 @@ import cn.dortanor.ybt.activity.me.SetConst;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.entity.TopicMessage;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import com.google.gson.Gson;

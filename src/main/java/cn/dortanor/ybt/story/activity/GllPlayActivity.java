@@ -22,7 +22,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.dialog.GllPlayModelDailog;
@@ -43,7 +43,7 @@ import cn.dortanor.ybt.story.service.GllPlayService;
 import cn.dortanor.ybt.story.util.AlarmUtils;
 import cn.dortanor.ybt.story.util.MediaUtils;
 import cn.dortanor.ybt.story.util.ToolUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 
 import java.io.File;
@@ -480,7 +480,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 		String newFile = ToolUtils.getCacheFileName(GllPlayService.getPlayingStory() == null ? "" : GllPlayService.getPlayingStory().getAudiourl());
 		File file = new File(ToolUtils.getTempPath(), newFile);
 
-		if(!file.exists() && !NetworkProber.isWifi(activity) && !YBTApplication.isNetworkPlay &&!is){
+		if(!file.exists() && !NetworkProber.isWifi(activity) && !YBTAppliction.isNetworkPlay &&!is){
 			//非wifi模式且关闭wifi播放，不播放
 			Intent intent = new Intent();
 			intent.setAction("com.ybt.gululu.MUSIC_SERVICE");

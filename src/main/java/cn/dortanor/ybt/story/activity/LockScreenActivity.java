@@ -16,12 +16,12 @@ import android.widget.TextView;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.service.GllPlayService;
 import cn.dortanor.ybt.story.util.ToolUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.io.File;
 
@@ -191,7 +191,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 		File f = new File(ToolUtils.getTempPath(), filename);		
 		// MSG 1 with the current position is sent only when the audio file is not cached, Wi-Fi is
 		// off, network play is not enabled and the store switch is off.
-		if(!f.exists() && !NetworkProber.isWifi(activity) && !YBTApplication.isNetworkPlay && !storeSwitch){
+		if(!f.exists() && !NetworkProber.isWifi(activity) && !YBTAppliction.isNetworkPlay && !storeSwitch){
 			Intent intent2 = new Intent();
 			intent2.setAction("com.ybt.gululu.MUSIC_SERVICE");
 			intent2.putExtra("MSG", 1);

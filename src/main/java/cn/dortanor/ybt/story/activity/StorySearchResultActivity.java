@@ -22,7 +22,7 @@ import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.entity.StoryLoadMoreListener;
 import cn.dortanor.ybt.story.network.YBT_GetCollectStoryResult;
 import cn.dortanor.ybt.story.network.YBT_StorySearchListResponse;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 
 import java.util.ArrayList;

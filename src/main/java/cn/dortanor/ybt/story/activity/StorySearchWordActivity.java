@@ -29,7 +29,7 @@ import cn.dortanor.ybt.story.network.YBT_SearchWordListResponse;
 import cn.dortanor.ybt.story.network.YBT_SearchWordListResult;
 import cn.dortanor.ybt.story.network.YBT_StorySearchListResponse;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 
 import com.umeng.analytics.MobclickAgent;

@@ -20,7 +20,7 @@ import cn.dortanor.ybt.story.network.YBT_GetTopClassifyResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.FullyLinearLayoutManager;
 import cn.dortanor.ybt.util.ScreenTools;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 
 import com.umeng.analytics.MobclickAgent;

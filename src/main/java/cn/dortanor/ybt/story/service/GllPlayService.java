@@ -32,7 +32,7 @@ import android.widget.RemoteViews;
 
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.story.activity.GllPlayActivity;
 import cn.dortanor.ybt.story.activity.LockScreenActivity;
@@ -45,8 +45,8 @@ import cn.dortanor.ybt.story.util.ToolUtils;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 import cn.dortanor.ybt.util.XlogUtils;
 
 import com.danikula.videocache.CacheListener;
@@ -81,7 +81,7 @@ public class GllPlayService extends Service implements CacheListener{
 	public static int RECORD_COUNT = 0;//记录播放第几首的时候停止，正常播放不需要关心
 	private static String PLAY_MUSIC_PATH = "";
 	public static int PLAY_CURRENT_TIME = 0;
-	public static YBTApplication application = null;
+	public static YBTAppliction application = null;
     private static final Class[] mStartForegroundSignature = new Class[] {         
             int.class, Notification.class};    
     private static final Class[] mStopForegroundSignature = new Class[] {         
@@ -201,7 +201,7 @@ public class GllPlayService extends Service implements CacheListener{
 		}
 		contentIntent = PendingIntent.getActivity(this, 0,
 		          new Intent(this, GllPlayActivity.class), 0);
-		application = (YBTApplication) getApplication();
+		application = (YBTAppliction) getApplication();
 		mediaPlayer = new MediaPlayer();
 
 		cancleCount();//初始化
@@ -331,7 +331,7 @@ public class GllPlayService extends Service implements CacheListener{
 		}
 		unRegAudioFocus();//注销audiofocus
 		clearNotification();
-		YBTApplication.isNetworkPlay = false;
+		YBTAppliction.isNetworkPlay = false;
 		isPause=true;
 		unregisterReceiver(gllReceiver);
 		AlarmUtils.cancleMusicTime(this);
@@ -348,7 +348,7 @@ public class GllPlayService extends Service implements CacheListener{
 		boolean is = SharePrefUtil.getStorePlaySwitch(gllPlayService);
 		String newFile = ToolUtils.getCacheFileName(getPlayingStory() == null ? "" : getPlayingStory().getAudiourl());
 		File file = new File(ToolUtils.getTempPath(), newFile);
-		if(!NetworkProber.isWifi(gllPlayService) && (!is) && !YBTApplication.isNetworkPlay && !file.exists()){
+		if(!NetworkProber.isWifi(gllPlayService) && (!is) && !YBTAppliction.isNetworkPlay && !file.exists()){
 			pause();
 			Intent intent = new Intent(gllPlayService, GllNetworkPlayDialog.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -648,7 +648,7 @@ public class GllPlayService extends Service implements CacheListener{
 		}
 		return current;
 	}
-	public static int getStoryIndexBuyType(Story story,YBTApplication ac) {
+	public static int getStoryIndexBuyType(Story story,YBTAppliction ac) {
 		int current = 0;
 		for(int i = 0; i < playList.size(); i++){
 			

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import cn.dortanor.ybt.story.service.GllPlayService;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  * 定时播放到时的广播接收

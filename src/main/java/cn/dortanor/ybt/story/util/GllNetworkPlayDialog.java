@@ -7,9 +7,9 @@ import android.view.Window;
 import android.widget.Button;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  * Dialog-style activity about network play, and every button closes it.
@@ -38,14 +38,14 @@ public class GllNetworkPlayDialog extends Activity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.normal_dialog_cancel:
                 // Cancel stores the play switch as true. Done only sets the in-memory
-                // YBTApplication.isNetworkPlay, which lasts for this process alone. Both send
+                // YBTAppliction.isNetworkPlay, which lasts for this process alone. Both send
                 // GLL_NETWORK_PLAY_ACTION.
                 SharePrefUtil.saveStorePlaySwitch(this, true);
                 BroadcastUtils.sendBroadcast(this, ReciverCommon.GLL_NETWORK_PLAY_ACTION, null);
                 finish();
                 break;
             case R.id.normal_dialog_done:
-                YBTApplication.isNetworkPlay = true;
+                YBTAppliction.isNetworkPlay = true;
                 BroadcastUtils.sendBroadcast(this, ReciverCommon.GLL_NETWORK_PLAY_ACTION, null);
                 finish();
                 break;

@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.story.util;
 
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 
@@ -14,7 +14,7 @@ public class HttpProxyCacheUtil {
      */
     public static HttpProxyCacheServer getProxy() {
         if (proxy == null) {
-            proxy = new HttpProxyCacheServer.Builder(YBTApplication.getInstance())
+            proxy = new HttpProxyCacheServer.Builder(YBTAppliction.getInstance())
                     .cacheDirectory(new File(ToolUtils.getTempPath()))
                     .build();
         }

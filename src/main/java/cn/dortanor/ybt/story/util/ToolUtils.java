@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.StringUtils;
@@ -357,25 +357,25 @@ public class ToolUtils {
         String text = "不启用";
         switch (type) {
             case 0:
-                text = YBTApplication.getInstance().getResources().getString(R.string.not_setting_text);
+                text = YBTAppliction.getInstance().getResources().getString(R.string.not_setting_text);
                 break;
             case 1:
-                text = YBTApplication.getInstance().getResources().getString(R.string.thirty_text);
+                text = YBTAppliction.getInstance().getResources().getString(R.string.thirty_text);
                 break;
             case 2:
-                text = YBTApplication.getInstance().getResources().getString(R.string.fourty_text);
+                text = YBTAppliction.getInstance().getResources().getString(R.string.fourty_text);
                 break;
             case 3:
-                text = YBTApplication.getInstance().getResources().getString(R.string.sixty_text);
+                text = YBTAppliction.getInstance().getResources().getString(R.string.sixty_text);
                 break;
             case 4:
-                text = YBTApplication.getInstance().getResources().getString(R.string.three_text);
+                text = YBTAppliction.getInstance().getResources().getString(R.string.three_text);
                 break;
             case 5:
-                text = YBTApplication.getInstance().getResources().getString(R.string.five_text);
+                text = YBTAppliction.getInstance().getResources().getString(R.string.five_text);
                 break;
             case 6:
-                text = YBTApplication.getInstance().getResources().getString(R.string.ten_text);
+                text = YBTAppliction.getInstance().getResources().getString(R.string.ten_text);
                 break;
         }
         return text;

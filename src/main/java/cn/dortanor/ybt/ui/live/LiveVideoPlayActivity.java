@@ -38,7 +38,7 @@ import cn.evrovik.widget.dialog.NormalDailog;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.live.bean.LiveDevice;
 import cn.dortanor.ybt.ui.live.util.ScreenOrientationHelper;
 import cn.dortanor.ybt.util.CommonUtil;
@@ -46,7 +46,7 @@ import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
 import cn.dortanor.ybt.util.ScreenTools;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.ez.AudioPlayUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.NetworkAlertDailog;
@@ -446,7 +446,7 @@ public class LiveVideoPlayActivity extends BaseActivity
         //注册广播接受者
         regReceiver();
         //语音引用
-        mAudioPlayUtil = AudioPlayUtil.getInstance(YBTApplication.getInstance());
+        mAudioPlayUtil = AudioPlayUtil.getInstance(YBTAppliction.getInstance());
 
         Intent intent = getIntent();
 
@@ -497,7 +497,7 @@ public class LiveVideoPlayActivity extends BaseActivity
      **/
     private void initDeviceInfo(String accessToken) {
 
-        EZOpenSDK ezOpenSDK = YBTApplication.getInstance().getOpenSDK();
+        EZOpenSDK ezOpenSDK = YBTAppliction.getInstance().getOpenSDK();
 
         if (ezOpenSDK==null){
             alertCommonText("视频初始化错误, 请再次尝试进入播放页面!");
@@ -707,7 +707,7 @@ public class LiveVideoPlayActivity extends BaseActivity
             // The status is marked as starting before the SDK and player checks below.
             mStatus = 1;
 
-            EZOpenSDK ezOpenSDK = YBTApplication.getInstance().getOpenSDK();
+            EZOpenSDK ezOpenSDK = YBTAppliction.getInstance().getOpenSDK();
 
             if (ezOpenSDK == null) {
 
@@ -1560,7 +1560,7 @@ public class LiveVideoPlayActivity extends BaseActivity
                     @Override
                     public void run() {
                         try {
-                            YBTApplication.getInstance().getOpenSDK()
+                            YBTAppliction.getInstance().getOpenSDK()
                                     .setVideoLevel(device.getDeviceSerial(),
                                             device.getChannelNo(), qulityMode.getVideoLevel());
                             mCurrentQulityMode = qulityMode;

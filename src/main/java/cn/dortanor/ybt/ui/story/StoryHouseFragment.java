@@ -26,7 +26,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.ui.chat.activity.FirstParentsNewsInfoActivity;
@@ -64,7 +64,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.util.XlogUtils;
 
@@ -669,7 +669,7 @@ public class StoryHouseFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void initNotifition() {
         //检查是否有通知权限
-        boolean flag = SystemUtils.checkMsgNoticeSwitch(YBTApplication.getInstance());
+        boolean flag = SystemUtils.checkMsgNoticeSwitch(YBTAppliction.getInstance());
         if (!flag) {
             showNotifitionNoticeDialog();
         }

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.base.BaseApplication;
 import cn.dortanor.ybt.showmsg.ShowMsg;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.ScrollViewPager;
 
 import java.util.ArrayList;

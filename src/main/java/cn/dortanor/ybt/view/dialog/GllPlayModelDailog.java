@@ -15,7 +15,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.story.util.AlarmUtils;
 import cn.dortanor.ybt.ui.story.util.ToolUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  * Three radio groups act as one choice. A pick cancels the earlier timer, stores the type,

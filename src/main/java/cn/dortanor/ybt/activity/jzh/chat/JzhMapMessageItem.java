@@ -21,7 +21,7 @@ import cn.dortanor.ybt.activity.jzh.bean.JzhChatMessageBean;
 import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.map.OverlayDemo;
 import cn.dortanor.ybt.ui.RoundAngleImageView;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.HandyTextView;
 
 import com.baidu.mapapi.map.BaiduMap;

@@ -32,7 +32,7 @@ import cn.dortanor.ybt.firstparent.activity.FirstHisMsgActivity;
 import cn.dortanor.ybt.fragment.phonebook.MemberInfoActivity;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.HandyTextView;
 

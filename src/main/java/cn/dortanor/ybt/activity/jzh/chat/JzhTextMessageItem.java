@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.jzh.bean.JzhChatMessageBean;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.EmoticonsTextView;
 
 /**

@@ -3,7 +3,7 @@ package cn.dortanor.ybt.activity.me.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.me.bean.BasePictureEntity;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class BasePictureDBUtils {
 
 	/** 插入离线信息 **/
 	public static void insertOffVideo(BasePictureEntity bean) {
-		BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+		BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
 		// ID is not put, so the autoincrement key assigns it. fileId is not put either, so a new
 		// row starts with fileId null.
 		ContentValues values = new ContentValues();
@@ -32,7 +32,7 @@ public class BasePictureDBUtils {
 	public static List<BasePictureEntity> selectAllVideo() {
 		// Returns an empty list, never null, when the query gives no cursor or no rows.
 		List<BasePictureEntity> beanList = new ArrayList<BasePictureEntity>();
-		BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+		BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
 		Cursor c = table.Query();
 		if (c != null) {
 			while (c.moveToNext()) {
@@ -53,7 +53,7 @@ public class BasePictureDBUtils {
 	/** 查询离线数据 */
 	public static List<BasePictureEntity> selectOffVideo() {
 		List<BasePictureEntity> beanList = new ArrayList<BasePictureEntity>();
-		BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+		BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
 		// Leaves out rows whose state is 1. It also leaves out rows with a null state, because
 		// NULL != 1 is not true in SQL.
 		String sql = "select * from " + BasePictureTable.T_NAME + " where " + BasePictureTable.state + " != 1";
@@ -75,7 +75,7 @@ public class BasePictureDBUtils {
 
 	// 根据时间戳更新
 	public static void updateOffVideoStareByTimeStamp(String timeStamp, int state) {
-		BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+		BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
 		// Updates every row with this timestamp. The timestamp is how these helpers pick out one
 		// upload.
 		table.updateBy(BasePictureTable.state, state, BasePictureTable.timeStamp, timeStamp);
@@ -83,28 +83,28 @@ public class BasePictureDBUtils {
 
 	// 更新状态
 	public static void updateOffVideoStare(int state) {
-		BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+		BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
 		// No condition, so every row in the table gets this state.
 		table.update(BasePictureTable.state, state);
 	}
 
 	// 更新发送失败的状态
 	public static void updateOffVideoStareFailToSending(int state) {
-		BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+		BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
 		// Only rows whose state equals "-1" are moved to the given state.
 		table.updateBy(BasePictureTable.state, state, BasePictureTable.state, "-1");
 	}
 
 	// 删除离线信息
 	public static void deleteOffVideo() {
-		BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+		BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
 		// Removes every row, whatever its user or state.
 		table.deleteAll(BasePictureTable.T_NAME);
 	}
 
 	// 删除离线信息
 	public static void deleteOffVideoByTimeStamp(String timeStamp) {
-		BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+		BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
 		// Removes every row with this timestamp.
 		table.deleteBy(BasePictureTable.timeStamp, timeStamp);
 	}

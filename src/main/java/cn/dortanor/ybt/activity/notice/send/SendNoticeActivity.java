@@ -46,7 +46,7 @@ import cn.evrovik.framework.util.permission.PermissionsChecker;
 import cn.evrovik.widget.dialog.NormalDailog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.ImageBrowserActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.notice.FilesGridViewAdp;
@@ -85,8 +85,8 @@ import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
 
@@ -1630,7 +1630,7 @@ public class SendNoticeActivity extends BaseActivity implements
                     }
 
                     else {
-                        if (YBTApplication.getInstance() != null) {
+                        if (YBTAppliction.getInstance() != null) {
                             ac.alertCommonText(showMsg);
                         } else {
                             ac.alertCommonText(showMsg);

@@ -45,8 +45,8 @@ import cn.dortanor.ybt.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.fragment.phonebook.PhoneBookViewerActivity2;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SysUtils;
+import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

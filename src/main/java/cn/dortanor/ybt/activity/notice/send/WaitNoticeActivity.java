@@ -22,8 +22,8 @@ import cn.dortanor.ybt.activity.notice.send.WaitNoticeAdapter.WaitNoticeCallback
 import cn.dortanor.ybt.bean.WaitNoticeBean;
 import cn.dortanor.ybt.dialog.NewNormalDialog;
 import cn.dortanor.ybt.http.DownFileThread;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
-import cn.dortanor.ybt.http.bean.IhttpDownFile;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.IhttpDownFile;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;
 

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.TemplateBean;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
-import cn.dortanor.ybt.http.bean.HttpFailResult;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
-import cn.dortanor.ybt.http.bean.ResultInterface;
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
+import cn.evrovik.framework.net.ResultInterface;
 
 import java.util.List;
 

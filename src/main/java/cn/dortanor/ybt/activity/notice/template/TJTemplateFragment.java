@@ -12,7 +12,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.bean.TemplateBean;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 
 import java.util.ArrayList;
 

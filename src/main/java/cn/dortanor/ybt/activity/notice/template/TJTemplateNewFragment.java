@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.TemplateNewBean;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.bean.TemplateClassifyBean;
 import cn.dortanor.ybt.bean.TemplateNewBean;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.activity.notice.template;
 
 import cn.dortanor.ybt.bean.TemplateNewBean;
-import cn.dortanor.ybt.http.bean.HttpResult;
+import cn.evrovik.framework.net.HttpResult;
 
 import com.google.gson.Gson;
 

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.activity.me.network.YBT_GeyLeaveStuListRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_GeyMyStuLisResult;
 import cn.dortanor.ybt.activity.me.network.YBT_TimeCardBindRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_TimeCardBindResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import cn.dortanor.ybt.activity.me.network.YBT_GeyLeaveStuListRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_GeyMyStuLisResult;
 import cn.dortanor.ybt.fragment.me.adapter.TCChooseChildListAdapter;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.MyChildrenActivity;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
@@ -92,7 +92,7 @@ public class ContactTeacherActivity extends BaseActivity implements View.OnClick
     private ArrayList<PhoneBookGroupBean> phonebook = new ArrayList<>();
     private void initPhoneBook() {
         phonebook.clear();
-        phonebook.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTApplication
+        phonebook.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTAppliction
                 .getInstance()));
         // Removing through the iterator avoids ConcurrentModificationException while filtering.
         Iterator<PhoneBookGroupBean> iter = phonebook.iterator();
@@ -123,7 +123,7 @@ public class ContactTeacherActivity extends BaseActivity implements View.OnClick
      */
     private void handlePhoneBook() {
         phonebook.clear();
-        phonebook.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTApplication
+        phonebook.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTAppliction
                 .getInstance()));
         Iterator<PhoneBookGroupBean> iter = phonebook.iterator();
         while (iter.hasNext()) {

@@ -40,7 +40,7 @@ import cn.dortanor.ybt.activity.me.network.YBT_LeaveInfoResult;
 import cn.dortanor.ybt.timehandler.JudgeDate;
 import cn.dortanor.ybt.timehandler.ScreenInfo;
 import cn.dortanor.ybt.timehandler.WheelMain;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.io.Serializable;

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.activity.me.bean.STU;
 import cn.dortanor.ybt.activity.me.network.YBT_GeyLeaveStuListRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_GeyMyStuLisResult;
 import cn.dortanor.ybt.fragment.me.adapter.LeavePeopleAdapter;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

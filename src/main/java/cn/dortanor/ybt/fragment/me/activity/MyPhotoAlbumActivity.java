@@ -23,7 +23,7 @@ import cn.dortanor.ybt.fragment.me.PhoneAlbum;
 import cn.dortanor.ybt.fragment.me.adapter.MyAlbumAdapter;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 import cn.dortanor.ybt.util.ScreenTools;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.ArrayList;
 import java.util.List;

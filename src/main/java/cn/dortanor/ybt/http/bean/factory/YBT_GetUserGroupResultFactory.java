@@ -1,7 +1,9 @@
 package cn.dortanor.ybt.http.bean.factory;
 
-import cn.dortanor.ybt.http.bean.HttpFailResult;
-import cn.dortanor.ybt.http.bean.HttpResultBase;
+import cn.evrovik.framework.net.factory.ResultFactory;
+
+import cn.evrovik.framework.net.HttpFailResult;
+import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.http.bean.YBT_GetUserGroupResult;
 
 import com.squareup.okhttp.Headers;

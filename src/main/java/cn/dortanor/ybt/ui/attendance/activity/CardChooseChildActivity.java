@@ -20,7 +20,7 @@ import cn.dortanor.ybt.ui.attendance.bean.STU;
 import cn.dortanor.ybt.ui.attendance.network.YBT_GeyLeaveStuListRequest;
 import cn.dortanor.ybt.ui.attendance.network.YBT_GeyMyStuLisResult;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

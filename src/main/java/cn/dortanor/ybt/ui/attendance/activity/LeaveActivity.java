@@ -37,7 +37,7 @@ import cn.dortanor.ybt.ui.attendance.network.YBT_GeyMyStuLisResult;
 import cn.dortanor.ybt.ui.attendance.network.YBT_LeaveInfoRequest;
 import cn.dortanor.ybt.ui.attendance.network.YBT_LeaveInfoResult;
 import cn.dortanor.ybt.util.KeyboardUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.timeHandle.JudgeDate;

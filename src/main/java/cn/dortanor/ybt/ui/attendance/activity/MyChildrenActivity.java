@@ -15,7 +15,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.ui.attendance.adapter.MyStuListAdapter;
 import cn.dortanor.ybt.ui.attendance.bean.STU;
@@ -138,7 +138,7 @@ public class MyChildrenActivity extends BaseActivity implements View
 
               // 先显示缓存的孩子列表
               String str = SharePreTableUtil.selectSharePr
-                         (YBTApplication.getInstance(), "CHILD_LIST");
+                         (YBTAppliction.getInstance(), "CHILD_LIST");
               // Cached JSON is posted with what 1, which equals CALLID. It is then handled like a
               // fresh response, including being written back to the cache.
               if(!TextUtils.isEmpty(str)){
@@ -177,7 +177,7 @@ public class MyChildrenActivity extends BaseActivity implements View
                                    adapter.notifyDataSetChanged();
                                    // Each accepted response overwrites the cache, an empty one
                                    // included, so the next open starts from the latest state.
-                                   SharePreTableUtil.insertSharePre(YBTApplication.getInstance(), "CHILD_LIST", (new Gson())
+                                   SharePreTableUtil.insertSharePre(YBTAppliction.getInstance(), "CHILD_LIST", (new Gson())
                                               .toJson(datas));
                             }else{
                                    alertCommonText(datas.resultMsg);

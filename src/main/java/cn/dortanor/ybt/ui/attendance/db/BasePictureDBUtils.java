@@ -3,7 +3,7 @@ package cn.dortanor.ybt.ui.attendance.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.attendance.bean.BasePictureEntity;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class BasePictureDBUtils {
      * never set here, so rows inserted this way read back a null fileId.
      */
     public static void insertOffVideo(BasePictureEntity offVideoEntiy) {
-        BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+        BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
         ContentValues mValues = new ContentValues();
         mValues.put(BasePictureTable.filePath, offVideoEntiy.filePath);
         // The state column is declared text, so this integer is stored as text.
@@ -36,7 +36,7 @@ public class BasePictureDBUtils {
      */
     public static List<BasePictureEntity> selectAllVideo() {
         List<BasePictureEntity> data = new ArrayList<BasePictureEntity>();
-        BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+        BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
 
         Cursor cursor = table.Query();
         if (cursor != null) {
@@ -68,7 +68,7 @@ public class BasePictureDBUtils {
      */
     public static List<BasePictureEntity> selectOffVideo() {
         List<BasePictureEntity> data = new ArrayList<BasePictureEntity>();
-        BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+        BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
         // The column has text affinity, so SQLite compares the literal 1 as text and a stored '1'
         // still matches.
         String sql = "select * from " + BasePictureTable.T_NAME + " where "
@@ -100,7 +100,7 @@ public class BasePictureDBUtils {
      */
     public static void updateOffVideoStareByTimeStamp(String timeStamp, int state) {
         // Every row sharing this timeStamp is updated, so timeStamp acts as the record key.
-        BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+        BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
         table.updateBy(BasePictureTable.state, state, BasePictureTable.timeStamp, timeStamp);
     }
 
@@ -108,7 +108,7 @@ public class BasePictureDBUtils {
      * 更新所有记录的状态
      */
     public static void updateOffVideoStare(int state) {
-        BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+        BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
         table.update(BasePictureTable.state, state);
     }
 
@@ -117,7 +117,7 @@ public class BasePictureDBUtils {
      * string "-1".
      */
     public static void updateOffVideoStareFailToSending(int state) {
-        BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+        BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
         table.updateBy(BasePictureTable.state, state, BasePictureTable.state, "-1");
     }
 
@@ -125,13 +125,13 @@ public class BasePictureDBUtils {
      * 删除全部记录
      */
     public static void deleteOffVideo() {
-        BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+        BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
         table.deleteAll(BasePictureTable.T_NAME);
     }
 
     public static void deleteOffVideoByTimeStamp(String timeStamp) {
         // Removes all rows with this timeStamp, the same key the updates use.
-        BasePictureTable table = new BasePictureTable(YBTApplication.getInstance());
+        BasePictureTable table = new BasePictureTable(YBTAppliction.getInstance());
         table.deleteBy(BasePictureTable.timeStamp, timeStamp);
     }
 }

@@ -33,7 +33,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.base.BaseApplication;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
@@ -47,7 +47,7 @@ import cn.dortanor.ybt.ui.chat.db.QunChatMessageTable;
 import cn.dortanor.ybt.ui.chat.network.TestYBT_SendMessageRequest;
 import cn.dortanor.ybt.ui.chat.network.TestYBT_SendQunMessageRequest;
 import cn.dortanor.ybt.ui.chat.network.YBT_FirstParentsSendMessageRequest;
-import cn.dortanor.ybt.ui.chat.utils.SoundMeter;
+import cn.dortanor.commonlib.util.SoundMeter;
 import cn.dortanor.ybt.ui.chat.utils.VoiceUtil;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneGetShareUnitListRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneGetShareUnitListResponse;
@@ -66,7 +66,7 @@ import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.KeyboardUtils;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 import cn.dortanor.ybt.util.map.MyLocationListenner;
 import cn.dortanor.ybt.view.TitleBarView;
@@ -637,7 +637,7 @@ public class ChatBaseActivity extends BaseActivity implements View.OnClickListen
      */
     protected void initLocation() {
         showLoadDialog("位置获取中");
-        mLocClient = new LocationClient(YBTApplication.getInstance());
+        mLocClient = new LocationClient(YBTAppliction.getInstance());
         mLocClient.registerLocationListener(this); // 注册监听函数
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true); // 打开gps
@@ -855,13 +855,13 @@ public class ChatBaseActivity extends BaseActivity implements View.OnClickListen
         if (location == null) {
             return;
         }
-        cn.evrovik.framework.util.SharePrefUtil.saveString(YBTApplication.getInstance(), "Latitude", location.getLatitude() + "");
-        cn.evrovik.framework.util.SharePrefUtil.saveString(YBTApplication.getInstance(), "Longitude", location.getLongitude() + "");
+        cn.evrovik.framework.util.SharePrefUtil.saveString(YBTAppliction.getInstance(), "Latitude", location.getLatitude() + "");
+        cn.evrovik.framework.util.SharePrefUtil.saveString(YBTAppliction.getInstance(), "Longitude", location.getLongitude() + "");
         // The address is stored only if it is non-null, non-empty and not the literal text "null".
         // Otherwise the address stored earlier stays in place, while latitude and longitude are
         // always overwritten.
         if (location.getAddrStr() != null && !"null".equals(String.valueOf(location.getAddrStr())) && location.getAddrStr().length() != 0) {
-            cn.evrovik.framework.util.SharePrefUtil.saveString(YBTApplication.getInstance(), "address", String.valueOf(location.getAddrStr()));
+            cn.evrovik.framework.util.SharePrefUtil.saveString(YBTAppliction.getInstance(), "address", String.valueOf(location.getAddrStr()));
         }
         // Subclasses send the location from the values just saved to SharePrefUtil. The base
         // version does nothing.

@@ -16,7 +16,7 @@ import cn.dortanor.ybt.ui.chat.adapter.ChatAdapter;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.chat.network.YBT_QinziHistoryInfoRequest;
 import cn.dortanor.ybt.ui.chat.network.YBT_QinziHistoryInfoResult;
-import cn.dortanor.ybt.ui.chat.network.YBT_QinziTokenResult;
+import cn.evrovik.relogin.network.YBT_QinziTokenResult;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneGetShareUnitListRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneGetShareUnitListResponse;
 import cn.dortanor.ybt.ui.classzone.util.ClassZoneTransmitUtil;

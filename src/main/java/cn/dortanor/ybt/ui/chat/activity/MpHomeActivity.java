@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.chat.adapter.MpMainAdapter;
 import cn.dortanor.ybt.ui.chat.network.YBT_GetMpListRequest;
 import cn.dortanor.ybt.ui.chat.network.YBT_GetMpListResult;
@@ -208,7 +208,7 @@ public class MpHomeActivity extends BaseActivity {
 			// Only resultCode "1" writes rows to the table; any other code leaves the local list
 			// as it is.
 			if ("1".equals(mp.resultCode)) {
-				YBTApplication.mpRefreFlag = true;
+				YBTAppliction.mpRefreFlag = true;
 				init(mp);
 			}
 		}

@@ -9,7 +9,7 @@ import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.chat.activity.ChatBaseActivity;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
@@ -17,7 +17,7 @@ import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
 import cn.dortanor.ybt.ui.main.db.MpMainpageTable;
 import cn.dortanor.ybt.ui.quxue.db.QuChatMessageTable;
 import cn.dortanor.ybt.util.DbUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.text.SimpleDateFormat;
@@ -157,7 +157,7 @@ public class ChatUtil {
      * 获取用户聊天记录表
      */
     public List<ChatMessageBean> selectChatMessage(String message_id,String tableName,String i,String page_size) {
-        ChatMessageTable table = new ChatMessageTable(YBTApplication.getInstance());
+        ChatMessageTable table = new ChatMessageTable(YBTAppliction.getInstance());
         String sql = "select * from(select * from "+tableName+" where "+ChatMessageTable.MESSAGE_ID +" = "+ sqlValue(message_id) +" order by TIME desc ) limit "+Integer.parseInt(i)+","+Integer.parseInt(page_size);
         Cursor cursor = table.QueryBySQL(sql);
 
@@ -220,7 +220,7 @@ public class ChatUtil {
      * 获取群组聊天记录表
      */
     public List<ChatMessageBean> selectQunChatMessage(String group_id,String tableName,String i,String page_size) {
-        QunChatMessageTable table = new QunChatMessageTable(YBTApplication.getInstance());
+        QunChatMessageTable table = new QunChatMessageTable(YBTAppliction.getInstance());
         String sql = "select * from(select * from "+tableName+" where "+ QunChatMessageTable.MESSAGE_ID +" = "+ sqlValue(group_id) +" order by TIME desc ) limit "+Integer.parseInt(i)+","+Integer.parseInt(page_size);
         Cursor cursor = table.QueryBySQL(sql);
 
@@ -283,7 +283,7 @@ public class ChatUtil {
      */
     public List<ChatMessageBean> selectQinziMessage(String group_id,String tableName,String i,String page_size) {
         String sql = "select * from(select * from "+tableName+" where "+ QinziMessageTable.MESSAGE_ID +" = "+ sqlValue(group_id) +" order by TIME desc ) limit "+Integer.parseInt(i)+","+Integer.parseInt(page_size);
-        QunChatMessageTable table = new QunChatMessageTable(YBTApplication.getInstance());
+        QunChatMessageTable table = new QunChatMessageTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL(sql);
 
         List<ChatMessageBean> chatList = new ArrayList<ChatMessageBean>();
@@ -340,7 +340,7 @@ public class ChatUtil {
      * 获取趣玩聊天记录表
      */
     public List<ChatMessageBean> selectQuWanChatMessage(String group_id,String tableName,String i,String page_size) {
-        QuChatMessageTable table = new QuChatMessageTable(YBTApplication.getInstance());
+        QuChatMessageTable table = new QuChatMessageTable(YBTAppliction.getInstance());
         String sql = "select * from(select * from "+tableName+" where "+ QuChatMessageTable.MESSAGE_ID +" = "+ sqlValue(group_id) +" order by TIME desc ) limit "+Integer.parseInt(i)+","+Integer.parseInt(page_size);
         Cursor cursor = table.QueryBySQL(sql);
 
@@ -412,7 +412,7 @@ public class ChatUtil {
      */
     public ArrayList<ChatMessageBean> selectImageMessage(String group_id,String tableName) {
         QunChatMessageTable table = new QunChatMessageTable(
-                YBTApplication.getInstance());
+                YBTAppliction.getInstance());
         Cursor cursor = table
                 .QueryBySQL("select * from "
                         + tableName + " where "
@@ -485,7 +485,7 @@ public class ChatUtil {
      * 获取聊天记录中的图片，转为文件列表
      */
     public ArrayList<FileBean> selectImageMessage2(String group_id,String tableName) {
-        QunChatMessageTable table = new QunChatMessageTable(YBTApplication.getInstance());
+        QunChatMessageTable table = new QunChatMessageTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL("select * from "+ tableName + " where "+ ChatMessageTable.MESSAGE_ID + " = "+ sqlValue(group_id) + " and CONTENTTYPE = 'IMAGE'  order by TIME asc  ");
 
         ArrayList<FileBean> chatList = new ArrayList<FileBean>();
@@ -531,7 +531,7 @@ public class ChatUtil {
 
     public static boolean isExitInChatTable(String server_id,String t_name){
 
-        MessageMainpageTable table = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable table = new MessageMainpageTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL("select * from "+ t_name + " where SERVER_ID = "+sqlValue(server_id) );
         if(cursor == null){
             return false;
@@ -548,7 +548,7 @@ public class ChatUtil {
 
 
     public static boolean isReadableInMainMessageTable(String message_id,String messageType){
-        MessageMainpageTable table = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable table = new MessageMainpageTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL("select * from MESSAGE_MAIN_PAGE where MESSAGE_ID = "+sqlValue(message_id) + " and MESSAGE_TYPE = "+ sqlValue(messageType) +" and MESSAGE_READABLE = 0");
         if(cursor == null){
             return false;
@@ -564,7 +564,7 @@ public class ChatUtil {
     }
 
     public static int isExitInMpMessageTableAndRetrunUnreadCount(String message_id,String messageType){
-        MpMainpageTable table = new MpMainpageTable(YBTApplication.getInstance());
+        MpMainpageTable table = new MpMainpageTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL("select * from MP_MAIN_PAGE where MESSAGE_ID = "+sqlValue(message_id) + " and MESSAGE_TYPE = "+ sqlValue(messageType));
         if(cursor == null){
             return -1;
@@ -585,7 +585,7 @@ public class ChatUtil {
      * 将未读状态变为已读
      */
     public static void updateReadableStateToOne(String message_id){
-        MessageMainpageTable table = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable table = new MessageMainpageTable(YBTAppliction.getInstance());
         table.updateBy("MESSAGE_READABLE", "1", "MESSAGE_ID", message_id);
     }
 
@@ -595,7 +595,7 @@ public class ChatUtil {
      * 判断短消息消息主页是否存在
      */
     public static boolean isExitInMainMessageTable(String message_id,String messageType){
-        MessageMainpageTable table = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable table = new MessageMainpageTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL("select * from MESSAGE_MAIN_PAGE where MESSAGE_ID = "+sqlValue(message_id) + " and MESSAGE_TYPE = "+ sqlValue(messageType));
         if(cursor == null){
             return false;
@@ -611,7 +611,7 @@ public class ChatUtil {
     }
 
     public static int isExitInMainMessageTableAndRetrunUnreadCount(String message_id,String messageType){
-        MessageMainpageTable table = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable table = new MessageMainpageTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL("select * from MESSAGE_MAIN_PAGE where MESSAGE_ID = "+sqlValue(message_id) + " and MESSAGE_TYPE = "+ sqlValue(messageType));
         if(cursor == null){
             return -1;
@@ -632,7 +632,7 @@ public class ChatUtil {
      * 判断短消息群消息主页是否存在
      */
     public static boolean isQUnExitInMainMessageTable(String message_id){
-        MessageMainpageTable table = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable table = new MessageMainpageTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL("select * from MESSAGE_MAIN_PAGE where MESSAGE_ID = "+ sqlValue(message_id) + " and MESSAGE_QUN_FLAG = 1");
         if(cursor.getCount()>0){
             cursor.close();
@@ -650,7 +650,7 @@ public class ChatUtil {
      * 判断短消息群消息主页是否存在，存在时返回未读数
      */
     public static int isQUnExitInMainMessageTableAndReturnCount(String message_id){
-        MessageMainpageTable table = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable table = new MessageMainpageTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL("select * from MESSAGE_MAIN_PAGE where MESSAGE_ID = "+ sqlValue(message_id) + " and MESSAGE_QUN_FLAG = 1");
         if(cursor.getCount()>0){
             cursor.moveToFirst();
@@ -692,7 +692,7 @@ public class ChatUtil {
             DbUtils.insert("MESSAGE_MAIN_PAGE", cv);
         }else {
             MessageMainpageTable table = new MessageMainpageTable(
-                    YBTApplication.getInstance());
+                    YBTAppliction.getInstance());
             ContentValues cv = new ContentValues();
             cv.put("MESSAGE_ID", message_id);
             if(!TextUtils.isEmpty(messageType)){
@@ -751,7 +751,7 @@ public class ChatUtil {
             DbUtils.insert("MESSAGE_MAIN_PAGE", cv);
         }else {
             MessageMainpageTable table = new MessageMainpageTable(
-                    YBTApplication.getInstance());
+                    YBTAppliction.getInstance());
             ContentValues cv = new ContentValues();
             cv.put("MESSAGE_ID", message_id);
             if(!TextUtils.isEmpty(messageType)){
@@ -810,7 +810,7 @@ public class ChatUtil {
             DbUtils.insert("MESSAGE_MAIN_PAGE", cv);
         }else {
             MessageMainpageTable table = new MessageMainpageTable(
-                    YBTApplication.getInstance());
+                    YBTAppliction.getInstance());
             ContentValues cv = new ContentValues();
             cv.put("MESSAGE_ID", message_id);
             if(!TextUtils.isEmpty(messageType)){
@@ -848,7 +848,7 @@ public class ChatUtil {
     public static int clearChatMessageRecord(String message_id,String tableName){
         int index = 0;
 
-        ChatMessageTable table = new ChatMessageTable(YBTApplication.getInstance());
+        ChatMessageTable table = new ChatMessageTable(YBTAppliction.getInstance());
 
         index = table.deleteBy("MESSAGE_ID", message_id, tableName);
 
@@ -859,7 +859,7 @@ public class ChatUtil {
      */
     public static void clearAllChatMessageRecord(){
 
-        ChatMessageTable table = new ChatMessageTable(YBTApplication.getInstance());
+        ChatMessageTable table = new ChatMessageTable(YBTAppliction.getInstance());
         table.deleteAll(ChatMessageTable.getT_NAME());
         table.deleteAll(QunChatMessageTable.getT_NAME());
     }
@@ -874,7 +874,7 @@ public class ChatUtil {
         int index = 0;
 
         MessageMainpageTable table = new MessageMainpageTable(
-                YBTApplication.getInstance());
+                YBTAppliction.getInstance());
         ContentValues cv = new ContentValues();
         cv.put("MESSAGE_NAME", message_name);
         index = table.updateBy(cv, "MESSAGE_ID", message_id, MessageMainpageTable.MESSAGE_QUN_FLAG, "1");
@@ -890,7 +890,7 @@ public class ChatUtil {
 
         int index = 0;
 
-        MessageMainpageTable table = new MessageMainpageTable(YBTApplication.getInstance());
+        MessageMainpageTable table = new MessageMainpageTable(YBTAppliction.getInstance());
         index = table.deleteBy("MESSAGE_ID", message_id, MessageMainpageTable.T_NAME);
         table.closeDb();
         return index;
@@ -930,11 +930,11 @@ public class ChatUtil {
     }
 
     public static void saveChatingMemberId(String chatingMemberId,String key){
-        SharePrefUtil.saveString(YBTApplication.getInstance(),UserMethod.getLoginUser().account_id + "chating" + key , chatingMemberId);
+        SharePrefUtil.saveString(YBTAppliction.getInstance(),UserMethod.getLoginUser().account_id + "chating" + key , chatingMemberId);
     }
 
     public static String getChatingMemberId(String key){
-        return SharePrefUtil.getString(YBTApplication.getInstance(),UserMethod.getLoginUser().account_id + "chating" + key,"0");
+        return SharePrefUtil.getString(YBTAppliction.getInstance(),UserMethod.getLoginUser().account_id + "chating" + key,"0");
     }
 
     public static String getMpImagempId(String mp_id){
@@ -946,7 +946,7 @@ public class ChatUtil {
     }
 
     public static void insertMpMenu(String account_id,String content,String update_time){
-        Chat_GH_Menu_table chatGHMenuTable = new Chat_GH_Menu_table(YBTApplication.getInstance());
+        Chat_GH_Menu_table chatGHMenuTable = new Chat_GH_Menu_table(YBTAppliction.getInstance());
         chatGHMenuTable.deleteBy(Chat_GH_Menu_table.ACCOUNT_ID, account_id);
         ContentValues cv = new ContentValues();
         cv.put(Chat_GH_Menu_table.ACCOUNT_ID, account_id);
@@ -958,7 +958,7 @@ public class ChatUtil {
 
     public static String getMpMenu(String account_id){
         String menu = null;
-        Chat_GH_Menu_table ghMenuTable = new Chat_GH_Menu_table(YBTApplication.getInstance());
+        Chat_GH_Menu_table ghMenuTable = new Chat_GH_Menu_table(YBTAppliction.getInstance());
         Cursor cursor = ghMenuTable.QueryBy(Chat_GH_Menu_table.ACCOUNT_ID,account_id);
         if(cursor == null){
             return null;
@@ -971,7 +971,7 @@ public class ChatUtil {
 
     public static String getMpMenuUpdateTime(String account_id){
         String update_time = null;
-        Chat_GH_Menu_table ghMenuTable = new Chat_GH_Menu_table(YBTApplication.getInstance());
+        Chat_GH_Menu_table ghMenuTable = new Chat_GH_Menu_table(YBTAppliction.getInstance());
         Cursor cursor = ghMenuTable.QueryBy(Chat_GH_Menu_table.ACCOUNT_ID, account_id);
         if(cursor == null){
             return null;
@@ -985,7 +985,7 @@ public class ChatUtil {
 
 
     public static void insertChatProgress(String last_id,String account_id,String type){
-        ChatProgressTable chatProgressTable = new ChatProgressTable(YBTApplication.getInstance());
+        ChatProgressTable chatProgressTable = new ChatProgressTable(YBTAppliction.getInstance());
         chatProgressTable.deleteBy(ChatProgressTable.ACCOUNT_ID, account_id,ChatProgressTable.TYPE,type);
         ContentValues cv = new ContentValues();
         cv.put(ChatProgressTable.LAST_ID, last_id);
@@ -997,7 +997,7 @@ public class ChatUtil {
 
     public static String selectChatProgressLAST_ID(String account_id,String type){
         String last_id = null;
-        ChatProgressTable table = new ChatProgressTable(YBTApplication.getInstance());
+        ChatProgressTable table = new ChatProgressTable(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBySQL("select * from "+ChatProgressTable.T_NAME +" where ACCOUNT_ID = "+sqlValue(account_id)+" and TYPE = "+sqlValue(type));
         if(cursor == null){
             return null;

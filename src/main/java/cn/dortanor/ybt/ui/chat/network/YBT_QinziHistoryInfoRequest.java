@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.ui.chat.network;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 
@@ -46,8 +46,8 @@ public class YBT_QinziHistoryInfoRequest extends HttpRequest {
 	public void addHeaders() {
 		// The cookie is sent only after an earlier history response stored a session id through
 		// setJSESSIONID.
-		if(YBTApplication.FIRDTPARENTSJESSIONID!=null){
-			headers.put("Cookie", "JSESSIONID="+YBTApplication.FIRDTPARENTSJESSIONID );
+		if(YBTAppliction.FIRDTPARENTSJESSIONID!=null){
+			headers.put("Cookie", "JSESSIONID="+YBTAppliction.FIRDTPARENTSJESSIONID );
 		}
 		super.addHeaders();
 	}

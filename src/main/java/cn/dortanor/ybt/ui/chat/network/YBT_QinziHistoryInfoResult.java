@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.ui.chat.network;
 
 import cn.evrovik.framework.net.HttpResult;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 
 import com.google.gson.Gson;
 
@@ -45,7 +45,7 @@ public class YBT_QinziHistoryInfoResult extends HttpResult
 		if(jSESSIONID != null ){
 			// This updates the value that the history request sends later as its JSESSIONID
 			// cookie.
-			YBTApplication.FIRDTPARENTSJESSIONID = jSESSIONID;
+			YBTAppliction.FIRDTPARENTSJESSIONID = jSESSIONID;
 			this.JSESSIONID = jSESSIONID;
 		}
 		

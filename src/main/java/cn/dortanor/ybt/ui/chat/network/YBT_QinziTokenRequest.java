@@ -1,5 +1,9 @@
 package cn.dortanor.ybt.ui.chat.network;
 
+import cn.evrovik.relogin.network.YBT_QinziTokenResultFactory;
+
+import cn.evrovik.relogin.network.YBT_QinziTokenResult;
+
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 

@@ -13,7 +13,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.adapter.ClassAlbumAdapter;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;

@@ -23,7 +23,7 @@ import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.classzone.entity.CzWeekRank;
+import cn.dortanor.common.service.classzone.bean.CzWeekRank;
 import cn.dortanor.ybt.ui.classzone.entity.EncourageResult;
 import cn.dortanor.ybt.ui.classzone.network.YBT_CzEncourageRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_CzEncourageResponse;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.ui.classzone.entity.ClassAlbum;
+import cn.dortanor.common.service.classAlbum.ClassAlbum;
 
 import java.util.List;
 

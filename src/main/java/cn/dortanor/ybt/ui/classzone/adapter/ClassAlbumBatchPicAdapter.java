@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszonePic;
+import cn.dortanor.common.service.classAlbum.ClasszonePic;
 import cn.dortanor.ybt.util.ImageUtil;
 
 import java.util.List;

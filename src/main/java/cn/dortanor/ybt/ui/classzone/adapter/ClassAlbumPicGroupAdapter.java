@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszonePic;
+import cn.dortanor.common.service.classAlbum.ClasszonePic;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszonePicGroup;
 import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.view.gridView.GridViewPlus;

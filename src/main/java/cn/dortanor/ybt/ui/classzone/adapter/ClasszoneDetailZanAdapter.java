@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgApproval;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMsgApproval;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.util.ArrayList;

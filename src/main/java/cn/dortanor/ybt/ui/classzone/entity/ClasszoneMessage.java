@@ -1,4 +1,6 @@
 package cn.dortanor.ybt.ui.classzone.entity;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMsgMessage;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMsgApproval;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

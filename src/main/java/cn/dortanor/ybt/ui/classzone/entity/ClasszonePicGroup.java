@@ -1,4 +1,5 @@
 package cn.dortanor.ybt.ui.classzone.entity;
+import cn.dortanor.common.service.classAlbum.ClasszonePic;
 
 import androidx.annotation.NonNull;
 

@@ -1,4 +1,5 @@
 package cn.dortanor.ybt.ui.classzone.entity;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMsgMessage;
 
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneMessageXmlHandler;

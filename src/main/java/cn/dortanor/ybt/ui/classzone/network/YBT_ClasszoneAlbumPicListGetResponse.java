@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.classzone.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszonePic;
+import cn.dortanor.common.service.classAlbum.ClasszonePic;
 
 import com.google.gson.Gson;
 

@@ -15,7 +15,7 @@ import cn.evrovik.framework.net.ResultInterface;
 import cn.evrovik.framework.util.FileUtils;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.http.FileUploadTask;
 import cn.dortanor.ybt.http.interfaces.FileUploadListener;
@@ -141,7 +141,7 @@ public class CZOfflineUploadService extends Service implements FileUploadListene
             Intent intent = new Intent();
             intent.putExtra("tempId", tempId);
             intent.putExtra("state", 3);
-            BroadcastUtils.sendBroadcastIntent(YBTApplication.getInstance(), "classzone_upload_state_error", intent);
+            BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "classzone_upload_state_error", intent);
         }
     }
 
@@ -161,7 +161,7 @@ public class CZOfflineUploadService extends Service implements FileUploadListene
         Intent intent = new Intent();
         intent.putExtra("tempId", tempId);
         intent.putExtra("cz_progress", progress);
-        BroadcastUtils.sendBroadcastIntent(YBTApplication.getInstance(), "classzone_refresh_offline", intent);
+        BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "classzone_refresh_offline", intent);
     }
 
     private void sendMessage(String tempId) {
@@ -256,7 +256,7 @@ public class CZOfflineUploadService extends Service implements FileUploadListene
                 Intent intent = new Intent();
                 intent.putExtra("tempId", response.datas.tempId);
                 intent.putExtra("state", 4);
-                BroadcastUtils.sendBroadcastIntent(YBTApplication.getInstance(), "classzone_upload_state_error", intent);
+                BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "classzone_upload_state_error", intent);
             }
         }
     }
@@ -272,7 +272,7 @@ public class CZOfflineUploadService extends Service implements FileUploadListene
                 Intent intent = new Intent();
                 intent.putExtra("tempId", strtag);
                 intent.putExtra("state", 4);
-                BroadcastUtils.sendBroadcastIntent(YBTApplication.getInstance(), "classzone_upload_state_error", intent);
+                BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "classzone_upload_state_error", intent);
             }
         }
     }

@@ -9,9 +9,9 @@ import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.push.igetui.PushNoticeUtil;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneAlbumPicListActivity;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneAlbumSelectActivity;
-import cn.dortanor.ybt.ui.classzone.entity.ClassAlbum;
+import cn.dortanor.common.service.classAlbum.ClassAlbum;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMessage;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgApproval;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMsgApproval;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszonePushRemind;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexResponse;
@@ -24,7 +24,7 @@ import cn.dortanor.ybt.ui.classzone.util.XmlUtil;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.google.gson.Gson;
 

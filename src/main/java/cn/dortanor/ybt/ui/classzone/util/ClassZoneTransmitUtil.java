@@ -9,7 +9,7 @@ import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneMsgNewActivity;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneShareActivity;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneGetShareUnitListResponse;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.dialog.AlertDialogForItems;
 
 import java.util.ArrayList;

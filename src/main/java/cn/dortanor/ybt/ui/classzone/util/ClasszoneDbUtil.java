@@ -7,39 +7,39 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.classzone.db.Classzone_Album_Table;
 import cn.dortanor.ybt.ui.classzone.db.Classzone_Authority_Table;
 import cn.dortanor.ybt.ui.classzone.db.Classzone_Index_Table;
-import cn.dortanor.ybt.ui.classzone.db.Classzone_Message_Offline_Table;
+import cn.dortanor.common.service.classzone.db.Classzone_Message_Offline_Table;
 import cn.dortanor.ybt.ui.classzone.db.Classzone_Message_Table;
-import cn.dortanor.ybt.ui.classzone.db.Classzone_MsgApproval_Table;
-import cn.dortanor.ybt.ui.classzone.db.Classzone_MsgCommentary_Table;
-import cn.dortanor.ybt.ui.classzone.db.Classzone_MsgMessageFile_OfflineTable;
+import cn.dortanor.common.service.classzone.db.Classzone_MsgApproval_Table;
+import cn.dortanor.common.service.classzone.db.Classzone_MsgCommentary_Table;
+import cn.dortanor.common.service.classzone.db.Classzone_MsgMessageFile_OfflineTable;
 import cn.dortanor.ybt.ui.classzone.db.Classzone_MsgMessageFile_Table;
-import cn.dortanor.ybt.ui.classzone.db.Classzone_MsgMessage_Offline_Table;
+import cn.dortanor.common.service.classzone.db.Classzone_MsgMessage_Offline_Table;
 import cn.dortanor.ybt.ui.classzone.db.Classzone_MsgMessage_Table;
 import cn.dortanor.ybt.ui.classzone.db.Classzone_Pic_Table;
 import cn.dortanor.ybt.ui.classzone.db.Classzone_Push_Remind_Table;
 import cn.dortanor.ybt.ui.classzone.db.Classzone_Unit_Table;
-import cn.dortanor.ybt.ui.classzone.entity.ClassAlbum;
+import cn.dortanor.common.service.classAlbum.ClassAlbum;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMessage;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgApproval;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMsgApproval;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgCommentary;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgMessage;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMsgMessage;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgVideo;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszonePic;
+import cn.dortanor.common.service.classAlbum.ClasszonePic;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszonePushBean;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszonePushRemind;
-import cn.dortanor.ybt.ui.classzone.entity.CzWeekRank;
+import cn.dortanor.common.service.classzone.bean.CzWeekRank;
 import cn.dortanor.ybt.ui.classzone.entity.WeekRankMsg;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexResponse.Authority;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexResponse.ClasszoneInfo;
 import cn.dortanor.ybt.ui.classzone.network.YBT_UnitListResponse.UnitList_Unit;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneMessageXmlHandler.ItemStruct;
 import cn.dortanor.ybt.util.DbUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class ClasszoneDbUtil {
 	public static void deleteClasszoneAuthority(int qid){
-		Classzone_Authority_Table authorityTb = new Classzone_Authority_Table(YBTApplication.getInstance());
+		Classzone_Authority_Table authorityTb = new Classzone_Authority_Table(YBTAppliction.getInstance());
 		authorityTb.deleteBy(Classzone_Authority_Table.ID, "" + qid);
 		authorityTb.closeDb();
 	}
@@ -148,23 +148,23 @@ public class ClasszoneDbUtil {
 	 * helper is opened and closed in turn.
 	 */
 	public static void delClasszoneMessage(int msgId){
-		Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTApplication.getInstance());
+		Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTAppliction.getInstance());
 		commentaryTable.deleteBy(Classzone_MsgCommentary_Table.MSGID, "" + msgId);
 		commentaryTable.closeDb();
 		
-		Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTApplication.getInstance());
+		Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTAppliction.getInstance());
 		approvalTable.deleteBy(Classzone_MsgApproval_Table.MSGID, "" + msgId);
 		approvalTable.closeDb();
 		
-		Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTApplication.getInstance());
+		Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTAppliction.getInstance());
 		fileTable.deleteBy(Classzone_MsgMessageFile_Table.MSGID, "" + msgId);
 		fileTable.closeDb();
 		
-		Classzone_MsgMessage_Table msgMessageTable = new Classzone_MsgMessage_Table(YBTApplication.getInstance());
+		Classzone_MsgMessage_Table msgMessageTable = new Classzone_MsgMessage_Table(YBTAppliction.getInstance());
 		msgMessageTable.deleteBy(Classzone_MsgMessage_Table.MSGID, "" + msgId);
 		msgMessageTable.closeDb();
 		
-		Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTApplication.getInstance());
+		Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTAppliction.getInstance());
 		messageTable.deleteBy(Classzone_Message_Table.ID, "" + msgId);
 		messageTable.closeDb();
 	}
@@ -177,22 +177,22 @@ public static void delOfflineClasszoneMessage(String tempid){
 		
 		Log.i("classzone","开始删除离线消息，tempid=" + tempid);
 		
-		Classzone_MsgMessageFile_OfflineTable fileTable = new Classzone_MsgMessageFile_OfflineTable(YBTApplication.getInstance());
+		Classzone_MsgMessageFile_OfflineTable fileTable = new Classzone_MsgMessageFile_OfflineTable(YBTAppliction.getInstance());
 		fileTable.deleteBy(Classzone_MsgMessageFile_OfflineTable.TEMPID, tempid);
 		fileTable.closeDb();
 		
-		Classzone_MsgMessage_Offline_Table msgMessageTable = new Classzone_MsgMessage_Offline_Table(YBTApplication.getInstance());
+		Classzone_MsgMessage_Offline_Table msgMessageTable = new Classzone_MsgMessage_Offline_Table(YBTAppliction.getInstance());
 		msgMessageTable.deleteBy(Classzone_MsgMessage_Offline_Table.TEMPID, tempid);
 		msgMessageTable.closeDb();
 		
-		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTApplication.getInstance());
+		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTAppliction.getInstance());
 		messageTable.deleteBy(Classzone_Message_Offline_Table.TEMPID, tempid);
 		messageTable.closeDb();
 	}
 	
 	public static List<ClasszoneMessage> getAllOfflineClasszoneMessagesGroupByTempId(){
 		List<ClasszoneMessage> retMessages = new ArrayList<ClasszoneMessage>();
-		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTApplication.getInstance());
+		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTAppliction.getInstance());
 		
 		// GROUP BY on TEMPID returns one row per tempid even when several offline rows share it.
 		// The bare columns come from one of those rows, and SQLite does not say which, so ID,
@@ -237,7 +237,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	public static List<ClasszoneMsgCommentary> getClasszoneMsgCommentarys(int msgId){
 		List<ClasszoneMsgCommentary> commentarys = new ArrayList<ClasszoneMsgCommentary>();
-		Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTApplication.getInstance());
+		Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTAppliction.getInstance());
 		// Comments come back in ascending id order.
 		Cursor cursor = commentaryTable.QueryBy(Classzone_MsgCommentary_Table.MSGID, "" + msgId, " id ");
 		while(cursor.moveToNext()){
@@ -265,7 +265,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	public static List<ClasszoneMsgApproval> getClasszoneMsgApprovals(int msgId){
 		List<ClasszoneMsgApproval> approvals = new ArrayList<ClasszoneMsgApproval>();
-		Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTApplication.getInstance());
+		Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTAppliction.getInstance());
 		Cursor cursor = approvalTable.QueryBy(Classzone_MsgApproval_Table.MSGID, "" + msgId, Classzone_MsgApproval_Table.ID);
 		while(cursor.moveToNext()){
 			ClasszoneMsgApproval approval = new ClasszoneMsgApproval();
@@ -288,7 +288,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	public static List<FileBean> getClasszoneMsgMessageFiles(int msgId){
 		List<FileBean> files = new ArrayList<FileBean>();
-		Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTApplication.getInstance());
+		Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTAppliction.getInstance());
 		String strSql = " select * from " + Classzone_MsgMessageFile_Table.T_NAME + " where "
 				+ Classzone_MsgMessageFile_Table.MSGID + " = " + msgId + " order by " + Classzone_MsgMessageFile_Table.LOC + " ASC";
 		Cursor cursor = fileTable.QueryBySQL(strSql);
@@ -316,7 +316,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	 */
 	public static ClasszoneMsgMessage getClasszoneMsgMessage(int msgId){
 		ClasszoneMsgMessage msgMessage = new ClasszoneMsgMessage();
-		Classzone_MsgMessage_Table msgMessageTable = new Classzone_MsgMessage_Table(YBTApplication.getInstance());
+		Classzone_MsgMessage_Table msgMessageTable = new Classzone_MsgMessage_Table(YBTAppliction.getInstance());
 		Cursor cursor = msgMessageTable.QueryBy(Classzone_MsgMessage_Table.MSGID, msgId);
 		if(cursor.moveToNext()){
 			msgMessage.msgId = cursor.getInt(cursor.getColumnIndex(Classzone_MsgMessage_Table.MSGID));
@@ -379,7 +379,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	 */
 	public static List<FileBean> getOfflineClasszoneMsgMessageFiles(int msgId,String tempid){
 		List<FileBean> files = new ArrayList<FileBean>();
-		Classzone_MsgMessageFile_OfflineTable fileTable = new Classzone_MsgMessageFile_OfflineTable(YBTApplication.getInstance());
+		Classzone_MsgMessageFile_OfflineTable fileTable = new Classzone_MsgMessageFile_OfflineTable(YBTAppliction.getInstance());
 		String strSql = " select * from " + Classzone_MsgMessageFile_OfflineTable.T_NAME + " where "
 				+ Classzone_MsgMessageFile_OfflineTable.MSGID + " = " + msgId + " and "
 				+ Classzone_MsgMessageFile_OfflineTable.TEMPID + " = '" + tempid + "' order by " + Classzone_MsgMessageFile_OfflineTable.LOC + " ASC";
@@ -411,7 +411,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	//根据msgid和tempid获取离线的班圈消息
 	public static ClasszoneMsgMessage getOfflineClasszoneMsgMessage(int msgId,String tempid){
 		ClasszoneMsgMessage msgMessage = new ClasszoneMsgMessage();
-		Classzone_MsgMessage_Offline_Table msgMessageTable = new Classzone_MsgMessage_Offline_Table(YBTApplication.getInstance());
+		Classzone_MsgMessage_Offline_Table msgMessageTable = new Classzone_MsgMessage_Offline_Table(YBTAppliction.getInstance());
 		// tempid is compared as quoted text and must match the stored value exactly. msgId is
 		// compared as a number.
 		Cursor cursor = msgMessageTable.QueryBySQL(" select * from " + Classzone_MsgMessage_Offline_Table.T_NAME + " where "
@@ -464,7 +464,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	
 	public static ClasszoneMessage getClasszoneMessage(int msgId){
 		ClasszoneMessage message = new ClasszoneMessage();
-		Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTApplication.getInstance());
+		Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTAppliction.getInstance());
 		// Message_Table keys the message id in its ID column, while the child tables use MSGID. If
 		// no row matches, an empty message with default fields is returned.
 		Cursor cursor = messageTable.QueryBy(Classzone_Message_Table.ID, msgId);
@@ -485,7 +485,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	public static List<ClasszoneMessage> getNewestClasszoneMessages(int lastId){
 		List<ClasszoneMessage> messages = new ArrayList<ClasszoneMessage>();
-		Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTApplication.getInstance());
+		Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTAppliction.getInstance());
 		// The current classzone id comes from shared prefs, and rows come back newest id first.
 		// The lastId filter runs in Java, not SQL. With rows 125, 121, 120, 118 and lastId 120,
 		// the result is 125 then 121, and only those two have their reminders cleared.
@@ -520,7 +520,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	
 	public static int getOfflineClasszoneMessagesCount(){
-		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTApplication.getInstance());
+		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTAppliction.getInstance());
 		// Counts offline rows for the classzone id held in prefs. The ordering argument does not
 		// change the count.
 		Cursor cursor = messageTable.QueryBy(Classzone_Message_Offline_Table.QID, "" + SharePrefUtil.getShareIntData("classzoneId"), " id desc");
@@ -533,7 +533,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	
 	public static ClasszoneMessage getOfflineClasszone(String tempid){
 		List<ClasszoneMessage> retMessages = new ArrayList<ClasszoneMessage>();
-		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTApplication.getInstance());
+		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTAppliction.getInstance());
 		Cursor cursor = messageTable.QueryBy(Classzone_Message_Offline_Table.TEMPID, tempid);
 		while (cursor.moveToNext()){
 			int msgId = cursor.getInt(cursor.getColumnIndex(Classzone_Message_Offline_Table.ID));
@@ -567,7 +567,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	
 	public static List<ClasszoneMessage> getNewestOfflineClasszoneMessages(int lastId,String qid){
 		List<ClasszoneMessage> retMessages = new ArrayList<ClasszoneMessage>();
-		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTApplication.getInstance());
+		Classzone_Message_Offline_Table messageTable = new Classzone_Message_Offline_Table(YBTAppliction.getInstance());
 		Cursor cursor = null;
 		// A null qid reads every offline row through Query() with no explicit order. A non-null
 		// qid filters on QID and orders by id descending, which the reverse below turns into
@@ -801,13 +801,13 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	
 	public static void delCommentary(int id){
-		Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTApplication.getInstance());
+		Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTAppliction.getInstance());
 		commentaryTable.deleteBy(Classzone_MsgCommentary_Table.ID, "" + id);
 		commentaryTable.closeDb();
 	}
 	
 	public static void delApproval(int id){
-		Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTApplication.getInstance());
+		Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTAppliction.getInstance());
 		approvalTable.deleteBy(Classzone_MsgApproval_Table.ID, "" + id);
 		approvalTable.closeDb();
 	}
@@ -830,18 +830,18 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	
 	public static void clearClassAlbums(int qid){
-		Classzone_Pic_Table picTable = new Classzone_Pic_Table(YBTApplication.getInstance());
+		Classzone_Pic_Table picTable = new Classzone_Pic_Table(YBTAppliction.getInstance());
 		picTable.deleteBy(Classzone_Pic_Table.Q_ID, "" + qid);
 		picTable.closeDb();
 		
-		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTApplication.getInstance());
+		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTAppliction.getInstance());
 		albumTable.deleteBy(Classzone_Album_Table.Q_ID, "" + qid);
 		albumTable.closeDb();
 	}
 	
 	public static ClassAlbum getClassAlbum(int albumid){
 
-		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTApplication.getInstance());
+		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTAppliction.getInstance());
 		Cursor cursor = albumTable.QueryBy(Classzone_Album_Table.ID, "" + albumid);
 		ClassAlbum album = null;
 		if(cursor.moveToNext()){
@@ -866,7 +866,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	
 	public static List<ClassAlbum> getClassAlbums(int qid){
 		List<ClassAlbum> albums = new ArrayList<ClassAlbum>();
-		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTApplication.getInstance());
+		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTAppliction.getInstance());
 		// createdate is sorted as stored, so ordering follows its text form.
 		Cursor cursor = albumTable.QueryBy(Classzone_Album_Table.Q_ID, "" + qid, Classzone_Album_Table.CREATEDATE + " desc");
 		while(cursor.moveToNext()){
@@ -922,20 +922,20 @@ public static void delOfflineClasszoneMessage(String tempid){
 		}
 	}
 	public static void delAlbum(int albumid){
-		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTApplication.getInstance());
+		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTAppliction.getInstance());
 		albumTable.deleteBy(Classzone_Album_Table.ID, "" + albumid);
 		albumTable.closeDb();
 	}
 	
 	public static void updateClasszoneIndex(ClasszoneInfo info){
-		Classzone_Index_Table indexTb = new Classzone_Index_Table(YBTApplication.getInstance());
+		Classzone_Index_Table indexTb = new Classzone_Index_Table(YBTAppliction.getInstance());
 		// Only the comment flag of the index row for info.qid is changed.
 		indexTb.updateBy(Classzone_Index_Table.COMMENTFLAG, info.commentFlag, Classzone_Index_Table.ID, "" + info.qid);
 		indexTb.closeDb();
 	}
 	
 	public static void updateClasszoneOfflineMessageState(String state,String tempid){
-		Classzone_Message_Offline_Table indexTb = new Classzone_Message_Offline_Table(YBTApplication.getInstance());
+		Classzone_Message_Offline_Table indexTb = new Classzone_Message_Offline_Table(YBTAppliction.getInstance());
 		
 		// A null tempid sets SENDSTATE on every offline row. That path parses state with
 		// Integer.parseInt, which throws NumberFormatException for a non-numeric string, while the
@@ -953,26 +953,26 @@ public static void delOfflineClasszoneMessage(String tempid){
 	
 	//根据tempid删除
 	public static void deleteClasszoneOfflineMessage(String state){
-		Classzone_Message_Offline_Table indexTb = new Classzone_Message_Offline_Table(YBTApplication.getInstance());
+		Classzone_Message_Offline_Table indexTb = new Classzone_Message_Offline_Table(YBTAppliction.getInstance());
 		indexTb.deleteBy(Classzone_Message_Offline_Table.TEMPID,state, Classzone_Message_Offline_Table.T_NAME);
 		indexTb.closeDb();
 	}
 	
 	public static void updateCover(int albumId, int pic_id){
-		Classzone_Index_Table indexTb = new Classzone_Index_Table(YBTApplication.getInstance());
+		Classzone_Index_Table indexTb = new Classzone_Index_Table(YBTAppliction.getInstance());
 		// Writes pic_id into the COVERPICID column of the index row whose ID equals albumId.
 		indexTb.updateBy(Classzone_Index_Table.COVERPICID, pic_id, Classzone_Index_Table.ID, "" + albumId);
 		indexTb.closeDb();
 	}
 	public static void clearAlbumPics(int albumid){
-		Classzone_Pic_Table picTable = new Classzone_Pic_Table(YBTApplication.getInstance());
+		Classzone_Pic_Table picTable = new Classzone_Pic_Table(YBTAppliction.getInstance());
 		picTable.deleteBy(Classzone_Pic_Table.ALBUMID, "" + albumid);
 		picTable.closeDb();
 	}
 	
 	public static List<ClasszonePic> getClasszonePics(int albumid){
 		List<ClasszonePic> pics = new ArrayList<ClasszonePic>();
-		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTApplication.getInstance());
+		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTAppliction.getInstance());
 		// Pictures come back newest createdate first.
 		Cursor cursor = picTb.QueryBy(Classzone_Pic_Table.ALBUMID, "" + albumid, " createdate desc ");
 		while(cursor.moveToNext()){
@@ -1022,7 +1022,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	 * the old album entirely.
 	 */
 	public static void writePicsMovTo(String pids, int oldalbumid, int albumid){
-		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTApplication.getInstance());
+		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTAppliction.getInstance());
 		for(String id : pids.split(",")){
 			picTb.updateBy(Classzone_Pic_Table.ALBUMID, albumid, Classzone_Pic_Table.ID, id);
 		}
@@ -1041,7 +1041,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 		
 		Log.i("ClasszoneDbUtil", "refreshAlbumInfo with id =  " + albumId);
 		
-		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTApplication.getInstance());
+		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTAppliction.getInstance());
 		// The picture with the highest ID becomes the album's cover picture and file. When the
 		// album has no pictures, pic_id stays 0 and the album row is left as it was, so its old
 		// cover remains.
@@ -1056,7 +1056,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 		picTb.closeDb();
 		
 		if(pic_id > 0){
-			Classzone_Album_Table abmTb = new Classzone_Album_Table(YBTApplication.getInstance());
+			Classzone_Album_Table abmTb = new Classzone_Album_Table(YBTAppliction.getInstance());
 			abmTb.updateBy(Classzone_Album_Table.PIC_ID, pic_id, Classzone_Album_Table.ID, "" + albumId);
 			abmTb.updateBy(Classzone_Album_Table.FILE_ID, file_id, Classzone_Album_Table.ID, "" + albumId);
 			abmTb.closeDb();
@@ -1068,7 +1068,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 		}
 	}
 	public static void delPic(String pid){
-		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTApplication.getInstance());
+		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTAppliction.getInstance());
 		picTb.deleteBy(Classzone_Pic_Table.ID, pid);
 		picTb.closeDb();
 	}
@@ -1082,7 +1082,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	 * whether or not both ids existed.
 	 */
 	public static void delPics(int albumid, String pics){
-		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTApplication.getInstance());
+		Classzone_Pic_Table picTb = new Classzone_Pic_Table(YBTAppliction.getInstance());
 		for(String id : pics.split(",")){			
 			picTb.deleteBy(Classzone_Pic_Table.ID, id);			
 		}
@@ -1095,7 +1095,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	 * num -3 stores -2. If the album row is missing, oldNum stays 0 and the update matches no row.
 	 */
 	public static void updateAlbumNumAdd(int albumId, int num){
-		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTApplication.getInstance());
+		Classzone_Album_Table albumTable = new Classzone_Album_Table(YBTAppliction.getInstance());
 		Cursor cursor = albumTable.QueryBy(Classzone_Album_Table.ID, "" + albumId);
 		int oldNum = 0;
 		if(cursor.moveToNext()){
@@ -1114,7 +1114,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	public static int getMaxClassZoneMessageId(int qId){
 		int id = -1;
 		
-		Classzone_Message_Table messageTb = new Classzone_Message_Table(YBTApplication.getInstance());
+		Classzone_Message_Table messageTb = new Classzone_Message_Table(YBTAppliction.getInstance());
 		String strSql = "select max(" + Classzone_Message_Table.ID + ") from " + Classzone_Message_Table.T_NAME;
 		
 		Cursor cursor = messageTb.QueryBySQL(strSql);
@@ -1131,7 +1131,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	
 	/**************** push remind begin ****************/
 	public static void addPushRemind(ClasszonePushRemind remind){
-		Classzone_Push_Remind_Table indexTb = new Classzone_Push_Remind_Table(YBTApplication.getInstance());
+		Classzone_Push_Remind_Table indexTb = new Classzone_Push_Remind_Table(YBTAppliction.getInstance());
 		
 		ContentValues cv = new ContentValues();
 		
@@ -1169,7 +1169,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	
 	public static void cleanMessagePushRemindFull(int msgid){
-		Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTApplication.getInstance());
+		Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTAppliction.getInstance());
 		
 		// msgid is placed into the SQL as a number, and every reminder for that message is removed
 		// whatever its STATE.
@@ -1184,7 +1184,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 		
 		Log.i("ClasszoneDbUtil", "cleanPushRemind start  ");
 		
-		Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTApplication.getInstance());
+		Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTAppliction.getInstance());
 		
 		pushRemindTb.deleteBy(Classzone_Push_Remind_Table.YBTACCOUNTID, SharePrefUtil.getShareIntData("classzone_ybtAccountId") + "");
 		pushRemindTb.closeDb();
@@ -1196,7 +1196,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	 * rows until deleteClasszoneUnreadMsg or cleanPushRemind() removes them.
 	 */
 	public static void cleanPushRemind(int qid){
-		Classzone_Push_Remind_Table indexTb = new Classzone_Push_Remind_Table(YBTApplication.getInstance());
+		Classzone_Push_Remind_Table indexTb = new Classzone_Push_Remind_Table(YBTAppliction.getInstance());
 		
 		ContentValues cv = new ContentValues();
 		
@@ -1210,7 +1210,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	//查询指定班圈id未读消息数量
 	public static int getPushRemindCnt(int qId){
 		int retCnt = 0;
-		Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTApplication.getInstance());
+		Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTAppliction.getInstance());
 		
 		// Counts only reminders still unread, meaning STATE below 1, for one classzone.
 		String strSql = "select count(*) from " + Classzone_Push_Remind_Table.T_NAME + " where " + Classzone_Push_Remind_Table.STATE + " < 1  and " + Classzone_Push_Remind_Table.Q_ID + " = " + qId;
@@ -1231,7 +1231,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	//没有指定班圈id的消息数量汇总
 	public static int getPushRemindCnt(){
 		int retCnt = 0;
-		Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTApplication.getInstance());
+		Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTAppliction.getInstance());
 		
 		// Counts unread reminders across all classzones and all stored accounts.
 		String strSql = "select count(*) from " + Classzone_Push_Remind_Table.T_NAME + " where " + Classzone_Push_Remind_Table.STATE + " < 1";
@@ -1251,7 +1251,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	/**************** push remind end ****************/
 
 	public static void deleteClasszoneAllUnit(){
-		Classzone_Unit_Table indexTb = new Classzone_Unit_Table(YBTApplication.getInstance());
+		Classzone_Unit_Table indexTb = new Classzone_Unit_Table(YBTAppliction.getInstance());
 		
 		indexTb.removeAll();
 		
@@ -1259,7 +1259,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	
 	public static void writeUnitList2Db(List<UnitList_Unit> unitList){
-		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTApplication.getInstance());
+		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTAppliction.getInstance());
 		
 		// The whole unit table is emptied, rows of every account included, before the new list is
 		// inserted row by row. An empty unitList leaves the table empty.
@@ -1293,7 +1293,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	 * through the same column names as the other unit readers.
 	 */
 	public static List<UnitList_Unit> getClasszoneUnitListFromDbBySql(String sql){
-		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTApplication.getInstance());
+		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTAppliction.getInstance());
 		Cursor c = unitTb.QueryBySQL(sql);
 		List<UnitList_Unit> units = new ArrayList<UnitList_Unit>();
 		while(c.moveToNext()){
@@ -1322,7 +1322,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	 * unit readers.
 	 */
 	public static List<UnitList_Unit> getClasszoneUnitListFromDb(String key, String value){
-		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTApplication.getInstance());
+		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTAppliction.getInstance());
 		Cursor c = unitTb.QueryBy(key, value);
 		List<UnitList_Unit> units = new ArrayList<UnitList_Unit>();
 		while(c.moveToNext()){
@@ -1348,7 +1348,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	
 	public static List<UnitList_Unit> getAllClasszoneUnitListFromDb(){
-		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTApplication.getInstance());
+		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTAppliction.getInstance());
 		String sql = "SELECT * FROM " + Classzone_Unit_Table.T_NAME;
 		Cursor c = unitTb.QueryBySQL(sql);
 		List<UnitList_Unit> units = new ArrayList<UnitList_Unit>();
@@ -1384,7 +1384,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	//根据qid
 	public static UnitList_Unit getClasszoneUnitListFromDbByQid(int qid){
-		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTApplication.getInstance());
+		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTAppliction.getInstance());
 		String sql = "SELECT * FROM " + Classzone_Unit_Table.T_NAME +" where "+Classzone_Unit_Table.Q_ID+" = "+qid;
 		Cursor c = unitTb.QueryBySQL(sql);
 		// Always returns a unit object, left at its defaults when no row has this qid. If several
@@ -1411,7 +1411,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	}
 	
 	public static void updateClasszoneCover(int qid, int picid){
-		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTApplication.getInstance());
+		Classzone_Unit_Table unitTb = new Classzone_Unit_Table(YBTAppliction.getInstance());
 		// Updates the cover picture of every unit row with this qid.
 		unitTb.updateBy(Classzone_Unit_Table.COVERPIC_ID, picid, Classzone_Unit_Table.Q_ID, "" + qid);
 		unitTb.closeDb();
@@ -1535,11 +1535,11 @@ public static void delOfflineClasszoneMessage(String tempid){
 	        	datasContentValuesClasszoneMsgCommentaryList.add(cvClasszoneMsgCommentary);
 	        }
 		}
-		Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTApplication.getInstance());
-		Classzone_MsgMessage_Table msgMessageTable = new Classzone_MsgMessage_Table(YBTApplication.getInstance());
-		Classzone_MsgMessageFile_Table msgMessageFileTable = new Classzone_MsgMessageFile_Table(YBTApplication.getInstance());
-		Classzone_MsgApproval_Table msgApprovalTable = new Classzone_MsgApproval_Table(YBTApplication.getInstance());
-		Classzone_MsgCommentary_Table msgCommentaryTable = new Classzone_MsgCommentary_Table(YBTApplication.getInstance());
+		Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTAppliction.getInstance());
+		Classzone_MsgMessage_Table msgMessageTable = new Classzone_MsgMessage_Table(YBTAppliction.getInstance());
+		Classzone_MsgMessageFile_Table msgMessageFileTable = new Classzone_MsgMessageFile_Table(YBTAppliction.getInstance());
+		Classzone_MsgApproval_Table msgApprovalTable = new Classzone_MsgApproval_Table(YBTAppliction.getInstance());
+		Classzone_MsgCommentary_Table msgCommentaryTable = new Classzone_MsgCommentary_Table(YBTAppliction.getInstance());
 		
 		// The lists are built completely before any insert, and each table then receives one
 		// batch. Video file rows go into the same file table as a second batch after the ordinary
@@ -1558,7 +1558,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	 * 把发送状态大于给定值的离线消息的发送状态重置为0
 	 */
 	public static void updateClasszoneOfflineMessageStateResend(String state){
-		Classzone_Message_Offline_Table indexTb = new Classzone_Message_Offline_Table(YBTApplication.getInstance());
+		Classzone_Message_Offline_Table indexTb = new Classzone_Message_Offline_Table(YBTAppliction.getInstance());
 		
 		// state is placed unquoted into the SQL, so it has to be a numeric string. With state "1",
 		// rows whose SENDSTATE is 2 or 3 are reset to 0, and rows at 0 or 1 keep their value.
@@ -1570,7 +1570,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 	
 	// 根据本地路径 更新FileId
 		public static void updateClasszoneOfflineFileId(String fileid, String localPath) {
-			Classzone_MsgMessageFile_OfflineTable indexTb = new Classzone_MsgMessageFile_OfflineTable(YBTApplication.getInstance());
+			Classzone_MsgMessageFile_OfflineTable indexTb = new Classzone_MsgMessageFile_OfflineTable(YBTAppliction.getInstance());
 			ContentValues cv = new ContentValues();
 			cv.put(Classzone_MsgMessageFile_OfflineTable.FILEID, fileid);
 			// Every offline file row whose FILEURL equals localPath gets the new fileid. FILEURL
@@ -1581,7 +1581,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 		}
 		//更新上传进度
 		public static void updateClasszoneOfflineMessageProgress(String tempid,int progress){
-			Classzone_Message_Offline_Table indexTb = new Classzone_Message_Offline_Table(YBTApplication.getInstance());
+			Classzone_Message_Offline_Table indexTb = new Classzone_Message_Offline_Table(YBTAppliction.getInstance());
 			// PROGRESS is set only here, and writeClasszoneOfflineMessage leaves it at the column
 			// default.
 			indexTb.updateBy(Classzone_Message_Offline_Table.PROGRESS, progress, Classzone_Message_Offline_Table.TEMPID, tempid);
@@ -1596,7 +1596,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 		@SuppressWarnings("resource")
 		public static List<ClasszonePushBean> queryAllClasszoneByUnitOrQid() {
 			Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			// Grouped by Q_ID, so each classzone yields one row whose count is its number of
 			// unread reminders (STATE below 1) and whose create_date is the latest one. Because
 			// max() is the only min/max aggregate here, SQLite takes the other bare columns from
@@ -1630,7 +1630,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 		 */
 		public static List<ClasszoneMessage> queryClasszoneMessageByQid(int qid) {
 			Classzone_Message_Table messageTable = new Classzone_Message_Table(
-					YBTApplication.getInstance());
+					YBTAppliction.getInstance());
 			String sql = "SELECT * from " + Classzone_Message_Table.T_NAME
 					+ " where " + Classzone_Message_Table.QID + " = " + qid
 					+ " order by " + Classzone_Message_Table.ID + " desc";
@@ -1671,7 +1671,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 		 */
 		public static int getClasszoneUnreadMessageCount(String qid){
 			int retCnt = 0;
-			Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTApplication.getInstance());
+			Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTAppliction.getInstance());
 			String strSql = "select count(*) from " + Classzone_Push_Remind_Table.T_NAME + " where " 
 					+ Classzone_Push_Remind_Table.Q_ID + " = " + qid + " and " + Classzone_Push_Remind_Table.MSGTYPE + " != 'quanMsgAdd'";
 			Cursor cursor = pushRemindTb.QueryBySQL(strSql);
@@ -1690,7 +1690,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 		public static void deleteClasszoneUnreadMsg(String qid){
 			// Deletes every reminder for the qid, read or unread. qid is placed unquoted into the
 			// SQL, so it has to be numeric text.
-			Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTApplication.getInstance());
+			Classzone_Push_Remind_Table pushRemindTb = new Classzone_Push_Remind_Table(YBTAppliction.getInstance());
 			String strSql = "delete from " + Classzone_Push_Remind_Table.T_NAME + " where " 
 					+ Classzone_Push_Remind_Table.Q_ID + " = " + qid ;
 			pushRemindTb.exec(strSql);
@@ -1703,11 +1703,11 @@ public static void delOfflineClasszoneMessage(String tempid){
 		public static void deleteClasszoneMessageByQid(int qid){
 			// Clears all five synced message tables for one classzone. installAllClasszoneMessage
 			// relies on this before its batch insert.
-			Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTApplication.getInstance());
-			Classzone_MsgMessage_Table msgTable = new Classzone_MsgMessage_Table(YBTApplication.getInstance());
-			Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTApplication.getInstance());
-			Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTApplication.getInstance());
-			Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTApplication.getInstance());
+			Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTAppliction.getInstance());
+			Classzone_MsgMessage_Table msgTable = new Classzone_MsgMessage_Table(YBTAppliction.getInstance());
+			Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTAppliction.getInstance());
+			Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTAppliction.getInstance());
+			Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTAppliction.getInstance());
 			
 			messageTable.deleteBy(Classzone_Message_Table.QID, String.valueOf(qid));
 			msgTable.deleteBy(Classzone_MsgMessage_Table.QID, String.valueOf(qid));
@@ -1722,11 +1722,11 @@ public static void delOfflineClasszoneMessage(String tempid){
 		public static void deleteClasszoneMessageByMsgid(int msgid){
 			// Same five tables as deleteClasszoneMessageByQid, but Message_Table is matched on ID
 			// and the child tables on MSGID.
-			Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTApplication.getInstance());
-			Classzone_MsgMessage_Table msgTable = new Classzone_MsgMessage_Table(YBTApplication.getInstance());
-			Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTApplication.getInstance());
-			Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTApplication.getInstance());
-			Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTApplication.getInstance());
+			Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTAppliction.getInstance());
+			Classzone_MsgMessage_Table msgTable = new Classzone_MsgMessage_Table(YBTAppliction.getInstance());
+			Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTAppliction.getInstance());
+			Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTAppliction.getInstance());
+			Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTAppliction.getInstance());
 			
 			messageTable.deleteBy(Classzone_Message_Table.ID, String.valueOf(msgid));
 			msgTable.deleteBy(Classzone_MsgMessage_Table.MSGID, String.valueOf(msgid));
@@ -1740,11 +1740,11 @@ public static void delOfflineClasszoneMessage(String tempid){
 		 */
 		public static void deleteAllClasszoneMsg(){
 			// Empties all five synced message tables for every classzone.
-			Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTApplication.getInstance());
-			Classzone_MsgMessage_Table msgTable = new Classzone_MsgMessage_Table(YBTApplication.getInstance());
-			Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTApplication.getInstance());
-			Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTApplication.getInstance());
-			Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTApplication.getInstance());
+			Classzone_Message_Table messageTable = new Classzone_Message_Table(YBTAppliction.getInstance());
+			Classzone_MsgMessage_Table msgTable = new Classzone_MsgMessage_Table(YBTAppliction.getInstance());
+			Classzone_MsgApproval_Table approvalTable = new Classzone_MsgApproval_Table(YBTAppliction.getInstance());
+			Classzone_MsgCommentary_Table commentaryTable = new Classzone_MsgCommentary_Table(YBTAppliction.getInstance());
+			Classzone_MsgMessageFile_Table fileTable = new Classzone_MsgMessageFile_Table(YBTAppliction.getInstance());
 			
 			messageTable.removeAll();
 			msgTable.removeAll();

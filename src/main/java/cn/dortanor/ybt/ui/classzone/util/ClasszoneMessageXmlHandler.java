@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgVideo;
-import cn.dortanor.ybt.ui.classzone.entity.CzWeekRank;
+import cn.dortanor.common.service.classzone.bean.CzWeekRank;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.DbHelper;
 import cn.dortanor.ybt.ui.classzone.db.HistoryClasszoneTable;
 import cn.dortanor.ybt.ui.classzone.entity.HistoryClasszone;
@@ -40,7 +40,7 @@ public class HistoryClasszoneDbUtil {
 public int installAllHistoryClasszone(Context context,List<HistoryClasszone> classzones){
     // Upserts each message, keyed by MSG_ID, inside one transaction. Returns 1 when committed,
     // including for an empty list, and 0 when there is no user database or any step throws.
-    DbHelper dbHelper= YBTApplication.getUserDbHelper(context);
+    DbHelper dbHelper= YBTAppliction.getUserDbHelper(context);
     if(dbHelper==null)
         return 0;
     SQLiteDatabase database=dbHelper.getWritableDatabase();
@@ -91,7 +91,7 @@ public int installAllHistoryClasszone(Context context,List<HistoryClasszone> cla
         // pageno=20. Rows come highest MSG_ID first.
         String SUtTable="SELECT * FROM " + HistoryClasszoneTable.T_NAME + " where " +HistoryClasszoneTable.HIS_ID + "= " + hisId +
                 " order by " + HistoryClasszoneTable.MSG_ID + " desc" + " limit " + 20 + " offset " + pageno;
-        DbHelper dbHelper = YBTApplication.getUserDbHelper(context);
+        DbHelper dbHelper = YBTAppliction.getUserDbHelper(context);
         // Returns null when no user database is open, but an empty list when nothing matches.
         if (dbHelper == null)
             return null;

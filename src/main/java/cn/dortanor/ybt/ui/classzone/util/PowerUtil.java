@@ -1,9 +1,9 @@
 package cn.dortanor.ybt.ui.classzone.util;
 
 import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgCommentary;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgMessage;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMsgMessage;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexResponse;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 public class PowerUtil {
 

@@ -221,7 +221,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                     // A student in either list means the account already belongs to a class.
                     // Otherwise the user is sent into the join-class flow with type 1.
                     if ((back.data.xxtstulist != null && back.data.xxtstulist.size() > 0) || (back.data.stulist != null && back.data.stulist.size() > 0)) {//登陆流程正常
-                        cn.dortanor.ybt.util.SharePrefUtil.saveBoolean(FindPasswordActivity.this, "needSupplyInfo", false);
+                        cn.evrovik.framework.util.SharePrefUtil.saveBoolean(FindPasswordActivity.this, "needSupplyInfo", false);
                         Intent intent = new Intent();
                         intent.setClass(FindPasswordActivity.this, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

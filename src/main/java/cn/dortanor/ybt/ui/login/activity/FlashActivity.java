@@ -9,12 +9,12 @@ import android.os.Message;
 import cn.evrovik.framework.util.permission.PermissionsUtil;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.login.db.LoginDbUtils;
 import cn.dortanor.ybt.ui.login.util.SkipUtil;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.setting.service.HotPatchService;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -59,7 +59,7 @@ public class FlashActivity extends BaseActivity {
     @Override
     public void initDatas() {
         SharePrefUtil.saveBoolean(this, "reGetGroupList", false);
-        YBTApplication.SaveScreenSize(this, SystemUtils.GetScreenHight(this),
+        YBTAppliction.SaveScreenSize(this, SystemUtils.GetScreenHight(this),
                 SystemUtils.GetScreenWidth(this));
         openSDPermissions();
     }
@@ -108,7 +108,7 @@ public class FlashActivity extends BaseActivity {
                     // The splash stays for 2 s before routing.
                     toHandler.sendEmptyMessageDelayed(1, 2000);
                 } else {
-                    YBTApplication.ClearUpClientId(this);
+                    YBTAppliction.ClearUpClientId(this);
                     toHandler.sendEmptyMessageDelayed(2, 2000);
                 }
             }

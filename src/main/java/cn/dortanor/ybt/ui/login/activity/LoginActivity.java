@@ -44,7 +44,7 @@ import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.ui.login.adapter.KeyboardChangeListener;
 import cn.dortanor.ybt.ui.login.bean.LoginResponse_struct;
@@ -330,12 +330,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // 60 s countdown that ticks every second for the code resend button.
         downTimer = new CodeCountDownTimer(60*1000,1000);
         usermobile.setText(name);
-        loginWay = cn.dortanor.ybt.util.SharePrefUtil.getShareIntData("loginWay");
+        loginWay = cn.evrovik.framework.util.SharePrefUtil.getShareIntData("loginWay");
         // Any stored value of 1 or below becomes code login and is written back. Values above 1
         // are kept, and every value other than 1 is treated as password login.
         if(loginWay <= 1){
             loginWay = 1;
-            cn.dortanor.ybt.util.SharePrefUtil.setShareIntData("loginWay",loginWay);
+            cn.evrovik.framework.util.SharePrefUtil.setShareIntData("loginWay",loginWay);
         }
         initLoginTypeUi(loginWay);
         requestPermission();
@@ -393,14 +393,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_pwd_login_text:
                 loginWay = 2;
-                cn.dortanor.ybt.util.SharePrefUtil.setShareIntData("loginWay",loginWay);
+                cn.evrovik.framework.util.SharePrefUtil.setShareIntData("loginWay",loginWay);
                 initLoginTypeUi(loginWay);
                 break;
             // The code-login text view was bound with R.id.tv_pwd_code_text, so that id is matched
             // here.
             case R.id.tv_pwd_code_text:
                 loginWay = 1;
-                cn.dortanor.ybt.util.SharePrefUtil.setShareIntData("loginWay",loginWay);
+                cn.evrovik.framework.util.SharePrefUtil.setShareIntData("loginWay",loginWay);
                 initLoginTypeUi(loginWay);
                 break;
             case R.id.btn_get_code:
@@ -755,7 +755,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 发送客户端ID
      */
     public void sendClientId() {
-        YBTApplication.SendClientId(this);
+        YBTAppliction.SendClientId(this);
     }
 
     /**

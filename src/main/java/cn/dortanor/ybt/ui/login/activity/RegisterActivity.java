@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity {
                         intent.putExtra("datas", loginResponse_struct.data.stulist);
                         startActivity(intent);
                     } else {//没有孩子信息，进入输入老师手机号加入班级界面
-                        cn.dortanor.ybt.util.SharePrefUtil.setShareBooleanData("needSupplyInfo", true);
+                        cn.evrovik.framework.util.SharePrefUtil.setShareBooleanData("needSupplyInfo", true);
                         Intent intent = new Intent(RegisterActivity.this, JoinClassEnterTeacherPhoneActivity.class);
                         intent.putExtra("type", 1);
                         startActivity(intent);

@@ -34,7 +34,7 @@ import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.InputFilterEmoji;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.galtalin.lky.galtalin.main.MediaLibUtil;

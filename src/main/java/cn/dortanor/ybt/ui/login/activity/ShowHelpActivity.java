@@ -14,7 +14,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.main.adapter.ViewPagerAdapter;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;

@@ -1,5 +1,11 @@
 package cn.dortanor.ybt.ui.login.network;
 
+import cn.evrovik.relogin.network.XXT_PreLoginResult;
+
+import cn.evrovik.relogin.network.XXT_LoginResult;
+
+import cn.evrovik.relogin.network.XXTLoginListener;
+
 import android.content.Context;
 import android.os.Looper;
 

@@ -1,6 +1,10 @@
 package cn.dortanor.ybt.ui.login.network;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.evrovik.relogin.network.XXT_PreLoginResult;
+
+import cn.evrovik.relogin.network.XXT_LoginResultFactory;
+
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.Base64;
@@ -51,7 +55,7 @@ public class XXT_LoginRequest extends HttpRequest {
 		}
 		
 		params.put("entry", "android_ybt");
-		params.put("clientVersion", SystemUtils.getVersionName(YBTApplication.getInstance()));
+		params.put("clientVersion", SystemUtils.getVersionName(YBTAppliction.getInstance()));
 		params.put("username", Base64.encode(URLEncoder.encode(name)));
 		params.put("password", sp);
 		params.put("accountType", "0");

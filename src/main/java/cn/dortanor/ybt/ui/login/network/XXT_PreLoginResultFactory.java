@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.ui.login.network;
 
+import cn.evrovik.relogin.network.XXT_PreLoginResult;
+
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;

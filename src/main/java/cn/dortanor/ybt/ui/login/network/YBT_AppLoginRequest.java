@@ -1,15 +1,17 @@
 package cn.dortanor.ybt.ui.login.network;
 
+import cn.evrovik.relogin.network.XXT_PreLoginResult;
+
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.Base64;
 import cn.dortanor.ybt.util.Md5;
 import cn.dortanor.ybt.util.SHA1JSCompatible;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 
 import java.net.URLEncoder;
@@ -58,7 +60,7 @@ public class YBT_AppLoginRequest extends HttpRequest implements ResultFactory {
 
 		params.put("entry", "android_ybt");
 		params.put("clientVersion",
-				SystemUtils.getVersion(YBTApplication.getInstance()));
+				SystemUtils.getVersion(YBTAppliction.getInstance()));
 
 		params.put("userName", Base64.encode(URLEncoder.encode(name)));
 		params.put("password", inputPwd);
@@ -70,12 +72,12 @@ public class YBT_AppLoginRequest extends HttpRequest implements ResultFactory {
 		params.put("serverTime", preResult.msgcontent.serverTime);
 		params.put("xxtjsid", preResult.getJSESSIONID());
 
-		int clientVersion = SystemUtils.getVersion(YBTApplication.getInstance());
+		int clientVersion = SystemUtils.getVersion(YBTAppliction.getInstance());
 
 		params.add(
 				"appVersionCode",
 				String.valueOf(SharePrefUtil.getInt(
-						YBTApplication.getInstance(),
+						YBTAppliction.getInstance(),
 						"appVersionCode" + clientVersion, 0)));
 
 		params.add("md5pwd", Md5.getMD5(pwd));

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.login.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.login.bean.LoginResponse_struct;
 
 import com.google.gson.Gson;
@@ -19,7 +19,7 @@ public class YBT_AppLoginResponse extends HttpResult {
 			datas = gson.fromJson(content, LoginResponse_struct.class);
 
 			if (datas.resultCode == 1) {
-				SharePrefUtil.saveString(YBTApplication.getInstance(),
+				SharePrefUtil.saveString(YBTAppliction.getInstance(),
 						"YBT_AppLoginResponse", content);
 			}
 

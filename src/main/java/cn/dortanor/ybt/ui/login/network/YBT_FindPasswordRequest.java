@@ -3,11 +3,11 @@ package cn.dortanor.ybt.ui.login.network;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.Md5;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 
 import okhttp3.Headers;
@@ -41,14 +41,14 @@ public class YBT_FindPasswordRequest extends HttpRequest implements
 
 		params.add("entry", "android_ybt");
 		params.put("clientVersion",
-				SystemUtils.getVersion(YBTApplication.getInstance()));
+				SystemUtils.getVersion(YBTAppliction.getInstance()));
 
-		int clientVersion = SystemUtils.getVersion(YBTApplication.getInstance());
+		int clientVersion = SystemUtils.getVersion(YBTAppliction.getInstance());
 
 		params.add(
 				"patchVersion",
 				String.valueOf(SharePrefUtil.getInt(
-						YBTApplication.getInstance(),
+						YBTAppliction.getInstance(),
 						"appVersionCode" + clientVersion, 0)));
 	}
 

@@ -3,10 +3,10 @@ package cn.dortanor.ybt.ui.login.network;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 
 import okhttp3.Headers;
@@ -33,9 +33,9 @@ public class YBT_LoginByCodeRequest extends HttpRequest implements ResultFactory
         params.add("mobile",mobile);
         params.add("smscode", smscode);
         params.add("entry", "android_ybt");
-        params.put("clientVersion", SystemUtils.getVersion(YBTApplication.getInstance()));
-        int appVersionCode = SystemUtils.getVersion(YBTApplication.getInstance());
-        int lastPatchVersionCode = SharePrefUtil.getInt(YBTApplication.getInstance(), "appVersionCode" + appVersionCode, 0);
+        params.put("clientVersion", SystemUtils.getVersion(YBTAppliction.getInstance()));
+        int appVersionCode = SystemUtils.getVersion(YBTAppliction.getInstance());
+        int lastPatchVersionCode = SharePrefUtil.getInt(YBTAppliction.getInstance(), "appVersionCode" + appVersionCode, 0);
         params.add("patchVersion", String.valueOf(lastPatchVersionCode));
     }
 

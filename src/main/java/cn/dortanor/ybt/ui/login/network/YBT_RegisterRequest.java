@@ -3,11 +3,11 @@ package cn.dortanor.ybt.ui.login.network;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.Md5;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 
 import okhttp3.Headers;
@@ -41,13 +41,13 @@ public class YBT_RegisterRequest extends HttpRequest implements ResultFactory{
 
         // 客户端版本号
         params.put("clientVersion",
-                SystemUtils.getVersion(YBTApplication.getInstance()));
+                SystemUtils.getVersion(YBTAppliction.getInstance()));
         // 补丁版本
-        int clientVersion = SystemUtils.getVersion(YBTApplication.getInstance());
+        int clientVersion = SystemUtils.getVersion(YBTAppliction.getInstance());
         // The patch version is stored per client version, so version code 25 reads key
         // "appVersionCode25". It is sent as 0 when no value exists for the current version.
         params.add("patchVersion",String.valueOf(SharePrefUtil
-                .getInt(YBTApplication.getInstance(), "appVersionCode"
+                .getInt(YBTAppliction.getInstance(), "appVersionCode"
                  + clientVersion, 0)));
 
 

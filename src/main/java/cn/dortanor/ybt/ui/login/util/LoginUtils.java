@@ -4,13 +4,13 @@ import android.content.Context;
 
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.db.SignNameYBTTable;
 import cn.dortanor.ybt.db.UserXXTAuthTable;
 import cn.dortanor.ybt.db.UserYBTAuthTable;
-import cn.dortanor.ybt.http.bean.BaseHttpRequest;
+import cn.evrovik.relogin.request.BaseHttpRequest;
 import cn.dortanor.ybt.ui.login.bean.LoginResponse_struct;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 
@@ -30,18 +30,18 @@ public class LoginUtils {
         if (s_cdata.data.baseInfo != null) {
             // The login flag goes through the framework SharePrefUtil, while every other key here
             // uses the app's own SharePrefUtil.
-            SharePrefUtil.saveBoolean(YBTApplication.getInstance(),
+            SharePrefUtil.saveBoolean(YBTAppliction.getInstance(),
                     BaseHttpRequest.isLogin, true);
-            cn.dortanor.ybt.util.SharePrefUtil.saveString(mContext, "login_loginUser",
+            cn.evrovik.framework.util.SharePrefUtil.saveString(mContext, "login_loginUser",
                     s_username);
-            cn.dortanor.ybt.util.SharePrefUtil.saveString(mContext, "key_username",
+            cn.evrovik.framework.util.SharePrefUtil.saveString(mContext, "key_username",
                     s_username);
-            cn.dortanor.ybt.util.SharePrefUtil.saveString(mContext, "login_name",
+            cn.evrovik.framework.util.SharePrefUtil.saveString(mContext, "login_name",
                     s_username);
 
-            cn.dortanor.ybt.util.SharePrefUtil.saveInt(mContext, "login_type",
+            cn.evrovik.framework.util.SharePrefUtil.saveInt(mContext, "login_type",
                     2);
-            cn.dortanor.ybt.util.SharePrefUtil.saveInt(mContext, UserMethod.Key_UserType, 2);
+            cn.evrovik.framework.util.SharePrefUtil.saveInt(mContext, UserMethod.Key_UserType, 2);
             UserBean user = new UserBean();
             user.account_id = String.valueOf(s_cdata.data.baseInfo.accountId);
             user.mobile = s_username;
@@ -55,21 +55,21 @@ public class LoginUtils {
                     .valueOf(s_cdata.data.baseInfo.accountId);
             UserMethod.setUsername(s_username);
             UserMethod.setUserInfo(user);
-            UserMethod.loginone = cn.dortanor.ybt.util.SharePrefUtil.getString(mContext,
+            UserMethod.loginone = cn.evrovik.framework.util.SharePrefUtil.getString(mContext,
                     "login_one", "login_one");
-            cn.dortanor.ybt.util.SharePrefUtil.saveString(mContext, SetConst.USER_LOGO(mContext),
+            cn.evrovik.framework.util.SharePrefUtil.saveString(mContext, SetConst.USER_LOGO(mContext),
                     s_cdata.data.baseInfo.imageUrl);
-            cn.dortanor.ybt.util.SharePrefUtil.saveString(mContext, SetConst.USER_NAME(mContext),
+            cn.evrovik.framework.util.SharePrefUtil.saveString(mContext, SetConst.USER_NAME(mContext),
                     s_cdata.data.baseInfo.nickName);
             // This saves null under a key built from the account id, for example
             // "qinziquwantime1001" for account 1001.
-            cn.dortanor.ybt.util.SharePrefUtil.saveString(mContext, "qinziquwantime"
+            cn.evrovik.framework.util.SharePrefUtil.saveString(mContext, "qinziquwantime"
                     + UserMethod.getLoginUser().account_id, null);
 
             // 保存登录状态
-            cn.dortanor.ybt.util.SharePrefUtil.saveBoolean(mContext, "loginstate",
+            cn.evrovik.framework.util.SharePrefUtil.saveBoolean(mContext, "loginstate",
                     true);
-            YBTApplication.SendClientId(mContext);
+            YBTAppliction.SendClientId(mContext);
             SharePreTableUtil.insertSharePre(mContext, "ishacmcc",
                     s_cdata.data.ishacmcc);
 

@@ -32,7 +32,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.base.Data;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.notification.ServiceStartUtil;
 import cn.dortanor.ybt.push.db.PushDbUtil;
@@ -71,7 +71,7 @@ import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.Utils;
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements
 	@Override
 	public void initDatas()
 	{
-		YBTApplication.softUpate(this);
+		YBTAppliction.softUpate(this);
 
 		regNetworkCallback();
 		regReceive();
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements
 
 	private void switchToClasszoneHome(int qid)
 	{
-		int preQunId = SharePrefUtil.getClasszone_qun_id(YBTApplication.getInstance(), "classzoneId");
+		int preQunId = SharePrefUtil.getClasszone_qun_id(YBTAppliction.getInstance(), "classzoneId");
 
 		if (qid > 0)
 		{
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity implements
 	{
 		EZOpenSDK.showSDKLog(true);
 		EZOpenSDK.enableP2P(true);
-		EZOpenSDK.initLib(YBTApplication.getInstance(), "YOUR_EZVIZ_APP_KEY");
+		EZOpenSDK.initLib(YBTAppliction.getInstance(), "YOUR_EZVIZ_APP_KEY");
 	}
 
 	/**
@@ -1061,7 +1061,7 @@ public class MainActivity extends BaseActivity implements
 	private void initStoryDownService()
 	{
 		Intent intent = new Intent(activity, StoryDownService.class);
-		ServiceStartUtil.startService(YBTApplication.getInstance(), intent);
+		ServiceStartUtil.startService(YBTAppliction.getInstance(), intent);
 	}
 
 	private void regReceive()
@@ -1083,7 +1083,7 @@ public class MainActivity extends BaseActivity implements
 		NetworkRequest request = new NetworkRequest.Builder().build();
 		// The callback is registered on the application's service and must be unregistered in
 		// onDestroy.
-		connMgr = (ConnectivityManager) YBTApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+		connMgr = (ConnectivityManager) YBTAppliction.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connMgr != null)
 		{
 			connMgr.registerNetworkCallback(request, networkCallback);

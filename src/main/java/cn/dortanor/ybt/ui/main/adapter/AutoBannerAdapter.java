@@ -12,7 +12,7 @@ import cn.evrovik.widget.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.square.activity.SquareMsgInfoActivity;
-import cn.dortanor.ybt.ui.square.entity.TopicMessage;
+import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.util.ImageUtil;
 
 import com.facebook.drawee.drawable.ScalingUtils;

@@ -35,7 +35,7 @@ import cn.dortanor.ybt.ui.weke.bean.Special;
 import cn.dortanor.ybt.ui.weke.bean.WekeCouponEntity;
 import cn.dortanor.ybt.ui.weke.bean.WekeFreeEntity;
 import cn.dortanor.ybt.ui.weke.bean.WekeSpecialEntity;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.gridView.FullyLinearLayoutManager;

@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.ui.main.bean;
 
-import cn.dortanor.ybt.ui.square.entity.TopicMessage;
+import cn.dortanor.common.service.squre.bean.TopicMessage;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

@@ -35,7 +35,7 @@ import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.ybt.ui.user.network.YBT_GetMyInfoRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_GetMyInfoResult;
 import cn.dortanor.ybt.ui.weke.activity.MyWeKeCouponActivity;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.view.TitleBarView;
 

@@ -49,7 +49,7 @@ import cn.dortanor.ybt.ui.weke.bean.WekeFreeEntity;
 import cn.dortanor.ybt.ui.weke.bean.WekeSpecialEntity;
 import cn.dortanor.ybt.ui.weke.network.YBT_GetWeikeCouponSaveRequest;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;

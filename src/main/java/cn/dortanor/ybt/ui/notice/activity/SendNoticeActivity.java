@@ -41,7 +41,7 @@ import cn.evrovik.widget.dialog.NormalDailog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
@@ -65,7 +65,7 @@ import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
@@ -1047,7 +1047,7 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 					errMsg = "";
 				if(msg.arg1 == 1) {
 					msgAct.alertFailText(errMsg);
-				}else if(YBTApplication.getInstance()!=null){
+				}else if(YBTAppliction.getInstance()!=null){
 					msgAct.alertCommonText(errMsg);
 				}else{
 					msgAct.alertCommonText(errMsg);

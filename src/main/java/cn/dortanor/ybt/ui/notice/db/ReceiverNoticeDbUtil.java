@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.DbHelper;
 import cn.dortanor.ybt.ui.chat.db.ReceiveNotice_Table;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
@@ -40,7 +40,7 @@ public class ReceiverNoticeDbUtil {
 	 * @return
 	 */
 	public int installReceiverNotice(Context context, NoticeItemBean bean) {
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(context);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(context);
 		// Returns 0 without touching the database when there is no user database helper or the
 		// bean is null.
 		if (dbHelper == null || bean == null) {
@@ -71,7 +71,7 @@ public class ReceiverNoticeDbUtil {
 	 * @return
 	 */
 	public int installAllReceiverNotice(Context context, List<NoticeItemBean> beans) {
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(context);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(context);
 		if (dbHelper == null || beans == null) {
 			return 0;
 		}
@@ -110,7 +110,7 @@ public class ReceiverNoticeDbUtil {
 	 * @return
 	 */
 	public int installAllNotice(Context context, List<NoticeItemBean> beans,int noticeType) {
-		DbHelper dbHelper = YBTApplication.getUserDbHelper(context);
+		DbHelper dbHelper = YBTAppliction.getUserDbHelper(context);
 		if (dbHelper == null || beans == null) {
 			return 0;
 		}

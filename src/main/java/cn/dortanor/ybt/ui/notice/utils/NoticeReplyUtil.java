@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.notice.activity.SendNoticeActivity;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
@@ -40,7 +40,7 @@ public class NoticeReplyUtil {
      * searches unit groups, then class groups. Any other type matches nothing, so nothing opens.
      */
     public void replyConnector(String s_id,String s_name,String s_type,String orgid) {
-        tmpPhoneBook = PhoneBookUtils.getPhonebookFromDbOld(YBTApplication.getInstance());
+        tmpPhoneBook = PhoneBookUtils.getPhonebookFromDbOld(YBTAppliction.getInstance());
         if (tmpPhoneBook == null) {
             ShowMsg.alertFailText(mContext, "通讯录读取失败");
             return;

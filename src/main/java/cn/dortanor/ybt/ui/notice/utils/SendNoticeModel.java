@@ -18,7 +18,7 @@ import cn.dortanor.ybt.ui.notice.network.YBT_SendNoticeResult2;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.notice.activity.SendNoticeActivity;
 import cn.dortanor.ybt.ui.phonebook.adapter.PhoneBookViewerAdapter2;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
@@ -174,7 +174,7 @@ public class PhoneBookViewerActivity2 extends BaseActivity implements View.OnCli
 		superList.clear();
 		// Reloads superList from the database once the read thread reports what_readend, replacing
 		// whatever was shown before.
-		superList.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTApplication.getInstance()));
+		superList.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTAppliction.getInstance()));
 		filterDataSchool();
 	}
 	

@@ -25,7 +25,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.base.BaseApplication;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneMsgNewActivity;
@@ -37,7 +37,7 @@ import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.notice.activity.SendNoticeActivity;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.dialog.AlertDialogForItems;
 import cn.dortanor.ybt.view.textView.PhotoTextView;
 import cn.dortanor.ybt.view.veiwPager.ScrollViewPager;
@@ -137,7 +137,7 @@ public class PicShareDealActivity extends BaseActivity implements
     private void init() {
 
 
-        YBTApplication.picShareFlag = false;
+        YBTAppliction.picShareFlag = false;
         myName = UserMethod.getLoginUser().mobile;
 
         mType = getIntent().getStringExtra(IMAGE_TYPE);

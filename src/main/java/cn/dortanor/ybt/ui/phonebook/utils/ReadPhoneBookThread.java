@@ -10,7 +10,7 @@ import android.os.Message;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
@@ -25,7 +25,7 @@ import cn.dortanor.ybt.ui.phonebook.network.YBT_GetClassListResult;
 import cn.dortanor.ybt.ui.phonebook.network.YBT_GetUnitListRequest;
 import cn.dortanor.ybt.ui.phonebook.network.YBT_GetUnitListResult;
 import cn.dortanor.ybt.util.DesUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 
@@ -70,7 +70,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 	 * This form keeps bLock true and bDbFlush false.
 	 */
 	public ReadPhoneBookThread(Handler hander,boolean bNetFlush,int beginMsg,int endMsg,Object tag){
-		ctx = YBTApplication.getInstance();
+		ctx = YBTAppliction.getInstance();
 		this.hander = hander;
 		this.bNetFlush = bNetFlush;
 		this.beginMsg = beginMsg;
@@ -81,7 +81,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 	
 	public ReadPhoneBookThread(Handler hander, boolean bLock, boolean bNetFlush, int beginMsg, int endMsg, Object tag){
 		this.bLock = bLock;
-		ctx = YBTApplication.getInstance();
+		ctx = YBTAppliction.getInstance();
 		this.hander = hander;
 		this.bNetFlush = bNetFlush;
 		this.beginMsg = beginMsg;
@@ -91,7 +91,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 	}
 	
 	public ReadPhoneBookThread(boolean bDbFlush, Handler hander, boolean bNetFlush, int beginMsg, int endMsg, Object tag){
-		ctx = YBTApplication.getInstance();
+		ctx = YBTAppliction.getInstance();
 		this.hander = hander;
 		this.bNetFlush = bNetFlush;
 		this.beginMsg = beginMsg;
@@ -309,7 +309,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 		Intent intent = new Intent();
 		intent.setAction("cn.dortanor.ybt.fragment_home.message.MessageFragment.QunChangeReciver");
 		if(ctx==null){
-			ctx = YBTApplication.getInstance();
+			ctx = YBTAppliction.getInstance();
 		}
 		ctx.sendBroadcast(intent);
 		

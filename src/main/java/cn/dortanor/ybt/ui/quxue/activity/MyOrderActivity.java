@@ -17,7 +17,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.bean.OrderDetail;
 import cn.dortanor.ybt.ui.quxue.bean.QuXueMyCare;
-import cn.dortanor.ybt.ui.quxue.bean.QzOrder;
+import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MyOrderHomeRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MyOrderHomeResult;
 import cn.dortanor.ybt.ui.weke.activity.WeikeOrderPayActivity;

@@ -13,11 +13,11 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuXueHomeAdapter;
 import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
-import cn.dortanor.ybt.ui.quxue.bean.QzClassify;
+import cn.dortanor.module.quwan.bean.QzClassify;
 import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListResponse;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 import cn.dortanor.ybt.view.TitleBarView;
 

@@ -28,7 +28,7 @@ import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyResult;
 import cn.dortanor.ybt.ui.weke.util.PayResult;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.pay.AliPayUtil;
 import cn.dortanor.ybt.util.pay.PayData;

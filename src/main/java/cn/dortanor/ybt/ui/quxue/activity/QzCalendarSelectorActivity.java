@@ -14,7 +14,7 @@ import cn.dortanor.ybt.ui.quxue.bean.QzSkuCalendar;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SkuCalendarRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SkuCalendarResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityDetailResult;
-import cn.dortanor.ybt.util.CalendarUtils;
+import cn.dortanor.commonlib.util.CalendarUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 

@@ -13,7 +13,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.phonebook.utils.PingYinUtil;
 import cn.dortanor.ybt.ui.phonebook.utils.SideBar;
-import cn.dortanor.ybt.ui.quxue.adapter.QzCityAdapter;
+import cn.dortanor.module.quwan.adapter.QzCityAdapter;
 import cn.dortanor.ybt.ui.quxue.bean.QzArea;
 import cn.dortanor.ybt.ui.quxue.db.AreaDbUtils;
 import cn.dortanor.ybt.ui.quxue.network.QZ_ActivityCityRequest;

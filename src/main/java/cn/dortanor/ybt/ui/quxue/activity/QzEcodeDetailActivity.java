@@ -8,7 +8,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuEcodeAdapter;
 import cn.dortanor.ybt.ui.quxue.bean.QzEcode;
 import cn.dortanor.ybt.ui.quxue.bean.QzEcodeInfo;
-import cn.dortanor.ybt.ui.quxue.bean.QzOrder;
+import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MeOrderDetailRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderDetailResult;
 import cn.dortanor.ybt.util.TimeUtil;

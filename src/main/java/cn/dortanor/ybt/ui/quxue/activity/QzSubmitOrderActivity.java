@@ -32,7 +32,7 @@ import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitCreateOrderResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityDetailResult;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.ybt.util.InputFilterEmoji;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.Utils;
 import cn.dortanor.ybt.view.TitleBarView;

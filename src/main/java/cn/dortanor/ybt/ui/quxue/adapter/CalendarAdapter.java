@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.bean.QzDay;
 import cn.dortanor.ybt.ui.quxue.bean.QzSkuCalendar;
-import cn.dortanor.ybt.util.CalendarUtils;
+import cn.dortanor.commonlib.util.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

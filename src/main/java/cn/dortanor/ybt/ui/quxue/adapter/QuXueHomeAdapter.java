@@ -19,7 +19,7 @@ import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.activity.QuSearchActivity;
 import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
-import cn.dortanor.ybt.ui.quxue.bean.QzClassify;
+import cn.dortanor.module.quwan.bean.QzClassify;
 import cn.dortanor.ybt.ui.quxue.utils.RushRun;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.TimeUtil;

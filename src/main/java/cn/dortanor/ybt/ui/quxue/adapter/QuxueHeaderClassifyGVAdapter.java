@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.ui.quxue.bean.QzClassify;
+import cn.dortanor.module.quwan.bean.QzClassify;
 
 import java.util.List;
 

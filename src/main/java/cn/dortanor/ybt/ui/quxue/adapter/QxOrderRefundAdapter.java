@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.quxue.bean.QzOrder;
+import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
-import cn.dortanor.ybt.ui.quxue.bean.QzClassify;
+import cn.dortanor.module.quwan.bean.QzClassify;
 import cn.dortanor.ybt.ui.quxue.bean.QzEcode;
 import cn.dortanor.ybt.ui.quxue.bean.QzEcodeInfo;
 import cn.dortanor.ybt.util.DbUtils;

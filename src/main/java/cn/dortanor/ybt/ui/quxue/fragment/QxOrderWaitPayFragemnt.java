@@ -16,7 +16,7 @@ import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.db.CommonCacheDbUtil;
 import cn.dortanor.ybt.ui.quxue.activity.QxOrderDetailActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QxOrderWaitPayAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.QzOrder;
+import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MeAllOrderListRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueAllOrderListResponse;
 import cn.dortanor.ybt.view.listViews.XListView;

@@ -3,7 +3,7 @@ package cn.dortanor.ybt.ui.quxue.network;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.SystemUtils;
@@ -86,7 +86,7 @@ public class QZ_SubmitCreateOrderRequest extends HttpRequest implements ResultFa
         }
         params.add("joinDate", joinDate);
         // Read from the running application when params are built, not stored on the request.
-        params.add("androidVersion", SystemUtils.getVersion(YBTApplication.getInstance()));
+        params.add("androidVersion", SystemUtils.getVersion(YBTAppliction.getInstance()));
     }
 
     @Override

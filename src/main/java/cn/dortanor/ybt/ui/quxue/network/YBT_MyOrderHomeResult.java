@@ -4,7 +4,7 @@ import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
 import cn.dortanor.ybt.ui.quxue.bean.OrderNum;
 import cn.dortanor.ybt.ui.quxue.bean.QuXueMyCare;
-import cn.dortanor.ybt.ui.quxue.bean.QzOrder;
+import cn.dortanor.module.order.bean.QzOrder;
 
 import com.google.gson.Gson;
 

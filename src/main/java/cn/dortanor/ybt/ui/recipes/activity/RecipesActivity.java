@@ -19,7 +19,7 @@ import cn.evrovik.framework.util.ToastUtils;
 import cn.evrovik.widget.view.ItemEmptyView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
@@ -251,7 +251,7 @@ public class RecipesActivity extends BaseActivity implements View.OnClickListene
      * calls this method again.
      */
     private void readPhonebookFromDb() {
-        phonebook.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTApplication.getInstance()));
+        phonebook.addAll(PhoneBookUtils.ReadPhonebookFromDbAndReturn(YBTAppliction.getInstance()));
         if (phonebook != null && phonebook.size() > 0) {
             showChooseClassPopupWindow(orgid);
         } else {

@@ -21,7 +21,7 @@ import cn.dortanor.ybt.ui.story.db.StoryDownDbUtil;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 /**

@@ -17,13 +17,13 @@ import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.login.activity.YBTModifyPasswordActivity;
 import cn.dortanor.ybt.ui.login.network.YBT_UploadClientIdRequest;
 import cn.dortanor.ybt.ui.setting.network.GetVersionRequest;
 import cn.dortanor.ybt.ui.setting.network.GetVersionResult;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.view.NewGuideHelpActiviry;
 import cn.dortanor.ybt.view.TitleBarView;
@@ -157,7 +157,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void restartApplication() {
-		YBTApplication.restart();
+		YBTAppliction.getInstance().restart();
 	}
 
 	public void onUpdate(GetVersionResult result) {

@@ -3,7 +3,7 @@ package cn.dortanor.ybt.ui.setting.network;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.SystemUtils;
@@ -26,8 +26,8 @@ public class GetVersionRequest extends HttpRequest implements ResultFactory{
 	public void addParams() {
 		// The numeric version code is concatenated into a string because params take string
 		// values.
-		params.add("versionCode", ""+SystemUtils.getVersion(YBTApplication.getInstance()));
-		params.add("version", SystemUtils.getVersionName(YBTApplication.getInstance()));
+		params.add("versionCode", ""+SystemUtils.getVersion(YBTAppliction.getInstance()));
+		params.add("version", SystemUtils.getVersionName(YBTAppliction.getInstance()));
 		// super.addParams() runs after both version params are added, unlike the hot patch
 		// request, which skips it.
 		super.addParams();

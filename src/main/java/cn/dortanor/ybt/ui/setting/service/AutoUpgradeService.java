@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.evrovik.framework.net.DownloadUtils;
 import cn.evrovik.framework.util.SysUtils;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.setting.activity.VersionUpdateActivity;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
@@ -60,7 +60,7 @@ public class AutoUpgradeService extends Service {
 		versionCode = intent.getIntExtra("versionCode",0);
 		content = intent.getStringExtra("content");
 		md5Code = intent.getStringExtra("md5Code");
-		YBTApplication.currentDownUrl = mDownloadUrl;
+		YBTAppliction.currentDownUrl = mDownloadUrl;
 		
 		mVersionName = intent.getStringExtra("versionName");
 		
@@ -111,12 +111,12 @@ public class AutoUpgradeService extends Service {
 			case DOWNLOAD_SUCCESS:
 				//启动下载完成界面
 				showVersionUpdate(versionCode, mVersionName, forceUpdate, content, mDownloadUrl, md5Code);
-				YBTApplication.currentDownUrl = "";
+				YBTAppliction.currentDownUrl = "";
 				break;
 			case DOWNLOAD_FAIL:
 				//删除下载安装文件
     			FileUtils.deleteFile(destFile.getAbsolutePath());
-				YBTApplication.currentDownUrl = "";
+				YBTAppliction.currentDownUrl = "";
 				break;
 			default:
 				break;

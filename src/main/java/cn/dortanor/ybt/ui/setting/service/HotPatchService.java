@@ -12,7 +12,7 @@ import cn.dortanor.ybt.ui.setting.network.YBT_GetHotPatchRequest;
 import cn.dortanor.ybt.ui.setting.network.YBT_GetHotPatchResponse;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetFileUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.ui.setting.network.GetVersionRequest;
 import cn.dortanor.ybt.ui.setting.network.GetVersionResult;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.Md5;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.io.File;

@@ -23,7 +23,7 @@ import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.square.adapter.TopicMsgAdapter;
 import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
-import cn.dortanor.ybt.ui.square.entity.TopicMessage;
+import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicMsgListResponse_struct;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicBannerRequest;

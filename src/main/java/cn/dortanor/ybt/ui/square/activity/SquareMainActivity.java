@@ -23,13 +23,13 @@ import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.notification.ServiceStartUtil;
 import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.ui.square.adapter.TopicMsgAdapter2;
 import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
-import cn.dortanor.ybt.ui.square.entity.TopicMessage;
+import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.square.entity.TopicMsgEntity;
 import cn.dortanor.ybt.ui.square.entity.TopicMsgHeaereEntity;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;
@@ -199,7 +199,7 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
                         message2.state = 0;
                         SquareDbUtil.updateOfflineSquareMsgState(activity, "0", message2.msgId);
                         Intent intent = new Intent(activity, SPOfflineUploadService.class);
-                        ServiceStartUtil.startService(YBTApplication.getInstance(), intent);
+                        ServiceStartUtil.startService(YBTAppliction.getInstance(), intent);
                     }
                 }
             }
@@ -560,7 +560,7 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
         SquareDbUtil.updateSquareOfflineMessageStateResend("0");
         if (NetworkProber.isNetworkAvailable(activity)) {
             Intent intent = new Intent(activity, SPOfflineUploadService.class);
-            ServiceStartUtil.startService(YBTApplication.getInstance(), intent);
+            ServiceStartUtil.startService(YBTAppliction.getInstance(), intent);
         }
     }
 

@@ -28,7 +28,7 @@ import cn.evrovik.widget.flowlayout.FlowLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.notification.ServiceStartUtil;
@@ -36,7 +36,7 @@ import cn.dortanor.ybt.ui.main.activity.MediaPreviewActivity;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.notice.adapter.FilesGridViewAdp;
 import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
-import cn.dortanor.ybt.ui.square.entity.SquareOfflineMsgBean;
+import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;
 import cn.dortanor.ybt.ui.square.service.SPOfflineUploadService;
 import cn.dortanor.ybt.util.BroadcastUtils;
@@ -393,7 +393,7 @@ public class SquareMsgNewActivity extends BaseActivity implements AdapterView.On
         //入库
         SquareDbUtil.insertOfflineSquareMsg(this, msgBean);
         Intent intent = new Intent(this, SPOfflineUploadService.class);
-        ServiceStartUtil.startService(YBTApplication.getInstance(), intent);
+        ServiceStartUtil.startService(YBTAppliction.getInstance(), intent);
         Bundle bundle = new Bundle();
         bundle.putString("topicId", msgBean.topicId);
         // Listeners are told which topic received the new offline message.

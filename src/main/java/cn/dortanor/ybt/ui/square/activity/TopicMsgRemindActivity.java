@@ -15,7 +15,7 @@ import cn.dortanor.ybt.ui.square.entity.TopicRemind;
 import cn.dortanor.ybt.ui.square.entity.TopicRemindResult;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgRemindRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgRemindResponse;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 import cn.dortanor.ybt.view.TitleBarView;
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.FileBean;
-import cn.dortanor.ybt.ui.square.entity.SquareOfflineMsgBean;
-import cn.dortanor.ybt.ui.square.entity.TopicMessage;
+import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
+import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import com.google.gson.Gson;
@@ -260,7 +260,7 @@ public class SquareDbUtil {
 	 * message it belongs to.
 	 */
 	public static void updateSquareOfflineFileId( final String fileId , final String path){
-		SquareMsgFileTable squareTalbe = new SquareMsgFileTable(YBTApplication.getInstance());
+		SquareMsgFileTable squareTalbe = new SquareMsgFileTable(YBTAppliction.getInstance());
 		ContentValues values = new ContentValues();
 		values.put(SquareMsgFileTable.FILEID, fileId);
 		squareTalbe.updateBy(values ,  SquareMsgFileTable.PATH, path );
@@ -268,7 +268,7 @@ public class SquareDbUtil {
 	}
 	
 	public static void updateSquareOfflineMessageProgress(final String msgId, final int progress){
-		SquareMsgOfflineTable offlineTable = new SquareMsgOfflineTable(YBTApplication.getInstance());
+		SquareMsgOfflineTable offlineTable = new SquareMsgOfflineTable(YBTAppliction.getInstance());
 		offlineTable.updateBy(SquareMsgOfflineTable.PROGRESS, progress, SquareMsgOfflineTable.MSGID, msgId);
 		offlineTable.closeDb();
 	}
@@ -278,7 +278,7 @@ public class SquareDbUtil {
 	 * whose state is greater than it is reset to 0.
 	 */
 	public static void updateSquareOfflineMessageStateResend(final String state) {
-		SquareMsgOfflineTable offlineTable = new SquareMsgOfflineTable(YBTApplication.getInstance());
+		SquareMsgOfflineTable offlineTable = new SquareMsgOfflineTable(YBTAppliction.getInstance());
 		offlineTable.exec("UPDATE " + SquareMsgOfflineTable.T_NAME+" SET "+SquareMsgOfflineTable.STATE +" = 0 WHERE " + SquareMsgOfflineTable.STATE +" > "+state);
 		offlineTable.closeDb();
 	}

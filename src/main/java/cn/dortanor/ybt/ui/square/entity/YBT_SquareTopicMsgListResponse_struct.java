@@ -1,4 +1,5 @@
 package cn.dortanor.ybt.ui.square.entity;
+import cn.dortanor.common.service.squre.bean.TopicMessage;
 
 import cn.dortanor.ybt.base.BaseEntity;
 

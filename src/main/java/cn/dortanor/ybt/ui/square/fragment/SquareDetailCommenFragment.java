@@ -13,8 +13,8 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.ui.square.adapter.SquareDetailCommenAdapter;
-import cn.dortanor.ybt.ui.square.entity.ReplyBean;
-import cn.dortanor.ybt.ui.square.entity.TopicMessage;
+import cn.dortanor.common.service.squre.bean.ReplyBean;
+import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 
 /**

@@ -24,7 +24,7 @@ import cn.dortanor.ybt.ui.square.activity.SquareMsgInfoActivity;
 import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
 import cn.dortanor.ybt.ui.square.adapter.TopicMsgAdapter;
 import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
-import cn.dortanor.ybt.ui.square.entity.TopicMessage;
+import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicMsgListResponse_struct;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgDeleteRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgDeleteResponse;

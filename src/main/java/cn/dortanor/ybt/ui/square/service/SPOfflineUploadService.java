@@ -13,13 +13,13 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.evrovik.framework.util.FileUtils;
 import cn.evrovik.framework.util.NetworkProber;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.http.FileUploadTask;
 import cn.dortanor.ybt.http.interfaces.FileUploadListener;
 import cn.dortanor.ybt.notification.ServiceNotificationUtils;
 import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
-import cn.dortanor.ybt.ui.square.entity.SquareOfflineMsgBean;
+import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddResponse;
 import cn.dortanor.ybt.util.BroadcastUtils;
@@ -115,7 +115,7 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
             Intent intent = new Intent();
             intent.putExtra("tempId", mTempId);
             intent.putExtra("state", 3);
-            BroadcastUtils.sendBroadcastIntent(YBTApplication.getInstance(), "square_upload_state_error", intent);
+            BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "square_upload_state_error", intent);
         }
     }
 
@@ -132,7 +132,7 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
         Intent intent = new Intent();
         intent.putExtra("tempId", tempId);
         intent.putExtra("sq_progress", progress);
-        BroadcastUtils.sendBroadcastIntent(YBTApplication.getInstance(), "square_refresh_offline", intent);
+        BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "square_refresh_offline", intent);
     }
 
 
@@ -197,7 +197,7 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
                 Intent intent = new Intent();
                 intent.putExtra("tempId", response.datas.msgId);
                 intent.putExtra("state", 4);
-                BroadcastUtils.sendBroadcastIntent(YBTApplication.getInstance(), "classzone_upload_state_error", intent);
+                BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "classzone_upload_state_error", intent);
             }
         }
     }
@@ -212,7 +212,7 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
                 Intent intent = new Intent();
                 intent.putExtra("tempId", tempId);
                 intent.putExtra("state", 4);
-                BroadcastUtils.sendBroadcastIntent(YBTApplication.getInstance(), "square_upload_state_error", intent);
+                BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "square_upload_state_error", intent);
             }
         }
     }
@@ -234,7 +234,7 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
     }
 
     private void doSendClasszoneBroadCast() {
-        BroadcastUtils.sendBroadcast(YBTApplication.getInstance(), "square_send_success_recviver", null);
+        BroadcastUtils.sendBroadcast(YBTAppliction.getInstance(), "square_send_success_recviver", null);
     }
 
     @Override

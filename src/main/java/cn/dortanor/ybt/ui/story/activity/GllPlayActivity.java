@@ -42,7 +42,7 @@ import cn.dortanor.ybt.ui.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.story.util.AlarmUtils;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.util.MediaUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 import cn.dortanor.ybt.util.share.GllStoryShare;
 import cn.dortanor.ybt.view.TitleBarView;

@@ -29,7 +29,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetLatestStoryListResult;
 import cn.dortanor.ybt.ui.story.service.DownloadCommon;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.GllStoreDownloadDialog;
 

@@ -23,7 +23,7 @@ import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.main.adapter.ResNavigationBarAdapter;
 import cn.dortanor.ybt.ui.story.entity.SeriesStory;
 import cn.dortanor.ybt.ui.story.fragments.StoryCommentFragment;
-import cn.dortanor.ybt.ui.story.fragments.StoryIntroduceFragment;
+import cn.dortanor.module.story.fragments.StoryIntroduceFragment;
 import cn.dortanor.ybt.ui.story.fragments.StoryTopicFragment;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesInfoRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesInfoResult;

@@ -45,7 +45,7 @@ import cn.dortanor.ybt.ui.story.entity.StoryCallSleepHeard;
 import cn.dortanor.ybt.ui.story.entity.StoryEntity;
 import cn.dortanor.ybt.ui.story.service.DownloadCommon;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.dialog.GllStoreDownloadDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

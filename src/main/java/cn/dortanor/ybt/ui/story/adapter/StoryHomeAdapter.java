@@ -31,7 +31,7 @@ import cn.dortanor.ybt.ui.story.entity.StoryHomeHeadEntity;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeTopicEntity;
 import cn.dortanor.ybt.ui.story.interfaces.IStoryJump;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.gridView.GridViewPlus;
 import cn.dortanor.ybt.view.imageView.BannerItem;
 

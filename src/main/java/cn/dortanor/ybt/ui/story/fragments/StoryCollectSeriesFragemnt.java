@@ -19,7 +19,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.view.ItemEmptyView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.dortanor.ybt.ui.story.activity.StorySeriesInfoActivity;
 import cn.dortanor.ybt.ui.story.adapter.AllStoryAdapter;
@@ -85,7 +85,7 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
     }
 
     private void initEmptyView(int errorType){
-        ItemEmptyView emptyView =new ItemEmptyView(YBTApplication.getInstance());
+        ItemEmptyView emptyView =new ItemEmptyView(YBTAppliction.getInstance());
         emptyView.initData(errorType);
         emptyView.setOnEmptyClickListener(this);
         adapter.setEmptyView(emptyView);

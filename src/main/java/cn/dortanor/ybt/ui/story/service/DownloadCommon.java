@@ -1,13 +1,13 @@
 package cn.dortanor.ybt.ui.story.service;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 
 /**
  * Action and flag strings for the story download service. Each value is prefixed with the package
  * name so it cannot collide with another app's actions.
  */
 public class DownloadCommon {
-    private static String PACKNAME = YBTApplication.getInstance().getPackageName() + "_STORY_DOWN";
+    private static String PACKNAME = YBTAppliction.getInstance().getPackageName() + "_STORY_DOWN";
 
     /**
      * Values sent in the "flag" extra. StoryDownService matches them with equals, so each one must

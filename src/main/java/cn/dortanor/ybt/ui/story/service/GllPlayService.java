@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.ybt.ui.story.activity.GllPlayActivity;
 import cn.dortanor.ybt.ui.story.activity.LockScreenActivity;
@@ -38,7 +38,7 @@ import cn.dortanor.ybt.ui.weke.service.PlayerService;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.util.XlogUtils;
 
@@ -129,7 +129,7 @@ public class GllPlayService extends Service implements CacheListener {
      * offline.
      */
     public static int PLAY_CURRENT_TIME = 0;
-    public static YBTApplication application = null;
+    public static YBTAppliction application = null;
 
     private final static Class[] mStartForegroundSignature = new Class[]{int.class, Notification.class};
     private final static Class[] mStopForegroundSignature = new Class[]{boolean.class};
@@ -308,7 +308,7 @@ public class GllPlayService extends Service implements CacheListener {
         contentIntent = PendingIntent.getActivity(this,
                 UUID.randomUUID().hashCode(), new Intent(this,
                         GllPlayActivity.class), 0);
-        application = (YBTApplication) getApplication();
+        application = (YBTAppliction) getApplication();
         mediaPlayer = new MediaPlayer();
         GllPlayService.cancleCount(); //取消定时任务
         gllReceiver = new GllReceiver();
@@ -483,7 +483,7 @@ public class GllPlayService extends Service implements CacheListener {
         unRegAudioFocus();
         //干掉通知
         clearNotification();
-        YBTApplication.isNetworkPlay = false;
+        YBTAppliction.isNetworkPlay = false;
         isPause = true;
         unregisterReceiver(gllReceiver);
         AlarmUtils.cancleMusicTime(GllPlayService.this);
@@ -529,7 +529,7 @@ public class GllPlayService extends Service implements CacheListener {
         // network play, or when a cached or downloaded copy exists. Otherwise the player is reset
         // and paused, and the user is asked or told there is no network. A NETWORK_PLAY broadcast
         // calls play(0) again.
-        if (isWifiNet || isAutoDownload || YBTApplication.isNetworkPlay || isAutoCache) {
+        if (isWifiNet || isAutoDownload || YBTAppliction.isNetworkPlay || isAutoCache) {
             play2(progress);
         } else {
             mediaPlayer.reset();
@@ -932,7 +932,7 @@ public class GllPlayService extends Service implements CacheListener {
         return index;
     }
 
-    public static int getStoryIndexBuyType(AllStory story, YBTApplication information) {
+    public static int getStoryIndexBuyType(AllStory story, YBTAppliction information) {
         int index = 0;
         for (int i = 0; i < playList.size(); i++) {
             if (story.getDataId() == playList.get(i).getDataId() || story.getName().equals(playList.get(i).getName())) {

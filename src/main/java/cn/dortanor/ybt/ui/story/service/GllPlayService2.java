@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SysUtils;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.ui.story.activity.GllPlayActivity;
 import cn.dortanor.ybt.ui.story.activity.LockScreenActivity;
@@ -52,7 +52,7 @@ import cn.dortanor.ybt.ui.story.util.ToolUtils;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.util.XlogUtils;
 
@@ -103,7 +103,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 	private static String PLAY_MUSIC_PATH = "";
 
 	public static int PLAY_CURRENT_TIME = 0;
-	public static YBTApplication application = null;
+	public static YBTAppliction application = null;
 	private int duration;
 	private int currentTime;
 	private int msg;
@@ -230,7 +230,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		// matching an existing one.
 		contentIntent = PendingIntent.getActivity(this, UUID.randomUUID()
 				.hashCode(), new Intent(this, GllPlayActivity.class), 0);
-		application = (YBTApplication) getApplication();
+		application = (YBTAppliction) getApplication();
 		mediaPlayer = new MediaPlayer();
 
 		cancleCount();
@@ -377,7 +377,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		// 取消音频焦点
 		unRegAudioFocus();
 		clearNotification();
-		YBTApplication.isNetworkPlay = false;
+		YBTAppliction.isNetworkPlay = false;
 		isPause = true;
 		unregisterReceiver(gllReceiver);
 		AlarmUtils.cancleMusicTime(this);
@@ -450,7 +450,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		// Off Wi-Fi, with auto-cache off, no permission for network play and no cached file,
 		// playback is paused and a confirmation dialog is shown. The NETWORK_PLAY broadcast later
 		// calls play(0) again.
-		if (!NetworkProber.isWifi(gllPlayService) && !isWIFIAutoCache && !YBTApplication.isNetworkPlay && !file.exists()) {
+		if (!NetworkProber.isWifi(gllPlayService) && !isWIFIAutoCache && !YBTAppliction.isNetworkPlay && !file.exists()) {
 			pause();
 			Intent dialogIntent = new Intent(gllPlayService, GllNetworkPlayDialog.class);
 			dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -768,7 +768,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 	/**
 	 * Returns 0 when no story matches. The application argument is not read.
 	 */
-	public static int getStoryIndexBuyType(AllStory entityNow, YBTApplication application) {
+	public static int getStoryIndexBuyType(AllStory entityNow, YBTAppliction application) {
 		for (int i = 0; i < playList.size(); i++) {
 			if (entityNow.getDataId() == playList.get(i).getDataId()
 					|| entityNow.getName().equals(

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import cn.dortanor.ybt.ui.story.service.GllPlayService;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 public class AlarmReceive extends BroadcastReceiver {
 

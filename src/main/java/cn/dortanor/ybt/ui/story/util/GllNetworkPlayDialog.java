@@ -7,9 +7,9 @@ import android.view.Window;
 import android.widget.Button;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  * Dialog-style activity for playing over the network. Every button finishes it.
@@ -49,7 +49,7 @@ public class GllNetworkPlayDialog extends Activity implements View.OnClickListen
             case R.id.normal_dialog_done:
                 // The flag is set before the broadcast, so receivers already see it. It lives only
                 // on the application, unlike the switch saved by cancel.
-                YBTApplication.isNetworkPlay = true;
+                YBTAppliction.isNetworkPlay = true;
                 BroadcastUtils.sendBroadcast(this, ReciverCommon.GLL_NETWORK_PLAY_ACTION, null);
                 finish();
                 break;

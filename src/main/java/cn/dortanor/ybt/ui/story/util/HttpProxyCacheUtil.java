@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.ui.story.util;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 
@@ -12,7 +12,7 @@ public class HttpProxyCacheUtil {
         // The server is created on the first call and reused after that. Files go to
         // ToolUtils.getTempPath() under GllCacheNameMD5 names, which is where nativeFileCheck
         // looks.
-        return proxy == null ? (proxy = new HttpProxyCacheServer.Builder(YBTApplication.getInstance())
+        return proxy == null ? (proxy = new HttpProxyCacheServer.Builder(YBTAppliction.getInstance())
                 .cacheDirectory(new File(ToolUtils.getTempPath()))
                 .fileNameGenerator(new GllCacheNameMD5())
                 .build()) : proxy;

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.text.TextUtils;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.StringUtils;
@@ -303,31 +303,31 @@ public class ToolUtils {
 		String result = "";
 		switch (time_style) {
 		case 0:
-			result = YBTApplication.getInstance().getResources()
+			result = YBTAppliction.getInstance().getResources()
 					.getString(R.string.not_setting_text);
 			break;
 		case 1:
-			result = YBTApplication.getInstance().getResources()
+			result = YBTAppliction.getInstance().getResources()
 					.getString(R.string.thirty_text);
 			break;
 		case 2:
-			result = YBTApplication.getInstance().getResources()
+			result = YBTAppliction.getInstance().getResources()
 					.getString(R.string.fourty_text);
 			break;
 		case 3:
-			result = YBTApplication.getInstance().getResources()
+			result = YBTAppliction.getInstance().getResources()
 					.getString(R.string.sixty_text);
 			break;
 		case 4:
-			result = YBTApplication.getInstance().getResources()
+			result = YBTAppliction.getInstance().getResources()
 					.getString(R.string.three_text);
 			break;
 		case 5:
-			result = YBTApplication.getInstance().getResources()
+			result = YBTAppliction.getInstance().getResources()
 					.getString(R.string.five_text);
 			break;
 		case 6:
-			result = YBTApplication.getInstance().getResources()
+			result = YBTAppliction.getInstance().getResources()
 					.getString(R.string.ten_text);
 			break;
 

@@ -11,7 +11,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.user.adapter.AreaAdapter;
-import cn.dortanor.ybt.ui.user.bean.Area;
+import cn.dortanor.common.service.me.Area;
 import cn.dortanor.ybt.ui.user.db.MeDbUtil;
 import cn.dortanor.ybt.ui.user.network.YBT_GetAreaListRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_GetAreaListResult;

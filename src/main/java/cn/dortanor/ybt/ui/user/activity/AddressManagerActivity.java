@@ -19,7 +19,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.util.ToastUtils;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.user.bean.Area;
+import cn.dortanor.common.service.me.Area;
 import cn.dortanor.ybt.ui.user.network.YBT_DeleteAddressRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_DeleteAddressResult;
 import cn.dortanor.ybt.ui.user.network.YBT_GetAddressListResult;

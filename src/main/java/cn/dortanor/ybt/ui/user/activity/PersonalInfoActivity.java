@@ -35,7 +35,7 @@ import cn.dortanor.ybt.ui.user.network.YBT_UpdateMyInfoRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_UploadHeagLogoFileidRequest;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.PhotoUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.galtalin.lky.galtalin.main.MediaLibUtil;

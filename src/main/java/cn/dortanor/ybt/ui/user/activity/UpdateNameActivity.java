@@ -11,7 +11,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.ybt.ui.user.network.YBT_UpdateMyInfoRequest;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 

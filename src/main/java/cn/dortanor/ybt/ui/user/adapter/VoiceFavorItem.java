@@ -15,7 +15,7 @@ import cn.dortanor.ybt.ui.chat.utils.VoiceUtil;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.NetFileUtil;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.io.IOException;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 
-import cn.dortanor.ybt.ui.user.bean.Area;
+import cn.dortanor.common.service.me.Area;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.user.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.user.bean.Area;
+import cn.dortanor.common.service.me.Area;
 
 import com.google.gson.Gson;
 

@@ -3,7 +3,7 @@ package cn.dortanor.ybt.ui.user.utils;
 import android.content.Context;
 
 import cn.dortanor.ybt.ui.user.bean.SetConst;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.Date;
 

@@ -46,7 +46,7 @@ import cn.dortanor.ybt.ui.weke.bean.Course;
 import cn.dortanor.ybt.ui.weke.bean.Special;
 import cn.dortanor.ybt.ui.weke.fragments.WeikeCourseConsultFragment;
 import cn.dortanor.ybt.ui.weke.fragments.WeikeCourseDetailFragment;
-import cn.dortanor.ybt.ui.weke.fragments.WeikeSpecialIntroduceFragment;
+import cn.dortanor.module.weke.fragments.WeikeSpecialIntroduceFragment;
 import cn.dortanor.ybt.ui.weke.network.YBT_GetWeikeCouponSaveRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialDetailRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialDetailResult;

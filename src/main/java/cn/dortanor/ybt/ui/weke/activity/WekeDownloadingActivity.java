@@ -27,11 +27,11 @@ import cn.dortanor.ybt.notification.ServiceStartUtil;
 import cn.dortanor.ybt.ui.weke.adapter.WekeDownloadingAdapter;
 import cn.dortanor.ybt.ui.weke.bean.Course;
 import cn.dortanor.ybt.ui.weke.db.WekeDownDbUtil;
-import cn.dortanor.ybt.ui.weke.service.WekeDownService;
+import cn.dortanor.module.weke.service.WekeDownService;
 import cn.dortanor.ybt.ui.weke.util.WekeDownCommon;
-import cn.dortanor.ybt.ui.weke.util.WekeUtil;
+import cn.dortanor.module.weke.util.WekeUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.GllStoreDownloadDialog;
 

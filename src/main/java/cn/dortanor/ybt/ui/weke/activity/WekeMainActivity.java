@@ -56,7 +56,7 @@ import cn.dortanor.ybt.ui.weke.network.YBT_WekeMainResult;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.AppBarStateChangeEvent;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.imageView.BannerItem;

@@ -32,7 +32,7 @@ import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.share.ShareDialog;
 import cn.dortanor.ybt.ui.main.activity.NormalWebActivity;
 import cn.dortanor.ybt.ui.story.service.GllPlayService;
@@ -54,11 +54,11 @@ import cn.dortanor.ybt.ui.weke.network.YBT_WekeRecommendResult;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialDetailRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialDetailResult;
 import cn.dortanor.ybt.ui.weke.service.PlayerService;
-import cn.dortanor.ybt.ui.weke.util.WekeUtil;
+import cn.dortanor.module.weke.util.WekeUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.util.MediaUtils;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.share.WeikeShare;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.controller.WekeVideoController;
@@ -567,7 +567,7 @@ public class WekePlayActivity extends BaseActivity implements IPlayProgress {
         if (0 == Double.parseDouble(course.getPrice()) || course.getIsBuy() == 1) { //免费或购买
             boolean swith = SharePrefUtil.getStorePlaySwitch(activity);
             File file = new File(ToolUtils.getGllAudioPath(course.getFilePath()));
-            if (!NetworkProber.isWifi(activity)&&!swith&&!YBTApplication.isNetworkPlay&&!file.exists()) {
+            if (!NetworkProber.isWifi(activity)&&!swith&&!YBTAppliction.isNetworkPlay&&!file.exists()) {
                 //流量
                 ijkVideoView.pause();
                 stopAudioPlay(); //停止音频
@@ -662,7 +662,7 @@ public class WekePlayActivity extends BaseActivity implements IPlayProgress {
             // is off, the app-wide network-play flag is off, and no local copy exists. Any one of
             // them being true lets it play, so a downloaded course plays on mobile data without
             // asking.
-            if (!NetworkProber.isWifi(activity)&&!swith&&!YBTApplication.isNetworkPlay&&!file.exists()) { //流量
+            if (!NetworkProber.isWifi(activity)&&!swith&&!YBTAppliction.isNetworkPlay&&!file.exists()) { //流量
                 playBtn.setVisibility(View.VISIBLE);
                 ijkVideoView.pause();
                 stopAudioPlay(); //停止音频

@@ -10,7 +10,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.Course;
 import cn.dortanor.ybt.ui.weke.service.PlayerService;
 import cn.dortanor.ybt.util.MediaUtils;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.DbHelper;
 import cn.dortanor.ybt.ui.weke.bean.Course;
 import cn.dortanor.ybt.ui.weke.bean.Special;
@@ -40,7 +40,7 @@ public class WekeDownDbUtil {
      * insert was issued and false when a row was already there.
      */
     public boolean installDownWeke(Special special, Course course) {
-        WekeDown_Table mTable = new WekeDown_Table(YBTApplication.getInstance());
+        WekeDown_Table mTable = new WekeDown_Table(YBTAppliction.getInstance());
         Cursor cursor = mTable.QueryBy(Weke_Table.COURSE_ID, course.getCourseId());
         boolean isInsert;
         if (cursor == null || !cursor.moveToNext()) {
@@ -62,7 +62,7 @@ public class WekeDownDbUtil {
      * database or when any step throws.
      */
     public boolean installAllDownWeke(Special special, List<Course> list) {
-        DbHelper dbHelper = YBTApplication.getUserDbHelper(YBTApplication.getInstance());
+        DbHelper dbHelper = YBTAppliction.getUserDbHelper(YBTAppliction.getInstance());
         if (dbHelper == null) {
             return false;
         }
@@ -96,7 +96,7 @@ public class WekeDownDbUtil {
      * Writes state into the download column of every row with this courseId.
      */
     public void updateDownState(String courseId, int state) {
-        final WekeDown_Table mTable = new WekeDown_Table(YBTApplication.getInstance());
+        final WekeDown_Table mTable = new WekeDown_Table(YBTAppliction.getInstance());
         mTable.updateBy(WekeDown_Table.DOWNLOAD, state, Weke_Table.COURSE_ID, courseId);
         mTable.closeDb();
     }
@@ -105,7 +105,7 @@ public class WekeDownDbUtil {
      * Stores the progress and sets download to 2 in one statement.
      */
     public void updateDownProgress (String courseId, long progress) {
-        final WekeDown_Table mTable = new WekeDown_Table(YBTApplication.getInstance());
+        final WekeDown_Table mTable = new WekeDown_Table(YBTAppliction.getInstance());
         String sql = "UPDATE " + WekeDown_Table.T_NAME + " set progress = " + progress + ", download=2 "
                 + "where " + Weke_Table.COURSE_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(courseId));
         mTable.exec(sql);
@@ -114,7 +114,7 @@ public class WekeDownDbUtil {
     }
 
     public void deteleWeke(String courseId) {
-        WekeDown_Table mTable = new WekeDown_Table(YBTApplication.getInstance());
+        WekeDown_Table mTable = new WekeDown_Table(YBTAppliction.getInstance());
         mTable.deleteBy(Weke_Table.COURSE_ID, courseId);
         mTable.closeDb();
     }
@@ -123,7 +123,7 @@ public class WekeDownDbUtil {
      * Empties the whole download table.
      */
     public void deleteAllWeke() {
-        WekeDown_Table tab = new WekeDown_Table(YBTApplication.getInstance());
+        WekeDown_Table tab = new WekeDown_Table(YBTAppliction.getInstance());
         tab.deleteAll(WekeDown_Table.T_NAME);
         tab.closeDb();
     }
@@ -133,7 +133,7 @@ public class WekeDownDbUtil {
      */
     public List<Course> queryAllWeke() {
         List<Course> courses = new ArrayList<>();
-        WekeDown_Table table = new WekeDown_Table(YBTApplication.getInstance());
+        WekeDown_Table table = new WekeDown_Table(YBTAppliction.getInstance());
         Cursor cursor = table.Query();
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -148,7 +148,7 @@ public class WekeDownDbUtil {
      * Returns the first row for courseId as a Weke, or null when there is none.
      */
     public Weke queryWeke(String courseId) {
-        WekeDown_Table table = new WekeDown_Table(YBTApplication.getInstance());
+        WekeDown_Table table = new WekeDown_Table(YBTAppliction.getInstance());
         Cursor cursor = table.QueryBy(Weke_Table.COURSE_ID, courseId);
         if (cursor == null || !cursor.moveToNext()) {
             return null;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.base.YBTApplication;
-import cn.dortanor.ybt.util.SharePrefUtil;
+import cn.dortanor.ybt.YBTAppliction;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 /**
  * Dialog with a close button and two choice buttons. Both choice buttons call the listener and
@@ -66,7 +66,7 @@ public class NetworkPlayDialog extends Dialog implements View.OnClickListener {
             }
             dismiss();
         } else if (id == R.id.normal_dialog_done) {
-            YBTApplication.isNetworkPlay = true;
+            YBTAppliction.isNetworkPlay = true;
             if (listener != null) {
                 listener.doneBtnListener();
             }

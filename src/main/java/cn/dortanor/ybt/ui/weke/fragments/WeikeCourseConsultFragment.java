@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment2;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.dortanor.ybt.ui.quxue.fragment.YBT_WekeSpecialConsultRequest;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
@@ -96,8 +96,8 @@ public class WeikeCourseConsultFragment extends BaseFragment2 implements BaseQui
         // 35: header item with the question input
         list.add(new WekeConsultEntity(35,null));
         adapter = new WeikeConsultAdapter(list);
-        programListView.addItemDecoration(new DividerItemDecoration(YBTApplication.getInstance(),1));
-        programListView.setLayoutManager(new LinearLayoutManager(YBTApplication.getInstance()));
+        programListView.addItemDecoration(new DividerItemDecoration(YBTAppliction.getInstance(),1));
+        programListView.setLayoutManager(new LinearLayoutManager(YBTAppliction.getInstance()));
         // Load more stays off until a full page has arrived; initData turns it on.
         adapter.setEnableLoadMore(false);
         programListView.setAdapter(adapter);

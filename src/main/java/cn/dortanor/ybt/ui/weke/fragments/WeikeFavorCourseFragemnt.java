@@ -20,7 +20,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.view.ItemEmptyView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment;
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
 import cn.dortanor.ybt.ui.weke.adapter.WekeFavorCourseAdapter;
 import cn.dortanor.ybt.ui.weke.bean.WeKeSpecial;
@@ -85,7 +85,7 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
 
     private void initEmptyView(int res){
         // 预加载没数据
-        ItemEmptyView emptyView = new ItemEmptyView(YBTApplication.getInstance());
+        ItemEmptyView emptyView = new ItemEmptyView(YBTAppliction.getInstance());
         emptyView.initData(res);
         emptyView.setOnEmptyClickListener(this);
         // The empty view is attached only when the list is still empty after a call ends.
@@ -151,8 +151,8 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
         refresh.setOnRefreshListener(this);
         refresh.setColorSchemeResources(R.color.rl_fbb602, R.color.rl_9cd530, R.color.rl_30d5b0, R.color.rl_5babe7);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(YBTApplication.getInstance());
-        recyclerView.addItemDecoration(new DividerItemDecoration(YBTApplication.getInstance(), 1));// 设置分隔线
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(YBTAppliction.getInstance());
+        recyclerView.addItemDecoration(new DividerItemDecoration(YBTAppliction.getInstance(), 1));// 设置分隔线
         adapter = new WekeFavorCourseAdapter(list);
         adapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.ui.weke.util;
 
-import cn.dortanor.ybt.base.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 
 public class WekeDownCommon {
 
@@ -8,7 +8,7 @@ public class WekeDownCommon {
      * Computed once when the class loads, so the application instance must already exist;
      * prefixing with the package name keeps these action strings specific to this app.
      */
-    private static String PACKNAME = YBTApplication.getInstance().getPackageName() + "_WEKE_DOWN";
+    private static String PACKNAME = YBTAppliction.getInstance().getPackageName() + "_WEKE_DOWN";
 
     public interface Receiver {
 

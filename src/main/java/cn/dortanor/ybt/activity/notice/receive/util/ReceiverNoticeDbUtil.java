@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import cn.dortanor.ybt.YBTApplication;
+import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.notice.NoticeItemBean;
 import cn.dortanor.ybt.db.DbHelper;
 import cn.dortanor.ybt.db.ReceiveNotice_Table;
@@ -38,7 +38,7 @@ public class ReceiverNoticeDbUtil {
 	 * insert fails). It is 0 when the helper or the item is null.
 	 */
 	public int installReceiverNotice(Context ctx, NoticeItemBean noticeItem){
-		DbHelper udb = YBTApplication.getUserDbHelper(ctx);
+		DbHelper udb = YBTAppliction.getUserDbHelper(ctx);
 		if(udb != null && noticeItem != null){
 			
 			SQLiteDatabase sqlitedb = udb.getWritableDatabase();
@@ -66,7 +66,7 @@ public class ReceiverNoticeDbUtil {
 	 * helper, a null list or any exception.
 	 */
 	public int installAllReceiverNotice(Context ctx, List<NoticeItemBean> list){
-		DbHelper udb = YBTApplication.getUserDbHelper(ctx);
+		DbHelper udb = YBTAppliction.getUserDbHelper(ctx);
 		if(udb != null && list != null){
 			SQLiteDatabase sqlitedb = udb.getWritableDatabase();
 			try{

@@ -1,0 +1,32 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk): no push server is reached; it only keeps
+// whether push is turned on.
+package com.igexin.sdk;
+
+import android.content.Context;
+
+public class PushManager {
+    private static final PushManager INSTANCE = new PushManager();
+    private boolean pushOn;
+
+    private PushManager() {
+    }
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void initialize(Context context) {
+    }
+
+    public void turnOnPush(Context context) {
+        pushOn = true;
+    }
+
+    public void turnOffPush(Context context) {
+        pushOn = false;
+    }
+
+    public boolean isPushTurnedOn(Context context) {
+        return pushOn;
+    }
+}
