@@ -1,9 +1,9 @@
 package cn.priraren.framework.base;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 
+import cn.evrovik.framework.base.FrameBaseApplication;
 import cn.priraren.framework.crash.CustomOnCrash;
 import cn.priraren.framework.util.ActivityManager;
 
@@ -14,7 +14,7 @@ import okhttp3.Interceptor;
 /**
  * 框架 Application：保存全局实例、记录打开的 Activity、安装崩溃处理，并为网络层提供地址与拦截器
  */
-public abstract class FApplication extends Application {
+public abstract class FApplication extends FrameBaseApplication {
 
     private static FApplication instance;
 
