@@ -123,9 +123,9 @@ public class SessionPresenter extends BasePresenter<ISessionView> {
     }
 
     public void deleteMsgBySessionId(ChatSession chatSession) {
-        // Messages are cleared only when the session delete reports a count above 1. Otherwise the
-        // failure toast is shown.
-        if (ChatSessionDbUtil.getInstance().deleteMsgBySessionId(chatSession.getSessionId()) > 1) {
+        // Messages are cleared only when the session row was deleted. Otherwise the failure toast is
+        // shown.
+        if (ChatSessionDbUtil.getInstance().deleteMsgBySessionId(chatSession.getSessionId()) > 0) {
             getMView().showToastMsg("删除成功!");
             // Type -1 is a single chat, 0 and 1 are groups, and 2 is an Mp session. Any other type
             // keeps its messages.
