@@ -13,6 +13,9 @@ import cn.dortanor.module.main.PrivacyAgreementActivity;
 import cn.dortanor.module.main.VideoPlayActivity;
 import cn.dortanor.module.main.fragments.MeFragment;
 import cn.dortanor.module.main.fragments.QinziFragment;
+import cn.dortanor.module.main.HomeMenuActivity;
+import cn.dortanor.module.main.PrivacyManagerActivity;
+import cn.dortanor.module.main.RapidCalActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -49,5 +52,8 @@ public class ARouter$$Group$$main implements IRouteGroup {
     atlas.put("/main/tabMe", RouteMeta.build(RouteType.FRAGMENT, MeFragment.class, "/main/tabme", "main", null, -1, Integer.MIN_VALUE));
     atlas.put("/main/tabQinzi", RouteMeta.build(RouteType.FRAGMENT, QinziFragment.class, "/main/tabqinzi", "main", null, -1, Integer.MIN_VALUE));
     atlas.put("/main/videoPlay", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/main/videoplay", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/HomeMenuActivity", RouteMeta.build(RouteType.ACTIVITY, HomeMenuActivity.class, "/main/homemenuactivity", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/PrivacyManagerActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyManagerActivity.class, "/main/privacymanageractivity", "main", null, -1, Integer.MIN_VALUE));
+    atlas.put("/main/rapidCal", RouteMeta.build(RouteType.ACTIVITY, RapidCalActivity.class, "/main/rapidcal", "main", null, -1, Integer.MIN_VALUE));
   }
 }
