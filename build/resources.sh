@@ -18,8 +18,15 @@ for file in "$aars"/*.aar "$aars"/classes-only/*.aar; do
     [ -f "$aar"AndroidManifest.xml ] && package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -1)
     [ -n "$package" ] && packages="$packages:$package" && package=
 done
+# Debian's framework-res is API 29's; androidx core names android:lStar (API 31): a package "android" that
+# holds just that attribute, under its public id, completes the framework for aapt.
+mkdir -p "$target/lstar/res/values"
+echo '<manifest package="android" />' > "$target/lstar/AndroidManifest.xml"
+echo '<resources><attr name="lStar" format="float" /><public type="attr" name="lStar" id="0x01010647" /></resources>' \
+    > "$target/lstar/res/values/attrs.xml"
+aapt package -f -x -M "$target/lstar/AndroidManifest.xml" -S "$target/lstar/res" -F "$target/lstar.apk"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
-    -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$packages" \
+    -I /usr/share/android-framework-res/framework-res.apk -I "$target/lstar.apk" --extra-packages "$packages" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPERTIES
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
