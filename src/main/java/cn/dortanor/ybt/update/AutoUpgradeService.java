@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.evrovik.framework.net.DownloadUtils;
 import cn.dortanor.ybt.YBTAppliction;

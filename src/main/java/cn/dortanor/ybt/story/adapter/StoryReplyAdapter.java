@@ -3,7 +3,7 @@ package cn.dortanor.ybt.story.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.activity.me.bean;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.ArrayList;
