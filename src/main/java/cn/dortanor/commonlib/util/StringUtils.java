@@ -15,6 +15,13 @@ public class StringUtils {
     }
 
     /**
+     * 字符串的 MD5(32 位小写十六进制), 用作缓存文件名
+     */
+    public static String md5(String str) {
+        return Md5.getMD5(str);
+    }
+
+    /**
      * 为 TextView 当前文字的 [start, end) 设置字号(px)与颜色, 已有的样式保留
      */
     public static void setTextViewSpan(TextView textView, int textSize, int start, int end, int color) {

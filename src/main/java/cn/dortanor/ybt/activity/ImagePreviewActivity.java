@@ -17,7 +17,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.widget.dialog.NewNormalDialog;
-import cn.evrovik.widget.viewpager.ViewPagerFixed;
+import cn.dortanor.commonlib.view.viewpager.ViewPagerFixed;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.adapter.ImagePreviewAdapter;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.adapter.bean.FileEntity;
 import cn.dortanor.ybt.util.ImageUtil;

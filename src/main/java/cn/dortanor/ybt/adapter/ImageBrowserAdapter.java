@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.evrovik.widget.image.PhotoImageView;
-import cn.evrovik.widget.photodraweeview.OnPhotoTapListener;
+import cn.priraren.framework.view.image.PhotoImageView;
+import cn.priraren.framework.view.image.PhotoImageView.OnPhotoTapListener;
 import cn.dortanor.ybt.activity.base.BaseApplication;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.util.ImageUtil;

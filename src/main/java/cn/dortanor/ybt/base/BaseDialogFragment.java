@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.base;
 
-import cn.evrovik.framework.base.FDialogFragment;
+import cn.priraren.framework.base.FDialogFragment;
 
 /**
  * Adds nothing to FDialogFragment; the app's dialog fragments extend this type.

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.webview.AdvancedWebView;
+import cn.dortanor.commonlib.view.webview.AdvancedWebView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.ui.chat.network.YBT_QinziTokenRequest;

@@ -21,7 +21,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.flowlayout.FlowLayout;
+import cn.priraren.framework.view.FlowView.FlowLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;

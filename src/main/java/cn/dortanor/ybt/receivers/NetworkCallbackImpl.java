@@ -7,7 +7,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.text.TextUtils;
 
-import cn.evrovik.framework.util.log.AppLogger;
+import cn.priraren.framework.log.AppLogger;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.notification.ServiceStartUtil;

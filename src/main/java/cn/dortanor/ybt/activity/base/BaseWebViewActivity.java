@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.webview.AdvancedWebView;
+import cn.dortanor.commonlib.view.webview.AdvancedWebView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.classzone.activity.ClasszoneMsgNewActivity;
 import cn.dortanor.ybt.classzone.network.YBT_UnitListResponse;

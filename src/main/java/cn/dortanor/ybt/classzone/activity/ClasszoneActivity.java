@@ -39,7 +39,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.util.permission.PermissionsActivity;
 import cn.evrovik.framework.util.permission.PermissionsChecker;
 import cn.evrovik.widget.dialog.NewNormalDialog;
-import cn.evrovik.widget.image.CircleImageView;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.ImagePreviewActivity;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean.GroupItemType;

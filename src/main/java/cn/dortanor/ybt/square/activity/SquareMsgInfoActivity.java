@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.image.CircleImageView;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.evrovik.widget.popuplayout.DeleteAndComplainCallBack;
 import cn.evrovik.widget.popuplayout.DeleteAndComplainView;
 import cn.dortanor.ybt.R;

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.evrovik.widget.popuplayout.DeleteAndComplainCallBack;
 import cn.evrovik.widget.popuplayout.DeleteAndComplainView;
 import cn.dortanor.ybt.R;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.flowlayout.FlowLayout;
+import cn.priraren.framework.view.FlowView.FlowLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.constans.Keywords;

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.story.activity.GllPlayActivity;
 import cn.dortanor.ybt.story.entity.Story;

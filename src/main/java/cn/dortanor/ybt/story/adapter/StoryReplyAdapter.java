@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.story.entity.Comment;
 import cn.dortanor.ybt.util.TimeUtil;

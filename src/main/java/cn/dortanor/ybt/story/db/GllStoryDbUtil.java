@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.util.Log;
 
-import cn.evrovik.framework.util.log.AppLogger;
+import cn.priraren.framework.log.AppLogger;
 import cn.dortanor.ybt.story.entity.Story;
 
 import java.util.ArrayList;

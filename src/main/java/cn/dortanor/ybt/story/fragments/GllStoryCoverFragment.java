@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.image.CircleImageView;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.fragment.base.BaseFragment2;
 import cn.dortanor.ybt.story.entity.Story;

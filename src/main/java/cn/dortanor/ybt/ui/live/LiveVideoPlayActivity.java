@@ -35,7 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.evrovik.widget.dialog.NormalDailog;
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.YBTAppliction;

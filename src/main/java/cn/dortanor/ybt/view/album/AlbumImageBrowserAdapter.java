@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.evrovik.widget.image.PhotoImageView;
+import cn.priraren.framework.view.image.PhotoImageView;
 import cn.dortanor.ybt.activity.base.BaseApplication;
 import cn.dortanor.ybt.util.ImageUtil;
 

@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.CircleImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.activity.me.bean.AttendInfo;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.notice.NoticeItemBean;

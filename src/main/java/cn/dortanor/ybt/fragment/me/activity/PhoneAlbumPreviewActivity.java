@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
-import cn.evrovik.widget.viewpager.ViewPagerFixed;
+import cn.dortanor.commonlib.view.viewpager.ViewPagerFixed;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.bean.AlbumPicture;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.LoadImageView;
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.LoadImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.fragment.me.PhoneAlbum;
 

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.CircleImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.attendance.bean.AttendInfo;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.framework.util.permission.PermissionsUtil;
+import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;

@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.okHttp.PersistentCookieStore;
-import cn.evrovik.widget.webview.AdvancedWebView;
+import cn.dortanor.commonlib.view.webview.AdvancedWebView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import cn.evrovik.widget.image.PhotoImageView;
-import cn.evrovik.widget.photodraweeview.OnPhotoTapListener;
+import cn.priraren.framework.view.image.PhotoImageView;
+import cn.priraren.framework.view.image.PhotoImageView.OnPhotoTapListener;
 import cn.dortanor.ybt.base.BaseApplication;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;

@@ -12,7 +12,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.chat.activity.MemberInfoActivityVersion2;
 import cn.dortanor.ybt.ui.chat.network.YBT_GetQunMemberResult.memberstruct;

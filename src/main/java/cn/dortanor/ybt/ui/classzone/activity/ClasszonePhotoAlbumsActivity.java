@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.framework.util.permission.PermissionsUtil;
+import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.adapter.AlbumsUnitPopupAdapter;
 import cn.dortanor.ybt.ui.classzone.adapter.ClassAlbumAdapter;

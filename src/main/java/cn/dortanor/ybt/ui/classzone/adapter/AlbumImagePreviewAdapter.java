@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import cn.evrovik.widget.image.PhotoImageView;
-import cn.evrovik.widget.photodraweeview.OnPhotoTapListener;
+import cn.priraren.framework.view.image.PhotoImageView;
+import cn.priraren.framework.view.image.PhotoImageView.OnPhotoTapListener;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.AlbumPicture;
 import cn.dortanor.ybt.util.ImageUtil;

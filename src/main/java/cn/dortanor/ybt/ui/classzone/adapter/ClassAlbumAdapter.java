@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.common.service.classAlbum.ClassAlbum;

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.CircleImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.constans.Constansss;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.evrovik.widget.image.LoadImageView;
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.LoadImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.PhoneAlbum;
 

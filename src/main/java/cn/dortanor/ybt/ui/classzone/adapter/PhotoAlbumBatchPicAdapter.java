@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.AlbumPicture;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.evrovik.framework.util.permission.PermissionsUtil;
+import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.YBTAppliction;

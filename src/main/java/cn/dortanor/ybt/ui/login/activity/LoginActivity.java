@@ -39,7 +39,7 @@ import cn.evrovik.framework.net.okHttp.PersistentCookieStore;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.evrovik.framework.util.SysUtils;
-import cn.evrovik.framework.util.permission.PermissionsUtil;
+import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;

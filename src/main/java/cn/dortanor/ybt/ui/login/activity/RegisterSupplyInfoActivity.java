@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.framework.util.permission.PermissionsUtil;
-import cn.evrovik.widget.image.CircleImageView;
+import cn.dortanor.commonlib.util.permission.PermissionsUtil;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.login.network.YBT_AddChildInfoRequest;

@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.util.FileUtils;
-import cn.evrovik.framework.util.ToastUtils;
-import cn.evrovik.framework.util.Utils;
-import cn.evrovik.framework.util.permission.PermissionsUtil;
+import cn.priraren.framework.util.ToastUtils;
+import cn.priraren.framework.util.Utils;
+import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.evrovik.framework.crash.CrashConfig;
-import cn.evrovik.framework.crash.CustomOnCrash;
+import cn.priraren.framework.crash.CrashConfig;
+import cn.priraren.framework.crash.CustomOnCrash;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;

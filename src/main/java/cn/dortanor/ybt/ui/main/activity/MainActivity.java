@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.util.FileUtils;
-import cn.evrovik.framework.util.permission.PermissionsUtil;
+import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.dortanor.ybt.MyFragmentPagerAdapter;
 import cn.dortanor.ybt.OvActivity;
 import cn.dortanor.ybt.R;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.evrovik.framework.util.FileUtils;
-import cn.evrovik.framework.util.ToastUtils;
+import cn.priraren.framework.util.ToastUtils;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.bean.FileBean;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.evrovik.widget.image.PhotoImageView;
-import cn.evrovik.widget.photodraweeview.OnPhotoTapListener;
+import cn.priraren.framework.view.image.PhotoImageView;
+import cn.priraren.framework.view.image.PhotoImageView.OnPhotoTapListener;
 import cn.dortanor.ybt.base.BaseApplication;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.util.ImageUtil;

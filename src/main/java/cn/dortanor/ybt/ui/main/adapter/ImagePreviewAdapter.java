@@ -11,8 +11,8 @@ import android.widget.Button;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.evrovik.widget.image.PhotoImageView;
-import cn.evrovik.widget.photodraweeview.OnPhotoTapListener;
+import cn.priraren.framework.view.image.PhotoImageView;
+import cn.priraren.framework.view.image.PhotoImageView.OnPhotoTapListener;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.constans.Constansss;

@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.evrovik.framework.util.permission.PermissionsUtil;
+import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.evrovik.widget.dialog.NormalDailog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
+import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.chat.network.YBT_GetQunMemberResult;
 import cn.dortanor.ybt.ui.notice.adapter.ISelectItem;

@@ -37,8 +37,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.image.CircleImageView;
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.CircleImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.notification.NotificationUtils;

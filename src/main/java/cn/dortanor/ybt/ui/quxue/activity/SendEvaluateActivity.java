@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
-import cn.evrovik.framework.util.permission.PermissionsUtil;
-import cn.evrovik.widget.image.LoadImageView;
+import cn.dortanor.commonlib.util.permission.PermissionsUtil;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.adapter.FileGridRvAdapter;
 import cn.dortanor.ybt.base.BaseActivity;

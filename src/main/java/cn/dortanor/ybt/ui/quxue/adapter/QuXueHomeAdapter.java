@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.activity.QuSearchActivity;
 import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.framework.util.ToastUtils;
+import cn.priraren.framework.util.ToastUtils;
 import cn.evrovik.widget.view.ItemEmptyView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import cn.evrovik.widget.webview.AdvancedWebView;
+import cn.dortanor.commonlib.view.webview.AdvancedWebView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.util.FunctionUtils;

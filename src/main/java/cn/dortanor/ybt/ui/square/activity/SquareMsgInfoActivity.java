@@ -46,8 +46,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.image.CircleImageView;
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.CircleImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.evrovik.widget.popuplayout.DeleteAndComplainCallBack;
 import cn.evrovik.widget.popuplayout.DeleteAndComplainView;
 import cn.dortanor.ybt.R;

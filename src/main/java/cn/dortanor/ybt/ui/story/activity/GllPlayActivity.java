@@ -25,8 +25,8 @@ import butterknife.OnClick;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.util.NetworkProber;
-import cn.evrovik.widget.image.CircleImageView;
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.CircleImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.db.SharePreTableUtil;

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.flowlayout.FlowLayout;
+import cn.priraren.framework.view.FlowView.FlowLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.constans.Keywords;

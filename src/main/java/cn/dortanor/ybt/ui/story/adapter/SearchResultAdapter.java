@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.story.adapter;
 
 import android.content.Context;
 
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.story.db.StoryDbUtil;
 import cn.dortanor.ybt.ui.story.entity.AllStory;

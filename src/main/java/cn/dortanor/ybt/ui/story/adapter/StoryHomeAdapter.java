@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.CZNotDataEntity;
 import cn.dortanor.ybt.ui.classzone.entity.CZNotNetworkEntity;

@@ -3,8 +3,8 @@ package cn.dortanor.ybt.ui.story.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.LoadImageView;
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.LoadImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.CZNotDataEntity;
 import cn.dortanor.ybt.ui.classzone.entity.CZNotNetworkEntity;

@@ -33,7 +33,7 @@ import butterknife.Unbinder;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.widget.emptylayout.EmptyLayout;
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.ui.story.adapter.StoryCallAdapter;

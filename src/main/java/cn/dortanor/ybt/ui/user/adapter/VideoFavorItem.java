@@ -7,7 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.Button;
 
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.main.activity.YbtVideoPlayActivity;

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;

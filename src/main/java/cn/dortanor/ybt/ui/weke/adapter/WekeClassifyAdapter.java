@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.weke.adapter;
 
 import androidx.annotation.Nullable;
 
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.WekeMain;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.CircleImageView;
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.CircleImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.WeKeSpecial;
 import cn.dortanor.ybt.ui.weke.bean.WekeDataEntity;

@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.ui.weke.adapter;
 
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.Special;
 

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.weke.adapter;
 
 import android.widget.TextView;
 
-import cn.evrovik.widget.image.RoundImageView;
+import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.WeKeSpecial;
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.evrovik.widget.webview.AdvancedWebView;
+import cn.dortanor.commonlib.view.webview.AdvancedWebView;
 import cn.dortanor.ybt.R;
 
 public class WeikeSpecialIntroduceFragment_ViewBinding implements Unbinder {
