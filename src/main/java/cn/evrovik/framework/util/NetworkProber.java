@@ -26,6 +26,13 @@ public class NetworkProber {
 	}
 
 	/**
+	 * 当前网络类型：null（无网络）、wifi、2g、3g、4g、5g 或 mobile
+	 */
+	public static String getCurrentNetType(Context context) {
+		return NetworkUtils.getCurrentNetType(context);
+	}
+
+	/**
 	 * 打开系统的wifi设置
 	 */
 	public static void goToWifiSetting(Context context) {

@@ -334,4 +334,19 @@ public class SysUtils {
 		int h = mDisplayMetrics.heightPixels;
 		return h;
 	}
+
+	public static int getScreenWidth(Context ctx) {
+		return ctx.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int GetScreenHight(Context ctx) {
+		return ctx.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	/**
+	 * 打开安装界面
+	 */
+	public static void installApk(Context ctx, File apkFile) {
+		cn.priraren.framework.util.SysUtils.installApk(ctx, apkFile);
+	}
 }

@@ -13,9 +13,16 @@ import okhttp3.OkHttpClient;
 public class OkHttpFinal {
 
     private static OkHttpFinal okHttpFinal;
-    private final OkHttpClient okHttpClient;
+    private OkHttpClient okHttpClient;
 
     private OkHttpFinal() {
+        init();
+    }
+
+    /**
+     * 重新创建 OkHttpClient，Cookie 从存储中重新读取(清除 Cookie 之后调用)
+     */
+    public void init() {
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(Constants.REQ_TIMEOUT, TimeUnit.MILLISECONDS)
                 .readTimeout(Constants.REQ_TIMEOUT, TimeUnit.MILLISECONDS)
@@ -32,7 +39,22 @@ public class OkHttpFinal {
         return okHttpFinal;
     }
 
+    public static OkHttpFinal getOkHttpFinal() {
+        return getInstance();
+    }
+
+    public static void reSetOkHttpFinal() {
+        getInstance().init();
+    }
+
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
+    }
+
+    /**
+     * 以共用的配置新建 OkHttpClient
+     */
+    public OkHttpClient.Builder getOkHttpClientBuilder() {
+        return okHttpClient.newBuilder();
     }
 }

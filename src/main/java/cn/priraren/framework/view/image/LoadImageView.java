@@ -40,4 +40,13 @@ public class LoadImageView extends SimpleDraweeView {
         getHierarchy().setActualImageScaleType(scaleType);
         setImageURI(url);
     }
+
+    /**
+     * 加载完成前显示 placeholderResId，失败时显示 failureResId
+     */
+    public void setImageUrl(String url, int placeholderResId, int failureResId) {
+        getHierarchy().setPlaceholderImage(placeholderResId);
+        getHierarchy().setFailureImage(failureResId);
+        setImageURI(url);
+    }
 }

@@ -33,6 +33,7 @@ public class PhotoImageView extends SimpleDraweeView {
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
     private OnPhotoTapListener photoTapListener;
+    private View bigBtn;
 
     public interface OnPhotoTapListener {
         /**
@@ -104,6 +105,40 @@ public class PhotoImageView extends SimpleDraweeView {
                 .setProgressiveRenderingEnabled(true)
                 .build();
         setRequest(request);
+    }
+
+    /**
+     * 查看大图的按钮：显示小图时由调用方显示它，加载大图后隐藏
+     */
+    public void setBigBtn(View bigBtn) {
+        this.bigBtn = bigBtn;
+    }
+
+    /**
+     * 直接显示大图，并隐藏查看大图的按钮
+     */
+    public void setImageBigUrl(String url) {
+        setImageUrl(url);
+        if (bigBtn != null) {
+            bigBtn.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 点击查看大图：加载原图，加载完成前保留当前显示的图片
+     */
+    public void loadImageBigUrl(String url) {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setProgressiveRenderingEnabled(true)
+                .build();
+        setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)
+                .setOldController(getController())
+                .setRetainImageOnFailure(true)
+                .build());
+        if (bigBtn != null) {
+            bigBtn.setVisibility(View.GONE);
+        }
     }
 
     /**

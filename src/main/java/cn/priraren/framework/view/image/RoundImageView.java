@@ -60,4 +60,13 @@ public class RoundImageView extends SimpleDraweeView {
         getHierarchy().setRoundingParams(RoundingParams.fromCornersRadii(topLeft, topRight, bottomRight, bottomLeft));
         setImageURI(url);
     }
+
+    /**
+     * 同上，加载完成前和失败时显示 placeholderId
+     */
+    public void setConnersImageUrl(String url, float topLeft, float topRight, float bottomRight, float bottomLeft, int placeholderId) {
+        getHierarchy().setPlaceholderImage(placeholderId);
+        getHierarchy().setFailureImage(placeholderId);
+        setConnersImageUrl(url, topLeft, topRight, bottomRight, bottomLeft);
+    }
 }
