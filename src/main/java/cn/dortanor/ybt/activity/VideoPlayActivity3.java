@@ -33,7 +33,7 @@ import cn.evrovik.framework.net.IhttpDownFile;
 import cn.evrovik.framework.util.FileUtils;
 import cn.dortanor.commonlib.util.StringUtils;
 import cn.evrovik.framework.util.SysUtils;
-import cn.priraren.framework.util.Utils;
+import cn.evrovik.framework.util.Utils;
 import cn.evrovik.framework.util.permission.PermissionsActivity;
 import cn.evrovik.framework.util.permission.PermissionsChecker;
 import cn.priraren.framework.view.image.LoadImageView;

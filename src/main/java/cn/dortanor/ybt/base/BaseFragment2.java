@@ -27,7 +27,7 @@ import cn.evrovik.framework.net.okHttp.HttpTaskHandler;
 import cn.evrovik.framework.net.okHttp.RequestParams;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 
 import com.umeng.analytics.MobclickAgent;
 

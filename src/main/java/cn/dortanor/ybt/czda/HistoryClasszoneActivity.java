@@ -11,7 +11,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.bean.HistoryClasszone;
 import cn.dortanor.ybt.classzone.util.HistoryClasszoneDbUtil;
 import cn.dortanor.ybt.classzone.util.XmlUtil;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import java.util.ArrayList;

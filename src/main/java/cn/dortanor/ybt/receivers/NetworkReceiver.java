@@ -13,7 +13,7 @@ import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.square.db.SquareDbUtil;
 import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.service.SquareOfflineService;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 
 public class ShowMsg {
 	public static void alertSucccessText(Activity ac,String textStr){

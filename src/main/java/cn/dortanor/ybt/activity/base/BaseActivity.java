@@ -34,7 +34,7 @@ import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.showmsg.AppMsg;
 import cn.dortanor.ybt.ui.NumberProgressBar;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SysUtils;
 
 import com.tencent.mars.xlog.Log;

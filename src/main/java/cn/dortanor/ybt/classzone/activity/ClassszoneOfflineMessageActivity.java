@@ -20,7 +20,7 @@ import cn.dortanor.ybt.classzone.entity.ClasszoneMessage;
 import cn.dortanor.ybt.classzone.service.ClasszoneOfficeService;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.showmsg.ShowMsg;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import java.util.List;

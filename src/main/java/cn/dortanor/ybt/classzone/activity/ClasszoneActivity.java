@@ -85,7 +85,7 @@ import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.Utils;

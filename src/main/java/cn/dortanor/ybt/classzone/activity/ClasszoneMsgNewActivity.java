@@ -62,7 +62,7 @@ import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageEditUtil;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;

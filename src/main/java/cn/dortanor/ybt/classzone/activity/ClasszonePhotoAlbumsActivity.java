@@ -48,7 +48,7 @@ import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.menu.GridMenuItem;
 import cn.dortanor.ybt.menu.YBTOnMenuItemClickListener;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;

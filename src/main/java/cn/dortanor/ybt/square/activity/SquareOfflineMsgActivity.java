@@ -21,7 +21,7 @@ import cn.dortanor.ybt.square.db.SquareDbUtil;
 import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.service.SquareOfflineService;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import java.util.List;

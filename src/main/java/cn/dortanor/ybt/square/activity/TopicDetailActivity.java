@@ -39,7 +39,7 @@ import cn.dortanor.ybt.square.network.YBT_SquareTopicDetailRequest;
 import cn.dortanor.ybt.square.network.YBT_SquareTopicDetailResponse;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.widget.event.AppBarStateChangeEvent;

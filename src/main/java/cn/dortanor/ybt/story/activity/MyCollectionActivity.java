@@ -26,7 +26,7 @@ import cn.dortanor.ybt.story.network.YBT_GetCancleCollectRequest;
 import cn.dortanor.ybt.story.network.YBT_GetCollectStoryListRequest;
 import cn.dortanor.ybt.story.network.YBT_GetCollectStoryResult;
 import cn.dortanor.ybt.story.network.YBT_GetHotStoryListRequest;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 

@@ -15,7 +15,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.classzone.adapter.ComplainTextAdapter;
 import cn.dortanor.ybt.story.db.YBT_StoryCommentComplainRequest;
 import cn.dortanor.ybt.story.db.YBT_StoryCommentComplainResponse;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import cn.dortanor.ybt.story.network.YBT_GetCollectStoryResult;
 import cn.dortanor.ybt.story.network.YBT_SearchWordListResponse;
 import cn.dortanor.ybt.story.network.YBT_SearchWordListResult;
 import cn.dortanor.ybt.story.network.YBT_StorySearchListResponse;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 

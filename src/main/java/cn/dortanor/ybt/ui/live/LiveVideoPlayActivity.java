@@ -43,7 +43,7 @@ import cn.dortanor.ybt.ui.live.bean.LiveDevice;
 import cn.dortanor.ybt.ui.live.util.ScreenOrientationHelper;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
 import cn.dortanor.ybt.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;

@@ -66,6 +66,17 @@ public class PersistentCookieStore implements CookieJar {
         return list;
     }
 
+    /**
+     * 清除全部Cookie(内存和存储)
+     */
+    public synchronized boolean removeAll() {
+        cookies.clear();
+        if (prefs != null) {
+            prefs.edit().clear().apply();
+        }
+        return true;
+    }
+
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> list) {
         for (Cookie cookie : list) {

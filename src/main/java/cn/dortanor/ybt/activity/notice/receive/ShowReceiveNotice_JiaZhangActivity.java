@@ -65,7 +65,7 @@ import cn.dortanor.ybt.ui.GridViewPlus;
 import cn.dortanor.ybt.ui.ListViewPlus;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.XMLUtils;
 import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;

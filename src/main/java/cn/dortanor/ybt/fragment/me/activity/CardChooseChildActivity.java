@@ -20,7 +20,7 @@ import cn.dortanor.ybt.activity.me.bean.STU;
 import cn.dortanor.ybt.activity.me.network.YBT_GeyLeaveStuListRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_GeyMyStuLisResult;
 import cn.dortanor.ybt.fragment.me.adapter.TCChooseChildListAdapter;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.activity.me.network.YBT_MyTimeCardListRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_MyTimeCardListResult;
 import cn.dortanor.ybt.fragment.me.TimeCard;
 import cn.dortanor.ybt.fragment.me.adapter.MyTimeCardListAdapter;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.attendance.adapter.TCChooseChildListAdapter;
 import cn.dortanor.ybt.ui.attendance.bean.STU;
 import cn.dortanor.ybt.ui.attendance.network.YBT_GeyLeaveStuListRequest;
 import cn.dortanor.ybt.ui.attendance.network.YBT_GeyMyStuLisResult;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 

@@ -16,7 +16,7 @@ import cn.dortanor.ybt.ui.attendance.bean.TimeCard;
 import cn.dortanor.ybt.ui.attendance.network.YBT_MyTimeCardListRequest;
 import cn.dortanor.ybt.ui.attendance.network.YBT_MyTimeCardListResult;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

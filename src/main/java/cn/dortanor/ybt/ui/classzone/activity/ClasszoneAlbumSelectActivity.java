@@ -12,7 +12,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.adapter.ClassAlbumAdapter;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumListGetResponse;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;

@@ -96,7 +96,7 @@ import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorResult;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;

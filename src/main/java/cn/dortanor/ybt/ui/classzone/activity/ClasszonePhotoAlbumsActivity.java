@@ -34,7 +34,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.dortanor.ybt.ui.classzone.network.YBT_UnitListRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_UnitListResponse;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.YBTLog;

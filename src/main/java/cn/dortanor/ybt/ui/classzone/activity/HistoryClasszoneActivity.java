@@ -13,7 +13,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_HistoryClasszoneResult;
 import cn.dortanor.ybt.ui.classzone.network.YBT_HistoryUnitListResponse;
 import cn.dortanor.ybt.ui.classzone.util.HistoryClasszoneDbUtil;
 import cn.dortanor.ybt.ui.classzone.util.XmlUtil;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

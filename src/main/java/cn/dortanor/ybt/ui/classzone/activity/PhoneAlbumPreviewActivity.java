@@ -28,7 +28,7 @@ import cn.dortanor.ybt.ui.classzone.entity.AlbumPicture;
 import cn.dortanor.ybt.ui.classzone.network.YBT_GetPhoneErrorRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_PhotoAlbumDeletRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.SaveImageThread;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.view.dialog.VideoInterstDialog;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.util.FileUtils;
 import cn.priraren.framework.util.ToastUtils;
-import cn.priraren.framework.util.Utils;
+import cn.evrovik.framework.util.Utils;
 import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
@@ -33,7 +33,7 @@ import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.Md5;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.view.dialog.VideoInterstDialog;
 import cn.dortanor.ybt.view.dkplayer.MyStandardVideoController;
 

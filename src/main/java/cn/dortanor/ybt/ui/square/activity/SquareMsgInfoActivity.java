@@ -77,7 +77,7 @@ import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanAddRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanCancelRequest;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.ScreenTools;
 import cn.dortanor.ybt.util.TextURLSpan;
 import cn.dortanor.ybt.util.TimeUtil;

@@ -35,7 +35,7 @@ import cn.dortanor.ybt.ui.square.fragment.TopicDetailNewFragment;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicDetailRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicDetailResponse;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.share.TopicShare;

@@ -20,7 +20,7 @@ import cn.dortanor.ybt.ui.story.entity.StoryLikeWord;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryHobbiesSaveSetRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryHomeLikeSetListRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryHomeLikeSetResult;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import cn.dortanor.ybt.ui.story.fragments.StoryCallFragemnt;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryCallSleepRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryCallSleepResult;
 import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.log.ShowMsg;
 

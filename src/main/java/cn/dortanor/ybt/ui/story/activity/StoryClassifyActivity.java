@@ -15,7 +15,7 @@ import cn.dortanor.ybt.ui.story.adapter.StoryClassifyAdapter;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeType;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryHomeTypeRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryHomeTypeResult;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.ui.story.adapter.StoryTopicRecycleAdapter;
 import cn.dortanor.ybt.ui.story.entity.StoryTopic;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryTopicListRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryTopicListResult;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

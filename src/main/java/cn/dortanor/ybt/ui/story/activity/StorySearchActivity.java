@@ -41,7 +41,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetStorySearchRecommendResult;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySearchWordRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySearchWordResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.log.ShowMsg;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -27,7 +27,7 @@ import cn.dortanor.module.story.fragments.StoryIntroduceFragment;
 import cn.dortanor.ybt.ui.story.fragments.StoryTopicFragment;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesInfoRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesInfoResult;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.XlogUtils;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.util.share.GllStoryShare;

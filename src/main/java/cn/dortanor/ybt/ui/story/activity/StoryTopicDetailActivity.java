@@ -28,7 +28,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetStoryTopicDetailRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryTopicDetailResult;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.util.share.GllStoryShare;
 import cn.dortanor.ybt.view.AppBarStateChangeEvent;

@@ -27,7 +27,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetStoryCollectListResult;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryCollectRequest;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;

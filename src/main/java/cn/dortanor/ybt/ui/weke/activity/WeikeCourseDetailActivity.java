@@ -51,7 +51,7 @@ import cn.dortanor.ybt.ui.weke.network.YBT_GetWeikeCouponSaveRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialDetailRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialDetailResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.XlogUtils;
 import cn.dortanor.ybt.util.log.ShowMsg;

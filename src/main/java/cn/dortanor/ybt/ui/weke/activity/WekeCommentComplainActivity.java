@@ -15,7 +15,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.classzone.adapter.ComplainTextAdapter;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeCommentComplainRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeCommentComplainResult;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

@@ -57,7 +57,7 @@ import cn.dortanor.ybt.ui.weke.service.PlayerService;
 import cn.dortanor.module.weke.util.WekeUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.util.MediaUtils;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.share.WeikeShare;
 import cn.dortanor.ybt.view.TitleBarView;
