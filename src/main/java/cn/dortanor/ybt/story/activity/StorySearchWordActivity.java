@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.flowlayout.FlowLayout;
+import cn.priraren.framework.view.FlowView.FlowLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.constans.Keywords;
@@ -28,7 +28,7 @@ import cn.dortanor.ybt.story.network.YBT_GetCollectStoryResult;
 import cn.dortanor.ybt.story.network.YBT_SearchWordListResponse;
 import cn.dortanor.ybt.story.network.YBT_SearchWordListResult;
 import cn.dortanor.ybt.story.network.YBT_StorySearchListResponse;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.evrovik.widget.image.LoadImageView;
+import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.notification.NotificationUtils;
@@ -27,7 +27,7 @@ import cn.dortanor.module.story.fragments.StoryIntroduceFragment;
 import cn.dortanor.ybt.ui.story.fragments.StoryTopicFragment;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesInfoRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesInfoResult;
-import cn.dortanor.ybt.util.NetworkProber;
+import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.XlogUtils;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.util.share.GllStoryShare;
