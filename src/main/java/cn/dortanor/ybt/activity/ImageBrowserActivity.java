@@ -29,7 +29,7 @@ import cn.dortanor.ybt.loadimage.SaveImageThread;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.Right_Menu;
-import cn.dortanor.ybt.view.ScrollViewPager;
+import cn.dortanor.ybt.view.veiwPager.ScrollViewPager;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -24,7 +24,7 @@ import cn.dortanor.ybt.adapter.ImagePreviewAdapter;
 import cn.dortanor.ybt.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.dialog.ClasszoneImageClickDialog;
+import cn.dortanor.ybt.view.dialog.ClasszoneImageClickDialog;
 import cn.dortanor.ybt.favor.YBT_SendFavorRequest;
 import cn.dortanor.ybt.loadimage.SaveImageThread;
 import cn.dortanor.ybt.showmsg.ShowMsg;

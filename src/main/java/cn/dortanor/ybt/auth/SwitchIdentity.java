@@ -16,7 +16,7 @@ import cn.dortanor.ybt.activity.network.XXT_UserSelectRequest;
 import cn.dortanor.ybt.activity.network.XXT_UserSelectResult;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.UserInfo_table;
-import cn.dortanor.ybt.dialog.AlertDialogForItems;
+import cn.dortanor.ybt.view.dialog.AlertDialogForItems;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.login.network.XXT_LoginRequest;
 import cn.dortanor.ybt.login.network.XXT_LoginResult;

@@ -12,7 +12,7 @@ import cn.dortanor.ybt.bean.HistoryClasszone;
 import cn.dortanor.ybt.classzone.util.HistoryClasszoneDbUtil;
 import cn.dortanor.ybt.classzone.util.XmlUtil;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import cn.dortanor.ybt.classzone.util.PowerUtil;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.firstparent.activity.FirstParentsNewsInfoActivity;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
-import cn.dortanor.ybt.ui.GridViewInScrollView;
+import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
 import cn.dortanor.ybt.util.ScreenTools;
 import cn.dortanor.ybt.util.TimeUtil;
 

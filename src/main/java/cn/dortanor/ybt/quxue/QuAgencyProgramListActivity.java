@@ -14,7 +14,7 @@ import cn.dortanor.ybt.quxue.adapter.QuXueProgramListAdapter;
 import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.quxue.network.YBT_AgencyProgramListRequest;
 import cn.dortanor.ybt.quxue.network.YBT_AgencyProgramListResponse;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.quxue.adapter.QuConsultListAdapter;
 import cn.dortanor.ybt.quxue.network.QZ_ConsultListRequest;
 import cn.dortanor.ybt.quxue.network.QZ_ConsultListResult;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

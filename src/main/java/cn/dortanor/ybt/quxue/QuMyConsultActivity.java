@@ -14,7 +14,7 @@ import cn.dortanor.ybt.quxue.adapter.QuMyConsultListAdapter;
 import cn.dortanor.ybt.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.quxue.network.QZ_MyConsultListRequest;
 import cn.dortanor.ybt.quxue.network.QZ_MyConsultListResult;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import cn.dortanor.ybt.bean.MessageMainBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.quxue.adapter.QuMessageMainAdapter;
 import cn.dortanor.ybt.quxue.db.QuDBUtil;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import cn.dortanor.ybt.quxue.network.YBT_QuGetOrganEvaluatelResponse;
 import cn.dortanor.ybt.quxue.network.YBT_QuOrganDetailRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QuOrganDetailResponse;
 import cn.dortanor.ybt.share.QuXueShare;
-import cn.dortanor.ybt.ui.ListViewPlus;
+import cn.dortanor.ybt.view.listViews.ListViewPlus;
 
 import java.util.ArrayList;
 import java.util.List;

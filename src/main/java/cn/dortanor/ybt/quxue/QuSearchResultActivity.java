@@ -23,7 +23,7 @@ import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.quxue.network.QZ_ActivitySearchRequest;
 import cn.dortanor.ybt.quxue.network.QZ_GetSearchPopularWprdsResult;
 import cn.dortanor.ybt.quxue.network.YBT_QuXueProgramListResponse;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.quxue.adapter.QuXueMyFavorListAdapter;
 import cn.dortanor.ybt.quxue.network.YBT_Qu_MyFavorListRequest;
 import cn.dortanor.ybt.quxue.network.YBT_Qu_MyFavorListResult;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -66,7 +66,7 @@ import cn.dortanor.ybt.util.NotificactionUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.widget.viewpager.VerticalViewPager;
+import cn.dortanor.commonlib.view.viewpager.VerticalViewPager;
 
 import com.lzy.widget.vertical.VerticalScrollView;
 

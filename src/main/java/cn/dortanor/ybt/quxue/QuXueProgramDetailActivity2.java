@@ -49,7 +49,7 @@ import cn.dortanor.ybt.quxue.network.YBT_QxActivityFavouriteResult;
 import cn.dortanor.ybt.share.QuXueShare;
 import cn.dortanor.ybt.util.NotificactionUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

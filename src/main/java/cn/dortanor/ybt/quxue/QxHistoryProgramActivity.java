@@ -12,7 +12,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.quxue.adapter.QuXueHistoryProgramListAdapter;
 import cn.dortanor.ybt.quxue.network.YBT_HistoryProgramListRequest;
 import cn.dortanor.ybt.quxue.network.YBT_HistoryProgramListResult;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.quxue.adapter.QuEcodeAdapter;
 import cn.dortanor.ybt.quxue.bean.QzEcode;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 /**
  * 我的电子券详情

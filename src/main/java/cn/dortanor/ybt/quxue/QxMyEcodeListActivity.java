@@ -15,7 +15,7 @@ import cn.dortanor.ybt.quxue.bean.QzEcode;
 import cn.dortanor.ybt.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.quxue.network.YBT_MyEcodeListRequest;
 import cn.dortanor.ybt.quxue.network.YBT_MyEcodeResult;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import com.google.gson.Gson;
 

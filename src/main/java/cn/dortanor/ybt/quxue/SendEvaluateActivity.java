@@ -37,7 +37,7 @@ import cn.dortanor.ybt.bean.UploadFile;
 import cn.dortanor.ybt.quxue.bean.OrderDetail;
 import cn.dortanor.ybt.quxue.network.QZ_SubmitEvaluateRequest;
 import cn.dortanor.ybt.quxue.network.QZ_SubmitEvaluateResult;
-import cn.dortanor.ybt.ui.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.PhotoUtils;

@@ -14,7 +14,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.register.XXT_GetClassListByTeacherNumResponse.HeadmasterList;
 import cn.dortanor.ybt.register.XXT_RegisterResponse.XXT_RegisterResponse_struct;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 

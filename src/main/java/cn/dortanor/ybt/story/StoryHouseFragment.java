@@ -46,7 +46,7 @@ import cn.dortanor.ybt.ui.BannerItem;
 import cn.dortanor.ybt.ui.SimpleImageBanner;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;
-import cn.dortanor.ybt.widget.event.AppBarStateChangeEvent;
+import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 import com.umeng.analytics.MobclickAgent;

@@ -32,7 +32,7 @@ import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.showmsg.AppMsg;
-import cn.dortanor.ybt.ui.NumberProgressBar;
+import cn.dortanor.ybt.view.progressBar.NumberProgressBar;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.evrovik.framework.util.SysUtils;

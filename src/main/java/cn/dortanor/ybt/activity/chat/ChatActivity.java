@@ -40,7 +40,7 @@ import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.view.ChatRefreshListView;
+import cn.dortanor.ybt.view.listViews.ChatRefreshListView;
 
 import com.google.gson.Gson;
 

@@ -35,7 +35,7 @@ import cn.dortanor.ybt.activity.me.ui.CalendarCard;
 import cn.dortanor.ybt.activity.me.ui.CalendarViewAdapter;
 import cn.dortanor.ybt.activity.me.ui.CustomDate;
 import cn.dortanor.ybt.fragment.me.activity.LeaveActivity;
-import cn.dortanor.ybt.ui.ListViewPlus;
+import cn.dortanor.ybt.view.listViews.ListViewPlus;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.util.ArrayList;

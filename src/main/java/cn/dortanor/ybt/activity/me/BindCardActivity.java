@@ -19,7 +19,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.bean.STU;
 import cn.dortanor.ybt.activity.me.network.YBT_TimeCardAddRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_TimeCardAddResult;
-import cn.dortanor.ybt.dialog.AlertDialogForSure;
+import cn.dortanor.ybt.view.dialog.AlertDialogForSure;
 import cn.dortanor.ybt.fragment.me.activity.BindChildActivity;
 
 /**

@@ -26,7 +26,7 @@ import cn.dortanor.ybt.activity.me.network.YBT_UpdateMyChildInfoRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.czda.HistoryClasszoneListActivity;
-import cn.dortanor.ybt.dialog.AlertDialogForSure;
+import cn.dortanor.ybt.view.dialog.AlertDialogForSure;
 import cn.dortanor.ybt.login.network.YBT_GetGradeInfoResponse;
 import cn.dortanor.ybt.login.network.YBT_GetRelationshipInfoResponse;
 import cn.dortanor.ybt.login.register.ChooseGradeInfoActivity;

@@ -46,7 +46,7 @@ import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.fragment.me.activity.PhoneAlbumPreviewActivity;
-import cn.dortanor.ybt.ui.FullyGridLayoutManager;
+import cn.dortanor.ybt.view.gridView.FullyGridLayoutManager;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.PhotoUtils;

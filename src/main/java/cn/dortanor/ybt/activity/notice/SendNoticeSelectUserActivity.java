@@ -26,7 +26,7 @@ import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
 import cn.dortanor.ybt.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.fragment.phonebook.PBShowSchoolChoosePopup;
 import cn.dortanor.ybt.fragment.phonebook.ReadPhoneBookThread;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -53,7 +53,7 @@ import cn.dortanor.ybt.fragment.phonebook.PhoneBookViewerActivity;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.push.igetui.AloneReminderUtil;
 import cn.dortanor.ybt.search.SearchChatUtil;
-import cn.dortanor.ybt.ui.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.util.DbUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 

@@ -21,7 +21,7 @@ import cn.dortanor.ybt.classzone.service.ClasszoneOfficeService;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.List;
 

@@ -42,7 +42,7 @@ import cn.dortanor.ybt.menu.GridMenuItem;
 import cn.dortanor.ybt.menu.YBTOnMenuItemClickListener;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

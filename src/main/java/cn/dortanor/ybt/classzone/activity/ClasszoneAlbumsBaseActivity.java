@@ -18,7 +18,7 @@ import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

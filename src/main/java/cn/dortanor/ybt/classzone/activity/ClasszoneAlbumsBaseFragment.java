@@ -17,7 +17,7 @@ import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

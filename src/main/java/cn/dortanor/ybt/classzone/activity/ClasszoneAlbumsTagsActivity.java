@@ -9,7 +9,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.classzone.adapter.ClassAlbumTagAdapter;
 import cn.dortanor.ybt.classzone.entity.ClassAlbumTag;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

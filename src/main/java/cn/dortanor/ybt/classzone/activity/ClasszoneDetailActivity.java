@@ -69,21 +69,21 @@ import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.classzone.util.ClasszoneMessageXmlHandler;
 import cn.dortanor.ybt.classzone.util.PowerUtil;
 import cn.dortanor.ybt.classzone.util.XmlUtil;
-import cn.dortanor.ybt.dialog.ClasszoneCommentDialog;
-import cn.dortanor.ybt.dialog.ClasszoneShareDialog;
+import cn.dortanor.ybt.view.dialog.ClasszoneCommentDialog;
+import cn.dortanor.ybt.view.dialog.ClasszoneShareDialog;
 import cn.dortanor.ybt.favor.YBT_SendFavorRequest;
 import cn.dortanor.ybt.favor.YBT_SendFavorResult;
 import cn.dortanor.ybt.firstparent.activity.FirstParentsNewsInfoActivity;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
-import cn.dortanor.ybt.ui.GridViewInScrollView;
+import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.view.EmoteInputView;
-import cn.dortanor.ybt.view.EmoticonsEditText;
-import cn.dortanor.ybt.view.EmoticonsTextView;
+import cn.dortanor.ybt.view.textView.EmoteInputView;
+import cn.dortanor.ybt.view.textView.EmoticonsEditText;
+import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 
 import com.google.gson.Gson;
 

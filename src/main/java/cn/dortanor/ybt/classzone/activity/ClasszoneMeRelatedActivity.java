@@ -23,7 +23,7 @@ import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMeRelatedRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMeRelatedResponse;
 import cn.dortanor.ybt.classzone.network.YBT_UnitListResponse;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -57,7 +57,7 @@ import cn.dortanor.ybt.classzone.util.PowerUtil;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.square.activity.SquareTopicListActivity;
-import cn.dortanor.ybt.ui.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageEditUtil;

@@ -52,7 +52,7 @@ import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.http.bean.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.showmsg.ShowMsg;
-import cn.dortanor.ybt.ui.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.NetworkProber;

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.List;
 

@@ -31,8 +31,8 @@ import cn.dortanor.ybt.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.service.INotifyUserSetChange;
-import cn.dortanor.ybt.ui.XExpendListView;
-import cn.dortanor.ybt.ui.XExpendListView.IXListViewListener;
+import cn.dortanor.ybt.view.listViews.XExpendListView;
+import cn.dortanor.ybt.view.listViews.XExpendListView.IXListViewListener;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 

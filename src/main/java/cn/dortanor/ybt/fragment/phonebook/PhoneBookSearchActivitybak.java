@@ -31,7 +31,7 @@ import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.service.INotifyUserSetChange;
-import cn.dortanor.ybt.ui.XExpendListView;
+import cn.dortanor.ybt.view.listViews.XExpendListView;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.YBTLog;

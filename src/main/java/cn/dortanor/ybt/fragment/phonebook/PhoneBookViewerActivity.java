@@ -34,7 +34,7 @@ import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
 import cn.dortanor.ybt.db.MessageMainpageTable;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.activity.notice.send.SendNoticeActivity;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
-import cn.dortanor.ybt.ui.XExpendListView;
+import cn.dortanor.ybt.view.listViews.XExpendListView;
 
 import java.util.ArrayList;
 import java.util.List;

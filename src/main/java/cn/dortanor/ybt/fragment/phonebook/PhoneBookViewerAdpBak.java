@@ -16,7 +16,7 @@ import cn.dortanor.ybt.activity.qunchat.network.YBT_GetQunMemberResult.QunMember
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.db.PhoneBookGroup_table;
-import cn.dortanor.ybt.ui.ExpendListViewPlus;
+import cn.dortanor.ybt.view.listViews.ExpendListViewPlus;
 
 import java.util.ArrayList;
 import java.util.List;

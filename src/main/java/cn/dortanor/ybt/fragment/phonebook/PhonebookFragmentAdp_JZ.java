@@ -20,8 +20,8 @@ import cn.dortanor.ybt.bean.PhoneBookGroupBean.GroupItemType;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.bean.PhoneBookStuBean;
 import cn.dortanor.ybt.fragment.phonebook.adapter.PhonebookJZGridviewAdapter;
-import cn.dortanor.ybt.ui.FullyLinearLayoutManager;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import cn.dortanor.ybt.firstparent.activity.YBT_QinziTokenResult;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import com.google.gson.Gson;
 

@@ -30,7 +30,7 @@ import cn.dortanor.ybt.fragment.resource.network.YBT_QuXueScrollListResponse;
 import cn.dortanor.ybt.quxue.QuXueMainActivity;
 import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.widget.viewpager.VerticalViewPager;
+import cn.dortanor.commonlib.view.viewpager.VerticalViewPager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;

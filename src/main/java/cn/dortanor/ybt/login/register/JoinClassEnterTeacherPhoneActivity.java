@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.dialog.AlertDialogForSure;
+import cn.dortanor.ybt.view.dialog.AlertDialogForSure;
 import cn.dortanor.ybt.login.network.YBT_GetClassListByTeacherNumRequest;
 import cn.dortanor.ybt.login.network.YBT_GetClassListByTeacherNumResponse;
 

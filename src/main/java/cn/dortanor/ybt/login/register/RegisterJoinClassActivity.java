@@ -17,7 +17,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.db.SharePreTableUtil;
-import cn.dortanor.ybt.dialog.AlertDialogForSure;
+import cn.dortanor.ybt.view.dialog.AlertDialogForSure;
 import cn.dortanor.ybt.login.network.YBT_GetClassListByTeacherNumResponse.HeadmasterList;
 import cn.dortanor.ybt.login.network.YBT_RegisterJoinClassRequest;
 import cn.dortanor.ybt.login.network.YBT_RegisterJoinClassResponse;

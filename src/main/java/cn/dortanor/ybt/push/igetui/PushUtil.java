@@ -55,7 +55,7 @@ import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.DbUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
-import cn.dortanor.ybt.view.dialog.LogoutDialog;
+import cn.dortanor.ybt.dialog.LogoutDialog;
 
 import com.google.gson.Gson;
 

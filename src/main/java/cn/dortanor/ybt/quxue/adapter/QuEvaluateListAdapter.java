@@ -14,7 +14,7 @@ import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.quxue.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.quxue.bean.Evaluates;
-import cn.dortanor.ybt.ui.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 
 import java.util.List;
 

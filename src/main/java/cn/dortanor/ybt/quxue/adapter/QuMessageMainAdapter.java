@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.MessageMainBean;
 import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.view.EmoticonsTextView;
+import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 
 import java.util.Date;
 import java.util.List;

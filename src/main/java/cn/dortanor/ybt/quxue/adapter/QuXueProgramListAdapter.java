@@ -19,7 +19,7 @@ import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.quxue.utils.RushRun;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.widget.RushProgressBar;
+import cn.dortanor.commonlib.view.progressbar.RushProgressBar;
 
 import java.util.HashMap;
 import java.util.List;

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.quxue.adapter.QxOrderWaitPayAdapter;
 import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.quxue.network.YBT_QuXueAllOrderListRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QuXueAllOrderListResponse;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import com.google.gson.Gson;
 

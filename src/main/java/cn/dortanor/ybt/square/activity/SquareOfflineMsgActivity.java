@@ -22,7 +22,7 @@ import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.service.SquareOfflineService;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.List;
 

@@ -42,7 +42,7 @@ import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.widget.event.AppBarStateChangeEvent;
+import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.story.adapter.StoryLibraryElvAdapter;
 import cn.dortanor.ybt.story.network.YBT_GetStoryStoreListRequest;
 import cn.dortanor.ybt.story.network.YBT_GetStoryStoreListResult;
-import cn.dortanor.ybt.ui.XExpendListView;
+import cn.dortanor.ybt.view.listViews.XExpendListView;
 import cn.dortanor.ybt.util.XlogUtils;
 
 import com.umeng.analytics.MobclickAgent;

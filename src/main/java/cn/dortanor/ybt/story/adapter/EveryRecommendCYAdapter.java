@@ -18,7 +18,7 @@ import cn.dortanor.ybt.story.activity.StoryLibraryActivity;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.network.YBT_GetTopClassifyResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
-import cn.dortanor.ybt.ui.FullyLinearLayoutManager;
+import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
 import cn.dortanor.ybt.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.XlogUtils;

@@ -15,7 +15,7 @@ import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.story.entity.Comment;
 import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.view.EmoticonsTextView;
+import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 
 import java.util.List;
 

@@ -49,7 +49,7 @@ import cn.dortanor.ybt.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.ez.AudioPlayUtil;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.dialog.NetworkAlertDailog;
+import cn.dortanor.module.videolive.view.NetworkAlertDailog;
 
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.base.BaseApplication;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.view.ScrollViewPager;
+import cn.dortanor.ybt.view.veiwPager.ScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,9 +20,9 @@ import cn.dortanor.ybt.activity.jzh.JzhChatBaseActivity;
 import cn.dortanor.ybt.activity.jzh.bean.JzhChatMessageBean;
 import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.map.OverlayDemo;
-import cn.dortanor.ybt.ui.RoundAngleImageView;
+import cn.dortanor.ybt.view.imageView.RoundAngleImageView;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.view.HandyTextView;
+import cn.dortanor.ybt.view.textView.HandyTextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;

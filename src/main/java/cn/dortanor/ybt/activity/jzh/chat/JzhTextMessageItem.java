@@ -6,7 +6,7 @@ import android.view.View;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.jzh.bean.JzhChatMessageBean;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.view.EmoticonsTextView;
+import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 
 /**
  * A plain text bubble. A long press offers copy, favorite, reply or resend, depending on send

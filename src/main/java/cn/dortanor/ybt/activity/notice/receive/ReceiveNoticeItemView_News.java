@@ -10,8 +10,8 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.notice.NoticeItemBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
-import cn.dortanor.ybt.ui.GridViewPlus;
-import cn.dortanor.ybt.ui.ListViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
+import cn.dortanor.ybt.view.listViews.ListViewPlus;
 import cn.dortanor.ybt.util.TimeUtil;
 
 /**

@@ -26,7 +26,7 @@ import cn.dortanor.ybt.activity.notice.network.YBT_GetOpenStateRequest;
 import cn.dortanor.ybt.activity.notice.network.YBT_GetOpenStateResult;
 import cn.dortanor.ybt.activity.notice.network.YBT_OpenXxtRequest;
 import cn.dortanor.ybt.activity.notice.network.YBT_OpenXxtResult;
-import cn.dortanor.ybt.dialog.AlertDialogForSure;
+import cn.dortanor.ybt.view.dialog.AlertDialogForSure;
 
 /**
  * 接收到的通知信息de 开通状态

@@ -20,8 +20,8 @@ import cn.dortanor.ybt.activity.notice.NoticeHandler;
 import cn.dortanor.ybt.activity.notice.receive.ShowReceiveNoticeGridViewAdp;
 import cn.dortanor.ybt.activity.notice.receive.ShowReceiveNoticeListViewAdp;
 import cn.dortanor.ybt.bean.WaitNoticeBean;
-import cn.dortanor.ybt.ui.GridViewPlus;
-import cn.dortanor.ybt.ui.ListViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
+import cn.dortanor.ybt.view.listViews.ListViewPlus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.TemplateNewBean;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

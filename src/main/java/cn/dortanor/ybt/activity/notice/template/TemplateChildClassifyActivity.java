@@ -10,7 +10,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.bean.TemplateClassifyBean;
 import cn.dortanor.ybt.bean.TemplateNewBean;
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import cn.dortanor.ybt.bean.TemplateHotwords;
 import cn.dortanor.ybt.bean.TemplateKeywords;
 import cn.dortanor.ybt.bean.TemplateNewBean;
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.dortanor.ybt.xlistview.XListView;
+import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

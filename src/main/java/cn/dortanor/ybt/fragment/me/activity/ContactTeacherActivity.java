@@ -16,7 +16,7 @@ import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.fragment.me.adapter.ContactTeacherAdapter;
 import cn.dortanor.ybt.fragment.phonebook.PhoneBookUtils;
 import cn.dortanor.ybt.fragment.phonebook.ReadPhoneBookThread;
-import cn.dortanor.ybt.ui.XExpendListView;
+import cn.dortanor.ybt.view.listViews.XExpendListView;
 
 import java.util.ArrayList;
 import java.util.Iterator;

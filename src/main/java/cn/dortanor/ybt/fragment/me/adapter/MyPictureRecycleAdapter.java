@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.me.bean.AlbumPicGroup;
 import cn.dortanor.ybt.activity.me.bean.AlbumPicture;
-import cn.dortanor.ybt.ui.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import java.util.Calendar;

@@ -51,7 +51,7 @@ import cn.dortanor.ybt.util.DbUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 
 import java.util.Iterator;
 import java.util.List;

@@ -108,7 +108,7 @@ import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
 import cn.dortanor.ybt.view.textView.EmoteInputView;
 import cn.dortanor.ybt.view.textView.EmoticonsEditText;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
-import cn.dortanor.ybt.view.veiwPager.AutoHeightViewPager;
+import cn.dortanor.commonlib.view.viewpager.AutoHeightViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;

@@ -64,7 +64,7 @@ import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.Utils;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 
 import com.galtalin.lky.galtalin.main.MediaLibUtil;
 import com.umeng.analytics.MobclickAgent;

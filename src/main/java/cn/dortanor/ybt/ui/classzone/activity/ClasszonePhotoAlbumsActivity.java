@@ -39,7 +39,7 @@ import cn.dortanor.ybt.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.dialog.Solve7PopupWindow;
+import cn.dortanor.commonlib.view.popupwindow.Solve7PopupWindow;
 import cn.dortanor.ybt.view.listViews.XListView;
 
 import com.galtalin.lky.galtalin.main.MediaLibUtil;

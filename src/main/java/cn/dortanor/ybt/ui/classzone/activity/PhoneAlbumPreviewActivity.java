@@ -31,7 +31,7 @@ import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.util.SaveImageThread;
 import cn.dortanor.ybt.util.log.ShowMsg;
-import cn.dortanor.ybt.view.dialog.VideoInterstDialog;
+import cn.dortanor.ybt.dialog.VideoInterstDialog;
 
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.common.service.classAlbum.ClasszonePic;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszonePicGroup;
 import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.classzone.activity.PhoneAlbumPreviewActivity;
 import cn.dortanor.ybt.ui.classzone.entity.AlbumPicGroup;
 import cn.dortanor.ybt.ui.classzone.entity.AlbumPicture;
 import cn.dortanor.ybt.ui.main.activity.AlbumVideoPlayActivity;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 
 import java.util.ArrayList;
 import java.util.List;

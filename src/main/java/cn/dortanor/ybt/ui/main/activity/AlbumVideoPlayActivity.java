@@ -34,8 +34,8 @@ import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.Md5;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.view.dialog.VideoInterstDialog;
-import cn.dortanor.ybt.view.dkplayer.MyStandardVideoController;
+import cn.dortanor.ybt.dialog.VideoInterstDialog;
+import cn.dortanor.commonlib.view.dkplayer.MyStandardVideoController;
 
 import com.bdl.filelibrary.download.DownloadManager;
 import com.bdl.filelibrary.download.interfaces.IDownloadListener;

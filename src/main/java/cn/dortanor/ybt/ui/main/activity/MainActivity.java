@@ -76,7 +76,7 @@ import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.Utils;
 import cn.dortanor.ybt.util.log.ShowMsg;
-import cn.dortanor.ybt.view.NewGuideHelpActiviry;
+import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.view.menus.GridMenuItem;
 import cn.dortanor.ybt.view.menus.MenuAdapter;

@@ -20,7 +20,7 @@ import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.ImageUtil;
 import cn.dortanor.ybt.util.Md5;
 import cn.dortanor.ybt.util.Utils;
-import cn.dortanor.ybt.view.dkplayer.MyStandardVideoController;
+import cn.dortanor.commonlib.view.dkplayer.MyStandardVideoController;
 
 import com.bdl.filelibrary.download.DownloadManager;
 import com.bdl.filelibrary.download.interfaces.IDownloadListener;

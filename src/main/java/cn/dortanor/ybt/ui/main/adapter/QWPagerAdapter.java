@@ -12,7 +12,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.view.veiwPager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 import java.util.Random;

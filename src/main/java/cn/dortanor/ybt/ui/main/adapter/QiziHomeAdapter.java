@@ -38,8 +38,8 @@ import cn.dortanor.ybt.ui.weke.bean.WekeSpecialEntity;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.view.gridView.FullyLinearLayoutManager;
-import cn.dortanor.ybt.view.progressBar.RushProgressBar;
+import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
+import cn.dortanor.commonlib.view.progressbar.RushProgressBar;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;

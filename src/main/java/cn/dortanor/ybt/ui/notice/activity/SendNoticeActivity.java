@@ -70,7 +70,7 @@ import cn.dortanor.ybt.util.SystemUtils;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 import cn.dortanor.ybt.view.timeHandle.JudgeDate;
 import cn.dortanor.ybt.view.timeHandle.ScreenInfo;

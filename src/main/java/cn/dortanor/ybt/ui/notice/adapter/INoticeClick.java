@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 
 /**

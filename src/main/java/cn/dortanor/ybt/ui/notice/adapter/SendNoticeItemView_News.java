@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 
 public class SendNoticeItemView_News extends SendNoticeItemView {

@@ -41,7 +41,7 @@ import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.XMLUtils;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

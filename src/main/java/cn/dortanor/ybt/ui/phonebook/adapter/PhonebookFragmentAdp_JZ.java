@@ -19,7 +19,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookStuBean;
-import cn.dortanor.ybt.view.gridView.FullyLinearLayoutManager;
+import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
 import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookSchoolBean;
-import cn.dortanor.ybt.view.dialog.Solve7PopupWindow;
+import cn.dortanor.commonlib.view.popupwindow.Solve7PopupWindow;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListResponse;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
-import cn.dortanor.ybt.view.NewGuideHelpActiviry;
+import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.baidu.location.BDLocation;

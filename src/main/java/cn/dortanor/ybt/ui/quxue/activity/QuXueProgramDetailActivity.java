@@ -68,7 +68,7 @@ import cn.dortanor.ybt.util.map.MyLocationBean;
 import cn.dortanor.ybt.util.map.QuWanMapActivity;
 import cn.dortanor.ybt.util.share.QuXueShare;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.veiwPager.VerticalViewPager;
+import cn.dortanor.commonlib.view.viewpager.VerticalViewPager;
 import cn.dortanor.ybt.view.veiwPager.YbtViewPager;
 
 import com.lzy.widget.vertical.VerticalScrollView;

@@ -14,7 +14,7 @@ import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.quxue.bean.Evaluates;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 
 import java.util.List;
 

@@ -23,8 +23,8 @@ import cn.dortanor.module.quwan.bean.QzClassify;
 import cn.dortanor.ybt.ui.quxue.utils.RushRun;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
-import cn.dortanor.ybt.view.progressBar.RushProgressBar;
+import cn.dortanor.commonlib.view.GridViewPlus;
+import cn.dortanor.commonlib.view.progressbar.RushProgressBar;
 
 import java.util.HashMap;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.bean.Evaluates;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 
 import java.util.List;
 

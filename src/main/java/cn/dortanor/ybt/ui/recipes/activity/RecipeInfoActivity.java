@@ -14,7 +14,7 @@ import cn.dortanor.ybt.ui.recipes.adapter.RecipeImageAdapter;
 import cn.dortanor.ybt.ui.recipes.adapter.RecipeInfroIngredientAdapter;
 import cn.dortanor.ybt.ui.recipes.bean.MealList;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.recipes.activity.RecipesActivity;
 import cn.dortanor.ybt.ui.recipes.bean.MealList;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

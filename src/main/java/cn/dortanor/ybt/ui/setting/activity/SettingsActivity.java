@@ -25,7 +25,7 @@ import cn.dortanor.ybt.ui.setting.network.GetVersionResult;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
-import cn.dortanor.ybt.view.NewGuideHelpActiviry;
+import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.umeng.analytics.MobclickAgent;

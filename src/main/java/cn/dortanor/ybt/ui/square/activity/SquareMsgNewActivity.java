@@ -48,7 +48,7 @@ import cn.dortanor.ybt.util.PhotoUtils;
 import cn.dortanor.ybt.util.Utils;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
+import cn.dortanor.commonlib.view.GridViewPlus;
 
 import com.google.gson.Gson;
 import com.galtalin.lky.galtalin.main.MediaLibUtil;

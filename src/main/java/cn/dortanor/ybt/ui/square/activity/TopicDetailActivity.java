@@ -39,8 +39,8 @@ import cn.dortanor.ybt.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.share.TopicShare;
-import cn.dortanor.ybt.view.AppBarStateChangeEvent;
-import cn.dortanor.ybt.view.NewGuideHelpActiviry;
+import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
+import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;

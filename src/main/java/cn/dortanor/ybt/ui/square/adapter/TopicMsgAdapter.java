@@ -44,7 +44,7 @@ import cn.dortanor.ybt.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.util.Utils;
-import cn.dortanor.ybt.view.gridView.FullyLinearLayoutManager;
+import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
 import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.util.share.GllStoryShare;
-import cn.dortanor.ybt.view.AppBarStateChangeEvent;
+import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -32,8 +32,8 @@ import cn.dortanor.ybt.ui.story.entity.StoryHomeTopicEntity;
 import cn.dortanor.ybt.ui.story.interfaces.IStoryJump;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.view.gridView.GridViewPlus;
-import cn.dortanor.ybt.view.imageView.BannerItem;
+import cn.dortanor.commonlib.view.GridViewPlus;
+import cn.dortanor.ybt.ui.BannerItem;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -56,7 +56,7 @@ import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.XlogUtils;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.util.share.WeikeShare;
-import cn.dortanor.ybt.view.AppBarStateChangeEvent;
+import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;

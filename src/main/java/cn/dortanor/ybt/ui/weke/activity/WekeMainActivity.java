@@ -57,9 +57,9 @@ import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeSpecialResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.view.AppBarStateChangeEvent;
+import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.imageView.BannerItem;
+import cn.dortanor.ybt.ui.BannerItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;

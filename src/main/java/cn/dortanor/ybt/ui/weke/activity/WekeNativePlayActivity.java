@@ -26,7 +26,7 @@ import cn.dortanor.ybt.ui.weke.service.PlayerService;
 import cn.dortanor.ybt.util.MediaUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.controller.WekeVideoController;
+import cn.dortanor.module.weke.controller.WekeVideoController;
 
 import com.bumptech.glide.Glide;
 import com.dueeeke.videoplayer.player.IjkVideoView;

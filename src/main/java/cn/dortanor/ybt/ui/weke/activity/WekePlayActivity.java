@@ -61,9 +61,9 @@ import cn.dortanor.ybt.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.share.WeikeShare;
 import cn.dortanor.ybt.view.TitleBarView;
-import cn.dortanor.ybt.view.controller.WekeVideoController;
+import cn.dortanor.module.weke.controller.WekeVideoController;
 import cn.dortanor.ybt.view.dialog.GllStoreDownloadDialog;
-import cn.dortanor.ybt.view.gridView.FullyLinearLayoutManager;
+import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.widget.FaceImageView;
+import cn.dortanor.ybt.view.imageView.FaceImageView;
 
 /**
  * Preview for one captured photo. Runs face detection and lets the user accept the photo only when

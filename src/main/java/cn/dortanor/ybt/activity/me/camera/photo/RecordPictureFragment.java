@@ -28,7 +28,7 @@ import cn.dortanor.ybt.activity.me.bean.BasePictureEntity;
 import cn.dortanor.ybt.activity.me.db.BasePictureDBUtils;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.dortanor.ybt.service.BasePictureOfficeService;
-import cn.dortanor.ybt.widget.VerticalSeekBar;
+import cn.dortanor.ybt.view.VerticalSeekBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
