@@ -46,7 +46,7 @@ import cn.dortanor.ybt.dialog.VideoInterstDialog;
 import cn.dortanor.ybt.http.DownFileThread;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.widget.VideoView;
+import cn.dortanor.ybt.view.VideoView;
 
 import java.io.File;
 import java.io.FileInputStream;
