@@ -12,7 +12,7 @@ import cn.dortanor.ybt.ui.quxue.bean.PushConsultBean;
 import cn.dortanor.ybt.ui.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.view.datePicker.MainActivity;
+import cn.dortanor.ybt.ui.main.activity.MainActivity;
 
 import com.google.gson.Gson;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.ybt.push.bean.PushAttendance;
 import cn.dortanor.ybt.ui.attendance.activity.AttendanceActivity;
-import cn.dortanor.ybt.view.datePicker.MainActivity;
+import cn.dortanor.ybt.ui.main.activity.MainActivity;
 
 import java.util.UUID;
 

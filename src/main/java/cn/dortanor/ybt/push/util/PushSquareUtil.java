@@ -9,7 +9,7 @@ import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.ybt.push.bean.PushSquare;
 import cn.dortanor.ybt.ui.square.activity.SquareMsgInfoActivity;
 import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
-import cn.dortanor.ybt.view.datePicker.MainActivity;
+import cn.dortanor.ybt.ui.main.activity.MainActivity;
 
 import java.util.UUID;
 

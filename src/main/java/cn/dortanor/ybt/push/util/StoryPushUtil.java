@@ -9,7 +9,7 @@ import cn.dortanor.ybt.push.bean.PushStory;
 import cn.dortanor.ybt.ui.story.activity.StorySeriesInfoActivity;
 import cn.dortanor.ybt.ui.story.activity.StoryTopicDetailActivity;
 import cn.dortanor.ybt.ui.story.entity.StoryTopic;
-import cn.dortanor.ybt.view.datePicker.MainActivity;
+import cn.dortanor.ybt.ui.main.activity.MainActivity;
 
 import java.util.UUID;
 

@@ -8,7 +8,7 @@ import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.ybt.push.bean.WekePush;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
 import cn.dortanor.ybt.ui.weke.activity.WekeMsgNoticeActivity;
-import cn.dortanor.ybt.view.datePicker.MainActivity;
+import cn.dortanor.ybt.ui.main.activity.MainActivity;
 
 import java.util.UUID;
 
