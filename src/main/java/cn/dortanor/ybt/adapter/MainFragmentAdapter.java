@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import cn.dortanor.ybt.RollNavigationBar;
+import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.dortanor.ybt.fragment.me.MeFragment;
 import cn.dortanor.ybt.fragment.message.MessageFragment;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.MyFragmentPagerAdapter;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.RollNavigationBar;
+import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.fragment.message.OnFragmentListener;

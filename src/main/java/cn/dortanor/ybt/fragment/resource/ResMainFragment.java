@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.MyFragmentPagerAdapter;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.RollNavigationBar;
+import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.dortanor.ybt.fragment.resource.adapter.QWPagerAdapter;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.MyFragmentPagerAdapter;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.RollNavigationBar;
+import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.fragment.resource.adapter.ResNavigationBarAdapter;

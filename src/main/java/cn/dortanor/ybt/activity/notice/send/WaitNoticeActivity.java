@@ -20,7 +20,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.notice.NoticeHandler;
 import cn.dortanor.ybt.activity.notice.send.WaitNoticeAdapter.WaitNoticeCallback;
 import cn.dortanor.ybt.bean.WaitNoticeBean;
-import cn.dortanor.ybt.dialog.NewNormalDialog;
+import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.http.DownFileThread;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.IhttpDownFile;

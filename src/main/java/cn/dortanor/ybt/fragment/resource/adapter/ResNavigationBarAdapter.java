@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.dortanor.ybt.MenuAdapter;
+import cn.dortanor.ybt.view.menus.MenuAdapter;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.RollNavigationBar;
+import cn.dortanor.ybt.view.RollNavigationBar;
 
 import java.util.List;
 import java.util.Map;
