@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.MyFragmentPagerAdapter;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.RollNavigationBar;
+import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.dortanor.ybt.fragment.resource.adapter.QWPagerAdapter;
@@ -30,7 +30,7 @@ import cn.dortanor.ybt.fragment.resource.network.YBT_QuXueScrollListResponse;
 import cn.dortanor.ybt.quxue.QuXueMainActivity;
 import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.widget.viewpager.VerticalViewPager;
+import cn.dortanor.commonlib.view.viewpager.VerticalViewPager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
