@@ -4,7 +4,7 @@ import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.log.YBTLog;
 
 import com.google.gson.Gson;
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 /**
  * Login reply; the ticket taken from the cookies is attached after construction.

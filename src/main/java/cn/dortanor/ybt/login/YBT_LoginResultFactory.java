@@ -5,7 +5,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.log.YBTLog;
 
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 import java.util.List;
 import java.util.Map;

@@ -8,7 +8,7 @@ import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 /**
  *保持session

@@ -4,7 +4,7 @@ import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 /**
  * On success it parses the body into YBT_GetQunMemberResult. On failure it returns an

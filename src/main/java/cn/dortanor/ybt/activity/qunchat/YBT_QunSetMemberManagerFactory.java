@@ -4,7 +4,7 @@ import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 /**
  * 群成员设置管理员返回工厂类

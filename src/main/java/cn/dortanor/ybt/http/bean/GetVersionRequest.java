@@ -10,7 +10,7 @@ import cn.dortanor.ybt.constans.Constansss;
 import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.evrovik.framework.util.SysUtils;
 
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 /**
  * 获取APP版本信息

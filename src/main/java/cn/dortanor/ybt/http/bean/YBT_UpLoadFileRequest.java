@@ -9,7 +9,7 @@ import android.content.Context;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 import java.io.File;
 

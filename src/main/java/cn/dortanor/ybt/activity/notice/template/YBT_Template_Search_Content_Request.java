@@ -9,7 +9,7 @@ import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 /**
  * Loads a page of templates, either by typed keyword or by a chosen hot word. The request is its

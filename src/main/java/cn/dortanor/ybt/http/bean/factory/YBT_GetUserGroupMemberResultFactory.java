@@ -6,7 +6,7 @@ import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.http.bean.YBT_GetUserGroupMemberResult;
 
-import com.squareup.okhttp.Headers;
+import okhttp3.Headers;
 
 public class YBT_GetUserGroupMemberResultFactory implements ResultFactory {
     @Override
