@@ -18,6 +18,17 @@ public class PushManager {
     public void initialize(Context context) {
     }
 
+    public void initialize(Context context, Class<?> pushService) {
+    }
+
+    public void registerPushIntentService(Context context, Class<?> intentService) {
+    }
+
+    // No push server to answer: the receipt is not sent.
+    public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
+        return false;
+    }
+
     public void turnOnPush(Context context) {
         pushOn = true;
     }

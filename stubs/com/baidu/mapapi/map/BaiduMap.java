@@ -13,7 +13,7 @@ import java.util.List;
 
 public class BaiduMap {
     private final MapView mapView;
-    private final List<MarkerOptions> overlays = new ArrayList<>();
+    private final List<Marker> overlays = new ArrayList<>();
     private boolean myLocationEnabled;
     private float zoom = 12;
     private LatLng center;
@@ -27,8 +27,18 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
-    public void addOverlay(MarkerOptions options) {
-        overlays.add(options);
+    public Overlay addOverlay(OverlayOptions options) {
+        Marker marker = new Marker((MarkerOptions) options);
+        overlays.add(marker);
+        return marker;
+    }
+
+    public void clear() {
+        overlays.clear();
+        if (infoWindow != null) {
+            mapView.removeView(infoWindow.view);
+            infoWindow = null;
+        }
     }
 
     public void setMapStatus(MapStatusUpdate update) {

@@ -1,0 +1,41 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk): the service that receives the SDK's callbacks.
+// No push server is reached, so none of them is ever called.
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+public class GTIntentService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onReceiveServicePid(Context context, int pid) {
+    }
+
+    public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
+    }
+
+    public void onReceiveClientId(Context context, String clientid) {
+    }
+
+    public void onReceiveOnlineState(Context context, boolean online) {
+    }
+
+    public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
+    }
+
+    public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
+    }
+
+    public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
+    }
+}
