@@ -7,6 +7,7 @@
 // be pulled.
 package com.handmark.pulltorefresh.library;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.Scroller;
 import android.widget.TextView;
 
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
@@ -55,7 +55,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     private final FrameLayout footerContainer;
     private final TextView headerLabel;
     private final TextView footerLabel;
-    private final Scroller scroller;
+    private ValueAnimator scrollAnimator;
     private final int touchSlop;
 
     private Mode mode = Mode.PULL_FROM_START;
@@ -72,7 +72,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         refreshableView = createRefreshableView(context, attrs);
@@ -211,6 +210,10 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         refreshableView.layout(0, 0, width, height);
         headerContainer.layout(0, -headerContainer.getMeasuredHeight(), width, 0);
         footerContainer.layout(0, height, width, height + footerContainer.getMeasuredHeight());
+        if (state == State.REFRESHING && (scrollAnimator == null || !scrollAnimator.isRunning())) {
+            // refreshing since before the header or footer had a height: show it now
+            scrollTo(0, fromStart ? -headerContainer.getMeasuredHeight() : footerContainer.getMeasuredHeight());
+        }
     }
 
     // ---- pulling
@@ -309,9 +312,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         float pulled = (y - initialY) / FRICTION;
         int distance = Math.round(fromStart ? Math.max(0, pulled) : Math.max(0, -pulled));
         int threshold = fromStart ? headerContainer.getMeasuredHeight() : footerContainer.getMeasuredHeight();
-        if (!scroller.isFinished()) {
-            scroller.abortAnimation();
-        }
+        stopScrollAnimation();
         scrollTo(0, fromStart ? -distance : distance);
         State next = distance == 0 ? State.RESET
                 : distance >= threshold ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH;
@@ -320,23 +321,32 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         }
     }
 
-    private void smoothScrollTo(int y) {
-        if (!scroller.isFinished()) {
-            scroller.abortAnimation();
+    private void stopScrollAnimation() {
+        if (scrollAnimator != null) {
+            scrollAnimator.cancel();
+            scrollAnimator = null;
         }
-        int dy = y - getScrollY();
-        if (dy == 0) {
+    }
+
+    private void smoothScrollTo(int y) {
+        stopScrollAnimation();
+        if (y == getScrollY()) {
             return;
         }
-        scroller.startScroll(0, getScrollY(), 0, dy, SCROLL_DURATION_MS);
-        postInvalidateOnAnimation();
+        scrollAnimator = ValueAnimator.ofInt(getScrollY(), y);
+        scrollAnimator.setDuration(SCROLL_DURATION_MS);
+        scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo(0, (Integer) animation.getAnimatedValue());
+            }
+        });
+        scrollAnimator.start();
     }
 
     @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            postInvalidateOnAnimation();
-        }
+    protected void onDetachedFromWindow() {
+        stopScrollAnimation();
+        super.onDetachedFromWindow();
     }
 }

@@ -28,7 +28,7 @@ public class SquareMainBannerListAdapter extends RecyclerView.Adapter<RecyclerVi
     private LayoutInflater mInflater;
     List<Banner> list;
 
-    public static class ViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+    public static class ViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         RoundImageView img_bg;
         View rootView;
         TextView tv_topic;
@@ -39,7 +39,7 @@ public class SquareMainBannerListAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public static class FooterHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+    public static class FooterHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
         RoundImageView img_bg;
         View rootView;
         TextView tv_topic;
