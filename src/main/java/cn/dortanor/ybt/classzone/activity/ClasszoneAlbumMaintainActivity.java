@@ -16,11 +16,11 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.classzone.ClasszoneConstans;
-import cn.dortanor.ybt.classzone.entity.ClassAlbum;
-import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumAddRequest;
-import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumAddResponse;
-import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumModiRequest;
-import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumModiResponse;
+import cn.dortanor.common.service.classAlbum.ClassAlbum;
+import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumAddRequest;
+import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumAddResponse;
+import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumModiRequest;
+import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumModiResponse;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.classzone.adapter.ClassAlbumTagAdapter;
-import cn.dortanor.ybt.classzone.entity.ClassAlbumTag;
+import cn.dortanor.ybt.ui.classzone.entity.ClassAlbumTag;
 import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;

@@ -15,11 +15,11 @@ import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.classzone.activity.ClassszoneOfflineMessageActivity;
-import cn.dortanor.ybt.classzone.entity.ClasszoneMessage;
-import cn.dortanor.ybt.classzone.entity.ClasszonePic;
-import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMsgAddRequest;
-import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMsgAddResponse;
-import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
+import cn.dortanor.common.service.classAlbum.ClasszonePic;
+import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgAddRequest;
+import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgAddResponse;
+import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
 

@@ -21,7 +21,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.story.adapter.StoryRecycleViewAdapter;
 import cn.dortanor.ybt.story.db.GllStoryDbUtil;
 import cn.dortanor.ybt.story.entity.Story;
-import cn.dortanor.ybt.story.util.ToolUtils;
+import cn.dortanor.module.story.util.ToolUtils;
 import cn.dortanor.ybt.util.XlogUtils;
 
 import java.io.File;

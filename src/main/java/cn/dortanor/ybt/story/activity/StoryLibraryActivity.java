@@ -14,9 +14,9 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.story.adapter.StoryLibraryElvAdapter;
+import cn.dortanor.ybt.ui.story.adapter.StoryLibraryElvAdapter;
 import cn.dortanor.ybt.story.network.YBT_GetStoryStoreListRequest;
-import cn.dortanor.ybt.story.network.YBT_GetStoryStoreListResult;
+import cn.dortanor.ybt.ui.story.network.YBT_GetStoryStoreListResult;
 import cn.dortanor.ybt.view.listViews.XExpendListView;
 import cn.dortanor.ybt.util.XlogUtils;
 

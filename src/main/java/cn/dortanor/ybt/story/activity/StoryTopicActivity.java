@@ -17,7 +17,7 @@ import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.fragment.resource.adapter.ResNavigationBarAdapter;
-import cn.dortanor.ybt.story.fragments.StoryTopicFragment;
+import cn.dortanor.module.story.fragments.StoryTopicFragment;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.XlogUtils;
 

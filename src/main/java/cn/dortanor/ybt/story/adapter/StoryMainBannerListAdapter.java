@@ -14,7 +14,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.story.activity.StoryLibraryActivity;
 import cn.dortanor.ybt.story.activity.StoryTopicActivity;
-import cn.dortanor.ybt.story.network.YBT_GetTopClassifyResult;
+import cn.dortanor.ybt.ui.story.network.YBT_GetTopClassifyResult;
 
 import com.umeng.analytics.MobclickAgent;
 

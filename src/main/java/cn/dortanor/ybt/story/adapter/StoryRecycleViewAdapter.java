@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.story.activity.GllPlayActivity;
+import cn.dortanor.module.story.GllPlayActivity;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.entity.StoryLoadMoreListener;
-import cn.dortanor.ybt.story.service.GllPlayService;
+import cn.dortanor.module.story.service.GllPlayService;
 import cn.dortanor.ybt.util.XlogUtils;
 
 import com.umeng.analytics.MobclickAgent;

@@ -16,7 +16,7 @@ import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.fragment.base.BaseFragment2;
 import cn.dortanor.ybt.story.entity.Story;
-import cn.dortanor.ybt.story.service.GllPlayService;
+import cn.dortanor.module.story.service.GllPlayService;
 
 import com.nineoldandroids.animation.ObjectAnimator;
 

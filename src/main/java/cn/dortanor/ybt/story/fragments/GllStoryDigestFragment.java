@@ -15,7 +15,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.fragment.base.BaseFragment2;
 import cn.dortanor.ybt.story.entity.Story;
-import cn.dortanor.ybt.story.service.GllPlayService;
+import cn.dortanor.module.story.service.GllPlayService;
 
 public class GllStoryDigestFragment extends BaseFragment2 {
     private Story story;

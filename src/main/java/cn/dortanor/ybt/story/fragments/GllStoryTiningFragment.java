@@ -16,10 +16,10 @@ import android.view.ViewGroup;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.fragment.base.BaseFragment2;
-import cn.dortanor.ybt.story.adapter.StoryTiningAdapter;
+import cn.dortanor.module.story.adapter.StoryTiningAdapter;
 import cn.dortanor.ybt.story.db.GllStoryDbUtil;
 import cn.dortanor.ybt.story.entity.Story;
-import cn.dortanor.ybt.story.service.GllPlayService;
+import cn.dortanor.module.story.service.GllPlayService;
 
 import java.util.ArrayList;
 import java.util.List;

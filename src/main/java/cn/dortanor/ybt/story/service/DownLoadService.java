@@ -10,7 +10,7 @@ import cn.evrovik.framework.net.okHttp.OkHttpFinal;
 import cn.dortanor.ybt.story.db.GllStoryDbUtil;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.util.ReciverCommon;
-import cn.dortanor.ybt.story.util.ToolUtils;
+import cn.dortanor.module.story.util.ToolUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.XlogUtils;
 

@@ -36,23 +36,23 @@ import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
 import cn.dortanor.ybt.ui.story.activity.DownloadHomeActivity;
 import cn.dortanor.ybt.ui.story.activity.HobbiesSettingActivity;
-import cn.dortanor.ybt.ui.story.activity.StoryCollectActivity;
-import cn.dortanor.ybt.ui.story.activity.StorySearchActivity;
-import cn.dortanor.ybt.ui.story.activity.StorySeriesInfoActivity;
-import cn.dortanor.ybt.ui.story.activity.StoryTopicDetailActivity;
+import cn.dortanor.module.story.StoryCollectActivity;
+import cn.dortanor.module.story.StorySearchActivity;
+import cn.dortanor.module.story.StorySeriesInfoActivity;
+import cn.dortanor.module.story.StoryTopicDetailActivity;
 import cn.dortanor.ybt.ui.story.activity.TiningStoryActivity;
-import cn.dortanor.ybt.ui.story.adapter.StoryHomeAdapter;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.adapter.StoryHomeAdapter;
+import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.ybt.ui.story.entity.ItemTitleEntity;
 import cn.dortanor.ybt.ui.story.entity.StoryHome;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeAdvertEntity;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeCourseEntity;
-import cn.dortanor.ybt.ui.story.entity.StoryHomeData;
+import cn.dortanor.module.story.bean.StoryHomeData;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeEntity;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeHeadEntity;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeLikeEntity;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeTopicEntity;
-import cn.dortanor.ybt.ui.story.entity.StoryTopic;
+import cn.dortanor.module.story.bean.StoryTopic;
 import cn.dortanor.ybt.ui.story.interfaces.IStoryJump;
 import cn.dortanor.ybt.ui.story.network.YBT_GetHotStoryListRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryHomeHotResult;
@@ -62,7 +62,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetStoryHomeListRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryHomeResult;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoResult;
-import cn.dortanor.ybt.ui.story.util.StoryUtil;
+import cn.dortanor.module.story.util.StoryUtil;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.SystemUtils;
@@ -102,9 +102,9 @@ public class StoryHouseFragment extends BaseFragment implements SwipeRefreshLayo
     /**
      * Play lists searched by dataId when a story row is clicked, matching home types 3, 6 and 7.
      */
-    private List<AllStory> latestList = new ArrayList<>(); //最新数据
-    private List<AllStory> likeList = new ArrayList<>(); //你可能喜欢
-    private List<AllStory> hotList = new ArrayList<>();//热播
+    private List<StoryData> latestList = new ArrayList<>(); //最新数据
+    private List<StoryData> likeList = new ArrayList<>(); //你可能喜欢
+    private List<StoryData> hotList = new ArrayList<>();//热播
 
     /**
      * Hot rows from their own request, kept so each rebuild can re-append them.
@@ -450,7 +450,7 @@ public class StoryHouseFragment extends BaseFragment implements SwipeRefreshLayo
             if (1 == storyInfoResult.datas.resultCode) {
                 // A single fetched story is wrapped in a one-item list so it can be played like a
                 // list entry.
-                List<AllStory> stories = new ArrayList<>();
+                List<StoryData> stories = new ArrayList<>();
                 stories.add(storyInfoResult.datas.data);
                 StoryUtil.playStroy(getActivity(),stories, stories.get(0));
             } else {
@@ -484,10 +484,10 @@ public class StoryHouseFragment extends BaseFragment implements SwipeRefreshLayo
         if (storyList != null && storyList.size() > 0) {
             for (int i = 0; i < storyList.size(); i++) {
                 YBT_GetStoryHomeResult.HomeDataStory homeDataStory = storyList.get(i);
-                List<AllStory> allStories = homeDataStory.getData();
+                List<StoryData> allStories = homeDataStory.getData();
                 if (allStories != null && allStories.size() > 0) {
                     if (homeDataStory.getType() == 3) {
-                        for (AllStory s : allStories) {
+                        for (StoryData s : allStories) {
                             if (s.getType() == 1) {
                                 latestList.add(s);
                             }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.classzone.adapter.ClassAlbumAdapter;
+import cn.dortanor.module.classzone.adapter.ClassAlbumAdapter;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;

@@ -10,13 +10,13 @@ import android.util.Log;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.classzone.adapter.ClassAlbumAdapter;
+import cn.dortanor.module.classzone.adapter.ClassAlbumAdapter;
 import cn.dortanor.common.service.classAlbum.ClassAlbum;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumGetRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumGetResponse;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumListGetRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumListGetResponse;
-import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
+import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.listViews.XListView;
 

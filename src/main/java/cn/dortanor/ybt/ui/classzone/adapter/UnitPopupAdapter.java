@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.network.YBT_UnitListResponse;
-import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
+import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.ui.classzone.adapter.ClasszoneDetailCommenAdapter;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMessage;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgCommentary;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryDelNewRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryDelNewResponse;

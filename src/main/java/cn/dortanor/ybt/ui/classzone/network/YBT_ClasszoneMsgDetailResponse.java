@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.classzone.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMessage;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
 
 import com.google.gson.Gson;
 

@@ -4,7 +4,7 @@ import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
 import cn.dortanor.ybt.ui.attendance.bean.Recommend;
 import cn.dortanor.ybt.ui.attendance.bean.STU;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMessage;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
 
 import com.google.gson.Gson;
 

@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.ui.classzone.network;
 
 import cn.evrovik.framework.net.HttpResult;
-import cn.dortanor.ybt.ui.classzone.entity.HistoryClasszone;
+import cn.dortanor.common.service.classzone.bean.HistoryClasszone;
 
 import com.google.gson.Gson;
 

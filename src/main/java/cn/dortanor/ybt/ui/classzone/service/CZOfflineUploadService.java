@@ -20,10 +20,10 @@ import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.http.FileUploadTask;
 import cn.dortanor.ybt.http.interfaces.FileUploadListener;
 import cn.dortanor.ybt.notification.ServiceNotificationUtils;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMessage;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgAddRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgAddResponse;
-import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
+import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.dortanor.ybt.util.BroadcastUtils;
 
 import com.umeng.analytics.MobclickAgent;

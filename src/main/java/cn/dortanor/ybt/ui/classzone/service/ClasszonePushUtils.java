@@ -10,7 +10,7 @@ import cn.dortanor.ybt.push.igetui.PushNoticeUtil;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneAlbumPicListActivity;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneAlbumSelectActivity;
 import cn.dortanor.common.service.classAlbum.ClassAlbum;
-import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMessage;
+import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
 import cn.dortanor.common.service.classzone.bean.ClasszoneMsgApproval;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszonePushRemind;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexRequest;
@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryGetRequest
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryGetResponse;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgListGetResponse;
 import cn.dortanor.ybt.ui.classzone.push.getui.ClasszonePushReceiveBean;
-import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
+import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.dortanor.ybt.ui.classzone.util.XmlUtil;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.DbHelper;
 import cn.dortanor.ybt.ui.classzone.db.HistoryClasszoneTable;
-import cn.dortanor.ybt.ui.classzone.entity.HistoryClasszone;
+import cn.dortanor.common.service.classzone.bean.HistoryClasszone;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,10 +23,10 @@ import cn.evrovik.widget.view.ItemEmptyView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.story.adapter.TiningStoryAdapter;
-import cn.dortanor.ybt.ui.story.db.StoryDbUtil;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.db.StoryDbUtil;
+import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.ybt.ui.story.service.DownloadCommon;
-import cn.dortanor.ybt.ui.story.util.StoryUtil;
+import cn.dortanor.module.story.util.StoryUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
@@ -57,7 +57,7 @@ public class TiningStoryActivity extends BaseActivity {
     /**
      * Adapter's backing list; it is refilled and edited in place, never replaced.
      */
-    List<AllStory> storyList = new ArrayList<>();
+    List<StoryData> storyList = new ArrayList<>();
     TiningStoryAdapter adapter;
 
     /**
@@ -110,7 +110,7 @@ public class TiningStoryActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AllStory story = (AllStory) adapter.getItem(position);
+                StoryData story = (StoryData) adapter.getItem(position);
                 if(isEdit){
                     if(story.getCheckMark() == 0){
                         selectStory(story.getDataId());
@@ -126,7 +126,7 @@ public class TiningStoryActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AllStory allStory = (AllStory) adapter.getItem(position);
+                StoryData allStory = (StoryData) adapter.getItem(position);
 
                 if (view.getId() == R.id.down_btn) {
                     if (allStory.getDownloadFlag() == 0) {
@@ -188,11 +188,11 @@ public class TiningStoryActivity extends BaseActivity {
     }
 
     private void initData(){
-        List<AllStory> list = StoryDbUtil.getInstance().queryTiningStoryList();
+        List<StoryData> list = StoryDbUtil.getInstance().queryTiningStoryList();
         initAdapterData(list);
     }
 
-    private void initAdapterData(List<AllStory> list){
+    private void initAdapterData(List<StoryData> list){
         // Clear and refill keep the instance the adapter holds.
         storyList.clear();
         storyList.addAll(list);
@@ -211,7 +211,7 @@ public class TiningStoryActivity extends BaseActivity {
     }
 
     //非wifi下载提示弹窗
-    private void showPlayNetworkDownloadDialog(final AllStory data){
+    private void showPlayNetworkDownloadDialog(final StoryData data){
 
         final GllStoreDownloadDialog dialog = new GllStoreDownloadDialog(activity, R.style.popup_dialog_style);
         Window window = dialog.getWindow();
@@ -279,7 +279,7 @@ public class TiningStoryActivity extends BaseActivity {
         // After marking, the header box is checked only if no item remains at 0; items at 2 do not
         // block it.
         boolean isAll = true;
-        for (AllStory story: storyList) {
+        for (StoryData story: storyList) {
             // No break here, so every entry with this id is marked; unSelectStory stops at the
             // first match.
             if(taskId.equals(story.getDataId())){
@@ -294,7 +294,7 @@ public class TiningStoryActivity extends BaseActivity {
     }
 
     private void unSelectStory(String taskId){
-        for (AllStory story: storyList) {
+        for (StoryData story: storyList) {
             if(taskId.equals(story.getDataId())){
                 story.setCheckMark(0);
                 break;
@@ -306,7 +306,7 @@ public class TiningStoryActivity extends BaseActivity {
     }
 
     private void allSelectStory(int type){
-        for (AllStory story: storyList) {
+        for (StoryData story: storyList) {
             if(story.getCheckMark() != 2){
                 story.setCheckMark(type);
             }
@@ -321,9 +321,9 @@ public class TiningStoryActivity extends BaseActivity {
         }
         // Removing through the iterator avoids ConcurrentModificationException. The database row
         // goes first, then the list entry.
-        Iterator<AllStory> iterator = storyList.iterator();
+        Iterator<StoryData> iterator = storyList.iterator();
         while (iterator.hasNext()){
-            AllStory story = iterator.next();
+            StoryData story = iterator.next();
             if(story.getCheckMark() == 1){
                 StoryDbUtil.getInstance().deleteTiningStory(story.getDataId());
                 iterator.remove();
@@ -348,7 +348,7 @@ public class TiningStoryActivity extends BaseActivity {
             if ((DownloadCommon.Receiver.SUCCESS).equals(action)) {
                 String vid = intent.getStringExtra("taskId");
                 for (int i = 0; i < storyList.size(); i++){
-                    AllStory story = storyList.get(i);
+                    StoryData story = storyList.get(i);
                     if (vid.equals(story.getDataId())){
                         story.setDownloadFlag(1);
                         adapter.notifyItemChanged(i);

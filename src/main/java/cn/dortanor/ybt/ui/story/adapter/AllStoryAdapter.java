@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.story.db.StoryDbUtil;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.db.StoryDbUtil;
+import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.ybt.ui.story.entity.AllStoryEntity;
-import cn.dortanor.ybt.ui.story.service.GllPlayService;
+import cn.dortanor.module.story.service.GllPlayService;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -63,7 +63,7 @@ public class AllStoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
     private void initSeries(BaseViewHolder holder, AllStoryEntity entity){
 
-        AllStory allStory = entity.getStory();
+        StoryData allStory = entity.getStory();
 
         holder.setText(R.id.name, allStory.getName());
 
@@ -97,11 +97,11 @@ public class AllStoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
     private void initSign(BaseViewHolder holder, AllStoryEntity entity){
 
-        AllStory allStory = entity.getStory();
+        StoryData allStory = entity.getStory();
 
         // The row is highlighted only when the playing story has a non-null id equal to this
         // story's id.
-        AllStory currentStory = GllPlayService.getPlayingStory();
+        StoryData currentStory = GllPlayService.getPlayingStory();
 
         holder.setText(R.id.name, allStory.getName());
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.bean.StoryData;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -12,14 +12,14 @@ import com.facebook.drawee.drawable.ScalingUtils;
 
 import java.util.List;
 
-public class StoryLibraryElvAdapter extends BaseQuickAdapter<AllStory, BaseViewHolder> {
+public class StoryLibraryElvAdapter extends BaseQuickAdapter<StoryData, BaseViewHolder> {
 
-    public StoryLibraryElvAdapter(@Nullable List<AllStory> data) {
+    public StoryLibraryElvAdapter(@Nullable List<StoryData> data) {
         super(R.layout.item_story_series, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, AllStory item) {
+    protected void convert(BaseViewHolder helper, StoryData item) {
         helper.setText(R.id.name, item.getName());
         RoundImageView logo = helper.getView(R.id.logo);
         logo.setImageUrl(item.getLogo(), 16.0F, ScalingUtils.ScaleType.FIT_XY);

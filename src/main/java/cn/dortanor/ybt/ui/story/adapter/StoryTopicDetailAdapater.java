@@ -8,9 +8,9 @@ import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.CZNotDataEntity;
 import cn.dortanor.ybt.ui.classzone.entity.CZNotNetworkEntity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.ybt.ui.story.entity.StoryEntity;
-import cn.dortanor.ybt.ui.story.entity.StoryTopic;
+import cn.dortanor.module.story.bean.StoryTopic;
 import cn.dortanor.ybt.ui.story.entity.StoryTopicDetailEntity;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -88,7 +88,7 @@ public class StoryTopicDetailAdapater extends BaseMultiItemQuickAdapter<MultiIte
         introduce.setText(item.getSentence());
     }
 
-    private void initMsgHolder(BaseViewHolder holder, AllStory item, int position) {
+    private void initMsgHolder(BaseViewHolder holder, StoryData item, int position) {
         RoundImageView imgurl = holder.getView(R.id.logo);
 
         imgurl.setImageUrl(item.getImgurl(), 16.0F);

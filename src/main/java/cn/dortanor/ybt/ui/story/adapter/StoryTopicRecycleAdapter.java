@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.story.entity.StoryTopic;
+import cn.dortanor.module.story.bean.StoryTopic;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.bean.StoryData;
 
 import com.google.gson.Gson;
 
@@ -34,13 +34,13 @@ public class YBT_GetLatestStoryListResult extends HttpResultBase {
         * data has no initial list, unlike the other list results. getData returns null after the
         * fallback and when the response has no data.
         */
-       private List<AllStory> data;
+       private List<StoryData> data;
 
-        public List<AllStory> getData() {
+        public List<StoryData> getData() {
             return data;
         }
 
-        public void setData(List<AllStory> data) {
+        public void setData(List<StoryData> data) {
             this.data = data;
         }
     }

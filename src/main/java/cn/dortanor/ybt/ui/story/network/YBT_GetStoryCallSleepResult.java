@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.ybt.ui.story.entity.CallSleepTime;
 
 import com.google.gson.Gson;
@@ -40,7 +40,7 @@ public class YBT_GetStoryCallSleepResult extends HttpResultBase {
         /**
          * Both lists start empty when the object is created directly.
          */
-        public List<AllStory> storyList = new ArrayList<AllStory>();
+        public List<StoryData> storyList = new ArrayList<StoryData>();
         public List<CallSleepTime> journalList = new ArrayList<CallSleepTime>();
     }
 }

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.Story;
+import cn.dortanor.ybt.story.entity.Story;
 
 import com.google.gson.Gson;
 

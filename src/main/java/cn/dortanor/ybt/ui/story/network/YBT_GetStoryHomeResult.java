@@ -2,8 +2,8 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
-import cn.dortanor.ybt.ui.story.entity.StoryHomeData;
+import cn.dortanor.module.story.bean.StoryData;
+import cn.dortanor.module.story.bean.StoryHomeData;
 
 import com.google.gson.Gson;
 
@@ -52,12 +52,12 @@ public class YBT_GetStoryHomeResult extends HttpResultBase implements Serializab
 	 */
 	public class HomeDataStory implements Serializable{
 		private int type;
-		private ArrayList<AllStory> data = new ArrayList<AllStory>();
+		private ArrayList<StoryData> data = new ArrayList<StoryData>();
 		
 		public int getType() {
 			return type;
 		}
-		public ArrayList<AllStory> getData() {
+		public ArrayList<StoryData> getData() {
 			return data;
 		}
 		

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.StoryHomeType;
+import cn.dortanor.module.story.bean.StoryHomeClassify;
 
 import com.google.gson.Gson;
 
@@ -28,9 +28,9 @@ public class YBT_GetStoryHomeTypeResult extends HttpResultBase{
 	}
 	
 	public class YBT_StoryHomeTypeDatas extends BaseEntity{
-		private List<StoryHomeType> data = new ArrayList<StoryHomeType>();
+		private List<StoryHomeClassify> data = new ArrayList<StoryHomeClassify>();
 
-		public List<StoryHomeType> getData() {
+		public List<StoryHomeClassify> getData() {
 			return data;
 		}
 	}

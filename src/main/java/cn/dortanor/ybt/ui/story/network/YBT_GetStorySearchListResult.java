@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.bean.StoryData;
 
 import com.google.gson.Gson;
 
@@ -41,14 +41,14 @@ public class YBT_GetStorySearchListResult extends HttpResultBase{
 	 * getSerialList returns seriesList.
 	 */
 	public class StorySearchListData implements Serializable{
-		private ArrayList<AllStory> seriesList = new ArrayList<AllStory>();
-		private ArrayList<AllStory> storyList = new ArrayList<AllStory>();
+		private ArrayList<StoryData> seriesList = new ArrayList<StoryData>();
+		private ArrayList<StoryData> storyList = new ArrayList<StoryData>();
 		
-		public ArrayList<AllStory> getSerialList() {
+		public ArrayList<StoryData> getSerialList() {
 			return seriesList;
 		}
 
-		public ArrayList<AllStory> getStoryList() {
+		public ArrayList<StoryData> getStoryList() {
 			return storyList;
 		}
 	}

@@ -2,8 +2,8 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
-import cn.dortanor.ybt.ui.story.entity.SeriesStory;
+import cn.dortanor.module.story.bean.StoryData;
+import cn.dortanor.module.story.bean.SeriesStory;
 
 import com.google.gson.Gson;
 
@@ -43,7 +43,7 @@ public class YBT_GetStorySeriesInfoResult extends HttpResultBase {
 		/**
 		 * Gson maps these fields by name, so renaming them drops their values.
 		 */
-		public List<AllStory> storyList = new ArrayList<AllStory>();
+		public List<StoryData> storyList = new ArrayList<StoryData>();
 		public SeriesStory seriesInfo;
 	}
 }

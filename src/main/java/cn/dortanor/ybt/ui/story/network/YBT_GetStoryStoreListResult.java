@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.bean.StoryData;
 
 import com.google.gson.Gson;
 
@@ -31,9 +31,9 @@ public class YBT_GetStoryStoreListResult extends HttpResultBase {
 	
 	public class YBT_StoreListDatas extends BaseEntity{
 		
-		private List<AllStory> data = new ArrayList<AllStory>();
+		private List<StoryData> data = new ArrayList<StoryData>();
 
-		public List<AllStory> getData() {
+		public List<StoryData> getData() {
 			return data;
 		}
 	}

@@ -2,8 +2,8 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
-import cn.dortanor.ybt.ui.story.entity.StoryTopic;
+import cn.dortanor.module.story.bean.StoryData;
+import cn.dortanor.module.story.bean.StoryTopic;
 
 import com.google.gson.Gson;
 
@@ -44,11 +44,11 @@ public class YBT_GetStoryTopicDetailResult extends HttpResultBase {
 	 */
 	public class TopicDetailData {
 		private StoryTopic topicInfo;
-		private List<AllStory> dataList = new ArrayList<AllStory>();
+		private List<StoryData> dataList = new ArrayList<StoryData>();
 		public StoryTopic getTopicInfo() {
 			return topicInfo;
 		}
-		public List<AllStory> getDataList() {
+		public List<StoryData> getDataList() {
 			return dataList;
 		}
 	}

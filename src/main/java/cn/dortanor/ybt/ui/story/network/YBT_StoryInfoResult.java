@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.bean.StoryData;
 
 import com.google.gson.Gson;
 
@@ -15,7 +15,7 @@ public class YBT_StoryInfoResult extends HttpResultBase {
      * Inner class bound to this result; the story itself is read from the data key.
      */
     public class StoryInfo extends BaseEntity {
-        public AllStory data;
+        public StoryData data;
     }
 
     /**

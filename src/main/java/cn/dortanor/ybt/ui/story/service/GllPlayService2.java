@@ -41,14 +41,14 @@ import cn.evrovik.framework.util.SysUtils;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.SharePreTableUtil;
-import cn.dortanor.ybt.ui.story.activity.GllPlayActivity;
-import cn.dortanor.ybt.ui.story.activity.LockScreenActivity;
-import cn.dortanor.ybt.ui.story.db.StoryDbUtil;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
-import cn.dortanor.ybt.ui.story.util.AlarmUtils;
+import cn.dortanor.module.story.GllPlayActivity;
+import cn.dortanor.module.story.LockScreenActivity;
+import cn.dortanor.module.story.db.StoryDbUtil;
+import cn.dortanor.module.story.bean.StoryData;
+import cn.dortanor.module.story.util.AlarmUtils;
 import cn.dortanor.ybt.ui.story.util.GllNetworkPlayDialog;
-import cn.dortanor.ybt.ui.story.util.HttpProxyCacheUtil;
-import cn.dortanor.ybt.ui.story.util.ToolUtils;
+import cn.dortanor.commonlib.util.HttpProxyCacheUtil;
+import cn.dortanor.module.story.util.ToolUtils;
 import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageUtil;
@@ -78,7 +78,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 	public static final int BUTTON_CLEAN = 4;
 	public static final String INTENT_BUTTONID_TAG = "actionButtonId";
 	private static final String TAG = "gllPlayService";
-	public static List<AllStory> playList = new ArrayList<AllStory>();// 播放实体列表
+	public static List<StoryData> playList = new ArrayList<StoryData>();// 播放实体列表
 	public static int currentPlay = -1;
 	public static int PLAY_LOOPING_STATUS = 0;// 用于判断播放循环类型,0 顺序，1单曲，2全部
 	public static boolean isPause = true;
@@ -666,7 +666,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 	/**
 	 * Returns null for an empty list or an index out of range.
 	 */
-	public static AllStory getPlayingStory() {
+	public static StoryData getPlayingStory() {
 		if (playList != null && playList.size() > 0
 				&& playList.size() - 1 >= currentPlay && currentPlay> -1) {
 			return playList.get(currentPlay);
@@ -680,11 +680,11 @@ public class GllPlayService2 extends Service implements CacheListener {
 	 * inserted at the front. This shifts every existing position up by one, and currentPlay is not
 	 * adjusted here.
 	 */
-	public static void addPlayStory(AllStory obj) {
+	public static void addPlayStory(StoryData obj) {
 		boolean isHas = true;
-		List<AllStory> list = new ArrayList<AllStory>();
+		List<StoryData> list = new ArrayList<StoryData>();
 		list.addAll(playList);
-		for (AllStory allStory : list) {
+		for (StoryData allStory : list) {
 			if (allStory.getDataId() == obj.getDataId()
 					|| allStory.getName().equals(obj.getName())) {
 				isHas = false;
@@ -754,7 +754,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 	/**
 	 * Returns 0 when no story matches, the same as a match at the first position.
 	 */
-	public static int getStoryIndex(AllStory entityNow) {
+	public static int getStoryIndex(StoryData entityNow) {
 		for (int i = 0; i < playList.size(); i++) {
 			if (entityNow.getDataId() == playList.get(i).getDataId()
 					|| entityNow.getName()
@@ -768,7 +768,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 	/**
 	 * Returns 0 when no story matches. The application argument is not read.
 	 */
-	public static int getStoryIndexBuyType(AllStory entityNow, YBTAppliction application) {
+	public static int getStoryIndexBuyType(StoryData entityNow, YBTAppliction application) {
 		for (int i = 0; i < playList.size(); i++) {
 			if (entityNow.getDataId() == playList.get(i).getDataId()
 					|| entityNow.getName().equals(
@@ -897,7 +897,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		} else {
 			position = currentPlay - 1;
 		}
-		AllStory s = null;
+		StoryData s = null;
 		if(playList.size()==0){
 			s=null;
 		}else {
@@ -915,7 +915,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		} else {
 			position = currentPlay + 1;
 		}
-		AllStory s = null;
+		StoryData s = null;
 		if(playList.size()==0){
 			s=null;
 		}else {
@@ -934,7 +934,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		GllPlayService2.onCacheListener = onCacheListener;
 	}
 
-	public void showButtonNotify(AllStory data) {
+	public void showButtonNotify(StoryData data) {
 		if (data == null) {
 			return;
 		}

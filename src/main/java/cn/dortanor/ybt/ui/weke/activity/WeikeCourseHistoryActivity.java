@@ -15,9 +15,9 @@ import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.evrovik.widget.view.ItemEmptyView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.weke.adapter.WekeDownLoadHomeAdapter;
-import cn.dortanor.ybt.ui.weke.bean.Special;
-import cn.dortanor.ybt.ui.weke.db.WekeDbUtil;
+import cn.dortanor.module.weke.adapter.WekeDownLoadHomeAdapter;
+import cn.dortanor.module.weke.bean.Special;
+import cn.dortanor.module.weke.db.WekeDbUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.view.TitleBarView;
 

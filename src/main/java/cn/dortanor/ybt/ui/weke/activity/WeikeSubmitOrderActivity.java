@@ -26,7 +26,7 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_GetWeikeCouponUserListResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_GetWeikeOrderCreateRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_GetWeikeOrderCreateResult;
 import cn.dortanor.ybt.ui.weke.adapter.WeikeCouponChooseAdapter;
-import cn.dortanor.ybt.ui.weke.bean.Coupon;
+import cn.dortanor.module.weke.bean.Coupon;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.view.TitleBarView;
 

@@ -34,22 +34,22 @@ import cn.dortanor.ybt.ui.main.bean.QinziTitleEntity;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
-import cn.dortanor.ybt.ui.story.activity.StorySeriesInfoActivity;
-import cn.dortanor.ybt.ui.story.activity.StoryTopicDetailActivity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
-import cn.dortanor.ybt.ui.story.entity.StoryTopic;
+import cn.dortanor.module.story.StorySeriesInfoActivity;
+import cn.dortanor.module.story.StoryTopicDetailActivity;
+import cn.dortanor.module.story.bean.StoryData;
+import cn.dortanor.module.story.bean.StoryTopic;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoResult;
-import cn.dortanor.ybt.ui.story.util.StoryUtil;
-import cn.dortanor.ybt.ui.weke.adapter.WekeClassifyAdapter;
-import cn.dortanor.ybt.ui.weke.adapter.WekeCouponAdapter;
-import cn.dortanor.ybt.ui.weke.adapter.WekeMainAdapter;
-import cn.dortanor.ybt.ui.weke.bean.Coupon;
-import cn.dortanor.ybt.ui.weke.bean.Special;
-import cn.dortanor.ybt.ui.weke.bean.WekeCouponEntity;
-import cn.dortanor.ybt.ui.weke.bean.WekeFreeEntity;
-import cn.dortanor.ybt.ui.weke.bean.WekeMain;
-import cn.dortanor.ybt.ui.weke.bean.WekeSpecialEntity;
+import cn.dortanor.module.story.util.StoryUtil;
+import cn.dortanor.module.weke.adapter.WekeClassifyAdapter;
+import cn.dortanor.module.weke.adapter.WekeCouponAdapter;
+import cn.dortanor.module.weke.adapter.WekeMainAdapter;
+import cn.dortanor.module.weke.bean.Coupon;
+import cn.dortanor.module.weke.bean.Special;
+import cn.dortanor.module.weke.bean.WekeCouponEntity;
+import cn.dortanor.module.weke.bean.WekeFreeEntity;
+import cn.dortanor.module.weke.bean.WekeMain;
+import cn.dortanor.module.weke.bean.WekeSpecialEntity;
 import cn.dortanor.ybt.ui.weke.network.YBT_GetWeikeCouponSaveRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeMainRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeMainResult;
@@ -362,7 +362,7 @@ public class WekeMainActivity extends BaseActivity implements SwipeRefreshLayout
             if (1 == result.datas.resultCode) {
                 // The player takes a list and a start item, so the single story is wrapped in a
                 // one-item list.
-                List<AllStory> tempList = new ArrayList<>();
+                List<StoryData> tempList = new ArrayList<>();
                 tempList.add(result.datas.data);
                 StoryUtil.playStroy(activity, tempList, tempList.get(0));
             } else {

@@ -1,8 +1,8 @@
 package cn.dortanor.ybt.ui.weke.adapter;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.weke.bean.WeikeConsultListBean;
-import cn.dortanor.ybt.ui.weke.bean.WekeConsultEntity;
+import cn.dortanor.module.weke.bean.WeikeConsultListBean;
+import cn.dortanor.module.weke.bean.WekeConsultEntity;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.weke.bean.Coupon;
+import cn.dortanor.module.weke.bean.Coupon;
 import cn.dortanor.ybt.util.TimeUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.weke.bean.Course;
-import cn.dortanor.ybt.ui.weke.service.PlayerService;
+import cn.dortanor.module.weke.bean.Course;
+import cn.dortanor.module.weke.service.PlayerService;
 import cn.dortanor.ybt.util.MediaUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 

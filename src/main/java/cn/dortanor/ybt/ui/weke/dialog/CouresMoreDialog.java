@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.weke.adapter.AllCourseAdapter;
-import cn.dortanor.ybt.ui.weke.bean.Course;
+import cn.dortanor.module.weke.adapter.AllCourseAdapter;
+import cn.dortanor.module.weke.bean.Course;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.weke.bean.Course;
+import cn.dortanor.module.weke.bean.Course;
 
 /**
  * Full-width dialog that shows a course's image, name and price above a pay button.

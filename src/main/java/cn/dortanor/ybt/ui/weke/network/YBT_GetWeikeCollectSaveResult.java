@@ -2,8 +2,8 @@ package cn.dortanor.ybt.ui.weke.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.weke.bean.Course;
-import cn.dortanor.ybt.ui.weke.bean.WeKeSpecial;
+import cn.dortanor.module.weke.bean.Course;
+import cn.dortanor.module.weke.bean.WeKeSpecial;
 
 import com.google.gson.Gson;
 

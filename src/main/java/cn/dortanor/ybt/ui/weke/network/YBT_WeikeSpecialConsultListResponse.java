@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.weke.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.weke.bean.WeikeConsultListBean;
+import cn.dortanor.module.weke.bean.WeikeConsultListBean;
 
 import com.google.gson.Gson;
 

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.weke.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.weke.bean.Special;
+import cn.dortanor.module.weke.bean.Special;
 
 import com.google.gson.Gson;
 
