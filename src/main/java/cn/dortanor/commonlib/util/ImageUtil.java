@@ -237,5 +237,21 @@ public class ImageUtil {
         return String.format("file://%s",path);
     }
 
-
+    /**
+     * 压缩本地图片(约 480x800, 不超过 IMAGE_COMPRESS_SIZE*2 KB), 存到临时目录
+     *
+     * @return 压缩后的路径; 无法读取时返回原路径
+     */
+    public static String getimage(String srcPath) {
+        Bitmap bitmap = ImageCompressUtil.getCompressBitmap(srcPath, 480f, 800f, IMAGE_COMPRESS_SIZE * 2);
+        if (bitmap == null) {
+            return srcPath;
+        }
+        int degree = readPictureDegree(srcPath);
+        if (degree != 0) {
+            bitmap = rotaingImageView(degree, bitmap);
+        }
+        FileUtil.makeDirs(FileUtil.getAppTempPath());
+        return saveImage(bitmap, getFileName(srcPath));
+    }
 }

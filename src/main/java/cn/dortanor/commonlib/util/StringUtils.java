@@ -20,4 +20,18 @@ public class StringUtils {
     public static void setTextViewSpan(TextView textView, int textSize, int start, int end, int color) {
         TextViewUtils.setTextViewSpan(textView, textSize, start, end, color);
     }
+
+    /**
+     * 字符串的 md5(32位小写)
+     */
+    public static String md5(String str) {
+        return Md5.getMD5(str);
+    }
+
+    /**
+     * 是否整数(可带负号)
+     */
+    public static boolean isInteger(String str) {
+        return str != null && str.matches("-?\\d+");
+    }
 }

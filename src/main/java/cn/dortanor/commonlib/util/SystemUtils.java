@@ -1,5 +1,6 @@
 package cn.dortanor.commonlib.util;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -38,5 +39,59 @@ public class SystemUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * 当前安装的版本名(versionName)
+     */
+    public static String getVersionName(Context context) {
+        return cn.evrovik.framework.util.SysUtils.getVersionName(context);
+    }
+
+    /**
+     * 该 Activity(类全名)是否在任务栈顶
+     */
+    public static boolean isTopActivity(String activity, Context context) {
+        return cn.evrovik.framework.util.SysUtils.isTopActivity(activity, context);
+    }
+
+    /**
+     * 该服务(类全名)是否在运行
+     */
+    public static boolean isServiceRunning(Context context, String className) {
+        return cn.evrovik.framework.util.SysUtils.isServiceRunning(context, className);
+    }
+
+    /**
+     * 是否连续点击(间隔过短)
+     */
+    public static boolean isFastDoubleClick() {
+        return cn.evrovik.framework.util.SysUtils.isFastDoubleClick();
+    }
+
+    public static int GetScreenWidth(Activity activity) {
+        return cn.evrovik.framework.util.SysUtils.GetScreenWidth(activity);
+    }
+
+    public static int GetScreenHight(Activity activity) {
+        return cn.evrovik.framework.util.SysUtils.GetScreenHight(activity);
+    }
+
+    /**
+     * 本应用的通知是否打开
+     */
+    public static boolean checkMsgNoticeSwitch(Context context) {
+        return cn.priraren.framework.util.SysUtils.checkMsgNoticeSwitch(context);
+    }
+
+    /**
+     * 打开本应用的通知设置页
+     */
+    public static void gotoAppSetting(Activity activity) {
+        try {
+            cn.priraren.framework.util.SysUtils.gotoAppSetting(activity);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -19,6 +19,7 @@ public class TimeUtil {
     public static final String YYYYMMDD_FORMAT2 = "yyyy年MM月dd日";
     public static final String YYYYMMDD_FORMAT3 = "yyyyMMdd";
     public static final String MMDDHHMM_FORMAT2 = "MM月dd日 HH:mm";
+    public static final String MMDDHH_FORMAT2 = "MM月dd日 HH时";
     public static final String MMDD_FORMAT1 = "MM-dd";
     public static final String MMDD_FORMAT2 = "MM月dd日";
     public static final String HHMM_FORMAT1 = "HH:mm";
@@ -279,6 +280,90 @@ public class TimeUtil {
             return getTimeFormt(time, MMDDHHMM_FORMAT2);
         }
         return getTimeFormt(time, YYYYMMDDHHMM_FORMAT1);
+    }
+
+    /**
+     * yyyy-MM-dd HH:mm:ss 时间转毫秒; 为空或不符合格式时返回0
+     */
+    public static long StringToTimestamp(String time) {
+        return dateStringToLong(time, YYYYMMDDHHMMSS_FORMAT1);
+    }
+
+    /**
+     * 日期转 yyyy-MM-dd HH:mm:ss
+     */
+    public static String dateToString(Date date) {
+        return format(YYYYMMDDHHMMSS_FORMAT1).format(date);
+    }
+
+    /**
+     * 解析 yyyy-MM-dd HH:mm:ss, 不符合时按 yyyy-MM-dd; 都不符合时返回null
+     */
+    public static Date stringToDate(String time) {
+        Date date = dateStringToDate(time, YYYYMMDDHHMMSS_FORMAT1);
+        return date != null ? date : dateStringToDate(time, YYYYMMDD_FORMAT1);
+    }
+
+    /**
+     * 两个 yyyy-MM-dd HH:mm:ss 时间比较: 后者晚于前者为正, 相同为0, 早于前者为负
+     */
+    public static int compareStringTime(String time1, String time2) {
+        long diff = StringToTimestamp(time2) - StringToTimestamp(time1);
+        return diff > 0 ? 1 : (diff < 0 ? -1 : 0);
+    }
+
+    /**
+     * yyyy-MM-dd HH:mm:ss 时间距现在的分钟数
+     */
+    public static long compareDateToNowMinute(String time) throws ParseException {
+        Date date = format(YYYYMMDDHHMMSS_FORMAT1).parse(time);
+        return (System.currentTimeMillis() - date.getTime()) / (60 * 1000L);
+    }
+
+    /**
+     * yyyy-MM-dd HH:mm:ss 时间距现在是否已满 minutes 分钟; 不符合格式时算作已过期
+     */
+    public static boolean bIsOverTime(String time, int minutes) {
+        try {
+            return compareDateToNowMinute(time) >= minutes;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /**
+     * yyyy-MM 的下一个月
+     */
+    public static String getNestMonth(String yearMonth) {
+        return getNextMonth(yearMonth);
+    }
+
+    /**
+     * 通知时间(yyyy-MM-dd HH:mm:ss): 今天显示 HH:mm, 昨天显示 昨天 HH:mm, 今年显示 MM-dd HH:mm,
+     * 往年显示 yyyy-MM-dd HH:mm; 不符合格式时原样返回
+     */
+    public static String noticeShowDate(String time) {
+        Date date = dateStringToDate(time, YYYYMMDDHHMMSS_FORMAT1);
+        if (date == null) {
+            return time == null ? "" : time;
+        }
+        long millis = date.getTime();
+        int days = daysBeforeToday(millis);
+        if (days == 0) {
+            return getTimeFormt(millis, HHMM_FORMAT1);
+        } else if (days == 1) {
+            return "昨天 " + getTimeFormt(millis, HHMM_FORMAT1);
+        } else if (isThisYear(millis)) {
+            return getTimeFormt(millis, "MM-dd HH:mm");
+        }
+        return getTimeFormt(millis, YYYYMMDDHHMM_FORMAT1);
+    }
+
+    /**
+     * 列表时间, 按毫秒时间 time 显示(同 messageMainShowDate(long)); date 为同一时间的字符串
+     */
+    public static String messageMainShowDate(String date, long time) {
+        return messageMainShowDate(time);
     }
 
     /**

@@ -100,4 +100,22 @@ public class Utils {
         MediaScannerConnection.scanFile(context.getApplicationContext(),
                 new String[]{file.getAbsolutePath()}, new String[]{"video/mp4"}, null);
     }
+
+    public static float dpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * 状态栏高度(px)
+     */
+    public static int getStatusBarHeight(Context context) {
+        return cn.priraren.framework.util.WindowUtils.getStatusBarHeight(context);
+    }
+
+    /**
+     * 该服务(类全名)是否在运行
+     */
+    public static boolean isServiceWork(Context context, String serviceName) {
+        return SystemUtils.isServiceRunning(context, serviceName);
+    }
 }

@@ -21,7 +21,7 @@ import cn.evrovik.widget.viewpager.ViewPagerFixed;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.adapter.ImagePreviewAdapter;
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.dialog.ClasszoneImageClickDialog;
@@ -30,7 +30,7 @@ import cn.dortanor.ybt.loadimage.SaveImageThread;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.Right_Menu;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;

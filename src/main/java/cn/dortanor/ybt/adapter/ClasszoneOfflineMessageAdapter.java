@@ -20,9 +20,9 @@ import cn.dortanor.ybt.classzone.service.ClasszoneOfficeService;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.adapter.bean.FileEntity;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import cn.evrovik.widget.image.PhotoImageView;
 import cn.evrovik.widget.photodraweeview.OnPhotoTapListener;
-import cn.dortanor.ybt.activity.base.BaseApplication;
+import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;

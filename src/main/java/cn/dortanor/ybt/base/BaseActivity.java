@@ -36,7 +36,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 import cn.dortanor.ybt.util.log.AppMsg;
 import cn.dortanor.ybt.util.log.YBTLog;
 import cn.dortanor.ybt.view.progressBar.NumberProgressBar;

@@ -18,7 +18,7 @@ import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.activity.VideoPlayActivity;
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.bean.HistoryClasszone;
 import cn.dortanor.ybt.classzone.adapter.ClasszoneImageAdapter;
@@ -29,8 +29,8 @@ import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.firstparent.activity.FirstParentsNewsInfoActivity;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.ui.GridViewInScrollView;
-import cn.dortanor.ybt.util.ScreenTools;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.ScreenTools;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.google.gson.Gson;
 

@@ -10,7 +10,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.dortanor.ybt.constans.Keywords;
+import cn.dortanor.common.service.keyword.bean.Keywords;
 import cn.dortanor.ybt.util.DbUtils;
 
 import java.util.ArrayList;

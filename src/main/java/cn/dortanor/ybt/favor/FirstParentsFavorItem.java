@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.firstparent.activity.FirstParentsNewsInfoActivity;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 

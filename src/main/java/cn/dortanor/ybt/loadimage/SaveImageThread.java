@@ -9,9 +9,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.evrovik.framework.util.SysUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.io.File;
 

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.login.bean.SplashAd;
 import cn.dortanor.ybt.login.db.LoginDbUtils;
 import cn.dortanor.ybt.login.util.SkipUtil;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import com.facebook.drawee.controller.ControllerListener;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.Base64;
-import cn.dortanor.ybt.util.SHA1JSCompatible;
+import cn.dortanor.commonlib.util.Base64;
+import cn.evrovik.framework.util.SHA1JSCompatible;
 import cn.evrovik.framework.util.SysUtils;
 
 public class XXT_LoginRequest extends HttpRequest {

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
 import cn.dortanor.ybt.ui.square.service.SPOfflineUploadService;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.module.weke.util.WekeUtil;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 /**

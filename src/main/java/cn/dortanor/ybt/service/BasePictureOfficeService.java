@@ -15,7 +15,7 @@ import cn.dortanor.ybt.ui.attendance.network.YBT_SaveBasicPicResult;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import java.io.File;
 import java.util.Iterator;

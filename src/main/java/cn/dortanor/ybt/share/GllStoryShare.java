@@ -8,7 +8,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.dortanor.ybt.story.entity.Story;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.google.gson.Gson;
 

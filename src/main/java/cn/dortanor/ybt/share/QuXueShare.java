@@ -6,7 +6,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
-import cn.dortanor.ybt.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
 
 import com.google.gson.Gson;
 

@@ -6,7 +6,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 
 import com.google.gson.Gson;

@@ -45,7 +45,7 @@ import cn.dortanor.ybt.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.BannerItem;
 import cn.dortanor.ybt.ui.SimpleImageBanner;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 import cn.dortanor.ybt.widget.event.AppBarStateChangeEvent;
 
 import com.flyco.banner.widget.Banner.base.BaseBanner;

@@ -16,7 +16,7 @@ import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetFileUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.evrovik.framework.util.SysUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.alipay.euler.andfix.patch.PatchManager;
 

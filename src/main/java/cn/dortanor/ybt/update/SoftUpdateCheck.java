@@ -18,7 +18,7 @@ import cn.dortanor.ybt.activity.network.GetVersionRequest;
 import cn.dortanor.ybt.activity.network.GetVersionResult;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.io.File;
 import java.io.IOException;

@@ -44,7 +44,7 @@ import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import java.util.List;
 import java.util.Locale;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.YBTAppliction;
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.db.ChatMessageTable;
 import cn.dortanor.ybt.db.ChatProgressTable;
@@ -22,7 +22,7 @@ import cn.dortanor.ybt.db.QunChatMessageTable;
 import cn.dortanor.ybt.quxue.db.QuChatMessageTable;
 import cn.dortanor.ybt.util.DbUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import cn.dortanor.ybt.activity.me.ui.CalendarViewAdapter;
 import cn.dortanor.ybt.activity.me.ui.CustomDate;
 import cn.dortanor.ybt.fragment.me.activity.LeaveActivity;
 import cn.dortanor.ybt.ui.ListViewPlus;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -16,7 +16,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.bean.STU;
 import cn.dortanor.ybt.activity.me.utils.EncryptAndDecryptCipher;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.util.ZxingUtils;
+import cn.dortanor.commonlib.util.ZxingUtils;
 
 import com.google.zxing.WriterException;
 

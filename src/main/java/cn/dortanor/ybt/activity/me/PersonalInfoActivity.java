@@ -46,7 +46,7 @@ import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.fragment.message.YBT_GetMyInfoRequest;
 import cn.dortanor.ybt.fragment.message.YBT_GetMyInfoResult;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.io.File;

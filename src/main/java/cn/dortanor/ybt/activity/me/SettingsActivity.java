@@ -24,7 +24,7 @@ import cn.dortanor.ybt.activity.network.GetVersionRequest;
 import cn.dortanor.ybt.activity.network.GetVersionResult;
 import cn.dortanor.ybt.activity.network.YBT_UploadClientIdRequest;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.evrovik.framework.util.SysUtils;
 

@@ -48,8 +48,8 @@ import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.fragment.me.activity.PhoneAlbumPreviewActivity;
 import cn.dortanor.ybt.ui.FullyGridLayoutManager;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
 
 import java.util.ArrayList;

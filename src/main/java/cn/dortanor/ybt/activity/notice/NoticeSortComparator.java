@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.activity.notice;
 
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.Comparator;
 

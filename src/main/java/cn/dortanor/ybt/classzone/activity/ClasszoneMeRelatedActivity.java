@@ -17,7 +17,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.dialog.NewListDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.bean.CzMeRelated;
+import cn.dortanor.ybt.ui.classzone.entity.CzMeRelated;
 import cn.dortanor.ybt.classzone.adapter.ClasszoneMeRelatedAdapter;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMeRelatedRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMeRelatedResponse;

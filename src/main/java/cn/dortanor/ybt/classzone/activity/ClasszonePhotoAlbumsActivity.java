@@ -49,7 +49,7 @@ import cn.dortanor.ybt.menu.GridMenuItem;
 import cn.dortanor.ybt.menu.YBTOnMenuItemClickListener;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
 import cn.dortanor.ybt.xlistview.XListView;

@@ -35,9 +35,9 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.VideoPlayActivity;
-import cn.dortanor.ybt.bean.ChatMessageBean;
-import cn.dortanor.ybt.bean.ChatMessageBean.CONTENT_TYPE;
-import cn.dortanor.ybt.bean.ChatMessageBean.MESSAGE_TYPE;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean.CONTENT_TYPE;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean.MESSAGE_TYPE;
 import cn.dortanor.ybt.classzone.activity.ClassszoneOfflineMessageActivity;
 import cn.dortanor.ybt.classzone.entity.ClasszoneMessage;
 import cn.dortanor.ybt.classzone.entity.ClasszoneMsgApproval;
@@ -56,7 +56,7 @@ import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.ui.CircleImageView;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.EmoticonsTextView;
 import cn.dortanor.ybt.widget.NineGridlayout.NineGridlayout;
 

@@ -21,7 +21,7 @@ import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMsgAddRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneMsgAddResponse;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -25,7 +25,7 @@ import cn.dortanor.ybt.classzone.push.getui.ClasszonePushReceiveBean;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.classzone.util.XmlUtil;
 import cn.dortanor.ybt.push.igetui.PushNoticeUtil;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.evrovik.framework.util.SysUtils;
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.YBTAppliction;
-import cn.dortanor.ybt.bean.ClasszonePushBean;
+import cn.dortanor.ybt.ui.classzone.entity.ClasszonePushBean;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.classzone.db.Classzone_Album_Table;
 import cn.dortanor.ybt.classzone.db.Classzone_Authority_Table;

@@ -39,7 +39,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.notice.send.SendNoticeActivity;
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.classzone.activity.ClasszoneActivity;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneGetShareUnitListRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneGetShareUnitListResponse;
@@ -63,7 +63,7 @@ import cn.dortanor.ybt.story.service.GllPlayService;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.Right_Menu;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;

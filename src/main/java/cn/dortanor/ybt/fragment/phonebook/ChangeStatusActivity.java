@@ -10,7 +10,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.auth.SwitchIdentity;
-import cn.dortanor.ybt.auth.SwitchListener;
+import cn.dortanor.ybt.ui.phonebook.utils.SwitchListener;
 
 /**
  * 切换状态

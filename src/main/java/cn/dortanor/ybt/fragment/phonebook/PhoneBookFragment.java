@@ -34,7 +34,7 @@ import cn.dortanor.ybt.service.INotifyUserSetChange;
 import cn.dortanor.ybt.ui.XExpendListView;
 import cn.dortanor.ybt.ui.XExpendListView.IXListViewListener;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

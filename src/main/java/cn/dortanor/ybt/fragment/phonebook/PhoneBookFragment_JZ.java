@@ -36,8 +36,8 @@ import cn.dortanor.ybt.service.INotifyUserSetChange;
 import cn.dortanor.ybt.ui.XExpendListView;
 import cn.dortanor.ybt.ui.XExpendListView.IXListViewListener;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.util.YBTLog;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.ybt.log.YBTLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import cn.dortanor.ybt.db.PhoneBookUser_Table;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.util.DesUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;

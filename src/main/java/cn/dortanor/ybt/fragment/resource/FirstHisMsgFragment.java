@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.activity.base.BaseApplication;
+import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.ybt.adapter.ChatAdapter;
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneGetShareUnitListRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneGetShareUnitListResponse;
@@ -28,7 +28,7 @@ import cn.dortanor.ybt.firstparent.activity.YBT_QinziTokenRequest;
 import cn.dortanor.ybt.firstparent.activity.YBT_QinziTokenResult;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.xlistview.XListView;
 
 import com.google.gson.Gson;

@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.login.bean;
 
 import cn.dortanor.ybt.activity.me.bean.STU;
-import cn.dortanor.ybt.bean.BaseEntity;
+import cn.dortanor.ybt.base.BaseEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

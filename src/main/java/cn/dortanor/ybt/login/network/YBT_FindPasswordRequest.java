@@ -6,7 +6,7 @@ import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.Md5;
+import cn.dortanor.commonlib.util.Md5;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.evrovik.framework.util.SysUtils;
 

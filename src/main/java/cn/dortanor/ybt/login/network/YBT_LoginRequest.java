@@ -6,7 +6,7 @@ import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.evrovik.framework.util.Base64;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.Md5;
+import cn.dortanor.commonlib.util.Md5;
 
 import java.net.URLEncoder;
 

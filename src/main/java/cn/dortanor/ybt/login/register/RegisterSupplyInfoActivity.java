@@ -33,8 +33,8 @@ import cn.dortanor.ybt.login.network.YBT_AddChildInfoResponse;
 import cn.dortanor.ybt.login.network.YBT_GetGradeInfoResponse;
 import cn.dortanor.ybt.login.network.YBT_GetRelationshipInfoResponse;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
 

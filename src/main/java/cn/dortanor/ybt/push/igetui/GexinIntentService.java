@@ -12,7 +12,7 @@ import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.push.db.PushDbUtil;
 import cn.dortanor.ybt.push.db.PushTableBean;
 import cn.dortanor.ybt.push.util.PushDataAnalyze;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 

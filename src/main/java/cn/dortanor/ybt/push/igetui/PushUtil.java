@@ -51,10 +51,10 @@ import cn.dortanor.ybt.ui.phonebook.db.AddFriendDbUtil;
 import cn.dortanor.ybt.ui.phonebook.db.AddFriend_Table;
 import cn.dortanor.ybt.ui.phonebook.utils.ReadPhoneBookThread;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.DbUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 import cn.dortanor.ybt.view.dialog.LogoutDialog;
 
 import com.google.gson.Gson;

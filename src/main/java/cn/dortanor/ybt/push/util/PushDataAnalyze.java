@@ -15,7 +15,7 @@ import cn.dortanor.ybt.push.bean.PushAttendance;
 import cn.dortanor.ybt.push.bean.PushFirstParentsBean;
 import cn.dortanor.ybt.push.bean.PushQuwan;
 import cn.dortanor.ybt.push.bean.PushReceiveBean;
-import cn.dortanor.ybt.push.bean.PushSquare;
+import cn.dortanor.commonlib.push.bean.PushSquare;
 import cn.dortanor.ybt.push.bean.PushStory;
 import cn.dortanor.ybt.push.bean.QinziPushNewMsg;
 import cn.dortanor.ybt.push.bean.WekePush;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.dortanor.ybt.notification.NotificationUtils;
-import cn.dortanor.ybt.push.bean.PushSquare;
+import cn.dortanor.commonlib.push.bean.PushSquare;
 import cn.dortanor.ybt.ui.square.activity.SquareMsgInfoActivity;
 import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
 import cn.dortanor.ybt.view.datePicker.MainActivity;

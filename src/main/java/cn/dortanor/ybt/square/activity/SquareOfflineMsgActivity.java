@@ -20,7 +20,7 @@ import cn.dortanor.ybt.square.adapter.SquareOfflineMsgAdapter;
 import cn.dortanor.ybt.square.db.SquareDbUtil;
 import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.service.SquareOfflineService;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.dortanor.ybt.xlistview.XListView;
 

@@ -38,10 +38,10 @@ import cn.dortanor.ybt.square.fragment.TopicDetailNewFragment;
 import cn.dortanor.ybt.square.network.YBT_SquareTopicDetailRequest;
 import cn.dortanor.ybt.square.network.YBT_SquareTopicDetailResponse;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.widget.event.AppBarStateChangeEvent;
 
 import com.umeng.analytics.MobclickAgent;

@@ -14,7 +14,7 @@ import cn.evrovik.widget.image.CircleImageView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.square.entity.TopicRemind;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.EmoticonsTextView;
 
 import java.util.List;

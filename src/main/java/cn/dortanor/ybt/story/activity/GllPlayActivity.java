@@ -44,7 +44,7 @@ import cn.dortanor.ybt.story.util.AlarmUtils;
 import cn.dortanor.ybt.story.util.MediaUtils;
 import cn.dortanor.ybt.story.util.ToolUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import java.io.File;
 import java.util.ArrayList;

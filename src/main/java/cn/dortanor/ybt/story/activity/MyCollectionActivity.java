@@ -28,7 +28,7 @@ import cn.dortanor.ybt.story.network.YBT_GetCollectStoryResult;
 import cn.dortanor.ybt.story.network.YBT_GetHotStoryListRequest;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import cn.dortanor.ybt.story.adapter.StoryRecycleViewAdapter;
 import cn.dortanor.ybt.story.db.GllStoryDbUtil;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.util.ToolUtils;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.bean.BaseEntity;
+import cn.dortanor.ybt.base.BaseEntity;
 import cn.dortanor.ybt.dialog.AlertDialogForItems;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.story.adapter.StoryReplyAdapter;
@@ -30,7 +30,7 @@ import cn.dortanor.ybt.story.network.YBT_GetGSWCommentRequest;
 import cn.dortanor.ybt.story.network.YBT_GetGSWCommentResult;
 import cn.dortanor.ybt.story.network.YBT_StoryCommentDeleteRequest;
 import cn.dortanor.ybt.story.network.YBT_StoryCommentDeleteResult;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 import cn.dortanor.ybt.view.EmoteInputView;
 import cn.dortanor.ybt.view.EmoticonsEditText;
 

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.story.adapter.StoryLibraryElvAdapter;
 import cn.dortanor.ybt.story.network.YBT_GetStoryStoreListRequest;
 import cn.dortanor.ybt.story.network.YBT_GetStoryStoreListResult;
 import cn.dortanor.ybt.ui.XExpendListView;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.umeng.analytics.MobclickAgent;
 

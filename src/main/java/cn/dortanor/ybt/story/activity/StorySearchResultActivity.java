@@ -23,7 +23,7 @@ import cn.dortanor.ybt.story.entity.StoryLoadMoreListener;
 import cn.dortanor.ybt.story.network.YBT_GetCollectStoryResult;
 import cn.dortanor.ybt.story.network.YBT_StorySearchListResponse;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

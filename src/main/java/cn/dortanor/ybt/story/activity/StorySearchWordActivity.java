@@ -20,7 +20,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.flowlayout.FlowLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.constans.Keywords;
+import cn.dortanor.common.service.keyword.bean.Keywords;
 import cn.dortanor.ybt.db.SearchKeywordsDbUtils;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.network.SearchWord;
@@ -30,7 +30,7 @@ import cn.dortanor.ybt.story.network.YBT_SearchWordListResult;
 import cn.dortanor.ybt.story.network.YBT_StorySearchListResponse;
 import cn.dortanor.ybt.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -18,8 +18,8 @@ import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.fragment.resource.adapter.ResNavigationBarAdapter;
 import cn.dortanor.ybt.story.fragments.StoryTopicFragment;
-import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

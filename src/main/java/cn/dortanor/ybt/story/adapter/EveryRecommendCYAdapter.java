@@ -19,9 +19,9 @@ import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.network.YBT_GetTopClassifyResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.FullyLinearLayoutManager;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.story.activity.GllPlayActivity;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.entity.StoryLoadMoreListener;
 import cn.dortanor.ybt.story.service.GllPlayService;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.story.entity.Comment;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.EmoticonsTextView;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import cn.evrovik.widget.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.service.GllPlayService;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import java.util.List;
 

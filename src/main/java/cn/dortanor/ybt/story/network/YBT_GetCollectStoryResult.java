@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.story.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.dortanor.ybt.bean.BaseEntity;
+import cn.dortanor.ybt.base.BaseEntity;
 import cn.dortanor.ybt.story.entity.Story;
 
 import com.google.gson.Gson;

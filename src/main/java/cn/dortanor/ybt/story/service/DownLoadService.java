@@ -12,7 +12,7 @@ import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.util.ReciverCommon;
 import cn.dortanor.ybt.story.util.ToolUtils;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -42,12 +42,12 @@ import cn.dortanor.ybt.story.util.AlarmUtils;
 import cn.dortanor.ybt.story.util.GllNetworkPlayDialog;
 import cn.dortanor.ybt.story.util.HttpProxyCacheUtil;
 import cn.dortanor.ybt.story.util.ToolUtils;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.evrovik.framework.util.SysUtils;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;

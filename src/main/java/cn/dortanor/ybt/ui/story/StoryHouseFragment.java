@@ -65,8 +65,8 @@ import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;

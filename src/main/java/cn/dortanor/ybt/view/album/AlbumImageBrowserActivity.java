@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.activity.base.BaseApplication;
+import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.ScrollViewPager;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.evrovik.widget.image.PhotoImageView;
-import cn.dortanor.ybt.activity.base.BaseApplication;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.base.BaseApplication;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;

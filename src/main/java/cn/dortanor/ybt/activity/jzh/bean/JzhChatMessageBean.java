@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.activity.jzh.bean;
 
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 
 /**
  * Chat message that also records who sent it and in which mode. All base fields come from

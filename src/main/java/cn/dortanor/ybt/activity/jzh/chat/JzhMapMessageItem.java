@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.jzh.JzhChatBaseActivity;
 import cn.dortanor.ybt.activity.jzh.bean.JzhChatMessageBean;
-import cn.dortanor.ybt.map.MyLocationBean;
+import cn.dortanor.commonlib.bean.MyLocationBean;
 import cn.dortanor.ybt.map.OverlayDemo;
 import cn.dortanor.ybt.ui.RoundAngleImageView;
 import cn.evrovik.framework.util.SharePrefUtil;

@@ -25,7 +25,7 @@ import cn.dortanor.ybt.activity.jzh.bean.JzhChatMessageBean;
 import cn.dortanor.ybt.activity.me.PersonalInfoActivity;
 import cn.dortanor.ybt.activity.me.SetConst;
 import cn.dortanor.ybt.activity.notice.send.SendNoticeActivity;
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.dialog.AlertDialogForItems;
 import cn.dortanor.ybt.firstparent.activity.FirstHisMsgActivity;
@@ -33,7 +33,7 @@ import cn.dortanor.ybt.fragment.phonebook.MemberInfoActivity;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.HandyTextView;
 
 import com.squareup.picasso.Picasso;

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.activity.me.bean.AttendInfo;
 import cn.dortanor.ybt.bean.FileBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.me.bean.BasePicNetEntity;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ScreenTools;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.activity.notice.bean;
 
-import cn.dortanor.ybt.bean.BaseEntity;
+import cn.dortanor.ybt.base.BaseEntity;
 
 /**
  * Gson fills the private fields by name from the response's data object, so renaming either one

@@ -12,7 +12,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.notice.NoticeHandler;
 import cn.dortanor.ybt.activity.notice.NoticeItemBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 /**
  * Row for "ZF_DYFM" notices. It shows the sender, the recipients, the time and the first article

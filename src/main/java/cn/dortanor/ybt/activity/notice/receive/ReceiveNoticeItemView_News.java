@@ -12,7 +12,7 @@ import cn.dortanor.ybt.activity.notice.NoticeItemBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.GridViewPlus;
 import cn.dortanor.ybt.ui.ListViewPlus;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 /**
  * Row for "news" notices. It has optional text, an image grid and a file list, and each part is

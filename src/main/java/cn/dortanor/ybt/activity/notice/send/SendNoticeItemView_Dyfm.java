@@ -9,7 +9,7 @@ import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.notice.NoticeHandler;
 import cn.dortanor.ybt.activity.notice.NoticeItemBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 /**
  * Row for "ZF_DYFM" notices: time, recipient and a card for the first article.

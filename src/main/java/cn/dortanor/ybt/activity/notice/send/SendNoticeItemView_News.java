@@ -10,7 +10,7 @@ import cn.dortanor.ybt.activity.notice.NoticeItemBean;
 import cn.dortanor.ybt.activity.notice.receive.ShowReceiveNoticeListViewAdp;
 import cn.dortanor.ybt.ui.GridViewPlus;
 import cn.dortanor.ybt.ui.ListViewPlus;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 /**
  * Row for "news" notices: optional text, an image grid and a file list, each shown only when it

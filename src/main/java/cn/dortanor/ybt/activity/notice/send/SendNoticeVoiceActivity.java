@@ -37,7 +37,7 @@ import cn.dortanor.ybt.activity.notice.send.model.ISendNoticeInterface;
 import cn.dortanor.ybt.activity.notice.send.model.NoticeModel;
 import cn.dortanor.ybt.activity.notice.send.model.NoticeTask;
 import cn.dortanor.ybt.activity.notice.send.model.NoticeTask.Status;
-import cn.dortanor.ybt.bean.ChatMessageBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.bean.UserBean;

@@ -41,7 +41,7 @@ import cn.dortanor.ybt.timehandler.JudgeDate;
 import cn.dortanor.ybt.timehandler.ScreenInfo;
 import cn.dortanor.ybt.timehandler.WheelMain;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.io.Serializable;
 import java.text.ParseException;

@@ -22,7 +22,7 @@ import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.fragment.me.PhoneAlbum;
 import cn.dortanor.ybt.fragment.me.adapter.MyAlbumAdapter;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.me.bean.AlbumPicture;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.ScreenTools;
 
 import java.util.List;
 

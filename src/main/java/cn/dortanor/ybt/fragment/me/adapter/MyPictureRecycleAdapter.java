@@ -12,7 +12,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.me.bean.AlbumPicGroup;
 import cn.dortanor.ybt.activity.me.bean.AlbumPicture;
 import cn.dortanor.ybt.ui.GridViewPlus;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -40,10 +40,10 @@ import cn.dortanor.ybt.ui.login.network.YBT_GetGradeInfoResponse;
 import cn.dortanor.ybt.ui.login.network.YBT_GetRelationshipInfoResponse;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.AlertDialogForSure;
 

@@ -15,7 +15,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.ui.attendance.bean.STU;
 import cn.dortanor.ybt.ui.attendance.utils.EncryptAndDecryptCipher;
-import cn.dortanor.ybt.util.ZxingUtils;
+import cn.dortanor.commonlib.util.ZxingUtils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.google.zxing.WriterException;

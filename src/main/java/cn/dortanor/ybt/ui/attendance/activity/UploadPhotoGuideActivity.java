@@ -42,8 +42,8 @@ import cn.dortanor.ybt.ui.classzone.entity.AlbumPicture;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.gridView.FullyGridLayoutManager;
 

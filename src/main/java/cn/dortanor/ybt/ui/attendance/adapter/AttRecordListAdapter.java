@@ -18,7 +18,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.ui.attendance.bean.AttendInfo;
 import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;

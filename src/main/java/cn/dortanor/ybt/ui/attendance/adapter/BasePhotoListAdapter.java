@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.attendance.bean.BasePicNetEntity;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ScreenTools;
 
 import java.util.List;
 

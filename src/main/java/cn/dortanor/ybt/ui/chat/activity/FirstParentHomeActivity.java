@@ -53,7 +53,7 @@ import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.util.log.YBTLog;
 import cn.dortanor.ybt.util.map.MyLocationBean;

@@ -40,7 +40,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
-import cn.dortanor.ybt.share.ShareDialog;
+import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.evrovik.relogin.network.YBT_QinziTokenResult;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneMsgNewActivity;

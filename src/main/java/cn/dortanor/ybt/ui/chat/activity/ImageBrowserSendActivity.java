@@ -15,9 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.BaseApplication;
+import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.ybt.ui.main.adapter.ImageBrowserAdapter;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.ybt.view.textView.PhotoTextView;
 import cn.dortanor.ybt.view.veiwPager.ScrollViewPager;
 

@@ -16,8 +16,8 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.ui.chat.activity.ChatBaseActivity;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.ScreenTools;
 import cn.dortanor.ybt.view.textView.HandyTextView;
 
 /**

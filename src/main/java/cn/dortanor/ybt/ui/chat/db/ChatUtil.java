@@ -18,7 +18,7 @@ import cn.dortanor.ybt.ui.main.db.MpMainpageTable;
 import cn.dortanor.ybt.ui.quxue.db.QuChatMessageTable;
 import cn.dortanor.ybt.util.DbUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

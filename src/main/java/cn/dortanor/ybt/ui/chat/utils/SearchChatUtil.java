@@ -19,7 +19,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.chat.adapter.SearchChatListAdapter;
 import cn.dortanor.ybt.ui.chat.bean.SearchChatBean;
 import cn.dortanor.ybt.ui.chat.db.SearchDbUtil;
-import cn.dortanor.ybt.util.KeyboardUtils;
+import cn.priraren.framework.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_UnitListRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_UnitListResponse;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 import cn.dortanor.ybt.view.TitleBarView;

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.ui.classzone.adapter.MyAlbumAdapter;
 import cn.dortanor.ybt.ui.classzone.entity.PhoneAlbum;
 import cn.dortanor.ybt.ui.classzone.network.YBT_GeyMyAlbumLisResult;
 import cn.dortanor.ybt.ui.classzone.network.YBT_GeyMyAlbumListRequest;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ScreenTools;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

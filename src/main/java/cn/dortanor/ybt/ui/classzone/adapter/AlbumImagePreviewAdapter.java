@@ -14,7 +14,7 @@ import cn.evrovik.widget.image.PhotoImageView;
 import cn.evrovik.widget.photodraweeview.OnPhotoTapListener;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.AlbumPicture;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import java.util.List;
 

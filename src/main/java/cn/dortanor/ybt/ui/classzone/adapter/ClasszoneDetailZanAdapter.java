@@ -12,7 +12,7 @@ import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.common.service.classzone.bean.ClasszoneMsgApproval;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;

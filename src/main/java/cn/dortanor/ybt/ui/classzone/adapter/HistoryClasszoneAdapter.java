@@ -28,8 +28,8 @@ import cn.dortanor.ybt.ui.classzone.util.ClasszoneMessageXmlHandler;
 import cn.dortanor.ybt.ui.classzone.util.PowerUtil;
 import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.ui.main.activity.YbtVideoPlayActivity;
-import cn.dortanor.ybt.util.ScreenTools;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.ScreenTools;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
 
 import com.google.gson.Gson;

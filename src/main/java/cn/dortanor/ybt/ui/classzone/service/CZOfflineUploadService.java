@@ -24,7 +24,7 @@ import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMessage;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgAddRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgAddResponse;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 
 import com.umeng.analytics.MobclickAgent;
 

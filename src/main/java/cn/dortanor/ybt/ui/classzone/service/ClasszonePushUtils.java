@@ -23,7 +23,7 @@ import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.ui.classzone.util.XmlUtil;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.google.gson.Gson;

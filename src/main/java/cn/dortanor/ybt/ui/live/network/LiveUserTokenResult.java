@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.ui.live.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.dortanor.ybt.base.Data;
+import cn.dortanor.commonlib.base.Data;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

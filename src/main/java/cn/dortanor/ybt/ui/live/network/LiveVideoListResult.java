@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.ui.live.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
-import cn.dortanor.ybt.base.Data;
+import cn.dortanor.commonlib.base.Data;
 import cn.dortanor.ybt.ui.live.bean.LiveDevice;
 
 import com.google.gson.Gson;

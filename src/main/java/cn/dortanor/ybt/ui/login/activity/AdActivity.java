@@ -18,7 +18,7 @@ import cn.dortanor.ybt.ui.login.bean.SplashAd;
 import cn.dortanor.ybt.ui.login.db.LoginDbUtils;
 import cn.dortanor.ybt.ui.login.util.SkipUtil;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import com.facebook.drawee.controller.ControllerListener;
 import com.gyf.immersionbar.ImmersionBar;

@@ -15,7 +15,7 @@ import cn.dortanor.ybt.ui.login.util.SkipUtil;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.setting.service.HotPatchService;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 

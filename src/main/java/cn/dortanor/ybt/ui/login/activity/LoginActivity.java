@@ -58,7 +58,7 @@ import cn.dortanor.ybt.ui.login.util.LoginUtils;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.setting.activity.HelpListNewActivity;
 import cn.dortanor.ybt.util.InputFilterEmoji;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -20,7 +20,7 @@ import cn.dortanor.ybt.ui.login.network.YBT_GetClassListByTeacherNumResponse;
 import cn.dortanor.ybt.ui.login.network.YBT_RegisterJoinClassRequest;
 import cn.dortanor.ybt.ui.login.network.YBT_RegisterJoinClassResponse;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.AlertDialogForSure;

@@ -31,9 +31,9 @@ import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.ybt.util.InputFilterEmoji;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseWebViewActivity;
-import cn.dortanor.ybt.share.ShareDialog;
+import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.login.bean.SplashAd;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.util.share.Share;

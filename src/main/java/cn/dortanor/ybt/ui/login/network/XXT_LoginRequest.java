@@ -7,9 +7,9 @@ import cn.evrovik.relogin.network.XXT_LoginResultFactory;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.Base64;
-import cn.dortanor.ybt.util.SHA1JSCompatible;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.Base64;
+import cn.evrovik.framework.util.SHA1JSCompatible;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import java.net.URLEncoder;
 

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.login.network;
 
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.Base64;
+import cn.dortanor.commonlib.util.Base64;
 
 import java.net.URLEncoder;
 

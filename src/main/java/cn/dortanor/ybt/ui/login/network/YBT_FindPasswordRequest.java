@@ -6,9 +6,9 @@ import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.Md5;
+import cn.dortanor.commonlib.util.Md5;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import okhttp3.Headers;
 

@@ -7,7 +7,7 @@ import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import okhttp3.Headers;
 

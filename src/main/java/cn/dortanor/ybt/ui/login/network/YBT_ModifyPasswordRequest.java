@@ -5,7 +5,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.Md5;
+import cn.dortanor.commonlib.util.Md5;
 
 import okhttp3.Headers;
 

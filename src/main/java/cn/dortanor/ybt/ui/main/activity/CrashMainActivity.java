@@ -18,7 +18,7 @@ import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.ui.main.network.YBT_CrashReportRequest;
 import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.BaseApplication;
+import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.ybt.ui.chat.adapter.ChatImageBrowserAdapter;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.main.adapter.ImageBrowserAdapter;

@@ -27,7 +27,7 @@ import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.main.adapter.ImagePreviewAdapter;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.ybt.util.SaveImageThread;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.view.dialog.ClasszoneImageClickDialog;

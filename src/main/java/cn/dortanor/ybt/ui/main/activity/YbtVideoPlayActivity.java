@@ -17,9 +17,9 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.Md5;
-import cn.dortanor.ybt.util.Utils;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.Md5;
+import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.view.dkplayer.MyStandardVideoController;
 
 import com.bdl.filelibrary.download.DownloadManager;

@@ -10,9 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.evrovik.widget.image.PhotoImageView;
 import cn.evrovik.widget.photodraweeview.OnPhotoTapListener;
-import cn.dortanor.ybt.base.BaseApplication;
+import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;

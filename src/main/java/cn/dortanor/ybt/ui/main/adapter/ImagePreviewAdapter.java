@@ -16,7 +16,7 @@ import cn.evrovik.widget.photodraweeview.OnPhotoTapListener;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import java.util.List;
 

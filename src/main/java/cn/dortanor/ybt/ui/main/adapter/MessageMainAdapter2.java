@@ -17,7 +17,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.push.igetui.AloneReminderUtil;
 import cn.dortanor.ybt.ui.chat.db.ChatUtil;
 import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 
 import java.util.ArrayList;

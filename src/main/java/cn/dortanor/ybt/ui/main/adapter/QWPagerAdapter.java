@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
-import cn.dortanor.ybt.util.StringUtils;
+import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.ybt.view.veiwPager.PagerAdapter;
 
 import java.util.List;

@@ -36,8 +36,8 @@ import cn.dortanor.ybt.ui.weke.bean.WekeCouponEntity;
 import cn.dortanor.ybt.ui.weke.bean.WekeFreeEntity;
 import cn.dortanor.ybt.ui.weke.bean.WekeSpecialEntity;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.gridView.FullyLinearLayoutManager;
 import cn.dortanor.ybt.view.progressBar.RushProgressBar;
 

@@ -17,7 +17,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment;
-import cn.dortanor.ybt.base.Data;
+import cn.dortanor.commonlib.base.Data;
 import cn.dortanor.ybt.ui.attendance.activity.MyChildrenActivity;
 import cn.dortanor.ybt.ui.attendance.activity.MyTimeCardActivity;
 import cn.dortanor.ybt.ui.chat.activity.MpHomeActivity;
@@ -36,7 +36,7 @@ import cn.dortanor.ybt.ui.user.network.YBT_GetMyInfoRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_GetMyInfoResult;
 import cn.dortanor.ybt.ui.weke.activity.MyWeKeCouponActivity;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 /**

@@ -52,7 +52,7 @@ import cn.dortanor.ybt.ui.notice.network.YBT_NoticeSendDeleteRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorResult;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.StringUtils;
+import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.ybt.util.XMLUtils;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 import cn.dortanor.ybt.view.TitleBarView;

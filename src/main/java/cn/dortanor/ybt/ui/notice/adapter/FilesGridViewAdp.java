@@ -14,7 +14,7 @@ import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.ui.notice.bean.NoticeHandler;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 /**
  * Item view for ZF_DYFM notices: the sender or recipient, the send time, and the first article.

@@ -9,7 +9,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 /**
  * Row for a plain text notice; the content is shown as is.

@@ -11,8 +11,8 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
-import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 /**
  * Row for a voice notice that shows its length both as text and as blank padding.

@@ -9,7 +9,7 @@ import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.notice.bean.NoticeHandler;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 /**
  * Row for ZF_DYFM notices, showing the time, the recipient and a preview of the first article.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.gridView.GridViewPlus;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 public class SendNoticeItemView_Text extends SendNoticeItemView {
 	public TextView tv_time;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
-import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 public class SendNoticeItemView_voice extends SendNoticeItemView {
 	private TextView tv_time;

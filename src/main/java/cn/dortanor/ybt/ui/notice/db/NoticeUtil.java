@@ -21,7 +21,7 @@ import cn.dortanor.ybt.ui.main.db.NewMsgMarkUtil;
 import cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookUser_Table;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 import cn.dortanor.ybt.util.log.YBTLog;
 
 import com.google.gson.Gson;

@@ -37,7 +37,7 @@ import cn.dortanor.ybt.ui.notice.network.YBT_GetReceiveNoticeRequest;
 import cn.dortanor.ybt.ui.notice.network.YBT_GetReceiveNoticeResult;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.StringUtils;
+import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.ybt.util.XMLUtils;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 import cn.dortanor.ybt.view.gridView.GridViewPlus;

@@ -3,8 +3,8 @@ package cn.dortanor.ybt.ui.phonebook.network;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.Base64;
-import cn.dortanor.ybt.util.SHA1JSCompatible;
+import cn.dortanor.commonlib.util.Base64;
+import cn.evrovik.framework.util.SHA1JSCompatible;
 
 public class XXT_MultiIdentityChooseRequest extends HttpRequest{
     private String Webid;

@@ -13,7 +13,7 @@ import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.UserYBTAuthTable;
 import cn.dortanor.ybt.ui.phonebook.network.YBT_GetAuthFromYBTRequest;
 import cn.dortanor.ybt.ui.phonebook.network.YBT_GetAuthFromYBTResponse;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.google.gson.Gson;
 

@@ -11,7 +11,7 @@ import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.UserXXTAuthTable;
 import cn.dortanor.ybt.ui.phonebook.network.XXT_MultiIdentityChooseRequest;
 import cn.dortanor.ybt.ui.phonebook.network.XXT_MultildentityChooseResult;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.google.gson.Gson;
 

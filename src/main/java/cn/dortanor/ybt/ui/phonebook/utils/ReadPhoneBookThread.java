@@ -26,7 +26,7 @@ import cn.dortanor.ybt.ui.phonebook.network.YBT_GetUnitListRequest;
 import cn.dortanor.ybt.ui.phonebook.network.YBT_GetUnitListResult;
 import cn.dortanor.ybt.util.DesUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.util.log.YBTLog;
 
 import java.util.ArrayList;

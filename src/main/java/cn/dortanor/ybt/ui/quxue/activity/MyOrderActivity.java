@@ -21,7 +21,7 @@ import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MyOrderHomeRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MyOrderHomeResult;
 import cn.dortanor.ybt.ui.weke.activity.WeikeOrderPayActivity;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.List;

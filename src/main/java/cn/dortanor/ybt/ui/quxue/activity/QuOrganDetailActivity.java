@@ -14,7 +14,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.share.ShareDialog;
+import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.quxue.adapter.QuEvaluateListAdapter;
 import cn.dortanor.ybt.ui.quxue.bean.Evaluates;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluateRequest;

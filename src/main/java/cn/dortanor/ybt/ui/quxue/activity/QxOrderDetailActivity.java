@@ -31,8 +31,8 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderDetailResult;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
 import cn.dortanor.ybt.ui.weke.activity.WeikeOrderPayActivity;
 import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
-import cn.dortanor.ybt.util.QRCodeUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.QRCodeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

@@ -29,10 +29,10 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyResult;
 import cn.dortanor.ybt.ui.weke.util.PayResult;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.util.pay.AliPayUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.module.order.pay.util.AliPayUtil;
 import cn.dortanor.ybt.util.pay.PayData;
-import cn.dortanor.ybt.util.pay.WxPayUtil;
+import cn.dortanor.module.order.pay.util.WxPayUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.Calendar;

@@ -40,7 +40,7 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityDetailResult.QX_ItemAlias;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.ybt.util.InputFilterEmoji;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.Utils;
+import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.google.gson.Gson;

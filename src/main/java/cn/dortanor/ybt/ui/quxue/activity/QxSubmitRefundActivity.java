@@ -25,7 +25,7 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QxRefundReasonInfoResult.RefundReaso
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxRefundReasonInfoResult.YBT_QxRefundFormDatas;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxSubmitRefundFormRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxSubmitRefundFormResult;
-import cn.dortanor.ybt.util.Utils;
+import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import cn.dortanor.ybt.ui.quxue.network.QZ_SkuCalendarRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SkuCalendarResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityDetailResult;
 import cn.dortanor.commonlib.util.CalendarUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.text.ParseException;

@@ -11,7 +11,7 @@ import cn.dortanor.ybt.ui.quxue.bean.QzEcodeInfo;
 import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MeOrderDetailRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderDetailResult;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

@@ -46,8 +46,8 @@ import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitEvaluateResult;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
 import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.galtalin.lky.galtalin.main.MediaLibUtil;

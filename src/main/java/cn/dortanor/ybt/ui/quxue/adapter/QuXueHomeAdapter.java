@@ -21,8 +21,8 @@ import cn.dortanor.ybt.ui.quxue.activity.QuSearchActivity;
 import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
 import cn.dortanor.module.quwan.bean.QzClassify;
 import cn.dortanor.ybt.ui.quxue.utils.RushRun;
-import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.gridView.GridViewPlus;
 import cn.dortanor.ybt.view.progressBar.RushProgressBar;
 

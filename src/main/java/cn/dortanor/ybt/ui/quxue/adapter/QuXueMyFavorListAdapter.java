@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.bean.QuXueMyCare;
-import cn.dortanor.ybt.util.StringUtils;
+import cn.dortanor.commonlib.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

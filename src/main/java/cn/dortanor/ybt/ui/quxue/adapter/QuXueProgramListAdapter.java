@@ -17,8 +17,8 @@ import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.quxue.utils.RushRun;
-import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.progressBar.RushProgressBar;
 
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.quxue.activity.SendEvaluateActivity;
 import cn.dortanor.ybt.ui.quxue.bean.OrderDetail;
 import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.weke.activity.WeikeOrderPayActivity;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.List;
 

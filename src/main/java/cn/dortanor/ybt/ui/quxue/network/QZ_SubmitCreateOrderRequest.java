@@ -6,7 +6,7 @@ import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import okhttp3.Headers;
 

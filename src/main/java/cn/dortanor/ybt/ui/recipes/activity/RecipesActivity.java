@@ -32,7 +32,7 @@ import cn.dortanor.ybt.ui.recipes.bean.MealList;
 import cn.dortanor.ybt.ui.recipes.network.YBT_OrgWeekRecipeListRequest;
 import cn.dortanor.ybt.ui.recipes.network.YBT_OrgWeekRecipeListResponse;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

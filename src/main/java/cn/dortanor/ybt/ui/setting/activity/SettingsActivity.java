@@ -22,9 +22,9 @@ import cn.dortanor.ybt.ui.login.activity.YBTModifyPasswordActivity;
 import cn.dortanor.ybt.ui.login.network.YBT_UploadClientIdRequest;
 import cn.dortanor.ybt.ui.setting.network.GetVersionRequest;
 import cn.dortanor.ybt.ui.setting.network.GetVersionResult;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 import cn.dortanor.ybt.view.NewGuideHelpActiviry;
 import cn.dortanor.ybt.view.TitleBarView;
 

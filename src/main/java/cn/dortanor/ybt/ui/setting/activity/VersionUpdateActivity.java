@@ -11,7 +11,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.setting.service.AppUpgradeService;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.Md5;
+import cn.dortanor.commonlib.util.Md5;
 
 import java.io.File;
 import java.io.IOException;

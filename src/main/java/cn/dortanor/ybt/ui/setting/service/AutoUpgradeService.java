@@ -17,7 +17,7 @@ import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.setting.activity.VersionUpdateActivity;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.Md5;
+import cn.dortanor.commonlib.util.Md5;
 
 import java.io.File;
 import java.io.IOException;

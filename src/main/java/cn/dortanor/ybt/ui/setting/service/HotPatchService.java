@@ -13,8 +13,8 @@ import cn.dortanor.ybt.ui.setting.network.YBT_GetHotPatchResponse;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetFileUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.SystemUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.alipay.euler.andfix.patch.PatchManager;
 

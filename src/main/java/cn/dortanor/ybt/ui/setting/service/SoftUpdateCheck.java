@@ -17,9 +17,9 @@ import cn.dortanor.ybt.ui.setting.bean.SoftUpdateCheckListener;
 import cn.dortanor.ybt.ui.setting.network.GetVersionRequest;
 import cn.dortanor.ybt.ui.setting.network.GetVersionResult;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.Md5;
+import cn.dortanor.commonlib.util.Md5;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.io.File;
 import java.io.IOException;

@@ -23,9 +23,9 @@ import cn.dortanor.ybt.ui.story.entity.CallSleepTime;
 import cn.dortanor.ybt.ui.story.fragments.StoryCallFragemnt;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryCallSleepRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryCallSleepResult;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.NetworkProber;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.util.log.ShowMsg;
 
 import com.gyf.immersionbar.ImmersionBar;

@@ -28,7 +28,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.flowlayout.FlowLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.constans.Keywords;
+import cn.dortanor.common.service.keyword.bean.Keywords;
 import cn.dortanor.ybt.db.SearchKeywordsDbUtils;
 import cn.dortanor.ybt.ui.story.adapter.SearchResultAdapter;
 import cn.dortanor.ybt.ui.story.entity.AllStory;

@@ -16,7 +16,7 @@ import cn.dortanor.ybt.ui.story.entity.AllStory;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesListRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStoryStoreListResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

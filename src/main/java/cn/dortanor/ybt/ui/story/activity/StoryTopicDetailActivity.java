@@ -17,7 +17,7 @@ import cn.evrovik.widget.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.notification.NotificationUtils;
-import cn.dortanor.ybt.share.ShareDialog;
+import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.story.adapter.AllStoryAdapter;
 import cn.dortanor.ybt.ui.story.entity.AllStory;

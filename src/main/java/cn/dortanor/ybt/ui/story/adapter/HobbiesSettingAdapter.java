@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.story.entity.StoryLikeWord;
-import cn.dortanor.ybt.util.UiUtils;
+import cn.priraren.framework.util.UiUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

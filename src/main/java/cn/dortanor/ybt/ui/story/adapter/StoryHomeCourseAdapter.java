@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.evrovik.widget.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.story.entity.StoryHome;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ScreenTools;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.story.entity.Comment;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

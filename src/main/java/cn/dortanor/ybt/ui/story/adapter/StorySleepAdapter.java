@@ -15,7 +15,7 @@ import cn.dortanor.ybt.ui.story.entity.AllStory;
 import cn.dortanor.ybt.ui.story.entity.CallSleepTime;
 import cn.dortanor.ybt.ui.story.entity.StoryCallSleepHeard;
 import cn.dortanor.ybt.ui.story.entity.StoryEntity;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -49,12 +49,12 @@ import cn.dortanor.ybt.ui.story.util.AlarmUtils;
 import cn.dortanor.ybt.ui.story.util.GllNetworkPlayDialog;
 import cn.dortanor.ybt.ui.story.util.HttpProxyCacheUtil;
 import cn.dortanor.ybt.ui.story.util.ToolUtils;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;

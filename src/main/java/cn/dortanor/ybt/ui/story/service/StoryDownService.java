@@ -16,7 +16,7 @@ import cn.dortanor.ybt.ui.story.db.StoryDbUtil;
 import cn.dortanor.ybt.ui.story.db.StoryDownDbUtil;
 import cn.dortanor.ybt.ui.story.entity.AllStory;
 import cn.dortanor.ybt.ui.story.util.ToolUtils;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 
 import com.bdl.filelibrary.download.DownloadManager;

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.YBTAppliction;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 /**

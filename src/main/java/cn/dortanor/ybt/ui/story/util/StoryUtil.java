@@ -11,7 +11,7 @@ import cn.dortanor.ybt.ui.story.entity.AllStory;
 import cn.dortanor.ybt.ui.story.service.DownloadCommon;
 import cn.dortanor.ybt.ui.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.story.service.StoryDownService;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.base.BaseApplication;
+import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.ybt.ui.chat.utils.VoiceUtil;
 import cn.dortanor.ybt.ui.user.adapter.FavorItemBean;
 import cn.dortanor.ybt.ui.user.adapter.FavorListAdapter;

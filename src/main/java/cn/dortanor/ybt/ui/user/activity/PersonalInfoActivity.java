@@ -33,8 +33,8 @@ import cn.dortanor.ybt.ui.user.network.YBT_PersonHeadUploadRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_PersonHeadUploadResult;
 import cn.dortanor.ybt.ui.user.network.YBT_UpdateMyInfoRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_UploadHeagLogoFileidRequest;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 

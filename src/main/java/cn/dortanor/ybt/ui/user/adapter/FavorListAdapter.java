@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.dortanor.ybt.base.BaseApplication;
+import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.ybt.bean.Entity;
 import cn.dortanor.ybt.ui.main.adapter.BaseObjectListAdapter;
 

@@ -27,9 +27,9 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.network.YBT_GetWeikeOrderPayRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_GetWeikeOrderPayResult;
 import cn.dortanor.ybt.ui.weke.util.PayResult;
-import cn.dortanor.ybt.util.pay.AliPayUtil;
+import cn.dortanor.module.order.pay.util.AliPayUtil;
 import cn.dortanor.ybt.util.pay.PayData;
-import cn.dortanor.ybt.util.pay.WxPayUtil;
+import cn.dortanor.module.order.pay.util.WxPayUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.umeng.analytics.MobclickAgent;

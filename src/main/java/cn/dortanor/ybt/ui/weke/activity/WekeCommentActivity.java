@@ -30,7 +30,7 @@ import cn.dortanor.ybt.ui.weke.network.YBT_GetWekeCommentResult;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeCommentDeleteRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeCommentDeleteResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.XlogUtils;
+import cn.dortanor.module.story.util.XlogUtils;
 import cn.dortanor.ybt.util.log.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.AlertDialogForItems;

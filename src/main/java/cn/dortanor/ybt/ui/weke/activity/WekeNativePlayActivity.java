@@ -23,7 +23,7 @@ import cn.dortanor.ybt.ui.story.util.ToolUtils;
 import cn.dortanor.ybt.ui.weke.IPlayProgress;
 import cn.dortanor.ybt.ui.weke.bean.Course;
 import cn.dortanor.ybt.ui.weke.service.PlayerService;
-import cn.dortanor.ybt.util.MediaUtils;
+import cn.dortanor.ybt.story.util.MediaUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.controller.WekeVideoController;

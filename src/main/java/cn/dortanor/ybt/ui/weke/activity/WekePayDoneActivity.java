@@ -16,7 +16,7 @@ import cn.dortanor.ybt.ui.weke.adapter.WekeRecommendAdapter;
 import cn.dortanor.ybt.ui.weke.bean.Special;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeRecommendRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeRecommendResult;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

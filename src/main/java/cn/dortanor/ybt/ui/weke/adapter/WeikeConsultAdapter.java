@@ -3,7 +3,7 @@ package cn.dortanor.ybt.ui.weke.adapter;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.WeikeConsultListBean;
 import cn.dortanor.ybt.ui.weke.bean.WekeConsultEntity;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

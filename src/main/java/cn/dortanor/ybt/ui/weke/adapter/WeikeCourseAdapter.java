@@ -9,7 +9,7 @@ import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.Course;
 import cn.dortanor.ybt.ui.weke.service.PlayerService;
-import cn.dortanor.ybt.util.MediaUtils;
+import cn.dortanor.ybt.story.util.MediaUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

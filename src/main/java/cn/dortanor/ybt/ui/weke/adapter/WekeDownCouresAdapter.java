@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import cn.evrovik.widget.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.Course;
-import cn.dortanor.ybt.util.MediaUtils;
+import cn.dortanor.ybt.story.util.MediaUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -21,7 +21,7 @@ import cn.dortanor.ybt.ui.weke.bean.Special;
 import cn.dortanor.ybt.ui.weke.bean.WekeCouponEntity;
 import cn.dortanor.ybt.ui.weke.bean.WekeFreeEntity;
 import cn.dortanor.ybt.ui.weke.bean.WekeSpecialEntity;
-import cn.dortanor.ybt.util.UiUtils;
+import cn.priraren.framework.util.UiUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;

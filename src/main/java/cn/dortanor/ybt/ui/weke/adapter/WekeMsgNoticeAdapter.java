@@ -3,7 +3,7 @@ package cn.dortanor.ybt.ui.weke.adapter;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.WekeMsg;
 import cn.dortanor.ybt.ui.weke.bean.WekeMsgEntity;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.weke.bean.Course;
-import cn.dortanor.ybt.util.MediaUtils;
-import cn.dortanor.ybt.util.UiUtils;
+import cn.dortanor.ybt.story.util.MediaUtils;
+import cn.priraren.framework.util.UiUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -24,11 +24,11 @@ import cn.dortanor.ybt.ui.story.util.ToolUtils;
 import cn.dortanor.ybt.ui.weke.IPlayProgress;
 import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
 import cn.dortanor.ybt.ui.weke.bean.Course;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;
