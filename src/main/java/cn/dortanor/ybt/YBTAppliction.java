@@ -1,9 +1,16 @@
 package cn.dortanor.ybt;
 
+import android.content.Context;
+import android.text.TextUtils;
+
 import cn.dortanor.commonlib.base.BaseApplication;
+import cn.dortanor.commonlib.handle.LogoutTask;
 import cn.dortanor.commonlib.util.config.ModuleLifecycleConfig;
+import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -20,6 +27,9 @@ public class YBTAppliction extends BaseApplication {
     public static boolean picShareFlag = false;
     // clientId -> 上传状态 DOING/YES/NO
     public static Map<String, String> g_bUpclientId = new HashMap<>();
+    private static final String KEY_UP_CLIENT_ID = "up_client_id";
+    private static final String KEY_SCREEN_HIGHT = "screen_hight";
+    private static final String KEY_SCREEN_WIDTH = "screen_width";
 
     /**
      * 各模块的 ARouter 路由表 (ARouter$$Root$$名字 / ARouter$$Providers$$名字); 尚未编入的模块跳过
@@ -57,6 +67,60 @@ public class YBTAppliction extends BaseApplication {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * 读出已上传过的 clientId 记录到 g_bUpclientId
+     */
+    public static void getUPClientId(Context context) {
+        String json = SharePrefUtil.getString(context, KEY_UP_CLIENT_ID, "");
+        if (TextUtils.isEmpty(json)) {
+            return;
+        }
+        Map<String, String> saved = new Gson().fromJson(json, new TypeToken<HashMap<String, String>>() {
+        }.getType());
+        if (saved != null) {
+            g_bUpclientId.putAll(saved);
+        }
+    }
+
+    /**
+     * 保存 g_bUpclientId, 下次启动时已上传的 clientId 不再上传
+     */
+    public static void saveUpClientId(Context context) {
+        SharePrefUtil.saveString(context, KEY_UP_CLIENT_ID, new Gson().toJson(g_bUpclientId));
+    }
+
+    /**
+     * 清除 clientId 的上传记录(未登录时), 登录后重新上传
+     */
+    public static void ClearUpClientId(Context context) {
+        g_bUpclientId.clear();
+        SharePrefUtil.saveString(context, KEY_UP_CLIENT_ID, "");
+    }
+
+    /**
+     * 保存屏幕高宽(px)
+     */
+    public static void SaveScreenSize(Context context, int hight, int width) {
+        SharePrefUtil.saveInt(context, KEY_SCREEN_HIGHT, hight);
+        SharePrefUtil.saveInt(context, KEY_SCREEN_WIDTH, width);
+    }
+
+    /**
+     * 退出登录, 回到登录页
+     */
+    public static void restart(Context context) {
+        LogoutTask.getInstance().execute();
+    }
+
+    /**
+     * 退出登录; isJump 为 false 时只退出, 不打开登录页
+     */
+    public static void restart(Context context, boolean isJump) {
+        if (isJump) {
+            restart(context);
         }
     }
 }
