@@ -36,10 +36,10 @@ import cn.dortanor.ybt.ui.weke.bean.WekeCouponEntity;
 import cn.dortanor.ybt.ui.weke.bean.WekeFreeEntity;
 import cn.dortanor.ybt.ui.weke.bean.WekeSpecialEntity;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
 import cn.dortanor.commonlib.view.progressbar.RushProgressBar;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
