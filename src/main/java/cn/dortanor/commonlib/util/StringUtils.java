@@ -29,13 +29,6 @@ public class StringUtils {
     }
 
     /**
-     * 字符串的 md5(32位小写)
-     */
-    public static String md5(String str) {
-        return Md5.getMD5(str);
-    }
-
-    /**
      * 是否整数(可带负号)
      */
     public static boolean isInteger(String str) {
