@@ -14,7 +14,7 @@ import cn.priraren.framework.view.image.PhotoImageView;
 import cn.priraren.framework.view.image.PhotoImageView.OnPhotoTapListener;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.AlbumPicture;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import java.util.List;
 

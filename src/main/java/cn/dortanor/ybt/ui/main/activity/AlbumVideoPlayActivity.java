@@ -31,11 +31,11 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_GetPhoneErrorRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_PhotoAlbumDeletRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.dortanor.ybt.util.CommonUtil;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.Md5;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.dialog.VideoInterstDialog;
 import cn.dortanor.commonlib.view.dkplayer.MyStandardVideoController;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.Md5;
 
 import com.bdl.filelibrary.download.DownloadManager;
 import com.bdl.filelibrary.download.interfaces.IDownloadListener;

@@ -9,7 +9,7 @@ import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.module.weke.bean.Course;
 import cn.dortanor.module.weke.service.PlayerService;
-import cn.dortanor.ybt.util.MediaUtils;
+import cn.dortanor.ybt.story.util.MediaUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
