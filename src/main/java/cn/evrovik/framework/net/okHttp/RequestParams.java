@@ -15,6 +15,10 @@ public class RequestParams {
         put(key, value);
     }
 
+    public void add(String key, int value) {
+        put(key, value);
+    }
+
     /**
      * A null value is left out of the request.
      */
