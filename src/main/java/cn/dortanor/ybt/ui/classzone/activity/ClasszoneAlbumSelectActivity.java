@@ -10,11 +10,11 @@ import android.view.View;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
-import cn.dortanor.module.classzone.adapter.ClassAlbumAdapter;
+import cn.dortanor.ybt.ui.classzone.adapter.ClassAlbumAdapter;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.module.classzone.adapter.ClassAlbumAdapter;
+import cn.dortanor.ybt.ui.classzone.adapter.ClassAlbumAdapter;
 import cn.dortanor.common.service.classAlbum.ClassAlbum;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumGetRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumGetResponse;

@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.ui.classzone.entity;
 
-import cn.dortanor.ybt.ui.attendance.bean.Recommend;
+import cn.dortanor.common.service.classzone.bean.Recommend;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

@@ -2,8 +2,8 @@ package cn.dortanor.ybt.ui.classzone.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.attendance.bean.Recommend;
-import cn.dortanor.ybt.ui.attendance.bean.STU;
+import cn.dortanor.common.service.classzone.bean.Recommend;
+import cn.dortanor.common.service.classzone.bean.STU;
 import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
 
 import com.google.gson.Gson;

@@ -54,7 +54,7 @@ public class PowerUtil {
         // The creator may also delete their own message whatever msgPower is.
         return isPowerOff || (SharePrefUtil.getShareIntData("classzone_msgPower") == 2||
                 SharePrefUtil.getShareIntData("classzone_msgPower") == 3||
-                (msgMessage.creatorId == SharePrefUtil.getShareIntData("classzone_ybtAccountId")));
+                (String.valueOf(SharePrefUtil.getShareIntData("classzone_ybtAccountId")).equals(msgMessage.creatorId)));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import cn.evrovik.framework.net.HttpUtil;
+import cn.dortanor.module.square.TopicWebActivity;
 import cn.dortanor.ybt.base.BaseWebViewActivity;
 
 import okhttp3.Cookie;
@@ -60,7 +61,7 @@ public class StoryBannerWebActivity extends BaseWebViewActivity {
         // 设置cookie
         CookieManager manager = CookieManager.getInstance();
         // With no session cookie, the page still loads, but without a session.
-        Cookie sessionCookie = HttpUtil.getSession("story.school-app.example");
+        Cookie sessionCookie = TopicWebActivity.getSession("story.school-app.example");
         if (sessionCookie != null) {
             String COOKIE_DOMAIN = sessionCookie.domain();
             String COOKIE_NAME = sessionCookie.name();

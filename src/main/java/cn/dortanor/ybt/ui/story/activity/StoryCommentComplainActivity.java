@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.module.classzone.adapter.ComplainTextAdapter;
+import cn.dortanor.ybt.ui.classzone.adapter.ComplainTextAdapter;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryCommentComplainRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryCommentComplainResponse;
 import cn.evrovik.framework.util.NetworkProber;

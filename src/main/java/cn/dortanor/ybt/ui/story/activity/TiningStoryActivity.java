@@ -22,7 +22,7 @@ import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.widget.view.ItemEmptyView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.story.adapter.TiningStoryAdapter;
+import cn.dortanor.module.story.adapter.StoryTiningAdapter;
 import cn.dortanor.module.story.db.StoryDbUtil;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.ybt.ui.story.service.DownloadCommon;
@@ -58,7 +58,7 @@ public class TiningStoryActivity extends BaseActivity {
      * Adapter's backing list; it is refilled and edited in place, never replaced.
      */
     List<StoryData> storyList = new ArrayList<>();
-    TiningStoryAdapter adapter;
+    StoryTiningAdapter adapter;
 
     /**
      * In edit mode taps toggle checkMark: 0 unselected, 1 selected. Items marked 2 are skipped by
@@ -152,7 +152,7 @@ public class TiningStoryActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
 
-        adapter = new TiningStoryAdapter(activity, storyList);
+        adapter = new StoryTiningAdapter(activity, storyList);
         // Starts out of edit mode; openDelete and closeDelete flip it later.
         adapter.setEdit(isEdit);
         recyclerView.setLayoutManager(manager);

@@ -37,7 +37,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.commonlib.view.dialog.ShareDialog;
-import cn.dortanor.ybt.ui.classzone.adapter.FragmentTablayoutAdapter;
+import cn.dortanor.commonlib.util.adapter.FragmentTablayoutAdapter;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.dortanor.module.weke.adapter.WekeCouponAdapter;
@@ -54,7 +54,7 @@ import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.module.story.util.XlogUtils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.share.WeikeShare;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 

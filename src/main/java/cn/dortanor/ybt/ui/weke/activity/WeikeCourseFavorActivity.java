@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.classzone.adapter.FragmentTablayoutAdapter;
+import cn.dortanor.commonlib.util.adapter.FragmentTablayoutAdapter;
 import cn.dortanor.ybt.ui.weke.fragments.WeikeFavorCourseFragemnt;
 import cn.dortanor.ybt.ui.weke.fragments.WeikeFavorSeriesFragemnt;
 import cn.dortanor.ybt.view.TitleBarView;

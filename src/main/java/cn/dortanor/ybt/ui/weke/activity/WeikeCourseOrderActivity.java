@@ -11,7 +11,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.view.ItemEmptyView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.module.weke.adapter.WekeCourseOrderAdapter;
+import cn.dortanor.ybt.ui.weke.adapter.WekeCourseOrderAdapter;
 import cn.dortanor.module.weke.bean.WeKeSpecial;
 import cn.dortanor.module.weke.bean.WekeDataEntity;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeOrderListRequest;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import cn.priraren.framework.view.image.CircleImageView;
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.weke.bean.WeKeSpecial;
-import cn.dortanor.ybt.ui.weke.bean.WekeDataEntity;
+import cn.dortanor.module.weke.bean.WeKeSpecial;
+import cn.dortanor.module.weke.bean.WekeDataEntity;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
