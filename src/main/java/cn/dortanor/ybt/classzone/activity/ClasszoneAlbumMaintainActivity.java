@@ -152,7 +152,7 @@ public class ClasszoneAlbumMaintainActivity extends BaseActivity {
 		// Editing an existing album: prefill the fields and keep its id for the modify request.
 		if(getIntent().getSerializableExtra("album") != null){
 			ClassAlbum currentAlbum = (ClassAlbum)getIntent().getSerializableExtra("album");
-			album_id = currentAlbum.album_id;
+			album_id = Integer.parseInt(currentAlbum.album_id);
 			tv_album_maintain_label.setText("编辑相册");
 			et_album_name.setText(currentAlbum.name);
 			et_album_introduce.setText(currentAlbum.description);
