@@ -30,9 +30,8 @@ import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.bean.FileBean;
+import cn.dortanor.common.service.classzone.bean.FileBean;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.notification.ServiceStartUtil;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.common.service.classAlbum.ClassAlbum;
 import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
@@ -44,7 +43,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexResponse;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgAddRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgAddResponse;
-import cn.dortanor.ybt.ui.classzone.service.CZOfflineUploadService;
+import cn.dortanor.module.classzone.services.ClasszoneMsgService;
 import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.dortanor.ybt.ui.classzone.util.PowerUtil;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
@@ -388,10 +387,10 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
         msgMessage.createdate = createDate;
         // An empty account id becomes 0. A non-empty id that is not numeric would make parseInt
         // throw NumberFormatException.
-        msgMessage.creatorId = Integer.parseInt(TextUtils.isEmpty(UserMethod.getLoginUser().account_id) ? "0" : UserMethod.getLoginUser().account_id);
-        msgMessage.msgId = 0;
+        msgMessage.creatorId = String.valueOf(Integer.parseInt(TextUtils.isEmpty(UserMethod.getLoginUser().account_id) ? "0" : UserMethod.getLoginUser().account_id));
+        msgMessage.msgId = "0";
         msgMessage.personName = "我";
-        msgMessage.qId = SharePrefUtil.getShareIntData("classzoneId");
+        msgMessage.qId = String.valueOf(SharePrefUtil.getShareIntData("classzoneId"));
         msgMessage.commentNum = 0;
         msgMessage.zanNum = 0;
         msgMessage.MsgType = "text";
@@ -411,9 +410,9 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
                     continue;
                 } else {
                     FileBean fileBean = new FileBean();
-                    fileBean.FileType = 1;
-                    fileBean.path = classzonePic.localPath;
-                    fileBean.FileUrl = classzonePic.localPath;
+                    fileBean.setFileType(1);
+                    fileBean.setPath(classzonePic.localPath);
+                    fileBean.setFileUrl(classzonePic.localPath);
                     fileBeans.add(fileBean);
                 }
             }
@@ -428,25 +427,25 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
         if (!TextUtils.isEmpty(videoPath)) {
             fileBeans = new ArrayList<>();
             FileBean fileBean = new FileBean();
-            fileBean.FileType = 4;
-            fileBean.path = videoPath;
-            fileBean.FileUrl = videoPath;
+            fileBean.setFileType(4);
+            fileBean.setPath(videoPath);
+            fileBean.setFileUrl(videoPath);
             fileBeans.add(fileBean);
             msgMessage.MsgType = "video";
         }
         msgMessage.files = fileBeans;
 
         ClasszoneMessage classzoneMessage = new ClasszoneMessage();
-        classzoneMessage.msg = msgMessage;
-        classzoneMessage.u_headportait = SharePrefUtil.getString(this, SetConst.USER_LOGO(this), "");
-        classzoneMessage.selectedAlbumId = selectedAlbumId;
-        classzoneMessage.smsCheck = false;
-        classzoneMessage.tempid = msgMessage.tempid;
-        classzoneMessage.state = 0;
+        classzoneMessage.setMsg(msgMessage);
+        classzoneMessage.setU_headportait(SharePrefUtil.getString(this, SetConst.USER_LOGO(this), ""));
+        classzoneMessage.setSelectedAlbumId(String.valueOf(selectedAlbumId));
+        classzoneMessage.setSmsCheck(false);
+        classzoneMessage.setTempid(msgMessage.tempid);
+        classzoneMessage.setState(0);
         // With no network, the stored message gets state 5. When online, it keeps state 0, and
         // existing offline messages are marked for resend first.
         if (!NetworkProber.isNetworkAvailable(this)) {
-            classzoneMessage.state = 5;
+            classzoneMessage.setState(5);
         } else {
             ClasszoneDbUtil.updateClasszoneOfflineMessageStateResend("2");
         }
@@ -458,8 +457,7 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
         Bundle bundle = new Bundle();
         bundle.putInt("qid", qid);
         BroadcastUtils.sendBroadcastBundle(this, "classzone_refresh_recviver", bundle);
-        Intent mIntent = new Intent(this, CZOfflineUploadService.class);
-        ServiceStartUtil.startService(this, mIntent);
+        ClasszoneMsgService.getInstance(this).singleOfflineUpload(classzoneMessage);
         finish();
     }
 
@@ -540,7 +538,7 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
         // stays 0 and the album name is left unchanged.
         for (ClassAlbum classAlbum : albumListGetResponse.datas.data.resultList) {
             if (classAlbum.def_flag == 0) {
-                selectedAlbumId = classAlbum.album_id;
+                selectedAlbumId = Integer.parseInt(classAlbum.album_id);
                 tv_album_name.setText(classAlbum.name);
                 break;
             }
