@@ -76,13 +76,13 @@ public class ClassszoneOfflineMessageActivity extends BaseActivity {
 						.delOfflineClasszoneMessage(msg
 								.getData().getString("tempid"));
 				//刷新适配器
-				List<ClasszoneMessage> lists=ClasszoneDbUtil.getOfflineClasszoneMessages();
+				List<ClasszoneMessage> lists=ClasszoneDbUtil.getNewestOfflineClasszoneMessages(null);
 				list.clear();
 				list.addAll(lists);
 				adapter.notifyDataSetChanged();
 				break;
 			case 2:
-				List<ClasszoneMessage> lists1=ClasszoneDbUtil.getOfflineClasszoneMessages();
+				List<ClasszoneMessage> lists1=ClasszoneDbUtil.getNewestOfflineClasszoneMessages(null);
 				list.clear();
 				list.addAll(lists1);
 				adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class ClassszoneOfflineMessageActivity extends BaseActivity {
 			case 9010:
 				doBroadcstMessageAdd(msg);
 				//刷新列表数据
-				List<ClasszoneMessage> lists2=ClasszoneDbUtil.getOfflineClasszoneMessages();
+				List<ClasszoneMessage> lists2=ClasszoneDbUtil.getNewestOfflineClasszoneMessages(null);
 				list.clear();
 				list.addAll(lists2);
 				adapter.notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class ClassszoneOfflineMessageActivity extends BaseActivity {
 	@Override
 	public void initDatas() {
 		tv_title.setText("上传队列");
-		list=ClasszoneDbUtil.getOfflineClasszoneMessages();
+		list=ClasszoneDbUtil.getNewestOfflineClasszoneMessages(null);
 		adapter=new ClasszoneOfflineMessageAdapter(list, this, handler);
 		offlinemessageList.setAdapter(adapter);
 		offlinemessageList.removeFootView();

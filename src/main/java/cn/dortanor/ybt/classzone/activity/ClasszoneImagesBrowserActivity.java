@@ -116,7 +116,7 @@ public class ClasszoneImagesBrowserActivity extends ImageBrowserActivity impleme
 		if (message != null) {
 			fullPath = photos.get(mPosition);
 			fileId = fullPath.substring(fullPath.lastIndexOf("=") + 1);
-			doFavour(fileId, message.creatorId);
+			doFavour(fileId, Integer.parseInt(message.creatorId));
 		} else if (classzonePicGroup != null) {
 			fullPath = photos.get(mPosition);
 			fileId = fullPath.substring(fullPath.lastIndexOf("=") + 1);
@@ -168,7 +168,7 @@ public class ClasszoneImagesBrowserActivity extends ImageBrowserActivity impleme
 		ClasszoneMsgMessage message = (ClasszoneMsgMessage) getIntent().getSerializableExtra("ClasszoneMsgMessage");
 		fullPath = photos.get(mPosition);
 		fileId = fullPath.substring(fullPath.lastIndexOf("=") + 1);
-		doFavour(fileId, message.creatorId);
+		doFavour(fileId, Integer.parseInt(message.creatorId));
 	}
 
 	@Deprecated
@@ -202,7 +202,7 @@ public class ClasszoneImagesBrowserActivity extends ImageBrowserActivity impleme
 		// If no picture matches, picId keeps its previous value, which starts at -1.
 		for (ClasszonePic p : classzonePicGroup.getPics()) {
 			if (fileId.equals(p.fileId)) {
-				picId = p.id;
+				picId = Integer.parseInt(p.id);
 				break;
 			}
 		}
