@@ -17,7 +17,7 @@ import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.adapter.ClasszoneOfflineMessageAdapter;
 import cn.dortanor.ybt.classzone.ClasszoneConstans;
 import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
-import cn.dortanor.ybt.classzone.service.ClasszoneOfficeService;
+import cn.dortanor.module.classzone.services.ClasszoneMsgService;
 import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.evrovik.framework.util.NetworkProber;
@@ -52,9 +52,7 @@ public class ClassszoneOfflineMessageActivity extends BaseActivity {
 					// Store the new state before the service starts, so the reload triggered by
 					// message 2 below already reads it.
 					ClasszoneDbUtil.updateClasszoneOfflineMessageState("2", null);
-					Intent intent_service=new Intent(ClassszoneOfflineMessageActivity.this, ClasszoneOfficeService.class);
-					intent_service.putExtra("type", ClasszoneConstans.OFFLINE_CLASSZONE_SEND);
-					startService(intent_service);
+					ClasszoneMsgService.getInstance(ClassszoneOfflineMessageActivity.this).restartAllOfflineUpload();
 					handler.sendEmptyMessage(2);
 				}
 			}

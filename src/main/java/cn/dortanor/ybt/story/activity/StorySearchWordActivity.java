@@ -31,6 +31,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_StorySearchListResponse;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.module.story.util.XlogUtils;
+import cn.dortanor.module.story.StorySearchResultActivity;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -64,6 +64,7 @@ import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.commonlib.view.GridViewPlus;
+import cn.dortanor.module.classzone.ClasszoneChooseAlbumActivity;
 
 import com.galtalin.lky.galtalin.main.MediaLibUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -205,7 +206,7 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent();
-                intent.setClass(ClasszoneMsgNewActivity.this, ClasszoneAlbumSelectActivity.class);
+                intent.setClass(ClasszoneMsgNewActivity.this, ClasszoneChooseAlbumActivity.class);
                 intent.putExtra("from", 11002);
                 startActivityForResult(intent, REQUEST_SELECT_ALBUM);
             }
@@ -782,8 +783,9 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
                 break;
             case REQUEST_SELECT_ALBUM:
                 if (resultCode == RESULT_OK && data != null) {
-                    tv_album_name.setText(data.getStringExtra("albumname"));
-                    selectedAlbumId = data.getIntExtra("albumId", 0);
+                    ClassAlbum album = (ClassAlbum) data.getSerializableExtra("album");
+                    tv_album_name.setText(album.name);
+                    selectedAlbumId = Integer.parseInt(album.album_id);
                 }
                 break;
             case REQUEST_SELECT_TOPIC:

@@ -16,6 +16,7 @@ import cn.dortanor.ybt.ui.classzone.adapter.HistoryClasszoneListAdapter;
 import cn.dortanor.ybt.ui.classzone.network.YBT_HistoryUnitListRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_HistoryUnitListResponse;
 import cn.dortanor.ybt.view.TitleBarView;
+import cn.dortanor.module.classzone.HistoryClasszoneActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.AlbumPicture;
+import cn.dortanor.module.classalbum.adapter.ClassAlbumBatchPicAdapter;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package cn.dortanor.ybt.ui.classzone.entity;
 
+import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class CZOfflineMsgEntity implements MultiItemEntity {

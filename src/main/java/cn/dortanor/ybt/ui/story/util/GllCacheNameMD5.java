@@ -1,5 +1,6 @@
 package cn.dortanor.ybt.ui.story.util;
 
+import cn.dortanor.module.story.util.ToolUtils;
 import com.danikula.videocache.file.FileNameGenerator;
 
 public class GllCacheNameMD5 implements FileNameGenerator {

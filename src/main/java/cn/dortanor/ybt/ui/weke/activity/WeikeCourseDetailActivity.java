@@ -57,6 +57,7 @@ import cn.dortanor.module.story.util.XlogUtils;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.share.WeikeShare;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
+import cn.dortanor.module.weke.activity.WekePlayActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -329,7 +330,8 @@ public class WeikeCourseDetailActivity extends BaseActivity {
                     WeikeShare shareUtil = new WeikeShare();
                     // Shares using the first course of the special, so the course list has to hold
                     // at least one entry here.
-                    dialog.setData(shareUtil.share(activity, special, special.getCourseList().get(0)));
+                    dialog.setActivity(activity);
+                    dialog.setShareBean(shareUtil.share(activity, special, special.getCourseList().get(0)));
 
                     dialog.show(getSupportFragmentManager(), "share_dialog");
                 }

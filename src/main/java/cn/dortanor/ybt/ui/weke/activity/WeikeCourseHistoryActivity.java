@@ -20,6 +20,7 @@ import cn.dortanor.module.weke.bean.Special;
 import cn.dortanor.module.weke.db.WekeDbUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.view.TitleBarView;
+import cn.dortanor.module.weke.activity.WekePlayActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;

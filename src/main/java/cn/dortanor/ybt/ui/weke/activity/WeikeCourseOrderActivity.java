@@ -18,6 +18,7 @@ import cn.dortanor.ybt.ui.weke.network.YBT_WekeOrderListRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeOrderListResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.view.TitleBarView;
+import cn.dortanor.module.weke.activity.WekePlayActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

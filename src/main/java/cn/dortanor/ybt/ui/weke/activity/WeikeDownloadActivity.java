@@ -26,6 +26,7 @@ import cn.dortanor.ybt.ui.weke.util.WekeDownCommon;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.view.TitleBarView;
+import cn.dortanor.module.weke.activity.WekeDownloadingActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -28,6 +28,7 @@ import cn.dortanor.module.weke.db.WekeDbUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.view.TitleBarView;
+import cn.dortanor.module.weke.activity.WekeNativePlayActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

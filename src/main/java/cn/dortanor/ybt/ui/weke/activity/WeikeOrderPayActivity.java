@@ -31,6 +31,7 @@ import cn.dortanor.module.order.pay.util.AliPayUtil;
 import cn.dortanor.module.order.bean.PayValidate;
 import cn.dortanor.module.order.pay.util.WxPayUtil;
 import cn.dortanor.ybt.view.TitleBarView;
+import cn.dortanor.module.weke.activity.WekePayDoneActivity;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -29,6 +29,7 @@ import cn.dortanor.ybt.ui.weke.adapter.WeikeCouponChooseAdapter;
 import cn.dortanor.module.weke.bean.Coupon;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.ybt.view.TitleBarView;
+import cn.dortanor.module.weke.activity.WekePayDoneActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -60,6 +60,9 @@ import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.ui.BannerItem;
+import cn.dortanor.module.weke.activity.WekePlayActivity;
+import cn.dortanor.module.weke.activity.WekeFreeActivity;
+import cn.dortanor.module.weke.activity.WekeTypeActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
