@@ -6,20 +6,23 @@ import cn.dortanor.ybt.base.BaseEntity;
 import com.google.gson.Gson;
 
 /**
- * 只带 resultCode、resultMsg 的接口返回
+ * 只带 resultCode / resultMsg 的接口返回 (收藏、删除、保存设置等). 解析失败时 resultCode 为 -1.
  */
 public class YBT_NetBaseEntityResult extends HttpResultBase {
+
     public BaseEntity datas;
 
-    public YBT_NetBaseEntityResult(int requestCode, Object response, int code, String responseStr) {
-        super(requestCode, response, code, responseStr);
+    public YBT_NetBaseEntityResult(int callid, Object tag, int resultCode, String json) {
+        super(callid, tag, resultCode, json);
         try {
-            Gson gson = new Gson();
-            datas = gson.fromJson(responseStr, BaseEntity.class);
+            datas = new Gson().fromJson(json, BaseEntity.class);
         } catch (Exception e) {
+            datas = null;
+        }
+        if (datas == null) {
             datas = new BaseEntity();
-            datas.resultCode = -1;
-            datas.resultMsg = "JSON解析失败";
+            datas.setResultCode(-1);
+            datas.setResultMsg("JSON解析失败");
         }
     }
 }
