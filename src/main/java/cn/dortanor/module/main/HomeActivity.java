@@ -89,12 +89,17 @@ public class HomeActivity extends BaseBindingActivity<HomeActivityBinding> imple
     }
 
     /**
-     * position: 切换到该tab; htmlUri: 网页或广告里的应用链接, 按其路径交给路由
+     * position: 切换到该tab; childPosition: 亲子tab的子tab, 经 HOME_TAB_QINZI 交给 QinziFragment; htmlUri: 网页或广告里的应用链接, 按其路径交给路由
      */
     private void handleIntent(Intent intent) {
         int position = intent.getIntExtra("position", -1);
         if (position >= 0 && position < TAB_ROUTERS.length) {
             mBinding.viewPager.setCurrentItem(position);
+        }
+        if (intent.hasExtra("childPosition")) {
+            // 待 ViewPager 布局、QinziFragment 注册接收器后再发
+            mBinding.viewPager.post(() -> BroadcastUtils.sendBroadcastIntent(activity, ReceiverCommon.HOME_TAB_QINZI,
+                    new Intent().putExtra("childPosition", intent.getIntExtra("childPosition", -1))));
         }
         Uri uri = intent.getParcelableExtra("htmlUri");
         if (uri != null) {
