@@ -1,5 +1,5 @@
 // Stand-in for Matisse (com.zhihu.matisse): the media picker. This stand-in starts the platform's
-// content picker and reads the picked files back as paths.
+// content picker and reads the picked files back as paths, within the last picker's limit and filters.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -14,6 +14,8 @@ import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.Fragment;
 
+import com.zhihu.matisse.filter.Filter;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -25,6 +27,9 @@ import java.util.Set;
 public final class Matisse {
     /** Kept to read content addresses back as files. */
     private static Context appContext;
+    /** The limit and the filters of the picker started last (SelectionCreator.forResult). */
+    static int maxSelectable = Integer.MAX_VALUE;
+    static List<Filter> filters = new ArrayList<>();
 
     private final Activity activity;
     private final Fragment fragment;
@@ -69,7 +74,14 @@ public final class Matisse {
         } else {
             addPath(paths, data.getData());
         }
-        return paths;
+        for (Filter filter : filters) {
+            for (int i = paths.size() - 1; i >= 0; i--) {
+                if (filter.drops(paths.get(i))) {
+                    paths.remove(i);
+                }
+            }
+        }
+        return paths.size() > maxSelectable ? new ArrayList<>(paths.subList(0, maxSelectable)) : paths;
     }
 
     private static void addPath(List<String> paths, Uri uri) {

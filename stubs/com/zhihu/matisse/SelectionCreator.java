@@ -1,6 +1,7 @@
 // Stand-in for Matisse (com.zhihu.matisse): the picker settings. The platform picker honours the
-// media types and whether more than one item may be picked; the other settings style Matisse's own
-// screen, which the platform picker does not have.
+// media types and whether more than one item may be picked; the limit and the filters hold on the
+// files read back (Matisse.obtainPathResult); the other settings style Matisse's own screen, which the
+// platform picker does not have.
 package com.zhihu.matisse;
 
 import android.content.Intent;
@@ -10,12 +11,15 @@ import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.listener.OnStatusBarFutureListener;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 public final class SelectionCreator {
     private final Matisse matisse;
     private final Set<MimeType> mimeTypes;
     private int maxSelectable = 1;
+    private final List<Filter> filters = new ArrayList<>();
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
@@ -44,6 +48,7 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator addFilter(Filter filter) {
+        filters.add(filter);
         return this;
     }
 
@@ -99,6 +104,8 @@ public final class SelectionCreator {
         intent.setType(images ? "image/*" : videos ? "video/*" : "*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
+        Matisse.maxSelectable = maxSelectable;
+        Matisse.filters = filters;
         matisse.start(intent, requestCode);
     }
 }
