@@ -1,5 +1,6 @@
 // Stand-in for Matisse, Kotlin fork (com.matisse): the picker settings. The platform picker honours the
-// media types and whether more than one item may be picked; it neither crops nor offers a camera.
+// media types and whether more than one item may be picked, the limit and the filters hold as in the
+// com.zhihu.matisse stand-in; it neither crops nor offers a camera.
 package com.matisse;
 
 import com.matisse.engine.ImageEngine;
@@ -68,6 +69,7 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator addFilter(Filter filter) {
+        creator.addFilter(filter);
         return this;
     }
 
