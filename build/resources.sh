@@ -28,6 +28,8 @@ aapt package -f -x -M "$target/lstar/AndroidManifest.xml" -S "$target/lstar/res"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -I "$target/lstar.apk" --extra-packages "$packages" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# the sources hold the app's Manifest class (its permission names) already
+rm -f "$target/generated-sources/r/cn/dortanor/ybt/Manifest.java"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPERTIES
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
