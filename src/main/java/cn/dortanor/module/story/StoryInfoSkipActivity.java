@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 故事单品跳转：按 stroyId 取故事，交给播放页后关闭自己
+ * 故事单品跳转：按 stroyId 取故事，交给播放页后关闭自己；取不到时提示后也关闭
  */
 @CreatePresenter(presenter = StoryInfoPresenter.class)
 public class StoryInfoSkipActivity extends StoryBaseActivity<ViewBinding> {
@@ -42,6 +42,11 @@ public class StoryInfoSkipActivity extends StoryBaseActivity<ViewBinding> {
             records.add(storyData);
             StoryUtil.playStroy(this, records, storyData);
         }
+        finish();
+    }
+
+    @Override
+    public void onErrorView(int code, String msg) {
         finish();
     }
 }
