@@ -178,7 +178,7 @@ public class AttendanceActivity extends AttendanceBaseActivity<AttendanceActivit
             date.selected = 0;
             dateList.add(date);
         }
-        CalendarCard calendarCard = new CalendarCard(this, this, dateList);
+        CalendarCard calendarCard = new CalendarCard(this, this, dateList, selectedMonth);
         calendarCard.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         mBinding.llCalendar.addView(calendarCard);
@@ -201,7 +201,7 @@ public class AttendanceActivity extends AttendanceBaseActivity<AttendanceActivit
         String monthString = date.month < 10 ? "0" + date.month : String.valueOf(date.month);
         String dateString = date.day < 10 ? "0" + date.day : String.valueOf(date.day);
         selectedDay = String.format("%s-%s-%s", date.year, monthString, dateString);
-        CalendarCard calendarCard = new CalendarCard(this, this, dateList);
+        CalendarCard calendarCard = new CalendarCard(this, this, dateList, selectedMonth);
         // Exactly the clicked entry gets selected = 1 and all others 0. The old card is then
         // removed and a new one added.
         for (int i = 0; i < dateList.size(); i++) {
@@ -329,7 +329,7 @@ public class AttendanceActivity extends AttendanceBaseActivity<AttendanceActivit
 
             dateList.add(date);
         }
-        CalendarCard calendar = new CalendarCard(this, this, dateList);
+        CalendarCard calendar = new CalendarCard(this, this, dateList, selectedMonth);
         calendar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         mBinding.llCalendar.removeAllViews();

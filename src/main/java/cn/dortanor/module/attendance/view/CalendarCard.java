@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 考勤日历：按周显示一个月，标出打卡（绿）、请假（橙）和选中的日期
+ * 考勤日历：按周显示 month（yyyy-MM）这个月，标出打卡（绿）、请假（橙）和选中的日期
  */
 public class CalendarCard extends View {
 
@@ -30,14 +30,14 @@ public class CalendarCard extends View {
     private float cellWidth;
     private float cellHeight;
 
-    public CalendarCard(Context context, OnCellClickListener listener, List<CustomDate> dateList) {
+    public CalendarCard(Context context, OnCellClickListener listener, List<CustomDate> dateList, String month) {
         super(context);
         this.listener = listener;
         this.dateList = dateList;
         textPaint.setTextAlign(Paint.Align.CENTER);
         cellHeight = 40 * context.getResources().getDisplayMetrics().density;
         textPaint.setTextSize(cellHeight / 3);
-        showDate = dateList != null && dateList.size() > 0 ? dateList.get(0) : new CustomDate();
+        showDate = new CustomDate(Integer.parseInt(month.split("-")[0]), Integer.parseInt(month.split("-")[1]), 1);
         Calendar calendar = Calendar.getInstance();
         calendar.set(showDate.year, showDate.month - 1, 1);
         firstWeekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
