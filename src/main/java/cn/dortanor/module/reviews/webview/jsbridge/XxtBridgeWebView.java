@@ -14,14 +14,30 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * H5与原生的桥：页面打开 xxtbridge://handlerName?data=...&callbackId=... 调用原生的处理器，
- * 原生通过 window.XxtBridge._handleResponse(callbackId, data) 和 _handleMessage(data) 回到页面
+ * H5与原生的桥：页面加载完时注入 BRIDGE_JS，页面以 XxtBridge.callHandler(handlerName, data, callback)
+ * 打开 xxtbridge://handlerName?data=...&callbackId=... 调用原生的处理器，回答经
+ * window.XxtBridge._handleResponse(callbackId, data) 回到 callback；原生 send 的消息经
+ * _handleMessage(data, callbackId) 交给页面以 XxtBridge.init(handler) 设的处理器，其回答经
+ * xxtbridge://_response?data=...&callbackId=... 回到 send 的 callback
  */
 public class XxtBridgeWebView extends WebView implements WebViewJavascriptBridge {
 
     public static final String SCHEME = "xxtbridge";
 
+    static final String BRIDGE_JS = "(function(){if(window.XxtBridge)return;var callbacks={},handler,id=0;"
+            + "function post(name,data,callbackId){var f=document.createElement('iframe');f.style.display='none';"
+            + "f.src='xxtbridge://'+name+'?data='+encodeURIComponent(data==null?'':typeof data=='string'?data:JSON.stringify(data))"
+            + "+(callbackId?'&callbackId='+callbackId:'');document.documentElement.appendChild(f);"
+            + "setTimeout(function(){f.parentNode.removeChild(f);},0);}"
+            + "window.XxtBridge={callHandler:function(name,data,callback){var c;if(callback){c='cb_'+(++id);callbacks[c]=callback;}post(name,data,c);},"
+            + "init:function(h){handler=h;},"
+            + "_handleResponse:function(c,data){var f=callbacks[c];delete callbacks[c];if(f)f(data);},"
+            + "_handleMessage:function(data,c){if(handler)handler(data,function(answer){if(c)post('_response',answer,c);});}};"
+            + "document.dispatchEvent(new Event('XxtBridgeReady'));})();";
+
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
+    private final Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
+    private int messageId;
     private BridgeHandler defaultHandler = new DefaultHandler();
     private final ProgressBar progressBar;
 
@@ -57,7 +73,12 @@ public class XxtBridgeWebView extends WebView implements WebViewJavascriptBridge
 
     @Override
     public void send(String data, CallBackFunction responseCallback) {
-        loadUrl("javascript:window.XxtBridge&&XxtBridge._handleMessage(" + new Gson().toJson(data) + ")");
+        String callbackId = null;
+        if (responseCallback != null) {
+            callbackId = "native_" + (++messageId);
+            responseCallbacks.put(callbackId, responseCallback);
+        }
+        loadUrl("javascript:window.XxtBridge&&XxtBridge._handleMessage(" + new Gson().toJson(data) + "," + new Gson().toJson(callbackId) + ")");
     }
 
     /**
@@ -69,6 +90,13 @@ public class XxtBridgeWebView extends WebView implements WebViewJavascriptBridge
         }
         Uri uri = Uri.parse(url);
         final String callbackId = uri.getQueryParameter("callbackId");
+        if ("_response".equals(uri.getHost())) {
+            CallBackFunction responseCallback = responseCallbacks.remove(callbackId);
+            if (responseCallback != null) {
+                responseCallback.onCallBack(uri.getQueryParameter("data"));
+            }
+            return true;
+        }
         BridgeHandler handler = handlers.get(uri.getHost());
         if (handler == null) {
             handler = defaultHandler;

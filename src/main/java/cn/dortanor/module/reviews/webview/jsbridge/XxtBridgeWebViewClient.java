@@ -6,7 +6,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * 把页面发来的桥消息交给 XxtBridgeWebView，其它地址照常加载
+ * 把页面发来的桥消息交给 XxtBridgeWebView，其它地址照常加载；页面加载完时注入桥的脚本
  */
 public class XxtBridgeWebViewClient extends WebViewClient {
 
@@ -19,5 +19,11 @@ public class XxtBridgeWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return webView.handleMessage(url) || super.shouldOverrideUrlLoading(view, url);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        webView.loadUrl("javascript:" + XxtBridgeWebView.BRIDGE_JS);
     }
 }
