@@ -30,6 +30,10 @@ public class StoryTopic extends BaseBean {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getImgurl() {
         return imgurl;
     }

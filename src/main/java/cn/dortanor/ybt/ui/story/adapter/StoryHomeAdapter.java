@@ -14,13 +14,13 @@ import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.classzone.entity.CZNotDataEntity;
 import cn.dortanor.ybt.ui.classzone.entity.CZNotNetworkEntity;
-import cn.dortanor.ybt.ui.story.activity.LatestStoryActivity;
-import cn.dortanor.ybt.ui.story.activity.StoryCallSleepActivity;
-import cn.dortanor.ybt.ui.story.activity.StoryClassifyActivity;
-import cn.dortanor.ybt.ui.story.activity.StoryHomeTopicActivity;
-import cn.dortanor.ybt.ui.story.activity.StorySeriesActivity;
-import cn.dortanor.ybt.ui.story.db.StoryDbUtil;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
+import cn.dortanor.module.story.LatestStoryActivity;
+import cn.dortanor.module.story.StoryCallSleepActivity;
+import cn.dortanor.module.story.StoryClassifyActivity;
+import cn.dortanor.module.story.StoryHomeTopicActivity;
+import cn.dortanor.module.story.StorySeriesActivity;
+import cn.dortanor.module.story.db.StoryDbUtil;
+import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.ybt.ui.story.entity.ItemTitleEntity;
 import cn.dortanor.ybt.ui.story.entity.StoryHome;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeAdvertEntity;
@@ -30,7 +30,7 @@ import cn.dortanor.ybt.ui.story.entity.StoryHomeEntity;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeHeadEntity;
 import cn.dortanor.ybt.ui.story.entity.StoryHomeTopicEntity;
 import cn.dortanor.ybt.ui.story.interfaces.IStoryJump;
-import cn.dortanor.ybt.ui.story.util.StoryUtil;
+import cn.dortanor.module.story.util.StoryUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.ui.BannerItem;
@@ -380,9 +380,9 @@ public class StoryHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         ImageView ivDelete = helper.getView(R.id.story_home_play_delete);
         // The bar shows only when a recent story exists and the stored mark is true. Otherwise the
         // list stays empty.
-        final AllStory playStory = StoryDbUtil.getInstance().queryLatelyTiningStory();
+        final StoryData playStory = StoryDbUtil.getInstance().queryLatelyTiningStory();
         boolean isStoreLatelyTinging = SharePrefUtil.getStoreLatelyTiningMark();//上次正在听的是否进入后台存储
-        final List<AllStory> list = new ArrayList<>();
+        final List<StoryData> list = new ArrayList<>();
         if (playStory != null && isStoreLatelyTinging) {
             list.addAll(StoryDbUtil.getInstance().queryTiningStoryList());
             playLayout.setVisibility(View.VISIBLE);

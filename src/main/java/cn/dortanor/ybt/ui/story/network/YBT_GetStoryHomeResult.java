@@ -3,7 +3,7 @@ package cn.dortanor.ybt.ui.story.network;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
 import cn.dortanor.module.story.bean.StoryData;
-import cn.dortanor.module.story.bean.StoryHomeData;
+import cn.dortanor.ybt.ui.story.entity.StoryHomeData;
 
 import com.google.gson.Gson;
 
