@@ -1,16 +1,22 @@
 package cn.dortanor.ybt;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.commonlib.handle.LogoutTask;
 import cn.dortanor.commonlib.util.config.ModuleLifecycleConfig;
 import cn.evrovik.framework.util.SharePrefUtil;
+import cn.evrovik.framework.util.SysUtils;
+import cn.dortanor.ybt.db.DbHelper;
+import cn.dortanor.ybt.update.SoftUpdateCheck;
+import cn.dortanor.ybt.util.DbUtils;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -39,6 +45,10 @@ public class YBTAppliction extends BaseApplication {
             "module_classzone", "module_clock", "module_contacts", "module_form", "module_notify",
             "module_order", "module_quwan", "module_recipe", "module_reviews", "module_score", "module_square",
             "module_story", "module_videolive", "module_weke"};
+
+    public static YBTAppliction getInstance() {
+        return (YBTAppliction) BaseApplication.getInstance();
+    }
 
     @Override
     public void onCreate() {
@@ -122,5 +132,38 @@ public class YBTAppliction extends BaseApplication {
         if (isJump) {
             restart(context);
         }
+    }
+
+    /**
+     * 当前用户的数据库(早期页面的表). 程序的 common.service.db.DbHelper 以手机号为库名建它自己的表,
+     * 所以早期的表放在以 "ybt_" + 手机号 为名的库里, 两边都不会缺表
+     */
+    public static DbHelper getUserDbHelper(Context context) {
+        String mobile = UserMethod.getLoginUser().mobile;
+        if (TextUtils.isEmpty(mobile)) {
+            mobile = "default";
+        }
+        return DbUtils.getDb("ybt_" + mobile, SysUtils.getVersion(context.getApplicationContext()));
+    }
+
+    /**
+     * 上传个推 clientId (UpLoadClientService 会跳过已上传的和未登录的); 按类名启动, 该服务随早期页面一起编入
+     */
+    public static void SendClientId(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "cn.dortanor.ybt.service.UpLoadClientService");
+        intent.putExtra("clientId", UserMethod.gt_clientId);
+        context.startService(intent);
+    }
+
+    /**
+     * 检查新版本 (SoftUpdateCheck 每天只查一次)
+     */
+    public static void softUpate(Context context) {
+        context.startService(new Intent(context, SoftUpdateCheck.class));
+    }
+
+    public static RefWatcher getRefWatcher(Context context) {
+        return RefWatcher.DISABLED;
     }
 }

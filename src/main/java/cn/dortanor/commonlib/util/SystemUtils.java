@@ -94,4 +94,11 @@ public class SystemUtils {
             e.printStackTrace();
         }
     }
+
+    /**
+     * 建好该目录(及上级目录)并返回它
+     */
+    public static java.io.File createPath(String path) {
+        return cn.evrovik.framework.util.SysUtils.createPath(path);
+    }
 }

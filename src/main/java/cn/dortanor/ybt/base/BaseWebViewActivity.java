@@ -43,7 +43,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

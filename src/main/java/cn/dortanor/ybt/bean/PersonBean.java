@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.bean;
 
+import cn.dortanor.ybt.base.BaseBean;
+
 /**
  * Fields are public and written directly. versionId reads 0 until assigned.
  */

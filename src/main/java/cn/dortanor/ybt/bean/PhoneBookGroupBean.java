@@ -2,6 +2,7 @@ package cn.dortanor.ybt.bean;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.dortanor.ybt.base.BaseBean;
 
 public class PhoneBookGroupBean extends BaseBean {
 

@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.bean;
 
+import cn.dortanor.ybt.base.BaseBean;
+
 /**
  * Contact entry. The getters for teacheFlag, face_url and connectorFlag never return null. They
  * fall back to FLAG_OTHER, "" and "0".

@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.bean;
 
+import cn.dortanor.ybt.base.BaseBean;
+
 /**
  * Declares nothing beyond its serialVersionUID. Everything else comes from BaseBean.
  */

@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.bean;
 
+import cn.dortanor.ybt.base.BaseBean;
+
 public class PicShareBean extends BaseBean {
 
 	private static final long serialVersionUID = -1173887508960684055L;

@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.bean;
 
+import cn.dortanor.ybt.base.BaseBean;
+
 public class PushDirectAddfriendBean extends BaseBean{
     /** serialVersionUID  */
     private static final long serialVersionUID = 1277403601399433020L;

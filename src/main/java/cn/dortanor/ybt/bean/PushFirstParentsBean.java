@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.bean;
 
+import cn.dortanor.ybt.base.BaseBean;
+
 /**
  * Holds its content and title directly, with no nested Cmd object.
  */

@@ -1,6 +1,7 @@
 package cn.dortanor.ybt.bean;
 
 import java.util.List;
+import cn.dortanor.ybt.base.BaseBean;
 
 public class PushGroupAddMemberBean extends BaseBean{
     /** serialVersionUID  */

@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.bean;
 
+import cn.dortanor.ybt.base.BaseBean;
+
 /**
  * Unlike the other group pushes, this one has no createdate field.
  */

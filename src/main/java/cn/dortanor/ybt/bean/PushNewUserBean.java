@@ -1,6 +1,7 @@
 package cn.dortanor.ybt.bean;
 
 import java.io.Serializable;
+import cn.dortanor.ybt.base.BaseBean;
 
 public class PushNewUserBean extends BaseBean{
 	/** serialVersionUID  */

@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.bean;
 
+import cn.dortanor.ybt.base.BaseBean;
+
 public class PushgroupDataUpdateBean extends BaseBean{
     /** serialVersionUID  */
     private static final long serialVersionUID = 1277403601399433020L;

@@ -3,7 +3,7 @@ package cn.dortanor.ybt.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 public class SignNameTable extends Table {
 	public static String T_NAME = "xxt_signName";

@@ -3,7 +3,7 @@ package cn.dortanor.ybt.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 public class SignNameYBTTable extends Table {
 	public static String T_NAME = "ybt_signName";

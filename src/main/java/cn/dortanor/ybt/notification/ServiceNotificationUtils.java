@@ -18,7 +18,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
-import cn.dortanor.ybt.ui.story.activity.DownloadHomeActivity;
+import cn.dortanor.module.story.DownloadHomeActivity;
 import cn.dortanor.ybt.ui.weke.activity.WeikeDownloadActivity;
 
 import java.util.UUID;

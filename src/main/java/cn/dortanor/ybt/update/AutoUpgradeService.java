@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.evrovik.framework.net.DownloadUtils;
 import cn.dortanor.ybt.YBTAppliction;
-import cn.dortanor.ybt.activity.VersionUpdateActivity;
+import cn.dortanor.ybt.ui.setting.activity.VersionUpdateActivity;
 import cn.dortanor.ybt.util.CommonUtil;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SysUtils;
-import cn.dortanor.ybt.activity.VersionUpdateActivity;
+import cn.dortanor.ybt.ui.setting.activity.VersionUpdateActivity;
 import cn.dortanor.ybt.activity.network.GetVersionRequest;
 import cn.dortanor.ybt.activity.network.GetVersionResult;
 import cn.dortanor.ybt.util.CommonUtil;

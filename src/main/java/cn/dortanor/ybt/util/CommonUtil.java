@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import cn.dortanor.ybt.UserMethod;
+import cn.dortanor.commonlib.util.ImageMD5;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import java.io.File;
 import java.io.IOException;

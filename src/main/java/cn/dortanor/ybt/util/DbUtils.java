@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.db.DbHelper;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.commonlib.util.SystemUtils;
+import cn.dortanor.ybt.log.YBTLog;
 
 public class DbUtils {
     /**

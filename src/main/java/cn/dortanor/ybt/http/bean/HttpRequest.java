@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.http.bean;
 
+import android.content.Context;
+
 import cn.evrovik.relogin.request.BaseHttpRequest;
 
 import cn.dortanor.ybt.UserMethod;
@@ -19,6 +21,11 @@ public class HttpRequest extends BaseHttpRequest {
 
 	}
 
+
+	public HttpRequest(Context context, int callid, String urlSurface, String charset) {
+		this(callid, urlSurface, charset);
+		ctx = context;
+	}
 
 	@Override
 	public void doRestart(String requestUrl) {

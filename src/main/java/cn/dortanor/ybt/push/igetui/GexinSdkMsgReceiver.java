@@ -13,7 +13,7 @@ import cn.dortanor.ybt.push.db.PushTableBean;
 import cn.dortanor.ybt.push.util.PushDataAnalyze;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import com.google.gson.Gson;
 

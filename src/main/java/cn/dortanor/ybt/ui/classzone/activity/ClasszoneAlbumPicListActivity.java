@@ -22,7 +22,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumGetResponse;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumPicListGetRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumPicListGetResponse;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

@@ -14,7 +14,7 @@ import cn.dortanor.ybt.ui.classzone.adapter.ClassAlbumAdapter;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

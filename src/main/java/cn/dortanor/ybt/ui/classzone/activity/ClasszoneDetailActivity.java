@@ -100,7 +100,7 @@ import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.ClasszoneCommentDialog;
 import cn.dortanor.ybt.view.dialog.ClasszoneShareDialog;

@@ -37,7 +37,7 @@ import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.commonlib.view.popupwindow.Solve7PopupWindow;
 import cn.dortanor.ybt.view.listViews.XListView;

@@ -28,7 +28,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_PhotoAlbumDeletRequest;
 import cn.dortanor.ybt.ui.main.activity.AlbumVideoPlayActivity;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.evrovik.framework.util.NetworkProber;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

@@ -76,7 +76,7 @@ import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.commonlib.util.Utils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.dialog.ClasszoneCommentDialog;
 import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;

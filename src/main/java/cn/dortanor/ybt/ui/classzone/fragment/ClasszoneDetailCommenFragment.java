@@ -24,7 +24,7 @@ import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMessage;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszoneMsgCommentary;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryDelNewRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryDelNewResponse;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.dialog.ClasszoneCommentDialog;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 

@@ -12,7 +12,7 @@ import android.os.Looper;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 public class XXTLogin extends Thread implements ResultInterface{
 	

@@ -6,7 +6,7 @@ import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import com.google.gson.Gson;
 

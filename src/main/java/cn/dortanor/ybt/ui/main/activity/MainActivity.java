@@ -75,7 +75,7 @@ import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.SystemUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.commonlib.util.Utils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.view.menus.GridMenuItem;

@@ -22,7 +22,7 @@ import cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookUser_Table;
 import cn.dortanor.commonlib.util.SystemUtils;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;

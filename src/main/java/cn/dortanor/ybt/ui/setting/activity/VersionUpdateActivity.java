@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.util.SysUtils;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.setting.service.AppUpgradeService;
+import cn.dortanor.ybt.update.AppUpgradeService;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.commonlib.util.Md5;
 

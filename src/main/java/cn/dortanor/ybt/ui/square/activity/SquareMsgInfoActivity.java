@@ -82,7 +82,7 @@ import cn.dortanor.commonlib.util.ScreenTools;
 import cn.dortanor.module.square.util.TextURLSpan;
 import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.commonlib.util.Utils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.AlertDialogForItems;
 import cn.dortanor.ybt.view.gridView.GridViewInScrollView;

@@ -26,7 +26,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetStoryCallSleepResult;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 
 import com.gyf.immersionbar.ImmersionBar;
 

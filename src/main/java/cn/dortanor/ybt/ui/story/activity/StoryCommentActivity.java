@@ -31,7 +31,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_StoryCommentDeleteResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.priraren.framework.util.KeyboardUtils;
 import cn.dortanor.module.story.util.XlogUtils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.AlertDialogForItems;
 import cn.dortanor.ybt.view.textView.EmoteInputView;

@@ -42,7 +42,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetStorySearchWordRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySearchWordResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.evrovik.framework.util.NetworkProber;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;

@@ -29,7 +29,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesInfoRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesInfoResult;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.module.story.util.XlogUtils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.share.GllStoryShare;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 

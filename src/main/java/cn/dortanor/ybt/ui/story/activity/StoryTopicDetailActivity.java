@@ -29,7 +29,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetStoryTopicDetailResult;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.evrovik.framework.util.NetworkProber;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.share.GllStoryShare;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 import cn.dortanor.ybt.view.TitleBarView;

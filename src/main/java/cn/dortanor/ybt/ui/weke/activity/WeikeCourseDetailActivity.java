@@ -54,7 +54,7 @@ import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.module.story.util.XlogUtils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.util.share.WeikeShare;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 

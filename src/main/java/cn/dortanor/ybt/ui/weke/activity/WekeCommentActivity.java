@@ -31,7 +31,7 @@ import cn.dortanor.ybt.ui.weke.network.YBT_WekeCommentDeleteRequest;
 import cn.dortanor.ybt.ui.weke.network.YBT_WekeCommentDeleteResult;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.dortanor.module.story.util.XlogUtils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.AlertDialogForItems;
 import cn.dortanor.ybt.view.textView.EmoteInputView;
