@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.bean.MessageMainBean;
+import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.quxue.adapter.QuMessageMainAdapter;
 import cn.dortanor.ybt.quxue.db.QuDBUtil;

@@ -12,8 +12,8 @@ import cn.dortanor.ybt.ui.attendance.bean.BasePictureEntity;
 import cn.dortanor.ybt.ui.attendance.db.BasePictureDBUtils;
 import cn.dortanor.ybt.ui.attendance.network.YBT_SaveBasicPicRequest;
 import cn.dortanor.ybt.ui.attendance.network.YBT_SaveBasicPicResult;
-import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;
 

@@ -5,6 +5,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
+import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
 
 import java.io.File;
 
@@ -44,7 +45,7 @@ public class YBT_UpLoadFileRequest extends HttpRequest implements ResultFactory 
     public void addParams() {
         File f=new File(uploadFilePath);
         try {
-            this.params.add("file",f);
+            this.params.put("file",f);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.bean.MessageMainBean;
+import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 import cn.dortanor.commonlib.util.TimeUtil;
 

@@ -33,7 +33,7 @@ import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.notification.ServiceStartUtil;
 import cn.dortanor.ybt.ui.main.activity.MediaPreviewActivity;
-import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.notice.adapter.FilesGridViewAdp;
 import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
