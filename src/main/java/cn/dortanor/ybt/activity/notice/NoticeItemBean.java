@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.activity.notice;
 
-import cn.dortanor.ybt.util.XMLUtils;
+import cn.dortanor.module.notify.util.XMLUtils;
 
 import java.io.IOException;
 import java.io.Serializable;

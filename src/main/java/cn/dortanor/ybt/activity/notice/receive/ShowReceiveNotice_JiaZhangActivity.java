@@ -67,7 +67,7 @@ import cn.dortanor.ybt.util.CommonUtil;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.commonlib.util.StringUtils;
-import cn.dortanor.ybt.util.XMLUtils;
+import cn.dortanor.module.notify.util.XMLUtils;
 import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;
 
 import com.google.gson.Gson;

@@ -53,7 +53,7 @@ import cn.dortanor.ybt.ui.user.network.YBT_SendFavorResult;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.StringUtils;
-import cn.dortanor.ybt.util.XMLUtils;
+import cn.dortanor.module.notify.util.XMLUtils;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 import cn.dortanor.ybt.view.TitleBarView;
 

@@ -38,7 +38,7 @@ import cn.dortanor.ybt.ui.notice.network.YBT_GetReceiveNoticeResult;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.commonlib.util.StringUtils;
-import cn.dortanor.ybt.util.XMLUtils;
+import cn.dortanor.module.notify.util.XMLUtils;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
