@@ -31,7 +31,7 @@ import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.activity.notice.FilesGridViewAdp;
 import cn.dortanor.ybt.bean.UploadFile;
 import cn.dortanor.ybt.quxue.bean.OrderDetail;

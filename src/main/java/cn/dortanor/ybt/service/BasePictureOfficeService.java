@@ -13,7 +13,7 @@ import cn.dortanor.ybt.ui.attendance.db.BasePictureDBUtils;
 import cn.dortanor.ybt.ui.attendance.network.YBT_SaveBasicPicRequest;
 import cn.dortanor.ybt.ui.attendance.network.YBT_SaveBasicPicResult;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;
 

@@ -23,7 +23,7 @@ import cn.dortanor.ybt.activity.me.network.YBT_BasePhotoLisResult;
 import cn.dortanor.ybt.activity.me.network.YBT_QuitClassRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_QuitClassResult;
 import cn.dortanor.ybt.activity.me.network.YBT_UpdateMyChildInfoRequest;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.czda.HistoryClasszoneListActivity;
 import cn.dortanor.ybt.view.dialog.AlertDialogForSure;

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.notice.receive.ShowReceiveNotice_JiaZhangActivity;
-import cn.dortanor.ybt.bean.PushNoticeBean;
+import cn.dortanor.ybt.push.bean.PushNoticeBean;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.LastFlushNoticeId_Table;
 import cn.dortanor.ybt.db.MessageMainpageTable;

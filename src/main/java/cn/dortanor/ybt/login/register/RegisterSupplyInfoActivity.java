@@ -27,7 +27,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.login.network.YBT_AddChildInfoRequest;
 import cn.dortanor.ybt.login.network.YBT_AddChildInfoResponse;
 import cn.dortanor.ybt.login.network.YBT_GetGradeInfoResponse;

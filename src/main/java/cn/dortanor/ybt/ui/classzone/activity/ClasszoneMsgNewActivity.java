@@ -50,7 +50,7 @@ import cn.dortanor.ybt.ui.classzone.util.PowerUtil;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.main.activity.MediaPreviewActivity;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.notice.adapter.FilesGridViewAdp;
 import cn.dortanor.ybt.ui.square.activity.SquareTopicListActivity;
 import cn.dortanor.ybt.ui.user.bean.SetConst;

@@ -34,7 +34,7 @@ import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
 import cn.dortanor.ybt.ui.main.network.YBT_GetUnReadMessageRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_GetUnReadMessageResult;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.quxue.db.QuChatMessageTable;
 import cn.dortanor.ybt.util.CommonUtil;

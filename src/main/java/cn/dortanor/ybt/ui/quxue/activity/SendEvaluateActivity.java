@@ -36,7 +36,7 @@ import cn.dortanor.ybt.adapter.FileGridRvAdapter;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.bean.UploadFile;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.quxue.bean.EvaluateInfo;
 import cn.dortanor.ybt.ui.quxue.bean.OrderDetail;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitEvaluateInfoRequest;
