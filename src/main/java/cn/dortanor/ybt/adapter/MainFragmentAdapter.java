@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.dortanor.ybt.view.RollNavigationBar;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.fragment.me.MeFragment;
 import cn.dortanor.ybt.fragment.message.MessageFragment;
 import cn.dortanor.ybt.fragment.parentschild.ParentschildFragment;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.firstparent.activity.FirstParentsNewsInfoActivity;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.story.activity.MyCollectionActivity;
 import cn.dortanor.ybt.story.activity.MyDownLoadActivity;

@@ -17,9 +17,9 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.notice.send.SendNoticeActivity;
-import cn.dortanor.ybt.auth.fromybt.AuthFromYBTListener;
-import cn.dortanor.ybt.auth.fromybt.AuthFromYBTMethod;
-import cn.dortanor.ybt.auth.fromybt.YBT_GetAuthFromYBTResponse;
+import cn.dortanor.ybt.ui.phonebook.utils.AuthFromYBTListener;
+import cn.dortanor.ybt.ui.phonebook.utils.AuthFromYBTMethod;
+import cn.dortanor.ybt.ui.phonebook.network.YBT_GetAuthFromYBTResponse;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
@@ -629,7 +629,7 @@ public class SendNoticeSelectUserActivity extends BaseActivity implements OnClic
 
 		@Override
 		public void onAuthReturn(
-				cn.dortanor.ybt.auth.fromybt.YBT_GetAuthFromYBTResponse.YBT_GetAuthFromYBTResponse_struct auth) {
+				cn.dortanor.ybt.ui.phonebook.network.YBT_GetAuthFromYBTResponse.YBT_GetAuthFromYBTResponse_struct auth) {
 			Message msg = uihandle.obtainMessage(1);
 			uihandle.sendMessage(msg);
 			// The auth is broadcast to the menu receiver before this screen uses it.

@@ -15,7 +15,7 @@ import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumGetResponse;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetRequest;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetResponse;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.view.listViews.XListView;
 

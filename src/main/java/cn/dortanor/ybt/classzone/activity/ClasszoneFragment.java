@@ -76,7 +76,7 @@ import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.view.dialog.ClasszoneShareDialog;
 import cn.dortanor.ybt.favor.YBT_SendFavorRequest;
 import cn.dortanor.ybt.favor.YBT_SendFavorResult;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.util.DividerItemDecoration;

@@ -23,7 +23,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.classzone.activity.ClasszoneFragment;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.square.activity.MySquareActivity;
 import cn.dortanor.ybt.square.activity.SquareFragment;
 import cn.dortanor.ybt.square.activity.SquareMsgNewActivity;

@@ -41,7 +41,7 @@ import cn.dortanor.ybt.firstparent.activity.YBT_QinziTokenRequest;
 import cn.dortanor.ybt.firstparent.activity.YBT_QinziTokenResult;
 import cn.dortanor.ybt.firstparent.netrequest.YBT_GetAppListRequest;
 import cn.dortanor.ybt.firstparent.netrequest.YBT_GetAppListResult;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.mp.network.YBT_GetMpListRequest;
 import cn.dortanor.ybt.mp.network.YBT_GetMpListResult;
 import cn.dortanor.ybt.quxue.QuXueMainActivity;

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.activity.ImageBrowserActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.chat.ChatActivity;
 import cn.dortanor.ybt.activity.notice.NoticeReplyUtil;
-import cn.dortanor.ybt.auth.fromybt.AuthFromYBTMethod;
+import cn.dortanor.ybt.ui.phonebook.utils.AuthFromYBTMethod;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 

@@ -28,7 +28,7 @@ import cn.dortanor.ybt.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.PhoneBookGroup_table;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.service.INotifyUserSetChange;
 import cn.dortanor.ybt.view.listViews.XExpendListView;

@@ -26,7 +26,7 @@ import cn.dortanor.ybt.activity.notice.ISelectItem;
 import cn.dortanor.ybt.activity.notice.send.SendNoticeActivity;
 import cn.dortanor.ybt.activity.qunchat.QunChatSettingActivity;
 import cn.dortanor.ybt.activity.qunchat.network.YBT_GetQunMemberResult;
-import cn.dortanor.ybt.auth.fromybt.YBT_GetAuthFromYBTResponse;
+import cn.dortanor.ybt.ui.phonebook.network.YBT_GetAuthFromYBTResponse;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;

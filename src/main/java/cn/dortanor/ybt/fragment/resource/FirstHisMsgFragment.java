@@ -26,7 +26,7 @@ import cn.dortanor.ybt.firstparent.activity.YBT_QinziHistoryInfoRequest;
 import cn.dortanor.ybt.firstparent.activity.YBT_QinziHistoryInfoResult;
 import cn.dortanor.ybt.firstparent.activity.YBT_QinziTokenRequest;
 import cn.dortanor.ybt.firstparent.activity.YBT_QinziTokenResult;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.view.listViews.XListView;
 import cn.dortanor.commonlib.util.TimeUtil;

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import cn.dortanor.ybt.fragment.base.BaseFragment2;
+import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.quxue.fragment.QxOrderAllFragment;
 import cn.dortanor.ybt.quxue.fragment.QxOrderDoneFragemnt;
 import cn.dortanor.ybt.quxue.fragment.QxOrderRefundFragemnt;

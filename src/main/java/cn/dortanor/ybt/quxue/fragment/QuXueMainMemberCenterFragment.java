@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.quxue.QuMyMessageMainActivity;
 import cn.dortanor.ybt.quxue.QuXueMyFavorActivity;
 import cn.dortanor.ybt.quxue.QuXueOrderMainActivity;

@@ -31,7 +31,7 @@ import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.db.AreaDbUtils;
 import cn.dortanor.ybt.db.CommonCacheDbUtil;
 import cn.dortanor.ybt.db.CommonCacheDbUtil.CommonCacheBean;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.quxue.QuXueMainActivity;
 import cn.dortanor.ybt.quxue.QuXueProgramDetailActivity;

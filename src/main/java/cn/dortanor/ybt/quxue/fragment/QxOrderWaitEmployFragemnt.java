@@ -13,7 +13,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.db.CommonCacheDbUtil;
-import cn.dortanor.ybt.fragment.base.BaseFragment2;
+import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.quxue.QxOrderDetailActivity;
 import cn.dortanor.ybt.quxue.adapter.QxOrderWaitPayAdapter;
 import cn.dortanor.module.order.bean.QzOrder;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.module.quwan.bean.QxActivityDetail;
-import cn.dortanor.ybt.fragment.base.BaseFragment2;
+import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.quxue.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.quxue.adapter.QzEvaluationAdapter;
 import cn.dortanor.ybt.quxue.bean.Evaluates;

@@ -22,7 +22,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.db.SharePreTableUtil;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.square.adapter.TopicMsgAdapter;
 import cn.dortanor.ybt.square.db.SquareDbUtil;
 import cn.dortanor.ybt.square.entity.TopicMessage;

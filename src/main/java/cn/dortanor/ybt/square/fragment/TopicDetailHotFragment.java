@@ -17,7 +17,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.ImagePreviewActivity;
-import cn.dortanor.ybt.fragment.base.BaseFragment2;
+import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.square.activity.SquareMsgInfoActivity;
 import cn.dortanor.ybt.square.activity.TopicDetailActivity;
 import cn.dortanor.ybt.square.adapter.TopicMsgAdapter;

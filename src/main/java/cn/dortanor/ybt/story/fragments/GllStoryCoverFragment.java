@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.fragment.base.BaseFragment2;
+import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.service.GllPlayService;
 

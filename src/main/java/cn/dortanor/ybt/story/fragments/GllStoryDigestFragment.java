@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.fragment.base.BaseFragment2;
+import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.service.GllPlayService;
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.fragment.base.BaseFragment2;
+import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.story.adapter.StoryTiningAdapter;
 import cn.dortanor.ybt.story.db.GllStoryDbUtil;
 import cn.dortanor.ybt.story.entity.Story;

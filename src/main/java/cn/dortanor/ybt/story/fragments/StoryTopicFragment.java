@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.story.adapter.StoryRecycleViewAdapter;
 import cn.dortanor.ybt.story.adapter.StoryReplyAdapter;
 import cn.dortanor.ybt.story.entity.Comment;

@@ -61,8 +61,8 @@ import cn.dortanor.ybt.activity.notice.receive.ShowReceiveNotice_JiaZhangActivit
 import cn.dortanor.ybt.activity.notice.send.model.ISendNoticeInterface;
 import cn.dortanor.ybt.activity.notice.send.model.NoticeModel;
 import cn.dortanor.ybt.activity.notice.send.model.NoticeTask;
-import cn.dortanor.ybt.auth.fromybt.YBT_GetSignNameFromYBTRequest;
-import cn.dortanor.ybt.auth.fromybt.YBT_GetSignNameFromYBTResponse;
+import cn.dortanor.ybt.ui.phonebook.network.YBT_GetSignNameFromYBTRequest;
+import cn.dortanor.ybt.ui.phonebook.network.YBT_GetSignNameFromYBTResponse;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.bean.PhoneBookItemBean;

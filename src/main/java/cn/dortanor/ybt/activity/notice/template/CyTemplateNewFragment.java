@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.TemplateNewBean;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.view.listViews.XListView;
 

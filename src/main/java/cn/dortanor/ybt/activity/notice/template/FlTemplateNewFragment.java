@@ -11,7 +11,7 @@ import android.widget.ListView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.TemplateClassifyBean;
 import cn.dortanor.ybt.bean.TemplateClassifySort;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.evrovik.framework.net.HttpResultBase;
 
 import java.util.ArrayList;

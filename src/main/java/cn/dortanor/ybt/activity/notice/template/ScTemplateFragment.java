@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.TemplateFavBean;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.evrovik.framework.net.HttpResultBase;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_GetPhoneErrorRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_PhotoAlbumDeletRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.evrovik.framework.util.NetworkProber;
-import cn.dortanor.ybt.util.SaveImageThread;
+import cn.dortanor.ybt.loadimage.SaveImageThread;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.dialog.VideoInterstDialog;
 

@@ -8,6 +8,7 @@ import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookStuBean;
+import cn.dortanor.ybt.util.DesUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +90,15 @@ public class PhoneBookUtils {
 	}
 
 	private static void readTeachers(Context ctx, PhoneBookGroupBean group) {
+		// 单位通讯录的老师手机号是加密存的(见 ReadPhoneBookThread)
+		DesUtils des = null;
+		if (group.getGroup_type() == PhoneBookGroup_table.GROUP_UNIT) {
+			try {
+				des = new DesUtils();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		PhoneBookTeacher_Table table = new PhoneBookTeacher_Table(ctx);
 		Cursor cursor = table.QueryBy(PhoneBookTeacher_Table.GROUP_ID, group.getunitId());
 		if (cursor == null) {
@@ -98,7 +108,15 @@ public class PhoneBookUtils {
 			PhoneBookItemBean item = new PhoneBookItemBean();
 			item.setConnectorId(getString(cursor, PhoneBookTeacher_Table.TEACHER_ID));
 			item.setName(getString(cursor, PhoneBookTeacher_Table.NAME));
-			item.setMobile(getString(cursor, PhoneBookTeacher_Table.MOBILE));
+			String mobile = getString(cursor, PhoneBookTeacher_Table.MOBILE);
+			if (des != null && mobile != null) {
+				try {
+					mobile = des.decrypt(mobile);
+				} catch (Exception e) {
+					// 加密失败时存的是原文
+				}
+			}
+			item.setMobile(mobile);
 			item.setAccountId(getString(cursor, PhoneBookTeacher_Table.ACCOUNT_ID));
 			item.setFace_url(getString(cursor, PhoneBookTeacher_Table.FACE_URL));
 			item.setVersion(cursor.getInt(cursor.getColumnIndex(PhoneBookTeacher_Table.VERSION)));

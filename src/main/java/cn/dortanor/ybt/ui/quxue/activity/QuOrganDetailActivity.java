@@ -21,7 +21,7 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluateRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluatelResponse;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuOrganDetailRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuOrganDetailResponse;
-import cn.dortanor.ybt.util.share.QuXueShare;
+import cn.dortanor.ybt.share.QuXueShare;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 

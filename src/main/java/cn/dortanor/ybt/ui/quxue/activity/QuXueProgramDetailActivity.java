@@ -66,7 +66,7 @@ import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.map.QuWanMapActivity;
-import cn.dortanor.ybt.util.share.QuXueShare;
+import cn.dortanor.ybt.share.QuXueShare;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.commonlib.view.viewpager.VerticalViewPager;
 import cn.dortanor.ybt.view.veiwPager.YbtViewPager;

@@ -38,7 +38,7 @@ import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
-import cn.dortanor.ybt.util.share.TopicShare;
+import cn.dortanor.ybt.share.TopicShare;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
 

@@ -44,7 +44,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
 import cn.dortanor.commonlib.util.SystemUtils;
-import cn.dortanor.ybt.util.share.TopicShare;
+import cn.dortanor.ybt.share.TopicShare;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.story.util.MediaUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.module.story.util.XlogUtils;
-import cn.dortanor.ybt.util.share.GllStoryShare;
+import cn.dortanor.ybt.share.GllStoryShare;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.GllPlayModelDailog;
 import cn.dortanor.ybt.view.dialog.GllStoreDownloadDialog;

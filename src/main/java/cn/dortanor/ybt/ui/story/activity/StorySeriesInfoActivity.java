@@ -30,7 +30,7 @@ import cn.dortanor.ybt.ui.story.network.YBT_GetStorySeriesInfoResult;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.module.story.util.XlogUtils;
 import cn.dortanor.ybt.showmsg.ShowMsg;
-import cn.dortanor.ybt.util.share.GllStoryShare;
+import cn.dortanor.ybt.share.GllStoryShare;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 
 import com.google.android.material.appbar.AppBarLayout;

@@ -30,7 +30,7 @@ import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.ybt.util.DividerItemDecoration;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.showmsg.ShowMsg;
-import cn.dortanor.ybt.util.share.GllStoryShare;
+import cn.dortanor.ybt.share.GllStoryShare;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
 import cn.dortanor.ybt.view.TitleBarView;
 

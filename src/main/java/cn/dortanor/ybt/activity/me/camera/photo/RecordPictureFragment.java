@@ -26,7 +26,7 @@ import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.me.bean.BasePictureEntity;
 import cn.dortanor.ybt.activity.me.db.BasePictureDBUtils;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.dortanor.ybt.service.BasePictureOfficeService;
 import cn.dortanor.ybt.view.VerticalSeekBar;
 
