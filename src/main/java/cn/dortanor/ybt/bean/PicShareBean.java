@@ -1,6 +1,7 @@
 package cn.dortanor.ybt.bean;
 
 import cn.dortanor.ybt.base.BaseBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 
 public class PicShareBean extends BaseBean {
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.relogin.relogin.AllLoginListener;
 import cn.dortanor.ybt.login.AllLoginNew;
-import cn.dortanor.ybt.login.YBT_AppLoginResponse;
-import cn.dortanor.ybt.login.YBT_LoginResult;
+import cn.evrovik.relogin.network.YBT_AppLoginResponse;
+import cn.evrovik.relogin.network.YBT_LoginResult;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 public class BootReceiver extends BroadcastReceiver {
