@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class TemplateClassifySort implements Serializable, Cloneable {
 	private static final long serialVersionUID = 1L;
 
-
 	@Override
 	public TemplateClassifySort clone() {
 		try {

@@ -20,6 +20,8 @@ public class PushReceiveBean implements Serializable {
 	private String groupType;
 	private String createdate;
 	private List<FileInfo> fileInfo;
+	/** 公众号消息的标题 */
+	public String title;
 
 	public String getPushType() {
 		return pushType;

@@ -12,7 +12,7 @@ import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.ybt.push.bean.PushFirstParentsBean;
 import cn.dortanor.ybt.push.bean.PushReceiveBean;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler.ItemStruct;
-import cn.dortanor.ybt.ui.attendance.activity.AttendanceActivity;
+import cn.dortanor.module.attendance.AttendanceActivity;
 import cn.dortanor.ybt.ui.chat.activity.ChatActivity;
 import cn.dortanor.ybt.ui.chat.activity.FirstParentHomeActivity;
 import cn.dortanor.ybt.ui.chat.activity.FirstParentsNewsInfoActivity;
