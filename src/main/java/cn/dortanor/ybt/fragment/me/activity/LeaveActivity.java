@@ -37,9 +37,9 @@ import cn.dortanor.ybt.activity.me.network.YBT_GeyLeaveStuListRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_GeyMyStuLisResult;
 import cn.dortanor.ybt.activity.me.network.YBT_LeaveInfoRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_LeaveInfoResult;
-import cn.dortanor.ybt.timehandler.JudgeDate;
-import cn.dortanor.ybt.timehandler.ScreenInfo;
-import cn.dortanor.ybt.timehandler.WheelMain;
+import cn.dortanor.ybt.view.timeHandle.JudgeDate;
+import cn.dortanor.ybt.view.timeHandle.ScreenInfo;
+import cn.dortanor.ybt.view.timeHandle.WheelMain;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.util.TimeUtil;
 
