@@ -51,7 +51,7 @@ import cn.dortanor.ybt.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.quxue.network.YBT_QuXueProgramListRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QuXueProgramListResponse;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;
+import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -17,7 +17,7 @@ import cn.dortanor.ybt.square.adapter.SquareTopicListAdapter;
 import cn.dortanor.ybt.square.entity.YBT_SquareTopicListResponse_struct;
 import cn.dortanor.ybt.square.network.YBT_SquareTopicListRequest;
 import cn.dortanor.ybt.square.network.YBT_SquareTopicListResponse;
-import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;
+import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.square.entity.TopicRemindResult;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgRemindRequest;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgRemindResponse;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;
+import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;

@@ -68,7 +68,7 @@ import cn.dortanor.ybt.util.ImageUtil;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.XMLUtils;
-import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;
+import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

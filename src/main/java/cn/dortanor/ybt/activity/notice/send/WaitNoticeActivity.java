@@ -25,7 +25,7 @@ import cn.dortanor.ybt.http.DownFileThread;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.IhttpDownFile;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.widget.RefreshLvHeader.DouMiaoHeaderLayout;
+import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
