@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.util.Log;
 
-import cn.dortanor.ybt.ui.chat.bean.SearchChatBean;
+import cn.dortanor.ybt.search.SearchChatBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.chat.adapter.SearchChatListAdapter;
-import cn.dortanor.ybt.ui.chat.bean.SearchChatBean;
+import cn.dortanor.ybt.search.SearchChatListAdapter;
+import cn.dortanor.ybt.search.SearchChatBean;
 import cn.dortanor.ybt.ui.chat.db.SearchDbUtil;
 import cn.dortanor.ybt.util.KeyboardUtils;
 
