@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.me.bean.BasePicNetEntity;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ScreenTools;
 
 import java.util.List;
 

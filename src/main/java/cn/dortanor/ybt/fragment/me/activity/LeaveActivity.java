@@ -41,7 +41,7 @@ import cn.dortanor.ybt.view.timeHandle.JudgeDate;
 import cn.dortanor.ybt.view.timeHandle.ScreenInfo;
 import cn.dortanor.ybt.view.timeHandle.WheelMain;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.io.Serializable;
 import java.text.ParseException;

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.search.SearchChatListAdapter;
 import cn.dortanor.ybt.search.SearchChatBean;
 import cn.dortanor.ybt.ui.chat.db.SearchDbUtil;
-import cn.dortanor.ybt.util.KeyboardUtils;
+import cn.priraren.framework.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
