@@ -8,6 +8,7 @@ import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
 import cn.dortanor.ybt.YBTAppliction;
+import cn.dortanor.ybt.bean.TemplateBean;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.service.INotifyUserSetChange;
@@ -56,6 +57,10 @@ public class UserMethod {
     public static String Key_LoginOne = "login_one";
 
     public static List<PhoneBookGroupBean> phonebookList;
+
+    // 常用、推荐的短信模板(模板页读一次后缓存)
+    public static List<TemplateBean> PhTemplateList;
+    public static List<TemplateBean> TjTemplateList;
 
     private static String Crypttype;
     private static String username;
@@ -127,6 +132,14 @@ public class UserMethod {
         String token = SharePreTableUtil.selectSharePr(mApplication, "TOKEN");
         loginUser.token = token;
         return loginUser;
+    }
+
+    public static UserBean getLoginUser(Context ctx) {
+        return getLoginUser();
+    }
+
+    public static boolean isLoginError(Context ctx) {
+        return SharePrefUtil.getBoolean(ctx, Key_LoginError, false);
     }
 
     public static void setLoginError(boolean b) {
@@ -389,6 +402,10 @@ public class UserMethod {
         loginUser = null;
     }
 
+    public static UserBean getUserInfoFromDb(Context ctx) {
+        return getUserInfoFromDb();
+    }
+
     public static UserBean getUserInfoFromDb() {
         UserInfo_table table = new UserInfo_table(
                 YBTAppliction.getInstance());
@@ -417,6 +434,10 @@ public class UserMethod {
             cursor.close();
             return null;
         }
+    }
+
+    public static void setUserInfo(Context ctx, UserBean user) {
+        setUserInfo(user);
     }
 
     public static void setUserInfo(UserBean user) {
@@ -567,6 +588,10 @@ public class UserMethod {
             return "default";
         }
         return username;
+    }
+
+    public static void setUsername(Context ctx, String name) {
+        setUsername(name);
     }
 
     public static void setUsername(String name) {

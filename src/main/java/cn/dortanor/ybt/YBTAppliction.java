@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.leakcanary.RefWatcher;
+import com.videogo.openapi.EZOpenSDK;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -161,6 +162,13 @@ public class YBTAppliction extends BaseApplication {
      */
     public static void softUpate(Context context) {
         context.startService(new Intent(context, SoftUpdateCheck.class));
+    }
+
+    /**
+     * 萤石(直播)的 SDK, 视频直播模块初始化后可用
+     */
+    public EZOpenSDK getOpenSDK() {
+        return EZOpenSDK.getInstance();
     }
 
     public static RefWatcher getRefWatcher(Context context) {
