@@ -56,7 +56,7 @@ public class MinaClient
 		// The handler shares this list, so receivers registered later still get events.
 		connector.setHandler(new MinaIOHandler(receiverList));
 
-		future = connector.connect(new InetSocketAddress(host, port));
+		future = connector.connect(cn.priraren.framework.http.ServerInterceptor.socketAddress(host, port));
 		// 等待连接创建完成
 		future.awaitUninterruptibly();
 		// 等待连接断开

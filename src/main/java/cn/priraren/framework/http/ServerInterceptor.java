@@ -1,6 +1,7 @@
 package cn.priraren.framework.http;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -10,7 +11,7 @@ import okhttp3.Response;
 /**
  * 本机服务器设置：系统属性 {@value #SERVER_PROPERTY}（如 http://127.0.0.1:8080）存在时，
  * 每个请求的 scheme、host、port 改指向该服务器，路径与参数不变，Host 头保留原域名；
- * 未设置时按原地址请求。
+ * 未设置时按原地址请求。socket 连接（文件上传）见 {@link #socketAddress}。
  */
 public class ServerInterceptor implements Interceptor {
 
@@ -29,5 +30,14 @@ public class ServerInterceptor implements Interceptor {
                 .url(url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
                 .header("Host", url.host())
                 .build());
+    }
+
+    /**
+     * socket 地址：设置了 {@value #SERVER_PROPERTY} 时为该服务器的主机、其端口的下一个端口，否则为原地址
+     */
+    public static InetSocketAddress socketAddress(String host, int port) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        return target == null ? new InetSocketAddress(host, port) : new InetSocketAddress(target.host(), target.port() + 1);
     }
 }

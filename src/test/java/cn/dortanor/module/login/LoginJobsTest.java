@@ -1,0 +1,80 @@
+package cn.dortanor.module.login;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.login.LoginSteps.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.dortanor.commonlib.util.user.UserMethod;
+import cn.dortanor.module.main.HomeActivity;
+import ybtserver.YbtServer;
+
+/** Signing in on the login screen, through the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private YbtServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LoginSteps.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void signingInWithMobileAndPasswordOpensTheHomeScreenWithTheSession() throws Exception {
+        LoginSteps.signInWithPassword("13800000000", "abc12345");
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = nextScreen()) != null);
+
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals("1001", UserMethod.getInstance().getUserId());
+        assertEquals("李华", UserMethod.getInstance().getUser().getNickName());
+        assertEquals(1, server.data.sessionsOf("1001"));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        LoginSteps.signInWithPassword("13800000000", "wrong-password");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen());
+        assertEquals(0, server.data.sessionsOf("1001"));
+    }
+
+    @Test
+    public void signingInWithTheSmsCodeTheServerSent() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account_ed)).setText("13800000002");
+        ((CheckBox) login.findViewById(R.id.ybt_privacy_ch)).setChecked(true);
+        login.findViewById(R.id.code_btn).performClick();
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The SMS service is plain: the code is read where the replacement sent it
+        ((EditText) login.findViewById(R.id.code_ed)).setText(server.data.lastCodeTo("13800000002"));
+        login.findViewById(R.id.login_btn).performClick();
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = nextScreen()) != null);
+
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals("1002", UserMethod.getInstance().getUserId());
+        assertEquals(1, server.data.sessionsOf("1002"));
+    }
+}

@@ -1,0 +1,67 @@
+package cn.dortanor.module.login;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import ybtserver.YbtServer;
+
+/**
+ * Steps of the start's job tests: the server replacement started for a test, waiting for the server's
+ * answer, and signing in on the login screen as a person does.
+ */
+public final class LoginSteps {
+
+    private LoginSteps() {
+    }
+
+    /** Starts the server replacement on a free port and points the setting ybt.server at it. */
+    public static YbtServer startServer() throws Exception {
+        // A device gives each app one; Fresco's SoLoader reads it when the home screen starts Fresco.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        return YbtServer.start();
+    }
+
+    /** Lets the main thread run until the condition holds (a request's answer has come back). */
+    public static void await(BooleanSupplier done) {
+        boolean answered = done.getAsBoolean();
+        for (int i = 0; i < 2000 && !answered; i++) {
+            LockSupport.parkNanos(10_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+            answered = done.getAsBoolean();
+        }
+        assertTrue("no answer in time; last toast: " + ShadowToast.getTextOfLatestToast(), answered);
+    }
+
+    /** The next screen the app started, or null. */
+    public static Intent nextScreen() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the login screen, fills mobile and password on its password tab and logs in; the captcha passes. */
+    public static LoginActivity signInWithPassword(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.pwd_rt).performClick();
+        ((EditText) login.findViewById(R.id.account_ed)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password_ed)).setText(password);
+        ((CheckBox) login.findViewById(R.id.ybt_privacy_ch)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        // The captcha page answers through the "ybt" bridge: id 0 is a passed check
+        LoginActivity.JsObject captcha = (LoginActivity.JsObject) shadowOf((WebView) login.findViewById(R.id.webview))
+                .getJavascriptInterface("ybt");
+        captcha.getVerificationData(0, "captcha-ticket", "captcha-rand");
+        return login;
+    }
+}
