@@ -1,5 +1,6 @@
 package cn.dortanor.module.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import cn.dortanor.module.main.HomeActivity;
 import ybtserver.YbtServer;
 
 /**
@@ -43,6 +45,23 @@ public final class LoginSteps {
             answered = done.getAsBoolean();
         }
         assertTrue("no answer in time; last toast: " + ShadowToast.getTextOfLatestToast(), answered);
+    }
+
+    /** Waits for the server alone, the main thread held (what it would run next must wait for the answer). */
+    public static void awaitServer(BooleanSupplier done) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(10_000_000L);
+        }
+        assertTrue("the server did not see it in time", done.getAsBoolean());
+    }
+
+    /** Signs in with mobile and password on the login screen and waits for the home screen; returns its intent. */
+    public static Intent signIn(String mobile, String password) {
+        signInWithPassword(mobile, password);
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = nextScreen()) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        return home[0];
     }
 
     /** The next screen the app started, or null. */

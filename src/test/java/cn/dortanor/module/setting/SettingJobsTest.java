@@ -1,0 +1,121 @@
+package cn.dortanor.module.setting;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.login.LoginSteps.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.dortanor.common.service.setting.Version;
+import cn.dortanor.commonlib.util.MessageRemindUtil;
+import cn.dortanor.commonlib.util.user.UserMethod;
+import cn.dortanor.module.login.LoginActivity;
+import cn.dortanor.module.login.LoginPasswordActivity;
+import cn.dortanor.module.login.LoginSteps;
+import ybtserver.YbtServer;
+
+/** The settings screen of a signed-in user, through the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+
+    private YbtServer server;
+    private SettingActivity settings;
+
+    @Before
+    public void signInAndOpenTheSettings() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void changingThePasswordWithTheSmsCodeThenTheNewOneSignsIn() {
+        settings.findViewById(R.id.modify_password).performClick();
+        LoginPasswordActivity password = open(LoginPasswordActivity.class, nextScreen());
+        password.findViewById(R.id.code_btn).performClick();
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) password.findViewById(R.id.code_ed)).setText(server.data.lastCodeTo("13800000000"));
+        ((EditText) password.findViewById(R.id.new_password)).setText("newpass123");
+        ((EditText) password.findViewById(R.id.define_new_password)).setText("newpass123");
+        password.findViewById(R.id.login_btn).performClick();
+        await(() -> "设置密码成功!".equals(ShadowToast.getTextOfLatestToast()));
+        while (nextScreen() != null) {
+            // the home screen that the page returns to
+        }
+
+        LoginSteps.signInWithPassword("13800000000", "abc12345");
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        LoginSteps.signIn("13800000000", "newpass123");
+    }
+
+    @Test
+    public void newMessageRemindersAreKeptWhenTheScreenOpensAgain() {
+        settings.findViewById(R.id.new_message_notice).performClick();
+        Intent intent = nextScreen();
+        NewMessageRemindActivity remind = open(NewMessageRemindActivity.class, intent);
+        ((CheckBox) remind.findViewById(R.id.classzone_ch)).setChecked(false);
+        ((CheckBox) remind.findViewById(R.id.new_message_ch)).setChecked(false);
+        assertEquals(View.GONE, remind.findViewById(R.id.system_layout).getVisibility());
+
+        NewMessageRemindActivity again = open(NewMessageRemindActivity.class, intent);
+        assertFalse(((CheckBox) again.findViewById(R.id.new_message_ch)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.classzone_ch)).isChecked());
+        assertFalse(MessageRemindUtil.getInstance().getClasszoneMsgRemind());
+    }
+
+    @Test
+    public void theVersionCheckOpensTheUpdateOfTheVersionTheServerPublishes() {
+        settings.findViewById(R.id.check_update).performClick();
+        Intent[] update = new Intent[1];
+        await(() -> (update[0] = nextScreen()) != null);
+
+        assertEquals(VersionUpdateActivity.class.getName(), update[0].getComponent().getClassName());
+        assertEquals("6.0.02", ((Version) update[0].getSerializableExtra("version")).getVersionName());
+        open(VersionUpdateActivity.class, update[0]);
+        // Opened again, the settings mark the new version
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.new_version_logo).getVisibility());
+    }
+
+    @Test
+    public void signingOutEndsTheSessionOnTheServerAndReturnsToTheLoginScreen() {
+        settings.findViewById(R.id.exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("show_logout_msg");
+        confirm.getDialog().findViewById(R.id.done_btn).performClick();
+        // The request carries the session; the app clears it on the main thread after
+        LoginSteps.awaitServer(() -> server.data.sessionsOf("1001") == 0);
+        Intent[] login = new Intent[1];
+        await(() -> (login[0] = nextScreen()) != null);
+
+        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertEquals("", UserMethod.getInstance().getToken());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
