@@ -213,6 +213,7 @@ public class YbtServer {
             Handler handler = handlers.get(host + call.path);
             if (handler == null) {
                 status = 404;
+                System.err.println("ybtserver: no endpoint " + host + call.path);
                 reply = fail(404, "没有此接口: " + host + call.path);
             } else {
                 synchronized (data) {

@@ -33,6 +33,7 @@ public final class LoginSteps {
     public static YbtServer startServer() throws Exception {
         // A device gives each app one; Fresco's SoLoader reads it when the home screen starts Fresco.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
         return YbtServer.start();
     }
 

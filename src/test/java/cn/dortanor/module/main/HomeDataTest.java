@@ -1,0 +1,85 @@
+package cn.dortanor.module.main;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.dortanor.common.service.classzone.bean.ClasszoneUnit;
+import cn.dortanor.common.service.classzone.db.ClasszoneUnitDbUtil;
+import cn.dortanor.module.login.LoginSteps;
+import ybtserver.YbtServer;
+
+/** The home screen after signing in shows the user's data from the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDataTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void afterSigningInTheClassTabShowsTheUsersClassesWithTheirChildAndMeShowsTheUser() throws Exception {
+        server = LoginSteps.startServer();
+        Intent intent = LoginSteps.signIn("13800000000", "abc12345");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        int child = cn.dortanor.module.classzone.R.id.head_name;
+        await(() -> home.findViewById(child) != null && ((TextView) home.findViewById(child)).getText().length() > 0);
+
+        assertEquals("李小明(一年级1班)", ((TextView) home.findViewById(child)).getText().toString());
+        List<String> classes = new ArrayList<>();
+        for (ClasszoneUnit unit : ClasszoneUnitDbUtil.getInstance().queryAllUnit()) {
+            classes.add(unit.getUnit_name() + " " + unit.getOrg_name());
+        }
+        assertEquals("[一年级1班 城南实验小学, 三年级2班 城南实验小学]", classes.toString());
+
+        // The other child, in the other class
+        home.findViewById(cn.dortanor.module.classzone.R.id.unit_change).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choose = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("home_choose_unit");
+        RecyclerView units = find(choose.getDialog().getWindow().getDecorView());
+        units.scrollToPosition(1);
+        units.measure(0, 0);
+        units.layout(0, 0, 1000, 2000);
+        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> "李小红(三年级2班)".contentEquals(((TextView) home.findViewById(child)).getText()));
+
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(4);
+        await(() -> "李华".contentEquals(((TextView) home.findViewById(R.id.user_name)).getText()));
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
