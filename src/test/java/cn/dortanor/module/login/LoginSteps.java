@@ -72,7 +72,11 @@ public final class LoginSteps {
 
     /** Opens the login screen, fills mobile and password on its password tab and logs in; the captcha passes. */
     public static LoginActivity signInWithPassword(String mobile, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return signInWithPassword(Robolectric.buildActivity(LoginActivity.class).setup().get(), mobile, password);
+    }
+
+    /** On the login screen given: fills mobile and password on its password tab and logs in; the captcha passes. */
+    public static LoginActivity signInWithPassword(LoginActivity login, String mobile, String password) {
         login.findViewById(R.id.pwd_rt).performClick();
         ((EditText) login.findViewById(R.id.account_ed)).setText(mobile);
         ((EditText) login.findViewById(R.id.password_ed)).setText(password);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import cn.dortanor.commonlib.util.user.UserMethod;
 import cn.dortanor.module.login.LoginActivity;
+import cn.dortanor.module.login.LoginSteps;
+import ybtserver.YbtServer;
 
 /**
  * The start as a person goes through it: the Application from the manifest, then LaunchActivity.
@@ -33,14 +35,27 @@ import cn.dortanor.module.login.LoginActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
+    private YbtServer server;
+
     @Before
-    public void hostHasANativeLibraryFolder() {
+    public void hostHasANativeLibraryFolderAndAServer() throws Exception {
         // A device gives each app one; Fresco's SoLoader reads it when LaunchActivity starts Fresco.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        // The server replacement (stubs/ybtserver), unless -Dybt.server names a server
+        if (System.getProperty(YbtServer.SERVER_PROPERTY) == null) {
+            server = YbtServer.start();
+        }
+    }
+
+    @After
+    public void stopTheServer() {
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
-    public void newUserAgreesStepsThroughTheGuideToLoginAndWithAStoredTokenReachesHome() {
+    public void newUserAgreesStepsThroughTheGuideSignsInAndTheNextStartReachesHome() {
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         Intent privacyIntent = shadowOf(launch.get()).getNextStartedActivityForResult().intent;
         PrivacyAgreementActivity privacy = start(PrivacyAgreementActivity.class, privacyIntent);
@@ -54,10 +69,18 @@ public class StartFlowTest {
             pages.setCurrentItem(page);
         }
         guide.findViewById(R.id.btn).performClick();
-        start(LoginActivity.class, shadowOf(guide).getNextStartedActivity());
+        LoginActivity login = start(LoginActivity.class, shadowOf(guide).getNextStartedActivity());
 
-        // Next start, with the user and token that a login stores: after the splash, the home tabs.
-        UserMethod.getInstance().setLoginInfo("13800000000", "1001", "token-1001");
+        // Signing in on the login screen with a user of the server's data: the home screen
+        while (LoginSteps.nextScreen() != null) {
+            // the screens started so far, seen above
+        }
+        LoginSteps.signInWithPassword(login, "13800000000", "abc12345");
+        Intent[] signedIn = new Intent[1];
+        LoginSteps.await(() -> (signedIn[0] = LoginSteps.nextScreen()) != null);
+        start(HomeActivity.class, signedIn[0]);
+
+        // Next start, with the session the sign-in stored: after the splash, the home tabs.
         LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         HomeActivity home = start(HomeActivity.class, shadowOf(again).getNextStartedActivity());
@@ -68,6 +91,9 @@ public class StartFlowTest {
         }
         System.out.println("HomeActivity tabs: " + names);
         assertEquals("班级 亲子 故事 消息 我的 ", names.toString());
+        int child = cn.dortanor.module.classzone.R.id.head_name;
+        LoginSteps.await(() -> home.findViewById(child) != null && ((TextView) home.findViewById(child)).getText().length() > 0);
+        System.out.println("HomeActivity class tab: " + ((TextView) home.findViewById(child)).getText());
     }
 
     /** Starts the screen that the intent names, as the system would, and prints what it shows. */
