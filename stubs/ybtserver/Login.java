@@ -35,7 +35,7 @@ public class Login implements YbtServer.Module {
             if (user == null || !data.useCode(mobile, FOR_LOGIN, call.param("smscode"))) {
                 throw YbtServer.refuse("验证码错误或已失效");
             }
-            return YbtServer.ok("登录成功", signIn(data, user));
+            return YbtServer.ok("登录成功", signIn(call, data, user));
         });
         server.on(API, "/ajax/applogin.do", call -> {
             // userName: the mobile, URL-encoded, then Base64
@@ -45,11 +45,11 @@ public class Login implements YbtServer.Module {
             if (user == null || !user.password.equals(call.param("md5pwd"))) {
                 throw YbtServer.refuse("手机号或密码错误");
             }
-            return YbtServer.ok("登录成功", signIn(data, user));
+            return YbtServer.ok("登录成功", signIn(call, data, user));
         });
         server.on(API, "/login/logout.do", call -> {
             call.user();
-            data.signOut(call.param("token"));
+            data.signOut(call.token());
             return YbtServer.ok("已退出登录", null);
         });
         server.on(PASSWORD, "/ajax/forgetpwdgetcodev2.do", call -> {
@@ -83,10 +83,10 @@ public class Login implements YbtServer.Module {
     }
 
     /** Opens a session: the login the app reads (token, base info, the children). */
-    static Map<String, Object> signIn(Platform data, Platform.User user) {
+    static Map<String, Object> signIn(YbtServer.Call call, Platform data, Platform.User user) {
         Map<String, Object> token = new LinkedHashMap<>();
         token.put("userId", user.id);
-        token.put("token", data.signIn(user));
+        token.put("token", call.signIn(user));
         Map<String, Object> baseInfo = new LinkedHashMap<>();
         baseInfo.put("nickName", user.nickName);
         baseInfo.put("imageUrl", user.imageUrl);

@@ -205,10 +205,10 @@ public class Platform {
         return token;
     }
 
-    /** The user of the session that the uid and token name, or null. */
+    /** The user of the session that the token names (and the uid, if sent), or null. */
     public User session(String uid, String token) {
         String id = token == null ? null : sessions.get(token);
-        return id != null && id.equals(uid) ? user(id) : null;
+        return id != null && (uid == null || id.equals(uid)) ? user(id) : null;
     }
 
     public boolean signOut(String token) {

@@ -12,7 +12,7 @@ public class Setting implements YbtServer.Module {
         server.on(API, "/ajax/getNewVersionInfo.do", call -> YbtServer.ok(data.version));
         server.on(API, "/ajax/logout.do", call -> {
             call.user();
-            data.signOut(call.param("token"));
+            data.signOut(call.token());
             return YbtServer.ok("已退出登录", null);
         });
     }

@@ -60,6 +60,7 @@ public class YbtServer {
     }
 
     // The keys the app's interceptor encrypts (AES/ECB, Base64) and the keys of that cipher and of its sign
+    static final String SESSION_COOKIE = "ybtsession";
     private static final String AES_KEY = "framework-aeskey";
     static final String SIGN_KEY = "framework-sign-key";
 
@@ -168,6 +169,8 @@ public class YbtServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
         public final Map<String, String> fileNames = new HashMap<>();
+        public final Map<String, String> cookies = new HashMap<>();
+        final List<String> setCookies = new ArrayList<>();
 
         Call(String host, String path) {
             this.host = host;
@@ -192,13 +195,25 @@ public class YbtServer {
             return value;
         }
 
-        /** The signed-in user, by the uid and token the app sends with each request. */
+        /** The session's token: the one the app sends with each request, else the session cookie's. */
+        public String token() {
+            return param("token", cookies.get(SESSION_COOKIE));
+        }
+
+        /** The signed-in user, by the uid and token the app sends (or the session cookie of the older client). */
         public Platform.User user() {
-            Platform.User user = data.session(param("uid"), param("token"));
+            Platform.User user = data.session(param("uid"), token());
             if (user == null) {
                 throw signedOut();
             }
             return user;
+        }
+
+        /** Opens a session for the user; its token also goes back as the session cookie. */
+        public String signIn(Platform.User user) {
+            String token = data.signIn(user);
+            setCookies.add(SESSION_COOKIE + "=" + token + "; Path=/");
+            return token;
         }
     }
 
@@ -229,6 +244,9 @@ public class YbtServer {
         }
         boolean text = reply instanceof String;
         byte[] body = (text ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        for (String cookie : call.setCookies) {
+            exchange.getResponseHeaders().add("Set-Cookie", cookie);
+        }
         exchange.getResponseHeaders().set("Content-Type", (text ? "text/html" : "application/json") + ";charset=UTF-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -238,6 +256,14 @@ public class YbtServer {
 
     private void parse(HttpExchange exchange, Call call) throws IOException {
         decodeForm(exchange.getRequestURI().getRawQuery(), call.params);
+        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", new ArrayList<>())) {
+            for (String cookie : header.split(";")) {
+                int eq = cookie.indexOf('=');
+                if (eq > 0) {
+                    call.cookies.put(cookie.substring(0, eq).trim(), cookie.substring(eq + 1).trim());
+                }
+            }
+        }
         byte[] body = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
