@@ -5,6 +5,8 @@
 package ybtserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,19 +81,30 @@ public class Platform {
     private transient List<String> smsOutbox;
     public transient Map<String, StoredFile> files;
     private transient SecureRandom random;
+    private transient JsonObject raw;
 
     /** Reads platform.json: -Dybt.server.data, else stubs/ybtserver/platform.json of the project. */
     static Platform load() throws IOException {
         String path = System.getProperty("ybt.server.data",
                 new File(System.getProperty("basedir", "."), "stubs/ybtserver/platform.json").getPath());
-        Platform platform = new Gson().fromJson(new String(Files.readAllBytes(new File(path).toPath()),
-                StandardCharsets.UTF_8), Platform.class);
+        JsonObject raw = JsonParser.parseString(new String(Files.readAllBytes(new File(path).toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        Platform platform = new Gson().fromJson(raw, Platform.class);
+        platform.raw = raw;
         platform.sessions = new HashMap<>();
         platform.smsCodes = new HashMap<>();
         platform.smsOutbox = new ArrayList<>();
         platform.files = new LinkedHashMap<>();
         platform.random = new SecureRandom();
         return platform;
+    }
+
+    /**
+     * A module's own part of platform.json (the content it publishes, under a key of its own), read into the
+     * module's types; null if the file has no such key. So a module adds its data without changing this class.
+     */
+    public <T> T section(String key, java.lang.reflect.Type type) {
+        return raw.has(key) ? new Gson().fromJson(raw.get(key), type) : null;
     }
 
     // ---------------------------------------------------------------- lookups

@@ -4,7 +4,8 @@
 // path, keeps its data in memory from platform.json beside it (Platform), stores what the app sends and
 // answers from what it holds, in the envelope the app parses (resultCode 1 = success, resultMsg, _rc, data).
 // Each module of the app has one file here (a Module, found in this package at start) that registers its
-// endpoints; a module adds its file without changing the others.
+// endpoints and keeps its own state; the content it publishes goes under a key of its own in platform.json
+// (Platform.section). A module adds its file without changing the others.
 package ybtserver;
 
 import com.google.gson.Gson;
@@ -88,7 +89,9 @@ public class YbtServer {
                 http.stop(0);
             }
         }
-        server.http.setExecutor(Executors.newFixedThreadPool(4));
+        java.util.concurrent.ExecutorService threads = Executors.newFixedThreadPool(4);
+        server.http.setExecutor(threads);
+        server.stops.add(threads::shutdownNow);
         server.http.createContext("/", server::serve);
         for (Module module : modules()) {
             module.register(server);
@@ -99,10 +102,10 @@ public class YbtServer {
     }
 
     public void stop() {
+        http.stop(0);
         for (Runnable stop : stops) {
             stop.run();
         }
-        http.stop(0);
         if (address().equals(System.getProperty(SERVER_PROPERTY))) {
             System.clearProperty(SERVER_PROPERTY);
         }
