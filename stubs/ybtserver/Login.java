@@ -1,5 +1,5 @@
 // Part of the server replacement (see YbtServer) for the login module (cn.dortanor.module.login): SMS codes,
-// signing in by code or by password, signing out, and setting a new password by SMS code.
+// signing in by code or by password, signing out, registering and setting a new password by SMS code.
 package ybtserver;
 
 import java.net.URLDecoder;
@@ -17,6 +17,7 @@ public class Login implements YbtServer.Module {
 
     private static final String FOR_LOGIN = "login";
     private static final String FOR_PASSWORD = "password";
+    private static final String FOR_REGISTER = "register";
 
     @Override
     public void register(YbtServer server) {
@@ -51,6 +52,31 @@ public class Login implements YbtServer.Module {
             call.user();
             data.signOut(call.token());
             return YbtServer.ok("已退出登录", null);
+        });
+        server.on(PASSWORD, "/ajax/reggetcodev2.do", call -> {
+            String mobile = signedMobile(call);
+            if (data.userByMobile(mobile) != null) {
+                throw YbtServer.refuse("该手机号已注册, 请直接登录");
+            }
+            data.sendCode(mobile, FOR_REGISTER);
+            return YbtServer.ok("验证码已发送", null);
+        });
+        server.on(PASSWORD, "/ajax/regbycode.do", call -> {
+            String mobile = call.need("mobile", "请输入手机号码");
+            String md5pwd = call.need("pwd", "请输入密码");
+            if (data.userByMobile(mobile) != null) {
+                throw YbtServer.refuse("该手机号已注册, 请直接登录");
+            }
+            if (!data.useCode(mobile, FOR_REGISTER, call.param("smscode"))) {
+                throw YbtServer.refuse("验证码错误或已失效");
+            }
+            Platform.User user = new Platform.User();
+            user.id = String.valueOf(1001 + data.users.size());
+            user.mobile = mobile;
+            user.password = md5pwd;
+            user.nickName = "用户" + mobile.substring(mobile.length() - 4);
+            data.users.add(user);
+            return YbtServer.ok("注册成功", signIn(call, data, user));
         });
         server.on(PASSWORD, "/ajax/forgetpwdgetcodev2.do", call -> {
             String mobile = signedMobile(call);

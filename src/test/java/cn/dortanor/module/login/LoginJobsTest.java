@@ -77,4 +77,25 @@ public class LoginJobsTest {
         assertEquals("1002", UserMethod.getInstance().getUserId());
         assertEquals(1, server.data.sessionsOf("1002"));
     }
+
+    @Test
+    public void aNewUserRegistersWithMobileAndPasswordAndThatPasswordSignsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.reg_btn).performClick();
+        LoginPasswordActivity register = Robolectric.buildActivity(LoginPasswordActivity.class, nextScreen()).setup().get();
+        ((EditText) register.findViewById(R.id.mobile_ed)).setText("13700000007");
+        ((CheckBox) register.findViewById(R.id.ybt_privacy_ch)).setChecked(true);
+        register.findViewById(R.id.code_btn).performClick();
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) register.findViewById(R.id.code_ed)).setText(server.data.lastCodeTo("13700000007"));
+        ((EditText) register.findViewById(R.id.new_password)).setText("mypass888");
+        ((EditText) register.findViewById(R.id.define_new_password)).setText("mypass888");
+        register.findViewById(R.id.login_btn).performClick();
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = nextScreen()) != null);
+
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals("13700000007", UserMethod.getInstance().getMobile());
+        LoginSteps.signIn("13700000007", "mypass888");
+    }
 }
