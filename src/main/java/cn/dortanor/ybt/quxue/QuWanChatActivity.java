@@ -22,7 +22,7 @@ import cn.dortanor.ybt.activity.chat.ChatBaseActivity;
 import cn.dortanor.ybt.activity.chat.ChatSettingActivity;
 import cn.dortanor.ybt.activity.chat.ChatUtil;
 import cn.dortanor.ybt.activity.chat.TestYBT_SendMessageRequest;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.adapter.ChatAdapter;
 import cn.dortanor.ybt.bean.ChatMessageBean;

@@ -19,6 +19,7 @@ public class LiveDevice implements Serializable {
     private String picUrl;
     private int status;
     private String msg;
+    private String voice;       // 声音开关, "1" 为开
 
     public String getOrgId() {
         return orgId;
@@ -66,5 +67,9 @@ public class LiveDevice implements Serializable {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getVoice() {
+        return voice;
     }
 }

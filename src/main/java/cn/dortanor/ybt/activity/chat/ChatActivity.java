@@ -20,7 +20,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.adapter.ChatAdapter;
 import cn.dortanor.ybt.bean.ChatMessageBean;

@@ -42,7 +42,7 @@ import cn.dortanor.ybt.activity.me.network.YBT_BasePhotoLisRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_BasePhotoLisResult;
 import cn.dortanor.ybt.activity.me.network.YBT_UpdateMyChildInfoRequest;
 import cn.dortanor.ybt.activity.me.network.YBT_UpdateMyChildInfoResponse;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.fragment.me.activity.PhoneAlbumPreviewActivity;

@@ -20,7 +20,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.classzone.adapter.ClassAlbumPicGroupAdapter;
 import cn.dortanor.ybt.classzone.entity.ClassAlbum;

@@ -21,7 +21,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.util.permission.PermissionsActivity;
 import cn.evrovik.framework.util.permission.PermissionsChecker;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.classzone.adapter.ClassAlbumAdapter;
 import cn.dortanor.ybt.classzone.network.YBT_ClasszoneAlbumListGetResponse;

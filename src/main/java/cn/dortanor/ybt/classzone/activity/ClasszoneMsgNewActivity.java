@@ -36,7 +36,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.SetConst;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.activity.notice.FilesGridViewAdp;
 import cn.dortanor.ybt.bean.ChatMessageBean;

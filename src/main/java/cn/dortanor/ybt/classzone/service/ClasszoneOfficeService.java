@@ -11,7 +11,7 @@ import android.widget.Toast;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.classzone.activity.ClassszoneOfflineMessageActivity;

@@ -33,7 +33,7 @@ import cn.priraren.framework.view.FlowView.FlowLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.activity.notice.FilesGridViewAdp;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.db.SharePreTableUtil;

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.live.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.Data;
-import cn.dortanor.ybt.ui.live.bean.LiveDevice;
+import cn.dortanor.module.videolive.bean.LiveDevice;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

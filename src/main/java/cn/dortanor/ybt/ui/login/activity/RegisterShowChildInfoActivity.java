@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.attendance.bean.STU;
+import cn.dortanor.common.service.classzone.bean.STU;
 import cn.dortanor.ybt.ui.login.adapter.XXTStuListAdapter;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.view.TitleBarView;

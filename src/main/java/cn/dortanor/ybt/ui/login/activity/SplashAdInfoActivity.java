@@ -11,7 +11,7 @@ import cn.dortanor.ybt.base.BaseWebViewActivity;
 import cn.dortanor.ybt.share.ShareDialog;
 import cn.dortanor.ybt.ui.login.bean.SplashAd;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
-import cn.dortanor.ybt.util.share.Share;
+import cn.dortanor.ybt.share.Share;
 
 public class SplashAdInfoActivity extends BaseWebViewActivity {
 	SplashAd bean = null;

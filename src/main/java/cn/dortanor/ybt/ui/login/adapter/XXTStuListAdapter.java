@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.attendance.bean.STU;
+import cn.dortanor.common.service.classzone.bean.STU;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.ui.login.bean;
 
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.attendance.bean.STU;
+import cn.dortanor.common.service.classzone.bean.STU;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.login.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
 import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
 import cn.dortanor.ybt.ui.story.activity.StorySeriesInfoActivity;
 import cn.dortanor.ybt.ui.story.activity.StoryTopicDetailActivity;
-import cn.dortanor.ybt.ui.story.entity.StoryTopic;
+import cn.dortanor.module.story.bean.StoryTopic;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
 
 /**

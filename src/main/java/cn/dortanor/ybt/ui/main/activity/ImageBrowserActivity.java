@@ -24,8 +24,8 @@ import cn.dortanor.ybt.ui.chat.adapter.ChatImageBrowserAdapter;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.main.adapter.ImageBrowserAdapter;
 import cn.dortanor.ybt.ui.notice.activity.SendNoticeActivity;
-import cn.dortanor.ybt.util.SaveImageThread;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.loadimage.SaveImageThread;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.menus.Right_Menu;
 import cn.dortanor.ybt.view.veiwPager.ScrollViewPager;
 

@@ -28,8 +28,8 @@ import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.main.adapter.ImagePreviewAdapter;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
 import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.SaveImageThread;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.loadimage.SaveImageThread;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.dialog.ClasszoneImageClickDialog;
 import cn.dortanor.ybt.view.menus.Right_Menu;
 

@@ -12,7 +12,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.ybt.ui.user.network.YBT_UpdateMyInfoRequest;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 
 /**

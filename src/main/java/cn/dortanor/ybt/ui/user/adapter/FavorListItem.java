@@ -26,7 +26,7 @@ import cn.dortanor.ybt.ui.main.activity.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.notice.activity.SendNoticeActivity;
 import cn.dortanor.ybt.ui.user.activity.FavorMainActivity;
 import cn.dortanor.ybt.ui.user.bean.FavorArticle;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 
 import com.google.gson.Gson;
 

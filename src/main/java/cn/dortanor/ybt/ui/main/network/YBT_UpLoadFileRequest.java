@@ -1,10 +1,11 @@
-package cn.dortanor.ybt.activity.network;
+package cn.dortanor.ybt.ui.main.network;
 
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
+import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
 
 import java.io.File;
 
