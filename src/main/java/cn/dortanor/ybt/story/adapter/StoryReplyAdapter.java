@@ -14,8 +14,8 @@ import android.widget.TextView;
 import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.story.entity.Comment;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.List;
 

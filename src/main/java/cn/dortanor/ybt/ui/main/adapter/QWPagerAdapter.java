@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
-import cn.dortanor.ybt.util.StringUtils;
 import androidx.viewpager.widget.PagerAdapter;
+import cn.dortanor.commonlib.util.StringUtils;
 
 import java.util.List;
 import java.util.Random;

@@ -10,8 +10,8 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.commonlib.view.GridViewPlus;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 
 /**
