@@ -208,6 +208,22 @@ public class TimeUtil {
     }
 
     /**
+     * 一周前的同一时间; date 为 yyyy-MM-dd HH:mm:ss 或 yyyy-MM-dd, 无法解析时按当前时间
+     */
+    public static String getLastWeekDate(String date) {
+        Date d = stringToDate(date);
+        return getLastWeekDate(d == null ? System.currentTimeMillis() : d.getTime());
+    }
+
+    /**
+     * 一周后的同一时间; date 为 yyyy-MM-dd HH:mm:ss 或 yyyy-MM-dd, 无法解析时按当前时间
+     */
+    public static String getNextWeekDate(String date) {
+        Date d = stringToDate(date);
+        return getNextWeekDate(d == null ? System.currentTimeMillis() : d.getTime());
+    }
+
+    /**
      * 毫秒转 mm:ss, 超过一小时为 HH:mm:ss
      */
     public static String formatTime(long millis) {

@@ -18,6 +18,10 @@ public class StoryTopic extends BaseBean {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getSeqId() {
         return seqId;
     }

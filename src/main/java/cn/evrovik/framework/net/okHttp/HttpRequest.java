@@ -3,6 +3,7 @@ package cn.evrovik.framework.net.okHttp;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.Map;
@@ -12,7 +13,10 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -38,6 +42,18 @@ public class HttpRequest {
     public static void post(String url, RequestParams params, BaseHttpRequestCallback<String> callback) {
         if (HttpUrl.parse(url) == null) {
             fail(callback, 0, null, "url错误:" + url);
+            return;
+        }
+        if (!params.files.isEmpty()) {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, String> entry : params.params.entrySet()) {
+                multipart.addFormDataPart(entry.getKey(), entry.getValue());
+            }
+            for (Map.Entry<String, File> entry : params.files.entrySet()) {
+                multipart.addFormDataPart(entry.getKey(), entry.getValue().getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), entry.getValue()));
+            }
+            execute(new Request.Builder().url(url).post(multipart.build()), params, callback);
             return;
         }
         FormBody.Builder body = new FormBody.Builder();

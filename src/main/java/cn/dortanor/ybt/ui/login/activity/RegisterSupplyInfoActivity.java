@@ -29,7 +29,7 @@ import cn.dortanor.ybt.ui.login.network.YBT_GetGradeInfoResponse;
 import cn.dortanor.ybt.ui.login.network.YBT_GetRelationshipInfoResponse;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.ybt.util.InputFilterEmoji;

@@ -64,8 +64,8 @@ public class XXTStuListAdapter extends BaseAdapter{
 			holder = (Holder) convertView.getTag();
 		}
 		STU xxtStu = list.get(position);
-		holder.name.setText(xxtStu.stuname);
-		holder.organ.setText(xxtStu.orgname);
+		holder.name.setText(xxtStu.getStuname());
+		holder.organ.setText(xxtStu.getOrgname());
 		// The colour and arrow visibility are set on every bind so recycled rows all look the
 		// same.
 		holder.organ.setTextColor(Color.parseColor("#333333"));

@@ -5,7 +5,6 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileResult;
 
 import java.io.File;
 
