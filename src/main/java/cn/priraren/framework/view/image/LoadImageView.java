@@ -49,4 +49,11 @@ public class LoadImageView extends SimpleDraweeView {
         getHierarchy().setFailureImage(failureResId);
         setImageURI(url);
     }
+
+    /**
+     * 加载完成前和失败时都显示 defaultResId
+     */
+    public void setImageUrl(String url, int defaultResId) {
+        setImageUrl(url, defaultResId, defaultResId);
+    }
 }

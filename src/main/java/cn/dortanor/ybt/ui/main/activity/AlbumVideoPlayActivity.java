@@ -467,7 +467,7 @@ public class AlbumVideoPlayActivity extends BaseActivity implements
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

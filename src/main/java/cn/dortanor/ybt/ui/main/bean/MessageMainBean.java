@@ -7,20 +7,20 @@ import java.io.Serializable;
  */
 public class MessageMainBean implements Serializable {
 
-    private String id;    // 序号
-    private String message_id;    // 消息ID(用户ID/班级内部群ID/班级外部群ID)
-    private String message_type;    // 消息类别
-    private String message_image;    // 头像地址
-    private String message_name;    // 名字
-    private String message_content;    // 消息内容
-    private String meassge_readable;    // 是否可读(1:是/0:否)
-    private String message_time;    // 消息时间(毫秒)
-    private String message_top;    // 是否置顶(1:是/0:否)
-    private String message_top_time;    // 置顶时间
-    private String memberCount;    // 群成员的数量
-    private String draft;    // 草稿
-    private int message_unread_count;    // 未读消息的数量
-    private int mpType;    // 公众号类别
+    public String id;    // 序号
+    public String message_id;    // 消息ID(用户ID/班级内部群ID/班级外部群ID)
+    public String message_type;    // 消息类别
+    public String message_image;    // 头像地址
+    public String message_name;    // 名字
+    public String message_content;    // 消息内容
+    public String meassge_readable;    // 是否可读(1:是/0:否)
+    public String message_time;    // 消息时间(毫秒)
+    public String message_top;    // 是否置顶(1:是/0:否)
+    public String message_top_time;    // 置顶时间
+    public String memberCount;    // 群成员的数量
+    public String draft;    // 草稿
+    public int message_unread_count;    // 未读消息的数量
+    public int mpType;    // 公众号类别
 
     public String getId() {
         return id;

@@ -2,9 +2,9 @@ package cn.dortanor.ybt.ui.main.bean;
 
 import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;
-import cn.dortanor.ybt.ui.weke.bean.Coupon;
-import cn.dortanor.ybt.ui.weke.bean.Course;
-import cn.dortanor.ybt.ui.weke.bean.Special;
+import cn.dortanor.module.weke.bean.Coupon;
+import cn.dortanor.module.weke.bean.Course;
+import cn.dortanor.module.weke.bean.Special;
 
 import java.io.Serializable;
 import java.util.List;

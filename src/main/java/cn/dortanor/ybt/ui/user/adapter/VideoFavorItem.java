@@ -84,7 +84,7 @@ public class VideoFavorItem extends FavorListItem {
 	    } finally {
 	        try {
 	            retriever.release();
-	        } catch (RuntimeException e) {
+	        } catch (RuntimeException | java.io.IOException e) {
 	            e.printStackTrace();
 	        }
 	    }
