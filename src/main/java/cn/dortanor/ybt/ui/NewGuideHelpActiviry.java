@@ -62,6 +62,11 @@ public class NewGuideHelpActiviry extends BaseActivity {
 	 */
 	public static final int GuideTypeMyAlbumRecommend = 12;
 
+	/**
+	 * 正在显示的引导页, 没有时为 null; 首页打开下一个引导前先关掉它
+	 */
+	public static NewGuideHelpActiviry instanceAc;
+
 	private Intent intent;
 	private int guideType = GuideTypeRes;
 	private int step = 1;
@@ -72,6 +77,7 @@ public class NewGuideHelpActiviry extends BaseActivity {
 	 */
 	@Override
 	public void setContentView() {
+		instanceAc = this;
 		intent = getIntent();
 		// If the extra is missing, the homework guide is shown.
 		guideType = intent.getIntExtra("guideType", GuideTypeRes);
@@ -331,6 +337,14 @@ public class NewGuideHelpActiviry extends BaseActivity {
 				finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instanceAc == this) {
+			instanceAc = null;
+		}
 	}
 
 }
