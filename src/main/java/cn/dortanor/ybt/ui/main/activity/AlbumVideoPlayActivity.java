@@ -102,6 +102,10 @@ public class AlbumVideoPlayActivity extends BaseActivity implements
     }
 
     @Override
+    public void setDatas() {
+    }
+
+    @Override
     public void initDatas() {
         // init() runs only after SD permission is granted. Refusal closes the page, and bean,
         // basePath and arrayData stay unset.
