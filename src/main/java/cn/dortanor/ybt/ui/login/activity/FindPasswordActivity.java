@@ -27,7 +27,7 @@ import cn.dortanor.ybt.ui.login.network.YBT_FindPasswordGetCodeRequest;
 import cn.dortanor.ybt.ui.login.network.YBT_FindPasswordRequest;
 import cn.dortanor.ybt.ui.login.network.YBT_FindPasswordResponse;
 import cn.dortanor.ybt.ui.login.util.LoginUtils;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.regex.Matcher;
@@ -223,7 +223,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                     if ((back.data.xxtstulist != null && back.data.xxtstulist.size() > 0) || (back.data.stulist != null && back.data.stulist.size() > 0)) {//登陆流程正常
                         cn.evrovik.framework.util.SharePrefUtil.saveBoolean(FindPasswordActivity.this, "needSupplyInfo", false);
                         Intent intent = new Intent();
-                        intent.setClass(FindPasswordActivity.this, MainActivity.class);
+                        intent.setClass(FindPasswordActivity.this, HomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     } else {//未加入班级

@@ -12,7 +12,9 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.ui.login.db.LoginDbUtils;
 import cn.dortanor.ybt.ui.login.util.SkipUtil;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.login.LoginActivity;
+import cn.dortanor.module.main.AdActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.ui.setting.service.HotPatchService;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.SystemUtils;
@@ -140,7 +142,7 @@ public class FlashActivity extends BaseActivity {
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent();
-                            intent.setClass(FlashActivity.this, MainActivity.class);
+                            intent.setClass(FlashActivity.this, HomeActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.attendance.activity.MyChildrenActivity;
 import cn.dortanor.ybt.ui.login.network.YBT_GetClassListByTeacherNumResponse;
 import cn.dortanor.ybt.ui.login.network.YBT_RegisterJoinClassRequest;
 import cn.dortanor.ybt.ui.login.network.YBT_RegisterJoinClassResponse;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.TitleBarView;
@@ -221,7 +221,7 @@ public class RegisterJoinClassActivity extends BaseActivity{
 
                 Intent intent = new Intent();
                 if(type == 1){
-                    intent.setClass(this, MainActivity.class);
+                    intent.setClass(this, HomeActivity.class);
                 }else{
                     intent.setClass(this, MyChildrenActivity.class);
                 }

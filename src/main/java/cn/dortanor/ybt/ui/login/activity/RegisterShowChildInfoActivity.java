@@ -9,7 +9,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.common.service.classzone.bean.STU;
 import cn.dortanor.ybt.ui.login.adapter.XXTStuListAdapter;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class RegisterShowChildInfoActivity extends BaseActivity{
 			if(v.equals(btn_enter_app)){
 
                 Intent intent = new Intent();
-                intent.setClass(RegisterShowChildInfoActivity.this, MainActivity.class);
+                intent.setClass(RegisterShowChildInfoActivity.this, HomeActivity.class);
                 // If MainActivity is already in the task, CLEAR_TOP removes the activities above
                 // it. This page does not call finish() itself.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

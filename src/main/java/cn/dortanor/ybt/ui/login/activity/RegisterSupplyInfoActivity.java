@@ -27,7 +27,7 @@ import cn.dortanor.ybt.ui.login.network.YBT_AddChildInfoRequest;
 import cn.dortanor.ybt.ui.login.network.YBT_AddChildInfoResponse;
 import cn.dortanor.ybt.ui.login.network.YBT_GetGradeInfoResponse;
 import cn.dortanor.ybt.ui.login.network.YBT_GetRelationshipInfoResponse;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.util.FileUtils;
@@ -197,7 +197,7 @@ public class RegisterSupplyInfoActivity extends BaseActivity {
 					SharePrefUtil.saveBoolean(RegisterSupplyInfoActivity.this, "needSupplyInfo", false);
 					Intent intent = new Intent();
 					intent.setClass(RegisterSupplyInfoActivity.this,
-							MainActivity.class);
+							HomeActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 				}

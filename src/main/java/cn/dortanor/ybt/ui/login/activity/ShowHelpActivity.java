@@ -12,7 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.login.LoginActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.ui.main.adapter.ViewPagerAdapter;
 import cn.evrovik.framework.util.SharePrefUtil;
 
@@ -109,7 +110,7 @@ public class ShowHelpActivity extends BaseActivity implements View.OnTouchListen
 					Intent intent = new Intent();
 					if (loginName.length() > 0 && token.length() > 0) {
 						intent.setClass(ShowHelpActivity.this,
-								MainActivity.class);
+								HomeActivity.class);
 					}else {
 						intent.setClass(ShowHelpActivity.this,
 								LoginActivity.class);

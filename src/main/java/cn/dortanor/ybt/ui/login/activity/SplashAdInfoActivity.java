@@ -10,7 +10,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseWebViewActivity;
 import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.login.bean.SplashAd;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.share.Share;
 
 public class SplashAdInfoActivity extends BaseWebViewActivity {
@@ -33,7 +33,7 @@ public class SplashAdInfoActivity extends BaseWebViewActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(SplashAdInfoActivity.this,
-						MainActivity.class);
+						HomeActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				finish();
@@ -86,7 +86,7 @@ public class SplashAdInfoActivity extends BaseWebViewActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(SplashAdInfoActivity.this,
-					MainActivity.class);
+					HomeActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();

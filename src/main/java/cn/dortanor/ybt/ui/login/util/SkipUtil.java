@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.ui.chat.activity.FirstParentsNewsInfoActivity;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
@@ -79,7 +79,7 @@ public class SkipUtil {
                 return true;
             } else if (CLASSZONE.equals(type)) {
                 Intent intent = new Intent();
-                intent.setClass(activity, MainActivity.class);
+                intent.setClass(activity, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Class space has no screen of its own here, so MainActivity gets id and type as
                 // extras.
@@ -111,7 +111,7 @@ public class SkipUtil {
                 // Without an id, the link falls back to MainActivity with type as an extra.
                 if (TextUtils.isEmpty(id)){
                     intent.putExtra("type",type);
-                    intent.setClass(activity, MainActivity.class);
+                    intent.setClass(activity, HomeActivity.class);
                 }else{
                     StoryTopic bean = new StoryTopic();
                     bean.setId(id);
@@ -139,7 +139,7 @@ public class SkipUtil {
 				activity.finish();
                 return true;
             }else{
-                Intent intent = new Intent(activity, MainActivity.class);
+                Intent intent = new Intent(activity, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
