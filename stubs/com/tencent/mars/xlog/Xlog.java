@@ -20,6 +20,11 @@ public class Xlog implements Log.LogImp {
         open = true;
     }
 
+    public static void appenderOpen(int level, int mode, String cacheDir, String logDir, String namePrefix,
+                                    String pubKey) {
+        appenderOpen(level, mode, cacheDir, logDir, namePrefix, 0, pubKey);
+    }
+
     @Override
     public void logI(String tag, String msg) {
         if (open && consoleOpen && level <= LEVEL_INFO) {
