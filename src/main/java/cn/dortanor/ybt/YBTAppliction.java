@@ -7,6 +7,7 @@ import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.commonlib.handle.LogoutTask;
 import cn.dortanor.commonlib.util.config.ModuleLifecycleConfig;
 import cn.evrovik.framework.util.SharePrefUtil;
+import cn.priraren.framework.base.FApplication;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.google.gson.Gson;
@@ -39,6 +40,13 @@ public class YBTAppliction extends BaseApplication {
             "module_classzone", "module_clock", "module_contacts", "module_form", "module_notify",
             "module_order", "module_quwan", "module_recipe", "module_reviews", "module_score", "module_square",
             "module_story", "module_videolive", "module_weke"};
+
+    /**
+     * 框架保存的实例, 即本 Application
+     */
+    public static YBTAppliction getInstance() {
+        return (YBTAppliction) FApplication.getInstance();
+    }
 
     @Override
     public void onCreate() {

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -93,5 +94,12 @@ public class SystemUtils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 目录不存在时创建, 返回该目录
+     */
+    public static File createPath(String path) {
+        return cn.evrovik.framework.util.SysUtils.createPath(path);
     }
 }

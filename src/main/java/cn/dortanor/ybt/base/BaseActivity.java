@@ -37,8 +37,8 @@ import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.SystemUtils;
-import cn.dortanor.ybt.util.log.AppMsg;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.showmsg.AppMsg;
+import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.view.progressBar.NumberProgressBar;
 
 import com.gyf.immersionbar.ImmersionBar;

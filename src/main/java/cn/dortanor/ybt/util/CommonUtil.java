@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import cn.dortanor.commonlib.util.ImageMD5;
+import cn.dortanor.commonlib.util.SystemUtils;
 import cn.dortanor.ybt.UserMethod;
 
 import java.io.File;
