@@ -2,6 +2,7 @@ package cn.dortanor.ybt.ui.login.network;
 
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
+import cn.evrovik.relogin.network.XXT_PreLoginResultFactory;
 import cn.dortanor.commonlib.util.Base64;
 
 import java.net.URLEncoder;
