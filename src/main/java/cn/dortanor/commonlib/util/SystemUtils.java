@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -97,9 +96,9 @@ public class SystemUtils {
     }
 
     /**
-     * 目录不存在时创建, 返回该目录
+     * 建好该目录(及上级目录)并返回它
      */
-    public static File createPath(String path) {
+    public static java.io.File createPath(String path) {
         return cn.evrovik.framework.util.SysUtils.createPath(path);
     }
 }

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.commonlib.util.ImageMD5;
 import cn.dortanor.commonlib.util.SystemUtils;
-import cn.dortanor.ybt.UserMethod;
 
 import java.io.File;
 import java.io.IOException;

@@ -49,7 +49,7 @@ import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.ui.classzone.util.PowerUtil;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.main.activity.MediaPreviewActivity;
-import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.notice.adapter.FilesGridViewAdp;
 import cn.dortanor.ybt.ui.square.activity.SquareTopicListActivity;
@@ -62,7 +62,7 @@ import cn.priraren.framework.util.KeyboardUtils;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.Utils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.commonlib.view.GridViewPlus;
 

@@ -6,23 +6,23 @@ import cn.dortanor.ybt.ui.main.bean.GetUnReadMessageBean;
 import com.google.gson.Gson;
 
 /**
- * 未读消息的返回, 解析到 messageresult; 解析失败时 resultCode 为 "-1"
+ * 未读聊天消息的一页
  */
 public class YBT_GetUnReadMessageResult extends HttpResultBase {
+	public GetUnReadMessageBean messageresult;
 
-    public GetUnReadMessageBean messageresult;
-
-    public YBT_GetUnReadMessageResult(int callid, Object tag, int resultCode, String json) {
-        super(callid, tag, resultCode, json);
-        try {
-            messageresult = new Gson().fromJson(json, GetUnReadMessageBean.class);
-        } catch (Exception e) {
-            messageresult = null;
-        }
-        if (messageresult == null) {
-            messageresult = new GetUnReadMessageBean();
-            messageresult.resultCode = "-1";
-            messageresult.resultMsg = "JSON解析失败";
-        }
-    }
+	public YBT_GetUnReadMessageResult(int callid, Object tag, int statusCode, String content) {
+		super(callid, tag, statusCode, content);
+		try {
+			messageresult = new Gson().fromJson(content, GetUnReadMessageBean.class);
+		} catch (Exception e) {
+			messageresult = null;
+		}
+		// 空内容或 JSON 格式错误时按失败处理
+		if (messageresult == null) {
+			messageresult = new GetUnReadMessageBean();
+			messageresult.resultCode = "0";
+			messageresult.resultMsg = "JSON解析失败";
+		}
+	}
 }

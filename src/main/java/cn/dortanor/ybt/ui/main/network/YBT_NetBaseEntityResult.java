@@ -6,23 +6,23 @@ import cn.dortanor.ybt.base.BaseEntity;
 import com.google.gson.Gson;
 
 /**
- * 只带 resultCode / resultMsg 的接口返回 (收藏、删除、保存设置等). 解析失败时 resultCode 为 -1.
+ * 只带 resultCode / resultMsg 的通用返回(删除、收藏、设置、领取等)
  */
 public class YBT_NetBaseEntityResult extends HttpResultBase {
+	public BaseEntity datas;
 
-    public BaseEntity datas;
-
-    public YBT_NetBaseEntityResult(int callid, Object tag, int resultCode, String json) {
-        super(callid, tag, resultCode, json);
-        try {
-            datas = new Gson().fromJson(json, BaseEntity.class);
-        } catch (Exception e) {
-            datas = null;
-        }
-        if (datas == null) {
-            datas = new BaseEntity();
-            datas.setResultCode(-1);
-            datas.setResultMsg("JSON解析失败");
-        }
-    }
+	public YBT_NetBaseEntityResult(int callid, Object tag, int statusCode, String content) {
+		super(callid, tag, statusCode, content);
+		try {
+			datas = new Gson().fromJson(content, BaseEntity.class);
+		} catch (Exception e) {
+			datas = null;
+		}
+		// 空内容或 JSON 格式错误时按失败处理
+		if (datas == null) {
+			datas = new BaseEntity();
+			datas.resultCode = 0;
+			datas.resultMsg = "JSON解析失败";
+		}
+	}
 }

@@ -6,32 +6,34 @@ import cn.dortanor.ybt.base.BaseEntity;
 import com.google.gson.Gson;
 
 /**
- * 文件上传的返回: datas.data 为服务器给的文件ID和地址. 解析失败时 resultCode 为 -1.
+ * 上传文件的返回: resultCode 1 成功, data 为服务器上的文件(fileId、fileUrl)
  */
 public class YBT_UpLoadFileResult extends HttpResultBase {
+	public UpLoadFileDatas datas;
 
-    public UpLoadFileDatas datas;
+	public YBT_UpLoadFileResult(int callid, Object tag, int statusCode, String content) {
+		super(callid, tag, statusCode, content);
+		try {
+			datas = new Gson().fromJson(content, UpLoadFileDatas.class);
+		} catch (Exception e) {
+			datas = null;
+		}
+		// 空内容或 JSON 格式错误时按失败处理
+		if (datas == null) {
+			datas = new UpLoadFileDatas();
+			datas.resultCode = 0;
+			datas.resultMsg = "JSON解析失败";
+		}
+	}
 
-    public YBT_UpLoadFileResult(int callid, Object tag, int resultCode, String json) {
-        super(callid, tag, resultCode, json);
-        try {
-            datas = new Gson().fromJson(json, UpLoadFileDatas.class);
-        } catch (Exception e) {
-            datas = null;
-        }
-        if (datas == null) {
-            datas = new UpLoadFileDatas();
-            datas.setResultCode(-1);
-            datas.setResultMsg("JSON解析失败");
-        }
-    }
+	public static class UpLoadFileDatas extends BaseEntity {
+		private static final long serialVersionUID = 1L;
 
-    public static class UpLoadFileDatas extends BaseEntity {
-        public UpLoadFile data;
-    }
+		public FileData data;
+	}
 
-    public static class UpLoadFile {
-        public String fileId;   // 文件ID
-        public String fileUrl;  // 文件路径
-    }
+	public static class FileData {
+		public String fileId;
+		public String fileUrl;
+	}
 }

@@ -9,7 +9,7 @@ import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.notice.bean.SendNoticeTask;
 import cn.dortanor.ybt.ui.notice.network.XXT_SendNoticeRequest;
@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
