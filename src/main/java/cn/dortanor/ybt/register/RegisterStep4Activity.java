@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.activity.LoginActivity;
+import cn.dortanor.module.login.LoginActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.register.XXT_RegisterResponse.XXT_RegisterResponse_struct;
 

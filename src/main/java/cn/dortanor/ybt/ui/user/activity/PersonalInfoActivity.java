@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.priraren.framework.view.image.CircleImageView;
+import cn.dortanor.module.main.AddressActivity;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
