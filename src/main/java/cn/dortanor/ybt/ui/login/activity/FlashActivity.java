@@ -15,7 +15,7 @@ import cn.dortanor.ybt.ui.login.util.SkipUtil;
 import cn.dortanor.module.login.LoginActivity;
 import cn.dortanor.module.main.AdActivity;
 import cn.dortanor.module.main.HomeActivity;
-import cn.dortanor.ybt.ui.setting.service.HotPatchService;
+import cn.dortanor.ybt.update.HotPatchService;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.SystemUtils;
 
