@@ -1,6 +1,7 @@
 package cn.dortanor.common.service.main.db;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 
 import cn.dortanor.common.service.main.bean.NewMsgMark;
@@ -84,6 +85,21 @@ public class NewMsgMarkUtil {
         NewMsgMarkTable table = new NewMsgMarkTable();
         table.updateBy(NewMsgMarkTable.IS_NEW, "0", NewMsgMarkTable.MSG_TYPE, String.valueOf(msgType));
         table.closeDb();
+    }
+
+    /**
+     * 早期页面的调用方式 (带 Context); 表用的是应用的数据库, 与上面的方法相同
+     */
+    public static void installMsg(Context context, int type, String msgTitle, String msgContent) {
+        installMsg(type, msgTitle, msgContent);
+    }
+
+    public static NewMsgMark selectSingleMsg(Context context) {
+        return selectSingleMsg();
+    }
+
+    public static int selectMsgSumByMsgType(Context context, int msgType) {
+        return selectMsgSumByMsgType(msgType);
     }
 
     /**

@@ -55,7 +55,7 @@ import cn.dortanor.ybt.ui.login.network.YBT_GetSplashListRequest;
 import cn.dortanor.ybt.ui.login.network.YBT_GetSplashListResult;
 import cn.dortanor.ybt.ui.login.util.SkipUtil;
 import cn.dortanor.ybt.ui.main.adapter.OnFragmentListener;
-import cn.dortanor.ybt.ui.main.db.NewMsgMarkUtil;
+import cn.dortanor.common.service.main.db.NewMsgMarkUtil;
 import cn.dortanor.ybt.ui.main.db.UnReadDotUtil;
 import cn.dortanor.ybt.ui.main.fragment.HomeFragment;
 import cn.dortanor.ybt.ui.main.fragment.MeFragment;
