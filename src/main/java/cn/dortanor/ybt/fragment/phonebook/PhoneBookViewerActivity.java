@@ -23,7 +23,7 @@ import cn.dortanor.ybt.activity.network.YBT_AddQunMemberRequest;
 import cn.dortanor.ybt.activity.network.YBT_AddQunMemberResult;
 import cn.dortanor.ybt.activity.network.YBT_CreateQunRequest;
 import cn.dortanor.ybt.activity.network.YBT_CreateQunResult;
-import cn.dortanor.ybt.activity.notice.ISelectItem;
+import cn.dortanor.ybt.ui.notice.adapter.ISelectItem;
 import cn.dortanor.ybt.activity.notice.send.SendNoticeActivity;
 import cn.dortanor.ybt.activity.qunchat.QunChatSettingActivity;
 import cn.dortanor.ybt.activity.qunchat.network.YBT_GetQunMemberResult;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.ybt.activity.notice.ISelectItem;
+import cn.dortanor.ybt.ui.notice.adapter.ISelectItem;
 import cn.dortanor.ybt.activity.notice.SendNoticeAdp2.PhoneBookLevelOne;
 import cn.dortanor.ybt.activity.qunchat.network.YBT_GetQunMemberResult.QunMemberResultStruct;
 import cn.dortanor.ybt.bean.PhoneBookGroupBean;

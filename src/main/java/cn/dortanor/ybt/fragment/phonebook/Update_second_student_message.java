@@ -21,8 +21,8 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.fragment.phonebook.modify.XXT_ModifyParent2_request;
-import cn.dortanor.ybt.fragment.phonebook.modify.XXT_ModifyParent2_result;
+import cn.dortanor.ybt.ui.phonebook.network.XXT_ModifyParent2_request;
+import cn.dortanor.ybt.ui.phonebook.network.XXT_ModifyParent2_result;
 
 public class Update_second_student_message extends BaseActivity implements
         OnClickListener {

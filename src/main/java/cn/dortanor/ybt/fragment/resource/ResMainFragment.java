@@ -23,7 +23,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
-import cn.dortanor.ybt.fragment.resource.adapter.QWPagerAdapter;
+import cn.dortanor.ybt.ui.main.adapter.QWPagerAdapter;
 import cn.dortanor.ybt.fragment.resource.adapter.ResNavigationBarAdapter;
 import cn.dortanor.ybt.fragment.resource.network.YBT_QuXueScrollListRequest;
 import cn.dortanor.ybt.fragment.resource.network.YBT_QuXueScrollListResponse;

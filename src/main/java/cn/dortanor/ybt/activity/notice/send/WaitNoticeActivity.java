@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.activity.notice.NoticeHandler;
+import cn.dortanor.ybt.ui.notice.bean.NoticeHandler;
 import cn.dortanor.ybt.activity.notice.send.WaitNoticeAdapter.WaitNoticeCallback;
 import cn.dortanor.ybt.bean.WaitNoticeBean;
 import cn.evrovik.widget.dialog.NewNormalDialog;

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.ImageBrowserActivity;
-import cn.dortanor.ybt.activity.notice.NoticeHandler;
+import cn.dortanor.ybt.ui.notice.bean.NoticeHandler;
 import cn.dortanor.ybt.activity.notice.receive.ShowReceiveNoticeGridViewAdp;
-import cn.dortanor.ybt.activity.notice.receive.ShowReceiveNoticeListViewAdp;
+import cn.dortanor.ybt.ui.notice.adapter.ShowReceiveNoticeListViewAdp;
 import cn.dortanor.ybt.bean.WaitNoticeBean;
 import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;

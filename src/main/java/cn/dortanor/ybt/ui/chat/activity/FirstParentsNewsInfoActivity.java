@@ -65,8 +65,8 @@ import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorResult;
 import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.ShowMsg;
-import cn.dortanor.ybt.util.share.Share;
+import cn.dortanor.ybt.showmsg.ShowMsg;
+import cn.dortanor.ybt.share.Share;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.menus.Right_Menu;
 

@@ -22,7 +22,7 @@ import cn.dortanor.ybt.ui.main.activity.ImageBrowserActivity;
 import cn.dortanor.ybt.ui.notice.utils.NoticeReplyUtil;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.phonebook.utils.AuthFromYBTMethod;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 
 public class MemberInfoActivityVersion2 extends BaseActivity {

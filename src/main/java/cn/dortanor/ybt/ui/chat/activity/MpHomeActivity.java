@@ -25,7 +25,7 @@ import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
 import cn.dortanor.ybt.ui.main.db.MpMainpageTable;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.util.DividerItemDecoration;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.dialog.AlertDialogForItems;
 

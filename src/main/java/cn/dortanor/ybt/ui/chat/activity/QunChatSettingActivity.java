@@ -49,7 +49,7 @@ import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.setting.db.Reminder_table;
 import cn.dortanor.ybt.util.DbUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.commonlib.view.GridViewPlus;
 

@@ -10,7 +10,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.chat.network.YBT_UpdateMemberGroupNickNameRequest;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
 
 public class UpdateGroupNickNameActivity extends BaseActivity {

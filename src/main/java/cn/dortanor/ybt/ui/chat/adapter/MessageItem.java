@@ -33,7 +33,7 @@ import cn.dortanor.ybt.ui.user.activity.PersonalInfoActivity;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.dialog.AlertDialogForItems;
 import cn.dortanor.ybt.view.textView.HandyTextView;
 

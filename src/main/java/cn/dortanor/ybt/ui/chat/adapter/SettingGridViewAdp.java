@@ -14,7 +14,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.ui.chat.network.YBT_GetQunMemberResult.QunMemberResultStruct;
 import cn.dortanor.ybt.ui.chat.network.YBT_GetQunMemberResult.memberstruct;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import java.util.Iterator;
 

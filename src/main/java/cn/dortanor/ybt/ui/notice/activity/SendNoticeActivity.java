@@ -68,7 +68,7 @@ import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.SystemUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;

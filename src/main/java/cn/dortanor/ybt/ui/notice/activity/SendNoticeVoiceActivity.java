@@ -45,7 +45,7 @@ import cn.dortanor.ybt.ui.phonebook.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.SystemUtils;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.io.File;

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.chat.network.YBT_GetQunMemberResult;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookStuBean;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import java.util.List;
 

@@ -17,12 +17,12 @@ import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.push.bean.PushNoticeBean;
 import cn.dortanor.ybt.ui.chat.db.ReceiveNotice_Table;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
-import cn.dortanor.ybt.ui.main.db.NewMsgMarkUtil;
+import cn.dortanor.common.service.main.db.NewMsgMarkUtil;
 import cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookUser_Table;
 import cn.dortanor.commonlib.util.SystemUtils;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;

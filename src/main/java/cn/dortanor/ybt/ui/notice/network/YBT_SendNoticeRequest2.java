@@ -9,7 +9,7 @@ import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import com.google.gson.Gson;
 

@@ -10,7 +10,7 @@ import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookGroup_table;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookUtils;
-import cn.dortanor.ybt.util.log.ShowMsg;
+import cn.dortanor.ybt.showmsg.ShowMsg;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import cn.dortanor.ybt.ui.phonebook.network.YBT_GetUnitListResult;
 import cn.dortanor.ybt.util.DesUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.ybt.log.YBTLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
