@@ -12,7 +12,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.ui.chat.network.YBT_GetQunMemberResult;
 import cn.dortanor.ybt.ui.notice.adapter.ISelectItem;
-import cn.dortanor.ybt.ui.notice.adapter.SendNoticeAdp2.PhoneBookLevelOne;
+import cn.dortanor.ybt.ui.notice.adapter.SendNoticeAdp2Search.PhoneBookLevelOne;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookGroup_table;

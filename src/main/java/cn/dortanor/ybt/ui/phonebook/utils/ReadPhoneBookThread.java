@@ -299,7 +299,6 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 		if(bLock){
 			semp.release();
 		}
-		super.destroy();
 	}
 	
 	/**
