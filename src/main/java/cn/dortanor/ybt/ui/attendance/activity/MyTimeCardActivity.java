@@ -12,7 +12,7 @@ import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.attendance.adapter.MyTimeCardListAdapter;
-import cn.dortanor.ybt.ui.attendance.bean.TimeCard;
+import cn.dortanor.common.service.attendance.TimeCard;
 import cn.dortanor.ybt.ui.attendance.network.YBT_MyTimeCardListRequest;
 import cn.dortanor.ybt.ui.attendance.network.YBT_MyTimeCardListResult;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;

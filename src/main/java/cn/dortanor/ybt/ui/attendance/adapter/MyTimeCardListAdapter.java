@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.attendance.activity.TimeCardEditActivity;
-import cn.dortanor.ybt.ui.attendance.bean.TimeCard;
+import cn.dortanor.common.service.attendance.TimeCard;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.attendance.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.attendance.bean.TimeCard;
+import cn.dortanor.common.service.attendance.TimeCard;
 
 import com.google.gson.Gson;
 

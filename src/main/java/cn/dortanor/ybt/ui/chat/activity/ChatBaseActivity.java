@@ -55,7 +55,7 @@ import cn.dortanor.ybt.ui.classzone.util.ClassZoneTransmitUtil;
 import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
-import cn.dortanor.ybt.http.bean.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.phonebook.utils.ReadPhoneBookThread;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
