@@ -39,7 +39,7 @@ import cn.dortanor.ybt.ui.login.activity.JoinClassEnterTeacherPhoneActivity;
 import cn.dortanor.ybt.ui.login.network.YBT_GetGradeInfoResponse;
 import cn.dortanor.ybt.ui.login.network.YBT_GetRelationshipInfoResponse;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;

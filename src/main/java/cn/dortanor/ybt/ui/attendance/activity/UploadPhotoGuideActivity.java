@@ -40,7 +40,7 @@ import cn.dortanor.ybt.ui.attendance.network.YBT_UpdateMyChildInfoResponse;
 import cn.dortanor.ybt.ui.classzone.activity.PhoneAlbumPreviewActivity;
 import cn.dortanor.ybt.ui.classzone.entity.AlbumPicture;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;

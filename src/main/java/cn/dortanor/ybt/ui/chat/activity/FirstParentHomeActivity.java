@@ -48,7 +48,7 @@ import cn.dortanor.ybt.ui.main.db.MpMainpageTable;
 import cn.dortanor.ybt.ui.main.network.YBT_GetUnReadMessageRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_GetUnReadMessageResult;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
@@ -56,7 +56,7 @@ import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.log.YBTLog;
-import cn.dortanor.commonlib.bean.MyLocationBean;
+import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.view.listViews.ChatRefreshListView.OnRefreshListener;
 import cn.dortanor.ybt.view.menus.ChatGHPopMenus;
 

@@ -36,14 +36,14 @@ import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
 import cn.dortanor.ybt.ui.main.network.YBT_GetUnReadMessageRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_GetUnReadMessageResult;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.log.YBTLog;
-import cn.dortanor.commonlib.bean.MyLocationBean;
+import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.view.listViews.ChatRefreshListView;
 
 import com.google.gson.Gson;

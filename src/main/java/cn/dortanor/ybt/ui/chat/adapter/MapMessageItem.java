@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.chat.activity.ChatBaseActivity;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
-import cn.dortanor.commonlib.bean.MyLocationBean;
+import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.map.OverlayDemo;
 import cn.dortanor.ybt.view.imageView.RoundAngleImageView;
 import cn.dortanor.ybt.view.textView.HandyTextView;

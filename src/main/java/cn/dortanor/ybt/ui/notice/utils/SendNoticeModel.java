@@ -10,7 +10,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.notice.bean.SendNoticeTask;
 import cn.dortanor.ybt.ui.notice.network.XXT_SendNoticeRequest;
 import cn.dortanor.ybt.ui.notice.network.YBT_SendNoticeRequest2;

@@ -33,7 +33,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneGetShareUnitListRequest
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneGetShareUnitListResponse;
 import cn.dortanor.ybt.ui.main.adapter.ImageBrowserAdapter;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
-import cn.dortanor.ybt.activity.network.YBT_UpLoadFileResult;
+import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.notice.activity.SendNoticeActivity;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;
