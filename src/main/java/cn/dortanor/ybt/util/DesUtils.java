@@ -1,70 +1,48 @@
 package cn.dortanor.ybt.util;
 
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.SecretKey;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
- * DES加解密类: 通讯录里存到本地库的手机号加密, 读出时解密; 密文为十六进制字符串
+ * DES 加解密(本地存储的手机号等): 密文为十六进制文本
  */
 public class DesUtils {
+	/** 默认密钥, 只用于本机存储 */
+	private static final String DEFAULT_KEY = "cn.dortanor.ybt";
 
-    // 编码UTF-8
-    private static final Charset UTF8 = Charset.forName("UTF-8");
-    // 默认密钥
-    private static final String DEFAULT_KEY = "cn.dortanor.ybt";
+	private Cipher encryptCipher;
+	private Cipher decryptCipher;
 
-    private Cipher encryptCipher = null;
-    private Cipher decryptCipher = null;
+	public DesUtils() throws Exception {
+		this(DEFAULT_KEY);
+	}
 
-    public DesUtils() throws Exception {
-        this(DEFAULT_KEY);
-    }
+	public DesUtils(String key) throws Exception {
+		// DES 的密钥为 8 字节: 取密钥文本的前 8 字节, 不足补 0
+		SecretKeySpec spec = new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES");
+		encryptCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		encryptCipher.init(Cipher.ENCRYPT_MODE, spec);
+		decryptCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		decryptCipher.init(Cipher.DECRYPT_MODE, spec);
+	}
 
-    public DesUtils(String key) throws Exception {
-        SecretKey secretKey = SecretKeyFactory.getInstance("DES")
-                .generateSecret(new DESKeySpec(key.getBytes(UTF8)));
-        encryptCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey);
-        decryptCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        decryptCipher.init(Cipher.DECRYPT_MODE, secretKey);
-    }
+	public String encrypt(String text) throws Exception {
+		byte[] bytes = encryptCipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+		StringBuilder hex = new StringBuilder(bytes.length * 2);
+		for (byte b : bytes) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
+	}
 
-    /**
-     * 加密
-     *
-     * @param strIn 明文
-     * @return 密文(十六进制)
-     */
-    public String encrypt(String strIn) throws Exception {
-        if (strIn == null) {
-            return null;
-        }
-        byte[] bytes = encryptCipher.doFinal(strIn.getBytes(UTF8));
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(String.format("%02x", b & 0xff));
-        }
-        return sb.toString();
-    }
-
-    /**
-     * 解密
-     *
-     * @param strIn 密文(十六进制)
-     * @return 明文
-     */
-    public String decrypt(String strIn) throws Exception {
-        if (strIn == null) {
-            return null;
-        }
-        byte[] bytes = new byte[strIn.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(strIn.substring(i * 2, i * 2 + 2), 16);
-        }
-        return new String(decryptCipher.doFinal(bytes), UTF8);
-    }
+	public String decrypt(String hex) throws Exception {
+		byte[] bytes = new byte[hex.length() / 2];
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+		}
+		return new String(decryptCipher.doFinal(bytes), StandardCharsets.UTF_8);
+	}
 }

@@ -629,7 +629,7 @@ public class SendNoticeSelectUserActivity extends BaseActivity implements OnClic
 
 		@Override
 		public void onAuthReturn(
-				cn.dortanor.ybt.auth.fromybt.YBT_GetAuthFromYBTResponse.YBT_GetAuthFromYBTResponse_struct auth) {
+				cn.dortanor.ybt.ui.phonebook.network.YBT_GetAuthFromYBTResponse.YBT_GetAuthFromYBTResponse_struct auth) {
 			Message msg = uihandle.obtainMessage(1);
 			uihandle.sendMessage(msg);
 			// The auth is broadcast to the menu receiver before this screen uses it.

@@ -30,7 +30,7 @@ import cn.dortanor.ybt.bean.PhoneBookJZBean;
 import cn.dortanor.ybt.bean.PhoneBookSchoolBean;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.db.PhoneBookGroup_table;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
+import cn.dortanor.ybt.base.BaseFragment;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.service.INotifyUserSetChange;
 import cn.dortanor.ybt.view.listViews.XExpendListView;
