@@ -43,4 +43,14 @@ public class CircleImageView extends SimpleDraweeView {
         getHierarchy().setFailureImage(failureResId);
         setImageUrl(url, placeholderResId);
     }
+
+    /**
+     * 带边框的圆形图片, defaultResId 为占位图与失败图
+     */
+    public void setImageUrl(String url, int borderColor, int borderWidth, int defaultResId) {
+        RoundingParams params = RoundingParams.asCircle();
+        params.setBorder(borderColor, borderWidth);
+        getHierarchy().setRoundingParams(params);
+        setImageUrl(url, defaultResId, defaultResId);
+    }
 }

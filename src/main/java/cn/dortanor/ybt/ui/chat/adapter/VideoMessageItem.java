@@ -136,7 +136,7 @@ public class VideoMessageItem extends MessageItem implements
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

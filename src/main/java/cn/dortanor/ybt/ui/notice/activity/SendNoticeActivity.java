@@ -1,5 +1,6 @@
 package cn.dortanor.ybt.ui.notice.activity;
 
+import cn.dortanor.module.notify.NoticeActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -945,12 +946,12 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 			}else if (!TextUtils.isEmpty(timingStr)){
 				content = String.format("定时成功");
 			}
-			// what 0 leaves for ShowNoticeActivity at position 1 and finishes. 1 shows content as
+			// what 0 leaves for NoticeActivity at position 1 and finishes. 1 shows content as
 			// a success text. 2 shows msg.obj as it is.
 			switch (msg.what) {
 			case 0:
 				if (isReplyConnector) {
-					Intent toNotice = new Intent(SendNoticeActivity.this, ShowNoticeActivity.class);
+					Intent toNotice = new Intent(SendNoticeActivity.this, NoticeActivity.class);
 					toNotice.putExtra("position", 1);
 					SendNoticeActivity.this.startActivity(toNotice);
 				}
@@ -958,27 +959,27 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 				if ("5".equals(noticeTypeStatus)) {
 					if (UserMethod.getLoginUser().UserType==2) {
 						SharePrefUtil.saveBoolean(SendNoticeActivity.this,"getNewListFromNet",true);
-						Intent toNotice = new Intent(SendNoticeActivity.this, ShowNoticeActivity.class);
+						Intent toNotice = new Intent(SendNoticeActivity.this, NoticeActivity.class);
 						toNotice.putExtra("position", 1);
 						SendNoticeActivity.this.startActivity(toNotice);
 					}else{
-						Intent toNotice = new Intent(SendNoticeActivity.this, ShowNoticeActivity.class);
+						Intent toNotice = new Intent(SendNoticeActivity.this, NoticeActivity.class);
 						toNotice.putExtra("position", 1);
 						SendNoticeActivity.this.startActivity(toNotice);
 					}
 				}else{
 					if(!TextUtils.isEmpty(timingStr)){
-						Intent toNotice = new Intent(SendNoticeActivity.this, ShowNoticeActivity.class);
+						Intent toNotice = new Intent(SendNoticeActivity.this, NoticeActivity.class);
 						toNotice.putExtra("position", 1);
 						SendNoticeActivity.this.startActivity(toNotice);
 					}else{
 						if(UserMethod.getLoginUser().UserType==2){
 							SharePrefUtil.saveBoolean(SendNoticeActivity.this,"getNewListFromNet",true);
-							Intent toNotice = new Intent(SendNoticeActivity.this, ShowNoticeActivity.class);
+							Intent toNotice = new Intent(SendNoticeActivity.this, NoticeActivity.class);
 							toNotice.putExtra("position", 1);
 							SendNoticeActivity.this.startActivity(toNotice);
 						}else{
-							Intent toNotice = new Intent(SendNoticeActivity.this, ShowNoticeActivity.class);
+							Intent toNotice = new Intent(SendNoticeActivity.this, NoticeActivity.class);
 							toNotice.putExtra("position", 1);
 							SendNoticeActivity.this.startActivity(toNotice);
 						}
@@ -1015,7 +1016,7 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 		newmsg.obj = msg;
  		okHandler.sendMessage(newmsg);
  		// After an error the message stays up for 2 seconds, then message 0 runs the success path.
- 		// That path opens ShowNoticeActivity and finishes this screen.
+ 		// That path opens NoticeActivity and finishes this screen.
  		okHandler.sendEmptyMessageDelayed(0, 2 * 1000);
 
 	}

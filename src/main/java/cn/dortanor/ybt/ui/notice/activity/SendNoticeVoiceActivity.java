@@ -1,5 +1,6 @@
 package cn.dortanor.ybt.ui.notice.activity;
 
+import cn.dortanor.module.notify.NoticeActivity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -993,19 +994,19 @@ public class SendNoticeVoiceActivity extends BaseActivity implements OnClickList
                     break;
                 case 1:
                     alertSucccessText("语音公告发送成功");
-                    // Both branches open ShowNoticeActivity at position 1. Only UserType 2 also
+                    // Both branches open NoticeActivity at position 1. Only UserType 2 also
                     // sets the "getNewListFromNet" flag.
                     if (UserMethod.getLoginUser().UserType == 2) {
                         SharePrefUtil.saveBoolean(
                                 SendNoticeVoiceActivity.this,
                                 "getNewListFromNet", true);
                         Intent intent = new Intent(SendNoticeVoiceActivity.this,
-                                ShowNoticeActivity.class);
+                                NoticeActivity.class);
                         intent.putExtra("position", 1);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(SendNoticeVoiceActivity.this,
-                                ShowNoticeActivity.class);
+                                NoticeActivity.class);
                         intent.putExtra("position", 1);
                         startActivity(intent);
                     }

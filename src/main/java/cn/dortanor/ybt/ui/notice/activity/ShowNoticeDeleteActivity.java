@@ -572,9 +572,9 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 						}
 
 						@Override
-						public void onDownFileProgress(int downFileId, Object loadingTag, int progress, long fileSize) {
+						public void onDownFileProgress(int downFileId, Object loadingTag, long progress, long fileSize) {
 							/*** 下载文件进度 */
-							setNumberProgress(progress);
+							setNumberProgress((int) progress);
 						}
 					}).down();
 				}

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.push.bean.PushNoticeBean;
 import cn.dortanor.ybt.ui.chat.db.ReceiveNotice_Table;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
 import cn.dortanor.common.service.main.db.NewMsgMarkUtil;
-import cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity;
+import cn.dortanor.module.notify.NoticeActivity;
 import cn.dortanor.ybt.ui.notice.bean.NoticeItemBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookUser_Table;
 import cn.dortanor.commonlib.util.SystemUtils;
@@ -184,7 +184,7 @@ public class NoticeUtil {
         boolean read = false;
         // With the notice screen on top, no system notification is posted. read=true is passed to
         // that screen in the broadcast instead.
-        if (SystemUtils.isTopActivity("cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity", context)) {
+        if (SystemUtils.isTopActivity("cn.dortanor.ybt.ui.notice.activity.NoticeActivity", context)) {
             read = true;
         } else {
             String info;
@@ -198,7 +198,7 @@ public class NoticeUtil {
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder b = new NotificationCompat.Builder(
                     context);
-            Intent intent = new Intent(context, ShowNoticeActivity.class);
+            Intent intent = new Intent(context, NoticeActivity.class);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // A random request code keeps this PendingIntent from matching one created for an
@@ -223,7 +223,7 @@ public class NoticeUtil {
 
 
         //新消息标记入库
-        NewMsgMarkUtil.installMsg(context, 1, "公告通知",
+        NewMsgMarkUtil.installMsg(1, "公告通知",
                 noticeBean.getShowKaiTong() == 1 ? "收到一条新公告, 请开通业务后查看" : TextUtils.isEmpty(noticeBean.getTitle()) ? "收到一条新公告, 点击查看" : noticeBean.getTitle());
         //给查看公告界面发广播接受公告
         Intent intent = new Intent();

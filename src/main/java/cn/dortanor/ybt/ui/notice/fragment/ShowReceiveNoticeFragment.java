@@ -27,7 +27,7 @@ import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
-import cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity;
+import cn.dortanor.module.notify.NoticeActivity;
 import cn.dortanor.ybt.ui.notice.adapter.INoticeClick;
 import cn.dortanor.ybt.ui.notice.adapter.ShowReceiveNoticeListAdp2;
 import cn.dortanor.ybt.ui.notice.bean.NoticeHandler;
@@ -649,7 +649,7 @@ public class ShowReceiveNoticeFragment extends BaseFragment2 implements AdapterV
     }
 
     private INoticeClick listener;
-    private ShowNoticeActivity activity;
+    private NoticeActivity activity;
 
     /**
      * The host activity must implement INoticeClick, because most click callbacks below are

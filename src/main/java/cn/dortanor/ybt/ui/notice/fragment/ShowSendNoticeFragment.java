@@ -28,7 +28,7 @@ import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
-import cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity;
+import cn.dortanor.module.notify.NoticeActivity;
 import cn.dortanor.ybt.ui.notice.adapter.INoticeClick;
 import cn.dortanor.ybt.ui.notice.adapter.ShowReceiveNoticeListAdp2;
 import cn.dortanor.ybt.ui.notice.bean.NoticeHandler;
@@ -65,7 +65,7 @@ import org.xml.sax.XMLReader;
 public class ShowSendNoticeFragment extends BaseFragment2 implements
 		AdapterView.OnItemClickListener,
 		PullToRefreshBase.OnRefreshListener2, INoticeClick {
-	private ShowNoticeActivity activity;
+	private NoticeActivity activity;
 	PullToRefreshListView mRefreshListView;
 	public ListView lv_notice;
     private ShowReceiveNoticeListAdp2 lv_adp;
