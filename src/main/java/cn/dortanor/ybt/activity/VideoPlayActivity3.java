@@ -280,11 +280,11 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onDownFileProgress(int mcallid, Object mtag, int progress, long allsize) {
+                    public void onDownFileProgress(int mcallid, Object mtag, long progress, long allsize) {
                         // Negative progress values are ignored and leave the ring at its last
                         // value.
                         if (roundProgressbar != null && progress >= 0) {
-                            roundProgressbar.setProgress(progress);
+                            roundProgressbar.setProgress((int) progress);
                         }
                     }
                 });
@@ -681,7 +681,7 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

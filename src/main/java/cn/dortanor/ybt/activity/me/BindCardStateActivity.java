@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.activity.me.bean.STU;
+import cn.dortanor.ybt.ui.attendance.bean.STU;
 
 /**
  * Shows whether the student from the "datas" extra has an attendance card bound, and passes the
