@@ -25,6 +25,10 @@ public class STU implements Serializable {
     public String ut;
     public String key;
     /**
+     * 考勤卡号
+     */
+    public String card_num;
+    /**
      * 列表中是否选中
      */
     public boolean flage;
