@@ -60,7 +60,7 @@ import cn.dortanor.ybt.ui.phonebook.activity.PhoneBookViewerActivity2;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookGroupBean;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.phonebook.db.PhoneBookGroup_table;
-import cn.dortanor.ybt.ui.setting.activity.TCHVersionUpdateActivity;
+import cn.dortanor.ybt.update.TCHVersionUpdateActivity;
 import cn.dortanor.ybt.ui.setting.network.YBT_GetTCHVersionPromoteResponse;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
