@@ -8,7 +8,7 @@ import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
-import org.apache.http.Header;
+import okhttp3.Headers;
 
 /**
  * Request that adds a template to favourites. It builds its own success and failure results.
@@ -49,13 +49,13 @@ public class XXT_AddFav_Request extends HttpRequest implements ResultFactory {
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
-			int statusCode, Header[] headers, String content) {
+			int statusCode, Headers headers, String content) {
 		return new XXT_AddFav_Result(callid, tag, statusCode, content);
 	}
 
 	@Override
 	public HttpResultBase createFailResult(int callid, Object tag,
-			int statusCode, Header[] headers, Throwable error, String content) {
+			int statusCode, Headers headers, Throwable error, String content) {
 
 		// The failure keeps the headers and the Throwable, so callers can read them through
 		// getError().

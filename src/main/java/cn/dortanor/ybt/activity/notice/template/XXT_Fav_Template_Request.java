@@ -8,7 +8,7 @@ import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
-import org.apache.http.Header;
+import okhttp3.Headers;
 
 /**
  * Request for the user's favourite templates. It adds no parameters of its own.
@@ -29,13 +29,13 @@ public class XXT_Fav_Template_Request extends HttpRequest implements
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
-			int statusCode, Header[] headers, String content) {
+			int statusCode, Headers headers, String content) {
 		return new XXT_Fav_Template_Result(callid, tag, statusCode, content);
 	}
 
 	@Override
 	public HttpResultBase createFailResult(int callid, Object tag,
-			int statusCode, Header[] headers, Throwable error, String content) {
+			int statusCode, Headers headers, Throwable error, String content) {
 		// The failure keeps the headers and the Throwable for the caller.
 		HttpFailResult hfr = new HttpFailResult(callid, tag, statusCode,
 				content);
