@@ -102,6 +102,10 @@ public class AlbumVideoPlayActivity extends BaseActivity implements
     }
 
     @Override
+    public void setDatas() {
+    }
+
+    @Override
     public void initDatas() {
         // init() runs only after SD permission is granted. Refusal closes the page, and bean,
         // basePath and arrayData stay unset.
@@ -467,7 +471,7 @@ public class AlbumVideoPlayActivity extends BaseActivity implements
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

@@ -1,0 +1,91 @@
+package cn.dortanor.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import cn.dortanor.module.main.HomeActivity;
+import ybtserver.YbtServer;
+
+/**
+ * Steps of the start's job tests: the server replacement started for a test, waiting for the server's
+ * answer, and signing in on the login screen as a person does.
+ */
+public final class LoginSteps {
+
+    private LoginSteps() {
+    }
+
+    /** Starts the server replacement on a free port and points the setting ybt.server at it. */
+    public static YbtServer startServer() throws Exception {
+        // A device gives each app one; Fresco's SoLoader reads it when the home screen starts Fresco.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
+        return YbtServer.start();
+    }
+
+    /** Lets the main thread run until the condition holds (a request's answer has come back). */
+    public static void await(BooleanSupplier done) {
+        boolean answered = done.getAsBoolean();
+        for (int i = 0; i < 2000 && !answered; i++) {
+            LockSupport.parkNanos(10_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+            answered = done.getAsBoolean();
+        }
+        assertTrue("no answer in time; last toast: " + ShadowToast.getTextOfLatestToast(), answered);
+    }
+
+    /** Waits for the server alone, the main thread held (what it would run next must wait for the answer). */
+    public static void awaitServer(BooleanSupplier done) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            LockSupport.parkNanos(10_000_000L);
+        }
+        assertTrue("the server did not see it in time", done.getAsBoolean());
+    }
+
+    /** Signs in with mobile and password on the login screen and waits for the home screen; returns its intent. */
+    public static Intent signIn(String mobile, String password) {
+        signInWithPassword(mobile, password);
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = nextScreen()) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        return home[0];
+    }
+
+    /** The next screen the app started, or null. */
+    public static Intent nextScreen() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the login screen, fills mobile and password on its password tab and logs in; the captcha passes. */
+    public static LoginActivity signInWithPassword(String mobile, String password) {
+        return signInWithPassword(Robolectric.buildActivity(LoginActivity.class).setup().get(), mobile, password);
+    }
+
+    /** On the login screen given: fills mobile and password on its password tab and logs in; the captcha passes. */
+    public static LoginActivity signInWithPassword(LoginActivity login, String mobile, String password) {
+        login.findViewById(R.id.pwd_rt).performClick();
+        ((EditText) login.findViewById(R.id.account_ed)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password_ed)).setText(password);
+        ((CheckBox) login.findViewById(R.id.ybt_privacy_ch)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        // The captcha page answers through the "ybt" bridge: id 0 is a passed check
+        LoginActivity.JsObject captcha = (LoginActivity.JsObject) shadowOf((WebView) login.findViewById(R.id.webview))
+                .getJavascriptInterface("ybt");
+        captcha.getVerificationData(0, "captcha-ticket", "captcha-rand");
+        return login;
+    }
+}
