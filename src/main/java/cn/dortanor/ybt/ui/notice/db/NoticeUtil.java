@@ -223,7 +223,7 @@ public class NoticeUtil {
 
 
         //新消息标记入库
-        NewMsgMarkUtil.installMsg(1, "公告通知",
+        NewMsgMarkUtil.installMsg(context, 1, "公告通知",
                 noticeBean.getShowKaiTong() == 1 ? "收到一条新公告, 请开通业务后查看" : TextUtils.isEmpty(noticeBean.getTitle()) ? "收到一条新公告, 点击查看" : noticeBean.getTitle());
         //给查看公告界面发广播接受公告
         Intent intent = new Intent();
