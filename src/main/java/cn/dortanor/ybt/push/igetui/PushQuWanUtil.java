@@ -8,7 +8,7 @@ import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.ybt.push.bean.PushQuwan;
 import cn.dortanor.ybt.ui.quxue.activity.QuMyConsultActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
-import cn.dortanor.ybt.ui.quxue.bean.PushConsultBean;
+import cn.dortanor.ybt.quxue.bean.PushConsultBean;
 import cn.dortanor.ybt.ui.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
 import cn.evrovik.framework.util.SharePrefUtil;

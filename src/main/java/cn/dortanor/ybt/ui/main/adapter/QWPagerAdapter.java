@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
-import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
+import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.util.StringUtils;
 import androidx.viewpager.widget.PagerAdapter;
 

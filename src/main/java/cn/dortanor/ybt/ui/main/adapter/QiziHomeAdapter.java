@@ -23,7 +23,7 @@ import cn.dortanor.ybt.ui.main.bean.HotMsgEntity;
 import cn.dortanor.ybt.ui.main.bean.QinziTitleEntity;
 import cn.dortanor.ybt.ui.main.bean.QinziTopicEntity;
 import cn.dortanor.ybt.ui.main.bean.QuwanActEntity;
-import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
+import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.quxue.utils.RushRun;
 import cn.dortanor.ybt.ui.square.adapter.SquareMainBannerListAdapter;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;

@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.ui.main.bean;
 
-import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
+import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

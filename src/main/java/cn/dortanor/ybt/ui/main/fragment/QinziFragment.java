@@ -34,7 +34,7 @@ import cn.dortanor.ybt.ui.main.network.YBT_QinziHomeRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_QinziHomeResult;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueHomeActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
-import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
+import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;

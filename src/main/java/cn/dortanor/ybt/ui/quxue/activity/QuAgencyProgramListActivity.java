@@ -9,7 +9,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuXueProgramListAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
+import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.quxue.network.YBT_AgencyProgramListRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_AgencyProgramListResponse;
 import cn.dortanor.ybt.view.TitleBarView;

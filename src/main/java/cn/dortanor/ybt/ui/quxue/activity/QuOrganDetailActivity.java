@@ -16,7 +16,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.share.ShareDialog;
 import cn.dortanor.ybt.ui.quxue.adapter.QuEvaluateListAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.Evaluates;
+import cn.dortanor.ybt.quxue.bean.Evaluates;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluateRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluatelResponse;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuOrganDetailRequest;

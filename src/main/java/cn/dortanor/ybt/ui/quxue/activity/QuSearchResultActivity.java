@@ -19,7 +19,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.db.SearchKeywordsDbUtils;
 import cn.dortanor.ybt.ui.quxue.adapter.QuXueProgramListAdapter;
 import cn.dortanor.ybt.ui.quxue.adapter.QuxueSearchWordsGVAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
+import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.quxue.network.QZ_ActivitySearchRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_GetSearchPopularWprdsResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListResponse;

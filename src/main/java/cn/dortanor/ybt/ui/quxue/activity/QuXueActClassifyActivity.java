@@ -12,7 +12,7 @@ import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuXueHomeAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
+import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.module.quwan.bean.QzClassify;
 import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListRequest;

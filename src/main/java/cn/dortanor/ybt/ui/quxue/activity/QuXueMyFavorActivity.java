@@ -13,7 +13,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuXueMyFavorListAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.QuXueMyCare;
+import cn.dortanor.module.quwan.bean.QuXueMyCare;
 import cn.dortanor.ybt.ui.quxue.network.YBT_Qu_MyFavorListRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_Qu_MyFavorListResult;
 import cn.dortanor.ybt.view.TitleBarView;

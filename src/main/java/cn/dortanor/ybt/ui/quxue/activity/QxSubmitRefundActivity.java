@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.quxue.bean.QzEcodeInfo;
+import cn.dortanor.ybt.quxue.bean.QzEcodeInfo;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxRefundReasonInfoRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxRefundReasonInfoResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxRefundReasonInfoResult.RefundReason;

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.quxue.bean.QzDay;
-import cn.dortanor.ybt.ui.quxue.bean.QzSkuCalendar;
+import cn.dortanor.module.quwan.bean.QzDay;
+import cn.dortanor.ybt.quxue.bean.QzSkuCalendar;
 import cn.dortanor.commonlib.util.CalendarUtils;
 
 import java.util.ArrayList;

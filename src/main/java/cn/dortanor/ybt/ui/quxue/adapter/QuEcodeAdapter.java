@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.quxue.bean.QzEcode;
-import cn.dortanor.ybt.ui.quxue.bean.QzEcodeInfo;
+import cn.dortanor.ybt.quxue.bean.QzEcode;
+import cn.dortanor.ybt.quxue.bean.QzEcodeInfo;
 import cn.dortanor.ybt.util.QRCodeUtil;
 
 import java.util.List;

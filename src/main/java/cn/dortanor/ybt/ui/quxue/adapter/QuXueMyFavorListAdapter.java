@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.quxue.bean.QuXueMyCare;
+import cn.dortanor.module.quwan.bean.QuXueMyCare;
 import cn.dortanor.ybt.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

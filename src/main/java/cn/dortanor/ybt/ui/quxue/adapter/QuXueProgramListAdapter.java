@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.quxue.bean.ActivityListBean;
+import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.quxue.utils.RushRun;
 import cn.dortanor.ybt.util.StringUtils;
 import cn.dortanor.ybt.util.TimeUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.quxue.bean.Evaluates;
+import cn.dortanor.ybt.quxue.bean.Evaluates;
 import cn.dortanor.commonlib.view.GridViewPlus;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuConsultListAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
 import cn.dortanor.ybt.ui.quxue.network.QZ_ConsultListRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_ConsultListResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxCreateConsultRequest;

@@ -16,8 +16,8 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseFragment2;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QzEvaluationAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.Evaluates;
-import cn.dortanor.ybt.ui.quxue.bean.QxActivityDetail;
+import cn.dortanor.ybt.quxue.bean.Evaluates;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluateRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluatelResponse;
 

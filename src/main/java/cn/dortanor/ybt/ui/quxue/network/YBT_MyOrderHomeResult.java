@@ -2,8 +2,8 @@ package cn.dortanor.ybt.ui.quxue.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.quxue.bean.OrderNum;
-import cn.dortanor.ybt.ui.quxue.bean.QuXueMyCare;
+import cn.dortanor.module.order.bean.OrderNum;
+import cn.dortanor.module.quwan.bean.QuXueMyCare;
 import cn.dortanor.module.order.bean.QzOrder;
 
 import com.google.gson.Gson;

@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.ui.quxue.network;
 
 import cn.evrovik.framework.net.HttpResult;
-import cn.dortanor.ybt.ui.quxue.bean.Evaluates;
+import cn.dortanor.ybt.quxue.bean.Evaluates;
 
 import com.google.gson.Gson;
 

@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.ui.quxue.network;
 
 import cn.evrovik.framework.net.HttpResult;
-import cn.dortanor.ybt.ui.quxue.bean.QuXueMyCare;
+import cn.dortanor.module.quwan.bean.QuXueMyCare;
 
 import com.google.gson.Gson;
 

@@ -1,10 +1,10 @@
 package cn.dortanor.ybt.ui.quxue.network;
 
 import cn.evrovik.framework.net.HttpResult;
-import cn.dortanor.ybt.ui.quxue.bean.Evaluates;
-import cn.dortanor.ybt.ui.quxue.bean.QxActivityDetail;
-import cn.dortanor.ybt.ui.quxue.bean.QxAgencyInfo;
-import cn.dortanor.ybt.ui.quxue.bean.QxSkus;
+import cn.dortanor.ybt.quxue.bean.Evaluates;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxAgencyInfo;
+import cn.dortanor.module.quwan.bean.QxSkus;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -22,7 +22,7 @@ import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.square.adapter.TopicMsgAdapter;
-import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicMsgListResponse_struct;

@@ -28,7 +28,7 @@ import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.notification.ServiceStartUtil;
 import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.ui.square.adapter.TopicMsgAdapter2;
-import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.square.entity.TopicMsgEntity;
 import cn.dortanor.ybt.ui.square.entity.TopicMsgHeaereEntity;

@@ -64,7 +64,7 @@ import cn.dortanor.common.service.squre.bean.ReplyBean;
 import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareMsgInfoResponse_struct;
 import cn.dortanor.ybt.ui.square.fragment.SquareDetailCommenFragment;
-import cn.dortanor.ybt.ui.square.fragment.SquareDetailZanFragment;
+import cn.dortanor.module.square.fragment.SquareDetailZanFragment;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareCommentDeleteRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareCommentDeleteResponse;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgDeleteRequest;

@@ -35,7 +35,7 @@ import cn.dortanor.ybt.notification.ServiceStartUtil;
 import cn.dortanor.ybt.ui.main.activity.MediaPreviewActivity;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.notice.adapter.FilesGridViewAdp;
-import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;
 import cn.dortanor.ybt.ui.square.service.SPOfflineUploadService;

@@ -11,7 +11,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.square.adapter.TopicMsgRemindAdapter;
-import cn.dortanor.ybt.ui.square.entity.TopicRemind;
+import cn.dortanor.common.service.squre.bean.TopicRemind;
 import cn.dortanor.ybt.ui.square.entity.TopicRemindResult;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgRemindRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgRemindResponse;

@@ -14,7 +14,7 @@ import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.ui.square.activity.SquareTopicListActivity;
-import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
+import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.priraren.framework.view.image.CircleImageView;
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.square.entity.TopicRemind;
+import cn.dortanor.common.service.squre.bean.TopicRemind;
 import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 

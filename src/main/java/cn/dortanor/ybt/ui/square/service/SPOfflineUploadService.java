@@ -18,7 +18,7 @@ import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.http.FileUploadTask;
 import cn.dortanor.ybt.http.interfaces.FileUploadListener;
 import cn.dortanor.ybt.notification.ServiceNotificationUtils;
-import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddResponse;
