@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.constans.Keywords;
+import cn.dortanor.common.service.keyword.bean.Keywords;
 import cn.dortanor.ybt.db.SearchKeywordsDbUtils;
 import cn.dortanor.ybt.quxue.adapter.QuSearchKeywordsAdapter;
 import cn.dortanor.ybt.quxue.adapter.QuxueSearchWordsGVAdapter;

@@ -25,7 +25,7 @@ import cn.dortanor.ybt.quxue.adapter.QuXueMainNavigationBarAdapter;
 import cn.dortanor.ybt.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.quxue.fragment.QuXueMainMemberCenterFragment;
 import cn.dortanor.ybt.quxue.fragment.QuXueMainProgramListFragment;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.NotificactionUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 

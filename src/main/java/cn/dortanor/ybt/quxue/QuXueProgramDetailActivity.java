@@ -41,10 +41,10 @@ import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.bean.QxActivityDetail;
-import cn.dortanor.ybt.bean.QxAgencyInfo;
-import cn.dortanor.ybt.bean.QxSkus;
-import cn.dortanor.ybt.map.MyLocationBean;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxAgencyInfo;
+import cn.dortanor.module.quwan.bean.QxSkus;
+import cn.dortanor.commonlib.bean.MyLocationBean;
 import cn.dortanor.ybt.map.QuWanMapActivity;
 import cn.dortanor.ybt.quxue.adapter.FragmentAda;
 import cn.dortanor.ybt.quxue.adapter.QzDetailTicketAdapter;
@@ -64,9 +64,9 @@ import cn.dortanor.ybt.quxue.network.YBT_QxActivityRemindCreateResult;
 import cn.dortanor.ybt.share.QuXueShare;
 import cn.dortanor.ybt.util.NotificactionUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.commonlib.view.viewpager.VerticalViewPager;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.lzy.widget.vertical.VerticalScrollView;
 

@@ -29,7 +29,7 @@ import cn.dortanor.ybt.quxue.network.YBT_QxCancelOrderRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QxCancelOrderResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxOrderDetailRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QxOrderDetailResult;
-import cn.dortanor.ybt.util.QRCodeUtil;
+import cn.dortanor.commonlib.util.QRCodeUtil;
 
 import java.util.ArrayList;
 import java.util.List;

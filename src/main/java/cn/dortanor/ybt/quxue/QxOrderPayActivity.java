@@ -23,8 +23,8 @@ import cn.dortanor.ybt.Pay.alipay.PayResult;
 import cn.dortanor.ybt.Pay.wechatpay.WxPayUtil;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.bean.QxActivityDetail;
-import cn.dortanor.ybt.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.quxue.network.QZ_OrderPayConfirmRequest;
 import cn.dortanor.ybt.quxue.network.QZ_OrderPayConfirmResult;
 import cn.dortanor.ybt.quxue.network.QZ_PayConfigRequest;
@@ -32,7 +32,7 @@ import cn.dortanor.ybt.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxConfirmBuyRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QxConfirmBuyResult;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.Calendar;
 

@@ -26,9 +26,9 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.SetConst;
-import cn.dortanor.ybt.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
 import cn.dortanor.ybt.bean.QxActivityDetail.SpecialItem;
-import cn.dortanor.ybt.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.quxue.adapter.QuOrderSpecialInfoListAdapter;
 import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderRequest;
@@ -36,7 +36,7 @@ import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityDetailResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityDetailResult.QX_ItemAlias;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.Utils;
+import cn.dortanor.commonlib.util.Utils;
 
 import com.google.gson.Gson;
 

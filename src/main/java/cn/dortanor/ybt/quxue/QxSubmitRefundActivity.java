@@ -24,7 +24,7 @@ import cn.dortanor.ybt.quxue.network.YBT_QxRefundReasonInfoResult.RefundReason;
 import cn.dortanor.ybt.quxue.network.YBT_QxRefundReasonInfoResult.YBT_QxRefundFormDatas;
 import cn.dortanor.ybt.quxue.network.YBT_QxSubmitRefundFormRequest;
 import cn.dortanor.ybt.quxue.network.YBT_QxSubmitRefundFormResult;
-import cn.dortanor.ybt.util.Utils;
+import cn.dortanor.commonlib.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

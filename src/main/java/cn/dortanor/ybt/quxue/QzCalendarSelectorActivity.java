@@ -9,14 +9,14 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.quxue.adapter.CalendarListAdapter;
 import cn.dortanor.ybt.quxue.bean.QzSkuCalendar;
 import cn.dortanor.ybt.quxue.network.QZ_SkuCalendarRequest;
 import cn.dortanor.ybt.quxue.network.QZ_SkuCalendarResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityDetailResult;
 import cn.dortanor.commonlib.util.CalendarUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.text.ParseException;
 import java.util.Calendar;

@@ -23,8 +23,8 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.SetConst;
-import cn.dortanor.ybt.bean.QxActivityDetail;
-import cn.dortanor.ybt.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.quxue.adapter.QuOrderSpecialInfoListAdapter;
 import cn.dortanor.ybt.quxue.bean.QzSkuCalendar;
@@ -32,8 +32,8 @@ import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderRequest;
 import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderResult;
 import cn.dortanor.ybt.quxue.network.YBT_QxActivityDetailResult;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.util.Utils;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.commonlib.util.Utils;
 
 import com.google.gson.Gson;
 

@@ -39,8 +39,8 @@ import cn.dortanor.ybt.quxue.network.QZ_SubmitEvaluateRequest;
 import cn.dortanor.ybt.quxue.network.QZ_SubmitEvaluateResult;
 import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
 

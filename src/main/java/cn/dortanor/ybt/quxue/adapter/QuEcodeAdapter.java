@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.quxue.bean.QzEcode;
 import cn.dortanor.ybt.quxue.bean.QzEcodeInfo;
-import cn.dortanor.ybt.util.QRCodeUtil;
+import cn.dortanor.commonlib.util.QRCodeUtil;
 
 import java.util.List;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.MessageMainBean;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.Date;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.constans.Keywords;
+import cn.dortanor.common.service.keyword.bean.Keywords;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.quxue.network.YBT_Qu_MyFavorListResult.QuXueMyCare;
-import cn.dortanor.ybt.util.StringUtils;
+import cn.dortanor.commonlib.util.StringUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QxSkus;
 
 import java.util.List;
 

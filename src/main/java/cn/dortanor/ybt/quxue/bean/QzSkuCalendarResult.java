@@ -1,6 +1,7 @@
 package cn.dortanor.ybt.quxue.bean;
 
-import cn.dortanor.ybt.bean.BaseEntity;
+import cn.dortanor.module.quwan.bean.QzSkuCalendar;
+import cn.dortanor.ybt.base.BaseEntity;
 
 import java.util.List;
 

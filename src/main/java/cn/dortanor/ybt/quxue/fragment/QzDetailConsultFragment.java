@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
 import cn.dortanor.ybt.fragment.base.BaseFragment2;
 import cn.dortanor.ybt.quxue.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.quxue.adapter.QuConsultListAdapter;

@@ -1,9 +1,9 @@
 package cn.dortanor.ybt.quxue.network;
 
 import cn.evrovik.framework.net.HttpResult;
-import cn.dortanor.ybt.bean.QxActivityDetail;
-import cn.dortanor.ybt.bean.QxAgencyInfo;
-import cn.dortanor.ybt.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxAgencyInfo;
+import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.quxue.bean.Evaluates;
 
 import com.google.gson.Gson;

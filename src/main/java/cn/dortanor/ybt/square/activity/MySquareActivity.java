@@ -37,7 +37,7 @@ import cn.dortanor.ybt.square.network.YBT_TopicMsgZanAddRequest;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgZanAddResponse;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgZanCancelRequest;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgZanCancelResponse;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 
 import com.google.gson.Gson;

@@ -57,12 +57,12 @@ import cn.dortanor.ybt.square.network.YBT_SquareTopicMsgReplyResponse;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgZanAddRequest;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgZanCancelRequest;
 import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
-import cn.dortanor.ybt.util.BroadcastUtils;
-import cn.dortanor.ybt.util.ScreenTools;
-import cn.dortanor.ybt.util.TextURLSpan;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.textView.EmoteInputView;
 import cn.dortanor.ybt.view.textView.EmoticonsEditText;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
+import cn.dortanor.commonlib.util.ScreenTools;
+import cn.dortanor.module.square.util.TextURLSpan;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -43,12 +43,12 @@ import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.entity.YBT_SquareTopicBannerResponse_struct;
 import cn.dortanor.ybt.square.service.SquareOfflineService;
 import cn.dortanor.commonlib.view.GridViewPlus;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageEditUtil;
-import cn.dortanor.ybt.util.ImageUtil;
 import cn.evrovik.framework.util.NetworkProber;
-import cn.dortanor.ybt.util.PhotoUtils;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
 

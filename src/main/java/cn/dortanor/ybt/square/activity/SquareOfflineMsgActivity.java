@@ -20,9 +20,9 @@ import cn.dortanor.ybt.square.adapter.SquareOfflineMsgAdapter;
 import cn.dortanor.ybt.square.db.SquareDbUtil;
 import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.service.SquareOfflineService;
-import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.view.listViews.XListView;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 
 import java.util.List;
 

@@ -38,11 +38,11 @@ import cn.dortanor.ybt.square.fragment.TopicDetailNewFragment;
 import cn.dortanor.ybt.square.network.YBT_SquareTopicDetailRequest;
 import cn.dortanor.ybt.square.network.YBT_SquareTopicDetailResponse;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;
-import cn.dortanor.ybt.util.BroadcastUtils;
 import cn.evrovik.framework.util.NetworkProber;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.umeng.analytics.MobclickAgent;
 

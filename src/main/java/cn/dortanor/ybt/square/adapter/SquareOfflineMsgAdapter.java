@@ -20,9 +20,9 @@ import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.square.db.SquareDbUtil;
 import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
-import cn.dortanor.ybt.util.ImageUtil;
 import cn.evrovik.framework.util.NetworkProber;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.List;
 

@@ -41,9 +41,9 @@ import cn.dortanor.ybt.square.entity.TopicMessage;
 import cn.dortanor.ybt.square.entity.YBT_SquareTopicBannerResponse_struct;
 import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
 import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;

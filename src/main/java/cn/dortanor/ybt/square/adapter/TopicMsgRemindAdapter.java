@@ -14,8 +14,8 @@ import cn.priraren.framework.view.image.CircleImageView;
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.square.entity.TopicRemind;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.List;
 

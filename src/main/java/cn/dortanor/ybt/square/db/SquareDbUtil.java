@@ -10,7 +10,7 @@ import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.entity.TopicMessage;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.google.gson.Gson;
 

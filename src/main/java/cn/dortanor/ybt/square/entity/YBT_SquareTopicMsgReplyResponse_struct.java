@@ -1,6 +1,6 @@
 package cn.dortanor.ybt.square.entity;
 
-import cn.dortanor.ybt.bean.BaseEntity;
+import cn.dortanor.ybt.base.BaseEntity;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.square.network;
 
 import cn.evrovik.framework.net.HttpResult;
-import cn.dortanor.ybt.bean.BaseEntity;
+import cn.dortanor.ybt.base.BaseEntity;
 
 import com.google.gson.Gson;
 

@@ -19,9 +19,9 @@ import cn.dortanor.ybt.square.db.SquareDbUtil;
 import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.network.YBT_SquareTopicMsgAddRequest;
 import cn.dortanor.ybt.square.network.YBT_SquareTopicMsgAddResponse;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
-import cn.dortanor.ybt.util.ImageUtil;
+import cn.dortanor.commonlib.util.ImageUtil;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -15,13 +15,13 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.quxue.bean.OrderDetail;
-import cn.dortanor.module.quwan.bean.QuXueMyCare;
+import cn.dortanor.module.order.bean.OrderDetail;
+import cn.dortanor.ybt.quxue.network.YBT_Qu_MyFavorListResult.QuXueMyCare;
 import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MyOrderHomeRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MyOrderHomeResult;
 import cn.dortanor.ybt.ui.weke.activity.WeikeOrderPayActivity;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.List;

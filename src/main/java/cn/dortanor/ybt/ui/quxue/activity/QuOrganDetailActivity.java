@@ -14,14 +14,14 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.share.ShareDialog;
+import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.quxue.adapter.QuEvaluateListAdapter;
 import cn.dortanor.ybt.quxue.bean.Evaluates;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluateRequest;
-import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluatelResponse;
+import cn.dortanor.ybt.quxue.network.YBT_QuGetOrganEvaluatelResponse;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuOrganDetailRequest;
-import cn.dortanor.ybt.ui.quxue.network.YBT_QuOrganDetailResponse;
-import cn.dortanor.ybt.util.share.QuXueShare;
+import cn.dortanor.ybt.quxue.network.YBT_QuOrganDetailResponse;
+import cn.dortanor.ybt.share.QuXueShare;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
 

@@ -40,8 +40,8 @@ import cn.dortanor.ybt.ui.quxue.db.QuChatMessageTable;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.log.YBTLog;
-import cn.dortanor.ybt.util.map.MyLocationBean;
+import cn.dortanor.ybt.log.YBTLog;
+import cn.dortanor.commonlib.bean.MyLocationBean;
 import cn.dortanor.ybt.view.listViews.ChatRefreshListView;
 
 import com.google.gson.Gson;

@@ -13,9 +13,9 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuXueMyFavorListAdapter;
-import cn.dortanor.module.quwan.bean.QuXueMyCare;
+import cn.dortanor.ybt.quxue.network.YBT_Qu_MyFavorListResult.QuXueMyCare;
 import cn.dortanor.ybt.ui.quxue.network.YBT_Qu_MyFavorListRequest;
-import cn.dortanor.ybt.ui.quxue.network.YBT_Qu_MyFavorListResult;
+import cn.dortanor.ybt.quxue.network.YBT_Qu_MyFavorListResult;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuEcodeAdapter;
-import cn.dortanor.ybt.quxue.bean.QzEcode;
+import cn.dortanor.module.order.bean.QzEcode;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

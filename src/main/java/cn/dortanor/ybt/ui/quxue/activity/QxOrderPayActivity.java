@@ -29,10 +29,10 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyResult;
 import cn.dortanor.ybt.ui.weke.util.PayResult;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.util.pay.AliPayUtil;
-import cn.dortanor.ybt.util.pay.PayData;
-import cn.dortanor.ybt.util.pay.WxPayUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.module.order.pay.util.AliPayUtil;
+import cn.dortanor.module.order.bean.PayValidate;
+import cn.dortanor.module.order.pay.util.WxPayUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.Calendar;
@@ -218,7 +218,7 @@ public class QxOrderPayActivity extends BaseActivity implements View.OnClickList
         } else if (baseresult.getCallid() == ORDER_CONFIRM_BUY_REQUEST) {
             YBT_QxConfirmBuyResult result = (YBT_QxConfirmBuyResult) baseresult;
             if (1 == (result.datas.resultCode)) {
-                PayData payData = result.datas.getData();
+                PayValidate payData = result.datas.getData();
                 if (PAY_WECHAT == payData.getPayType() && null != payData.getWxPay()) {
                     WxPayUtil.WXPay(activity, payData.getWxPay());
                 } else if (PAY_ALI == payData.getPayType() && null != payData.getAliPay()) {

@@ -15,7 +15,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.quxue.bean.OrderDetail;
+import cn.dortanor.module.order.bean.OrderDetail;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderRefundProgressRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderRefundProgressResult;
 import cn.dortanor.ybt.view.TitleBarView;

@@ -40,7 +40,7 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityDetailResult.QX_ItemAlias;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.ybt.util.InputFilterEmoji;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.Utils;
+import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.google.gson.Gson;
@@ -441,7 +441,7 @@ public class QxSubmitOrderActivity extends BaseActivity implements OnClickListen
 
 			QxSkus skus = datas.skusMap.get(stag);
 			QxActivityDetail act = datas.activityInfo;
-			doCreateSubmitOrder(act.getAgencyId(), act.getActivityId(), skus.getSkuId(), snum, name,
+			doCreateSubmitOrder(act.getAgencyId(), act.getActivityId(), Integer.parseInt(skus.getSkuId()), snum, name,
 					tel,specialInfos);
 
 			break;

@@ -18,14 +18,14 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.quxue.bean.QzEcodeInfo;
+import cn.dortanor.module.order.bean.QzEcodeInfo;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxRefundReasonInfoRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxRefundReasonInfoResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxRefundReasonInfoResult.RefundReason;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxRefundReasonInfoResult.YBT_QxRefundFormDatas;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxSubmitRefundFormRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxSubmitRefundFormResult;
-import cn.dortanor.ybt.util.Utils;
+import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.util.ArrayList;

@@ -8,14 +8,14 @@ import android.widget.ListView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.quxue.adapter.CalendarListAdapter;
+import cn.dortanor.module.quwan.adapter.CalendarListAdapter;
 import cn.dortanor.module.quwan.bean.QxSkus;
-import cn.dortanor.ybt.quxue.bean.QzSkuCalendar;
+import cn.dortanor.module.quwan.bean.QzSkuCalendar;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SkuCalendarRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SkuCalendarResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityDetailResult;
 import cn.dortanor.commonlib.util.CalendarUtils;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import java.text.ParseException;

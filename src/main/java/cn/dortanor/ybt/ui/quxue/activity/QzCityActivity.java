@@ -13,12 +13,12 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.phonebook.utils.PingYinUtil;
 import cn.dortanor.ybt.ui.phonebook.utils.SideBar;
-import cn.dortanor.module.quwan.adapter.QzCityAdapter;
-import cn.dortanor.ybt.quxue.bean.QzArea;
+import cn.dortanor.ybt.ui.quxue.adapter.QzCityAdapter;
+import cn.dortanor.module.quwan.bean.QzArea;
 import cn.dortanor.module.quwan.db.AreaDbUtils;
 import cn.dortanor.ybt.ui.quxue.network.QZ_ActivityCityRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_ActivityCityResult;
-import cn.dortanor.ybt.util.QzCityPinyinComparator;
+import cn.dortanor.module.quwan.util.PinyinComparator;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.baidu.location.BDLocation;
@@ -228,7 +228,7 @@ public class QzCityActivity extends BaseActivity implements View.OnClickListener
 		}
 		// Sorting by index letter matches the sidebar order that getPositionForSection relies on.
 		if(mSortList.size()>1){
-			Collections.sort(mSortList, new QzCityPinyinComparator());
+			Collections.sort(mSortList, new PinyinComparator());
 		}
 		return mSortList;
 	}

@@ -6,12 +6,12 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuEcodeAdapter;
-import cn.dortanor.ybt.quxue.bean.QzEcode;
-import cn.dortanor.ybt.quxue.bean.QzEcodeInfo;
+import cn.dortanor.module.order.bean.QzEcode;
+import cn.dortanor.module.order.bean.QzEcodeInfo;
 import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MeOrderDetailRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderDetailResult;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

@@ -33,8 +33,8 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityDetailResult;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.ybt.util.InputFilterEmoji;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.util.Utils;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.google.gson.Gson;
@@ -344,7 +344,7 @@ public class QzSubmitOrderActivity extends BaseActivity implements View.OnClickL
 			if(idValuelist.size()>0)
 			proNames=new Gson().toJson(idValuelist);
 			QxActivityDetail activityInfo = datas.activityInfo;
-			doCreateSubmitOrder(activityInfo.getAgencyId(),activityInfo.getActivityId(), skus.getSkuId(), num1, name, tel, "",proNames);
+			doCreateSubmitOrder(activityInfo.getAgencyId(),activityInfo.getActivityId(), Integer.parseInt(skus.getSkuId()), num1, name, tel, "",proNames);
 			break;
 		default:
 			break;

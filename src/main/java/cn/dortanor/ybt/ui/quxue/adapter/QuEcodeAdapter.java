@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.quxue.bean.QzEcode;
-import cn.dortanor.ybt.quxue.bean.QzEcodeInfo;
-import cn.dortanor.ybt.util.QRCodeUtil;
+import cn.dortanor.module.order.bean.QzEcode;
+import cn.dortanor.module.order.bean.QzEcodeInfo;
+import cn.dortanor.commonlib.util.QRCodeUtil;
 
 import java.util.List;
 

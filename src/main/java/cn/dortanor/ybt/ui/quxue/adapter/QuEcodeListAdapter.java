@@ -3,7 +3,7 @@ package cn.dortanor.ybt.ui.quxue.adapter;
 import androidx.annotation.Nullable;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.quxue.bean.QzEcode;
+import cn.dortanor.module.order.bean.QzEcode;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

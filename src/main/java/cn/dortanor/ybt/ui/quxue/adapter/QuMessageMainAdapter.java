@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 
 import java.util.Date;

@@ -21,10 +21,10 @@ import cn.dortanor.ybt.ui.quxue.activity.QuSearchActivity;
 import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.module.quwan.bean.QzClassify;
 import cn.dortanor.ybt.ui.quxue.utils.RushRun;
-import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.commonlib.view.progressbar.RushProgressBar;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.HashMap;
 import java.util.List;

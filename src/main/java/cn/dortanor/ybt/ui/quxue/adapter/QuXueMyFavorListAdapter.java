@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.module.quwan.bean.QuXueMyCare;
-import cn.dortanor.ybt.util.StringUtils;
+import cn.dortanor.ybt.quxue.network.YBT_Qu_MyFavorListResult.QuXueMyCare;
+import cn.dortanor.commonlib.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -17,9 +17,9 @@ import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.quxue.utils.RushRun;
-import cn.dortanor.ybt.util.StringUtils;
-import cn.dortanor.ybt.util.TimeUtil;
 import cn.dortanor.commonlib.view.progressbar.RushProgressBar;
+import cn.dortanor.commonlib.util.StringUtils;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.HashMap;
 import java.util.List;

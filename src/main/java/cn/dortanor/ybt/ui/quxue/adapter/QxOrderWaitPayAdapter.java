@@ -16,10 +16,10 @@ import cn.dortanor.ybt.ui.quxue.activity.QxOrderDetailActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QxOrderPayActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QzEcodeDetailActivity;
 import cn.dortanor.ybt.ui.quxue.activity.SendEvaluateActivity;
-import cn.dortanor.ybt.quxue.bean.OrderDetail;
+import cn.dortanor.module.order.bean.OrderDetail;
 import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.weke.activity.WeikeOrderPayActivity;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.dortanor.ybt.quxue.bean.QzArea;
+import cn.dortanor.module.quwan.bean.QzArea;
 import cn.dortanor.ybt.util.DbUtils;
 
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
 import cn.dortanor.module.quwan.bean.QzClassify;
-import cn.dortanor.ybt.quxue.bean.QzEcode;
-import cn.dortanor.ybt.quxue.bean.QzEcodeInfo;
+import cn.dortanor.module.order.bean.QzEcode;
+import cn.dortanor.module.order.bean.QzEcodeInfo;
 import cn.dortanor.ybt.util.DbUtils;
 
 import com.google.gson.Gson;

@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.ui.quxue.network;
 
 import cn.evrovik.framework.net.HttpResult;
-import cn.dortanor.ybt.quxue.bean.QzArea;
+import cn.dortanor.module.quwan.bean.QzArea;
 
 import com.google.gson.Gson;
 

@@ -6,7 +6,7 @@ import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.util.SystemUtils;
+import cn.dortanor.commonlib.util.SystemUtils;
 
 import okhttp3.Headers;
 
@@ -86,7 +86,7 @@ public class QZ_SubmitCreateOrderRequest extends HttpRequest implements ResultFa
         }
         params.add("joinDate", joinDate);
         // Read from the running application when params are built, not stored on the request.
-        params.add("androidVersion", SystemUtils.getVersion(YBTAppliction.getInstance()));
+        params.add("androidVersion", String.valueOf(SystemUtils.getVersion(YBTAppliction.getInstance())));
     }
 
     @Override

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.quxue.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.ui.weke.bean.Coupon;
+import cn.dortanor.module.weke.bean.Coupon;
 
 import com.google.gson.Gson;
 

@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.quxue.network;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.util.pay.PayData;
+import cn.dortanor.module.order.bean.PayValidate;
 
 import com.google.gson.Gson;
 
@@ -28,9 +28,9 @@ public class YBT_GetWeikeOrderPayResult extends HttpResultBase{
      * Wraps the PayData payload. The status fields come from BaseEntity.
      */
     public class YBT_WeikeOrderPayDatas extends BaseEntity {
-        private PayData data;
+        private PayValidate data;
 
-        public PayData getData() {
+        public PayValidate getData() {
             return data;
         }
     }

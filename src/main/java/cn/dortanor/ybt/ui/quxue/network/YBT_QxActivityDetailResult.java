@@ -190,7 +190,7 @@ public class YBT_QxActivityDetailResult  extends HttpResult {
                     qxSkus.setAttributesName(attributesName);
                     qxSkus.setDescript(descript);
                     qxSkus.setPrice(price);
-                    qxSkus.setSkuId(skuId);
+                    qxSkus.setSkuId(String.valueOf(skuId));
                     qxSkus.setCurrentAmount(currentAmount);
                     qxSkus.setSkuName(skuName);
 

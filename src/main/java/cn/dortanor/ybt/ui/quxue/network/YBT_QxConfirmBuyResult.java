@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.quxue.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.util.pay.PayData;
+import cn.dortanor.module.order.bean.PayValidate;
 
 import com.google.gson.Gson;
 
@@ -16,9 +16,9 @@ public class YBT_QxConfirmBuyResult extends HttpResult {
      */
     public class YBT_QxOrderDetailBuyDatas extends BaseEntity {
 
-        private PayData data;
+        private PayValidate data;
 
-        public PayData getData() {
+        public PayValidate getData() {
             return data;
         }
     }

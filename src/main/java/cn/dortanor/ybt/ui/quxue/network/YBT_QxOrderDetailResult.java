@@ -2,7 +2,7 @@ package cn.dortanor.ybt.ui.quxue.network;
 
 import cn.evrovik.framework.net.HttpResult;
 import cn.dortanor.ybt.base.BaseEntity;
-import cn.dortanor.ybt.quxue.bean.OrderDetail;
+import cn.dortanor.module.order.bean.OrderDetail;
 
 import com.google.gson.Gson;
 

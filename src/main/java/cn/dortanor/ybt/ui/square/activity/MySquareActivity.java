@@ -36,7 +36,7 @@ import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanAddRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanAddResponse;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanCancelRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanCancelResponse;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.view.TitleBarView;
 
 import com.google.gson.Gson;

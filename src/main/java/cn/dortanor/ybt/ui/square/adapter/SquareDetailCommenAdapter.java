@@ -18,8 +18,8 @@ import cn.priraren.framework.view.image.CircleImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.common.service.squre.bean.ReplyBean;
-import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.util.log.YBTLog;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 
 import java.util.ArrayList;

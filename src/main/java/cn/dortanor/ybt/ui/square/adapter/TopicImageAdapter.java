@@ -12,8 +12,8 @@ import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.ScreenTools;
 
 import java.util.List;
 

@@ -39,12 +39,12 @@ import cn.dortanor.module.square.TopicMsgComplainActivity;
 import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicBannerResponse_struct;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.util.Utils;
 import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
 
 import java.util.ArrayList;

@@ -37,12 +37,12 @@ import cn.dortanor.module.square.TopicMsgRemindActivity;
 import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.square.entity.TopicMsgEntity;
 import cn.dortanor.ybt.ui.square.entity.TopicMsgHeaereEntity;
-import cn.dortanor.ybt.util.ImageUtil;
-import cn.dortanor.ybt.util.ScreenTools;
+import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
-import cn.dortanor.ybt.util.Utils;
 import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.view.gridView.GridViewInScrollView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

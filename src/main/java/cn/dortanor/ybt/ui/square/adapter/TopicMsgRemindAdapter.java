@@ -14,7 +14,7 @@ import cn.priraren.framework.view.image.CircleImageView;
 import cn.priraren.framework.view.image.LoadImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.common.service.squre.bean.TopicRemind;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.textView.EmoticonsTextView;
 
 import java.util.List;

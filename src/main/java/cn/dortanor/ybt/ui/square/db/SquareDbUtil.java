@@ -11,7 +11,7 @@ import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.TimeUtil;
+import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.google.gson.Gson;
 

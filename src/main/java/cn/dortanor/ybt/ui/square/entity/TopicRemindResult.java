@@ -1,5 +1,7 @@
 package cn.dortanor.ybt.ui.square.entity;
 
+import cn.dortanor.common.service.squre.bean.TopicRemind;
+
 import cn.dortanor.ybt.base.BaseEntity;
 
 import java.util.List;

@@ -76,9 +76,9 @@ public class YBT_SquareTopicMsgListRequest extends HttpRequest implements Result
 			params.add("sortType", sortType);
 		}
 		//获取方向
-		params.add("direction", direction);
+		params.add("direction", String.valueOf(direction));
 		//数据类型
-		params.add("dataType", dataType);
+		params.add("dataType", String.valueOf(dataType));
 		if(pageSize!=null){
 			params.add("pageSize",pageSize);
 		}

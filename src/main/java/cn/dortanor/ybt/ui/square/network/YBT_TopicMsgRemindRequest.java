@@ -42,8 +42,8 @@ public class YBT_TopicMsgRemindRequest extends HttpRequest implements ResultFact
     @Override
     public void addParams() {
         // Both parameters are always added; there is no check for unset values.
-        params.add("feedId", feedId);
-        params.add("direction", direction);
+        params.add("feedId", String.valueOf(feedId));
+        params.add("direction", String.valueOf(direction));
     }
 
 

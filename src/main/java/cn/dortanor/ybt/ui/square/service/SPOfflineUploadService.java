@@ -22,7 +22,7 @@ import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddResponse;
-import cn.dortanor.ybt.util.BroadcastUtils;
+import cn.dortanor.commonlib.receiver.BroadcastUtils;
 
 import java.util.HashMap;
 import java.util.List;
