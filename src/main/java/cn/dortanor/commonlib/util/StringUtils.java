@@ -27,4 +27,11 @@ public class StringUtils {
     public static void setTextViewSpan(TextView textView, int textSize, int start, int end, int color) {
         TextViewUtils.setTextViewSpan(textView, textSize, start, end, color);
     }
+
+    /**
+     * 是否整数(可带负号)
+     */
+    public static boolean isInteger(String str) {
+        return str != null && str.matches("-?\\d+");
+    }
 }
