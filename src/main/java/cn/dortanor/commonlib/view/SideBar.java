@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * 字母索引条: A-Z 与 #, 按下或滑动到某个字母时回调
@@ -17,6 +18,7 @@ public class SideBar extends View {
             "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
+    private TextView textDialog;//按下时显示当前字母
     private int choose = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -38,6 +40,10 @@ public class SideBar extends View {
         this.onTouchingLetterChangedListener = listener;
     }
 
+    public void setTextView(TextView textDialog) {
+        this.textDialog = textDialog;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -56,6 +62,9 @@ public class SideBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 choose = -1;
+                if (textDialog != null) {
+                    textDialog.setVisibility(View.INVISIBLE);
+                }
                 invalidate();
                 break;
             default:
@@ -63,6 +72,10 @@ public class SideBar extends View {
                     choose = index;
                     if (onTouchingLetterChangedListener != null) {
                         onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[index]);
+                    }
+                    if (textDialog != null) {
+                        textDialog.setText(LETTERS[index]);
+                        textDialog.setVisibility(View.VISIBLE);
                     }
                     invalidate();
                 }

@@ -26,11 +26,11 @@ import cn.dortanor.ybt.activity.me.SetConst;
 import cn.dortanor.module.quwan.bean.QxActivityDetail;
 import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.bean.UserBean;
-import cn.dortanor.ybt.quxue.adapter.QuOrderSpecialInfoListAdapter;
-import cn.dortanor.ybt.quxue.bean.QzSkuCalendar;
-import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderRequest;
+import cn.dortanor.ybt.ui.quxue.adapter.QuOrderSpecialInfoListAdapter;
+import cn.dortanor.module.quwan.bean.QzSkuCalendar;
+import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitCreateOrderRequest;
 import cn.dortanor.ybt.quxue.network.QZ_SubmitCreateOrderResult;
-import cn.dortanor.ybt.quxue.network.YBT_QxActivityDetailResult;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityDetailResult;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.commonlib.util.Utils;
@@ -438,7 +438,7 @@ public class QzSubmitOrderCalendarActivity extends BaseActivity implements View.
 					QxActivityDetail detail = datas.activityInfo;
 					// skuTime is an empty string when no date was chosen; otherwise it is the date
 					// formatted as YYYYMMDD_FORMAT1.
-					doCreateSubmitOrder(detail.getAgencyId(), detail.getActivityId(), skus.getSkuId(), buyAmount, name, tel,json,calendar == null ? "" : TimeUtil.getTimeFormt(calendar, TimeUtil.YYYYMMDD_FORMAT1));
+					doCreateSubmitOrder(Integer.parseInt(detail.getAgencyId()), Integer.parseInt(detail.getActivityId()), Integer.parseInt(skus.getSkuId()), buyAmount, name, tel,json,calendar == null ? "" : TimeUtil.getTimeFormt(calendar, TimeUtil.YYYYMMDD_FORMAT1));
                 }
                 break;
             }

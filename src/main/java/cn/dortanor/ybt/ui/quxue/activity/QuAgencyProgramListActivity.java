@@ -11,7 +11,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuXueProgramListAdapter;
 import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.quxue.network.YBT_AgencyProgramListRequest;
-import cn.dortanor.ybt.quxue.network.YBT_AgencyProgramListResponse;
+import cn.dortanor.ybt.ui.quxue.network.YBT_AgencyProgramListResponse;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.XListView;
 

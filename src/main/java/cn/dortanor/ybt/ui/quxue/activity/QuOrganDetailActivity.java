@@ -18,9 +18,9 @@ import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.quxue.adapter.QuEvaluateListAdapter;
 import cn.dortanor.ybt.quxue.bean.Evaluates;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluateRequest;
-import cn.dortanor.ybt.quxue.network.YBT_QuGetOrganEvaluatelResponse;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluatelResponse;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuOrganDetailRequest;
-import cn.dortanor.ybt.quxue.network.YBT_QuOrganDetailResponse;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QuOrganDetailResponse;
 import cn.dortanor.ybt.share.QuXueShare;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.ybt.view.listViews.ListViewPlus;
@@ -105,9 +105,7 @@ public class QuOrganDetailActivity extends BaseActivity implements View.OnClickL
 				// datas is set only by a detail response with resultCode 1, so sharing does
 				// nothing before that.
 				if (datas!=null && datas.dataInfo!=null) {
-					ShareDialog dialog = new ShareDialog();
-					dialog.setData(new QuXueShare().organShare(activity, datas.dataInfo.agencyId, datas.dataInfo.description, datas.dataInfo.agencyName, datas.dataInfo.coverImg));
-					dialog.show(getSupportFragmentManager(), "share_dialog");
+					new QuXueShare().organShare(activity, datas.dataInfo.agencyId, datas.dataInfo.description, datas.dataInfo.agencyName, datas.dataInfo.coverImg);
 				}
 			}
 		});

@@ -22,7 +22,7 @@ import cn.dortanor.ybt.ui.quxue.adapter.QuxueSearchWordsGVAdapter;
 import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.ybt.ui.quxue.network.QZ_ActivitySearchRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_GetSearchPopularWprdsResult;
-import cn.dortanor.ybt.quxue.network.YBT_QuXueProgramListResponse;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListResponse;
 import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import cn.dortanor.ybt.quxue.bean.ActivityListBean;
 import cn.dortanor.module.quwan.bean.QzClassify;
 import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListRequest;
-import cn.dortanor.ybt.quxue.network.YBT_QuXueProgramListResponse;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListResponse;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 import cn.dortanor.ybt.view.TitleBarView;

@@ -26,7 +26,7 @@ import cn.dortanor.ybt.ui.quxue.network.QZ_ActivityClassifyResult;
 import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListRequest;
-import cn.dortanor.ybt.quxue.network.YBT_QuXueProgramListResponse;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueProgramListResponse;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.DouMiaoHeaderLayout;
 import cn.dortanor.ybt.ui.NewGuideHelpActiviry;

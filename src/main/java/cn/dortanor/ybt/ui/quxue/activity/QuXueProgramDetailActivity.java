@@ -44,6 +44,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.main.adapter.FragmentAda;
+import cn.dortanor.ybt.quxue.QzSubmitOrderCalendarActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QzDetailTicketAdapter;
 import cn.dortanor.commonlib.view.adapter.VerticalViewPagerAdapter;
 import cn.dortanor.ybt.quxue.bean.Evaluates;
@@ -213,9 +214,7 @@ public class QuXueProgramDetailActivity extends BaseActivity implements OnClickL
 			@Override
 			public void onClick(View v) {
 				if(datas == null || datas.activityInfo == null)return;
-				ShareDialog dialog = new ShareDialog();
-				dialog.setData(new QuXueShare().share(activity, datas.activityInfo));
-				dialog.show(getSupportFragmentManager(), "share_dialog");
+				new QuXueShare().share(activity, datas.activityInfo);
 			}
 		});
 		
@@ -243,8 +242,8 @@ public class QuXueProgramDetailActivity extends BaseActivity implements OnClickL
 		case R.id.quxue_detail_map_layout:
 			if(datas == null)return;
 			MyLocationBean data = new MyLocationBean();
-			data.setLatitude(String.valueOf(datas.activityInfo.getLatitude()));
-			data.setLongitude(String.valueOf(datas.activityInfo.getLongitude()));
+			data.setLatitude(datas.activityInfo.getLatitude());
+			data.setLongitude(datas.activityInfo.getLongitude());
 			data.setAddress(datas.activityInfo.getAddress());
 			Intent intent = new Intent(activity,QuWanMapActivity.class);
 			intent.putExtra("dataj", data);

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.quxue.adapter.QuEcodeListAdapter;
+import cn.dortanor.module.order.adapter.QuEcodeListAdapter;
 import cn.dortanor.module.order.bean.QzEcode;
 import cn.dortanor.ybt.ui.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MyEcodeListRequest;

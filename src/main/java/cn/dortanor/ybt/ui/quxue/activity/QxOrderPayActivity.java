@@ -27,7 +27,7 @@ import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyResult;
-import cn.dortanor.ybt.ui.weke.util.PayResult;
+import cn.dortanor.module.order.bean.PayResult;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.module.order.pay.util.AliPayUtil;

@@ -441,7 +441,7 @@ public class QxSubmitOrderActivity extends BaseActivity implements OnClickListen
 
 			QxSkus skus = datas.skusMap.get(stag);
 			QxActivityDetail act = datas.activityInfo;
-			doCreateSubmitOrder(act.getAgencyId(), act.getActivityId(), Integer.parseInt(skus.getSkuId()), snum, name,
+			doCreateSubmitOrder(Integer.parseInt(act.getAgencyId()), Integer.parseInt(act.getActivityId()), Integer.parseInt(skus.getSkuId()), snum, name,
 					tel,specialInfos);
 
 			break;

@@ -344,7 +344,7 @@ public class QzSubmitOrderActivity extends BaseActivity implements View.OnClickL
 			if(idValuelist.size()>0)
 			proNames=new Gson().toJson(idValuelist);
 			QxActivityDetail activityInfo = datas.activityInfo;
-			doCreateSubmitOrder(activityInfo.getAgencyId(),activityInfo.getActivityId(), Integer.parseInt(skus.getSkuId()), num1, name, tel, "",proNames);
+			doCreateSubmitOrder(Integer.parseInt(activityInfo.getAgencyId()),Integer.parseInt(activityInfo.getActivityId()), Integer.parseInt(skus.getSkuId()), num1, name, tel, "",proNames);
 			break;
 		default:
 			break;

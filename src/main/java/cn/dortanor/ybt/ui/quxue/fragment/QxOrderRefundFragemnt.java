@@ -18,7 +18,7 @@ import cn.dortanor.ybt.ui.quxue.activity.QxOrderDetailActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QxOrderRefundAdapter;
 import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MeAllOrderListRequest;
-import cn.dortanor.ybt.quxue.network.YBT_QuXueAllOrderListResponse;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QuXueAllOrderListResponse;
 import cn.dortanor.ybt.view.listViews.XListView;
 
 import com.google.gson.Gson;

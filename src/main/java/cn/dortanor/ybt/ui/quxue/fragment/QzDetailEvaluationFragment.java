@@ -19,7 +19,7 @@ import cn.dortanor.ybt.ui.quxue.adapter.QzEvaluationAdapter;
 import cn.dortanor.ybt.quxue.bean.Evaluates;
 import cn.dortanor.module.quwan.bean.QxActivityDetail;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluateRequest;
-import cn.dortanor.ybt.quxue.network.YBT_QuGetOrganEvaluatelResponse;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QuGetOrganEvaluatelResponse;
 
 import com.lzy.widget.vertical.VerticalListView;
 
