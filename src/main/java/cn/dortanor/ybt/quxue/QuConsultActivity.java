@@ -11,9 +11,9 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.quxue.adapter.QuConsultListAdapter;
-import cn.dortanor.ybt.quxue.network.QZ_ConsultListRequest;
-import cn.dortanor.ybt.quxue.network.QZ_ConsultListResult;
+import cn.dortanor.ybt.ui.quxue.adapter.QuConsultListAdapter;
+import cn.dortanor.ybt.ui.quxue.network.QZ_ConsultListRequest;
+import cn.dortanor.ybt.ui.quxue.network.QZ_ConsultListResult;
 import cn.dortanor.ybt.view.listViews.XListView;
 
 import java.util.ArrayList;

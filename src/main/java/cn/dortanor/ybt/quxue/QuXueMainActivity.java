@@ -17,12 +17,13 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.MyFragmentPagerAdapter;
 import cn.dortanor.ybt.R;
+import cn.dortanor.ybt.ui.quxue.activity.QuSearchActivity;
 import cn.dortanor.ybt.view.RollNavigationBar;
 import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.fragment.message.OnFragmentListener;
+import cn.dortanor.ybt.ui.main.adapter.OnFragmentListener;
 import cn.dortanor.ybt.quxue.adapter.QuXueMainNavigationBarAdapter;
-import cn.dortanor.ybt.quxue.db.QuDBUtil;
+import cn.dortanor.ybt.ui.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.quxue.fragment.QuXueMainMemberCenterFragment;
 import cn.dortanor.ybt.quxue.fragment.QuXueMainProgramListFragment;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;

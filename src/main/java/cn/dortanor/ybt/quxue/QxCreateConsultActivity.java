@@ -13,8 +13,8 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.dialog.NormalDailog2;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.quxue.network.YBT_QxCreateConsultRequest;
-import cn.dortanor.ybt.quxue.network.YBT_QxCreateConsultResult;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QxCreateConsultRequest;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QxCreateConsultResult;
 
 /**
  * 创建咨询

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
-import cn.dortanor.ybt.quxue.QuMyMessageMainActivity;
-import cn.dortanor.ybt.quxue.QuXueMyFavorActivity;
-import cn.dortanor.ybt.quxue.QuXueOrderMainActivity;
-import cn.dortanor.ybt.quxue.QxMyEcodeListActivity;
-import cn.dortanor.ybt.quxue.db.QuDBUtil;
-import cn.dortanor.ybt.quxue.network.YBT_QxOrderNumRequest;
-import cn.dortanor.ybt.quxue.network.YBT_QxOrderNumResult;
+import cn.dortanor.ybt.ui.quxue.activity.QuMyMessageMainActivity;
+import cn.dortanor.ybt.ui.quxue.activity.QuXueMyFavorActivity;
+import cn.dortanor.ybt.ui.quxue.activity.QuXueOrderMainActivity;
+import cn.dortanor.ybt.ui.quxue.activity.QxMyEcodeListActivity;
+import cn.dortanor.ybt.ui.quxue.db.QuDBUtil;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderNumRequest;
+import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderNumResult;
 
 /**
  * Member-center tab: shows the unread message badge and the order-count badges, and opens the

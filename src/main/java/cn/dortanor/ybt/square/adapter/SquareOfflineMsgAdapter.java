@@ -18,8 +18,8 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.classzone.service.ClasszoneOfficeService;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.showmsg.ShowMsg;
-import cn.dortanor.ybt.square.db.SquareDbUtil;
-import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
@@ -118,10 +118,10 @@ public class SquareOfflineMsgAdapter extends BaseAdapter {
             if (item.files.size() > 0) {
                 // With a null fileId the first file is shown from its local path. Otherwise it is
                 // loaded from the server by fileId.
-                if (item.files.get(0).fileId == null) {
-                    this.holder.head_img.setImageUrl(ImageUtil.nativeImageToPath(item.files.get(0).path));
+                if (item.files.get(0).getFileId() == null) {
+                    this.holder.head_img.setImageUrl(ImageUtil.nativeImageToPath(item.files.get(0).getPath()));
                 } else {
-                    this.holder.head_img.setImageUrl(Constansss.METHOD_CLASSZONE_FILE_GET_L + item.files.get(0).fileId);
+                    this.holder.head_img.setImageUrl(Constansss.METHOD_CLASSZONE_FILE_GET_L + item.files.get(0).getFileId());
                 }
             }
         }

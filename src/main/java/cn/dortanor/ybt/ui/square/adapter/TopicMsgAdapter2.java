@@ -27,7 +27,7 @@ import cn.evrovik.widget.popuplayout.DeleteAndComplainCallBack;
 import cn.evrovik.widget.popuplayout.DeleteAndComplainView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
-import cn.dortanor.common.service.classzone.bean.FileBean;
+import cn.dortanor.ybt.bean.FileBean;
 import cn.dortanor.module.square.adapter.TopicImageAdapter;
 import cn.dortanor.ybt.ui.main.activity.YbtVideoPlayActivity;
 import cn.dortanor.module.square.SquareMsgInfoActivity;
@@ -232,7 +232,7 @@ public class TopicMsgAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity,
         GridViewInScrollView imageGV = helper.getView(R.id.item_topic_msg_image_gv);
         FrameLayout videoLayout = helper.getView(R.id.item_classzone_video_view_layout);
 
-        List<FileBean> mData = msg.files;
+        List<cn.dortanor.common.service.classzone.bean.FileBean> mData = msg.files;
         // "news" shows an image grid only when files exist. The video layout is always hidden for
         // this type.
         if ("news".equals(msg.msgType)) {
@@ -279,14 +279,14 @@ public class TopicMsgAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity,
             Button videoPlayBtn = helper.getView(R.id.item_classzone_video_play_btn);
             if (mData != null && mData.size() > 0) {
                 // Only the first file of a video message is shown and played.
-                final FileBean file = mData.get(0);
+                final cn.dortanor.common.service.classzone.bean.FileBean file = mData.get(0);
                 if (file != null) {
                     // With no fileId, the thumbnail is built from the file's own URL. Otherwise,
                     // the server thumbnail path derived from the fileId is loaded.
-                    if (TextUtils.isEmpty(file.fileId)) {
-                        videoThumbIV.setImageBitmap(Utils.getVideoThumbnail(file.FileUrl));
+                    if (TextUtils.isEmpty(file.getFileId())) {
+                        videoThumbIV.setImageBitmap(Utils.getVideoThumbnail(file.getFileUrl()));
                     } else {
-                        videoThumbIV.setImageUrl(ImageUtil.fileIdVideoThumbToPath(file.fileId));
+                        videoThumbIV.setImageUrl(ImageUtil.fileIdVideoThumbToPath(file.getFileId()));
                     }
 
                     // The button and the whole video layout both open the player. Each opens it
@@ -295,18 +295,18 @@ public class TopicMsgAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     videoPlayBtn.setOnClickListener(v -> {
                         Intent intent = new Intent(context, YbtVideoPlayActivity.class);
                         FileBean fileBean = new FileBean();
-                        fileBean.setFileId(file.fileId);
-                        fileBean.setFileUrl(TextUtils.isEmpty(file.fileId) ? file.FileUrl : ImageUtil.fileIdToPath(file.fileId));
-                        fileBean.setVideoMD5(file.FileMd5);
+                        fileBean.setFileId(file.getFileId());
+                        fileBean.setFileUrl(TextUtils.isEmpty(file.getFileId()) ? file.getFileUrl() : ImageUtil.fileIdToPath(file.getFileId()));
+                        fileBean.setVideoMD5(file.getFileMd5());
                         intent.putExtra("filebean", fileBean);
                         context.startActivity(intent);
                     });
                     videoLayout.setOnClickListener(v -> {
                         Intent intent = new Intent(context, YbtVideoPlayActivity.class);
                         FileBean fileBean = new FileBean();
-                        fileBean.setFileId(file.fileId);
-                        fileBean.setFileUrl(TextUtils.isEmpty(file.fileId) ? file.FileUrl : ImageUtil.fileIdToPath(file.fileId));
-                        fileBean.setVideoMD5(file.FileMd5);
+                        fileBean.setFileId(file.getFileId());
+                        fileBean.setFileUrl(TextUtils.isEmpty(file.getFileId()) ? file.getFileUrl() : ImageUtil.fileIdToPath(file.getFileId()));
+                        fileBean.setVideoMD5(file.getFileMd5());
                         intent.putExtra("filebean", fileBean);
                         context.startActivity(intent);
                     });
@@ -401,7 +401,7 @@ public class TopicMsgAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity,
         GridViewInScrollView imageGV = helper.getView(R.id.item_topic_msg_image_gv);
         FrameLayout videoLayout = helper.getView(R.id.item_classzone_video_view_layout);
 
-        List<FileBean> mData = msg.files;
+        List<cn.dortanor.common.service.classzone.bean.FileBean> mData = msg.files;
         // Same layout as the offline row: images only for "news" with at least one file.
         if ("news".equals(msg.msgType)) {
             videoLayout.setVisibility(View.GONE);
@@ -443,31 +443,31 @@ public class TopicMsgAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity,
             LoadImageView videoThumbIV = helper.getView(R.id.item_classzone_video_thumb_iv);
             Button videoPlayBtn = helper.getView(R.id.item_classzone_video_play_btn);
             if (mData != null && mData.size() > 0) {
-                final FileBean file = mData.get(0);
+                final cn.dortanor.common.service.classzone.bean.FileBean file = mData.get(0);
                 if (file != null) {
                     // The thumbnail comes from the local URL when fileId is empty, and from the
                     // fileId thumbnail path otherwise.
-                    if (TextUtils.isEmpty(file.fileId)) {
-                        videoThumbIV.setImageBitmap(Utils.getVideoThumbnail(file.FileUrl));
+                    if (TextUtils.isEmpty(file.getFileId())) {
+                        videoThumbIV.setImageBitmap(Utils.getVideoThumbnail(file.getFileUrl()));
                     } else {
-                        videoThumbIV.setImageUrl(ImageUtil.fileIdVideoThumbToPath(file.fileId));
+                        videoThumbIV.setImageUrl(ImageUtil.fileIdVideoThumbToPath(file.getFileId()));
                     }
 
                     videoPlayBtn.setOnClickListener(v -> {
                         Intent intent = new Intent(context, YbtVideoPlayActivity.class);
                         FileBean fileBean = new FileBean();
-                        fileBean.setFileId(file.fileId);
-                        fileBean.setFileUrl(TextUtils.isEmpty(file.fileId) ? file.FileUrl : ImageUtil.fileIdToPath(file.fileId));
-                        fileBean.setVideoMD5(file.FileMd5);
+                        fileBean.setFileId(file.getFileId());
+                        fileBean.setFileUrl(TextUtils.isEmpty(file.getFileId()) ? file.getFileUrl() : ImageUtil.fileIdToPath(file.getFileId()));
+                        fileBean.setVideoMD5(file.getFileMd5());
                         intent.putExtra("filebean", fileBean);
                         context.startActivity(intent);
                     });
                     videoLayout.setOnClickListener(v -> {
                         Intent intent = new Intent(context, YbtVideoPlayActivity.class);
                         FileBean fileBean = new FileBean();
-                        fileBean.setFileId(file.fileId);
-                        fileBean.setFileUrl(TextUtils.isEmpty(file.fileId) ? file.FileUrl : ImageUtil.fileIdToPath(file.fileId));
-                        fileBean.setVideoMD5(file.FileMd5);
+                        fileBean.setFileId(file.getFileId());
+                        fileBean.setFileUrl(TextUtils.isEmpty(file.getFileId()) ? file.getFileUrl() : ImageUtil.fileIdToPath(file.getFileId()));
+                        fileBean.setVideoMD5(file.getFileMd5());
                         intent.putExtra("filebean", fileBean);
                         context.startActivity(intent);
                     });
