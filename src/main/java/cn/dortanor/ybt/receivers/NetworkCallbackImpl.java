@@ -13,7 +13,7 @@ import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.notification.ServiceStartUtil;
 import cn.dortanor.ybt.ui.classzone.service.CZOfflineUploadService;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.ybt.ui.square.service.SPOfflineUploadService;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
 import cn.dortanor.module.weke.util.WekeUtil;

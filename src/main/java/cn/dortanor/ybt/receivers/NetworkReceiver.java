@@ -10,8 +10,8 @@ import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.classzone.entity.ClasszoneMessage;
 import cn.dortanor.ybt.classzone.service.ClasszoneOfficeService;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.square.db.SquareDbUtil;
-import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.ybt.square.service.SquareOfflineService;
 import cn.evrovik.framework.util.NetworkProber;
 

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationCompat.Builder;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.quxue.QuXueProgramDetailActivity;
+import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 
 public class NotificactionUtils {
 	//消息提醒

@@ -19,7 +19,7 @@ import cn.dortanor.ybt.db.MessageMainpageTable;
 import cn.dortanor.ybt.db.MpMainpageTable;
 import cn.dortanor.ybt.db.QinziMessageTable;
 import cn.dortanor.ybt.db.QunChatMessageTable;
-import cn.dortanor.ybt.quxue.db.QuChatMessageTable;
+import cn.dortanor.ybt.ui.quxue.db.QuChatMessageTable;
 import cn.dortanor.ybt.util.DbUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;

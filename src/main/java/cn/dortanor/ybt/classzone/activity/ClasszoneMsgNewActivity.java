@@ -56,7 +56,7 @@ import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.classzone.util.PowerUtil;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.showmsg.ShowMsg;
-import cn.dortanor.ybt.square.activity.SquareTopicListActivity;
+import cn.dortanor.ybt.ui.square.activity.SquareTopicListActivity;
 import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;

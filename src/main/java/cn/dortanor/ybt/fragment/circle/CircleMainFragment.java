@@ -24,9 +24,9 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.classzone.activity.ClasszoneFragment;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.fragment.base.BaseFragment;
-import cn.dortanor.ybt.square.activity.MySquareActivity;
-import cn.dortanor.ybt.square.activity.SquareFragment;
-import cn.dortanor.ybt.square.activity.SquareMsgNewActivity;
+import cn.dortanor.module.square.MySquareActivity;
+import cn.dortanor.module.square.fragment.SquareFragment;
+import cn.dortanor.module.square.SquareMsgNewActivity;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -9,8 +9,8 @@ import cn.dortanor.ybt.activity.MainActivity;
 import cn.dortanor.ybt.activity.notice.receive.ShowReceiveNotice_JiaZhangActivity;
 import cn.dortanor.ybt.firstparent.activity.FirstParentsNewsInfoActivity;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
-import cn.dortanor.ybt.quxue.QuXueProgramDetailActivity;
-import cn.dortanor.ybt.square.activity.TopicDetailActivity;
+import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
+import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.ybt.story.activity.StoryTopicActivity;
 
 /**

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.commonlib.push.bean.PushSquare;
-import cn.dortanor.ybt.ui.square.activity.SquareMsgInfoActivity;
-import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
+import cn.dortanor.module.square.SquareMsgInfoActivity;
+import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 
 import java.util.UUID;

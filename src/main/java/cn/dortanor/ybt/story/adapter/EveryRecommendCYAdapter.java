@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.square.db.SquareDbUtil;
-import cn.dortanor.ybt.square.entity.SquareOfflineMsgBean;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.ybt.story.activity.GllPlayActivity;
 import cn.dortanor.ybt.story.activity.StoryLibraryActivity;
 import cn.dortanor.ybt.story.entity.Story;

@@ -33,7 +33,7 @@ import cn.dortanor.ybt.ui.chat.activity.FirstParentsNewsInfoActivity;
 import cn.dortanor.ybt.ui.main.activity.MainActivity;
 import cn.dortanor.ybt.ui.main.activity.NormalWebActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
-import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
+import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.ybt.ui.story.activity.DownloadHomeActivity;
 import cn.dortanor.ybt.ui.story.activity.HobbiesSettingActivity;
 import cn.dortanor.ybt.ui.story.activity.StoryCollectActivity;

@@ -43,6 +43,18 @@ public class RoundImageView extends SimpleDraweeView {
     }
 
     /**
+     * 圆角加描边，加载完成前和失败时显示 placeholderId
+     */
+    public void setImageUrl(String url, float radius, int borderColor, float borderWidth, int placeholderId) {
+        RoundingParams params = RoundingParams.fromCornersRadius(radius);
+        params.setBorder(borderColor, borderWidth);
+        getHierarchy().setRoundingParams(params);
+        getHierarchy().setPlaceholderImage(placeholderId);
+        getHierarchy().setFailureImage(placeholderId);
+        setImageURI(url);
+    }
+
+    /**
      * 渐进式加载，加载完成前显示占位图
      */
     public void setProgressiveImageUrl(String url, float radius, int placeholderId) {

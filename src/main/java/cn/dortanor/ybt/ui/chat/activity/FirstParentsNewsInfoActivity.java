@@ -53,7 +53,7 @@ import cn.dortanor.ybt.ui.main.activity.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.notice.activity.SendNoticeActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
-import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
+import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.ybt.ui.story.activity.StorySeriesInfoActivity;
 import cn.dortanor.ybt.ui.story.activity.StoryTopicDetailActivity;
 import cn.dortanor.ybt.ui.story.entity.AllStory;

@@ -92,7 +92,7 @@ import cn.dortanor.ybt.ui.main.activity.ImagePreviewActivity;
 import cn.dortanor.ybt.ui.main.activity.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.main.activity.YbtVideoPlayActivity;
 import cn.dortanor.ybt.ui.notice.activity.SendNoticeActivity;
-import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
+import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorResult;
 import cn.evrovik.framework.util.NetworkProber;

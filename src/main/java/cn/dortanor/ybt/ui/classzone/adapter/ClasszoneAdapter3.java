@@ -71,7 +71,7 @@ import cn.dortanor.ybt.ui.main.activity.YbtVideoPlayActivity;
 import cn.dortanor.ybt.ui.main.adapter.HomeMenuAdapter;
 import cn.dortanor.ybt.ui.main.db.NewMsgMarkUtil;
 import cn.dortanor.ybt.ui.recipes.activity.RecipesActivity;
-import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
+import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;

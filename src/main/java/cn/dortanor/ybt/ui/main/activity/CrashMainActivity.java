@@ -16,7 +16,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.db.SharePreTableUtil;
 import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.ybt.ui.main.network.YBT_CrashReportRequest;
-import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.SystemUtils;
 

@@ -11,7 +11,7 @@ import cn.priraren.framework.view.image.CircleImageView;
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.bean.FileBean;
-import cn.dortanor.ybt.ui.square.activity.SquareMsgInfoActivity;
+import cn.dortanor.module.square.SquareMsgInfoActivity;
 import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.commonlib.util.ImageUtil;
 

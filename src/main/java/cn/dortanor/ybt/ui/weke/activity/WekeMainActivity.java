@@ -33,7 +33,7 @@ import cn.dortanor.ybt.ui.main.bean.NormalLineEntity;
 import cn.dortanor.ybt.ui.main.bean.QinziTitleEntity;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
-import cn.dortanor.ybt.ui.square.activity.TopicDetailActivity;
+import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.ybt.ui.story.activity.StorySeriesInfoActivity;
 import cn.dortanor.ybt.ui.story.activity.StoryTopicDetailActivity;
 import cn.dortanor.ybt.ui.story.entity.AllStory;
