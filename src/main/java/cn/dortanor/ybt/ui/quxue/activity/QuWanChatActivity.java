@@ -581,8 +581,8 @@ public class QuWanChatActivity extends ChatBaseActivity {
 		}
 
 		MyLocationBean myLocationBean = new MyLocationBean();
-		myLocationBean.setLatitude(SharePrefUtil.getString(this, "Latitude", "0"));
-		myLocationBean.setLongitude(SharePrefUtil.getString(this, "Longitude", "0"));
+		myLocationBean.setLatitude(Double.parseDouble(SharePrefUtil.getString(this, "Latitude", "0")));
+		myLocationBean.setLongitude(Double.parseDouble(SharePrefUtil.getString(this, "Longitude", "0")));
 		myLocationBean.setAddress(SharePrefUtil.getString(this, "address", "定位失败"));
 		String latlng = new Gson().toJson(myLocationBean);
 		myName = UserMethod.getLoginUser().mobile;

@@ -14,7 +14,7 @@ import cn.evrovik.framework.net.ResultInterface;
 import cn.evrovik.framework.util.FileUtils;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.YBTAppliction;
-import cn.dortanor.ybt.bean.FileBean;
+import cn.dortanor.common.service.classzone.bean.FileBean;
 import cn.dortanor.ybt.http.FileUploadTask;
 import cn.dortanor.ybt.http.interfaces.FileUploadListener;
 import cn.dortanor.ybt.notification.ServiceNotificationUtils;
@@ -147,10 +147,10 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
                     FileBean fileBean = files.get(i);
                     // fileId wins. Otherwise a remote URL gives the text after "fileId=", and
                     // local files are skipped.
-                    if (!TextUtils.isEmpty(fileBean.fileId)) {
-                        buffer.append(fileBean.fileId + ",");
-                    } else if (!TextUtils.isEmpty(fileBean.FileUrl) && !FileUtils.isLoaclFile(fileBean.FileUrl)) {
-                        buffer.append(fileBean.FileUrl.split("fileId=")[1] + ",");
+                    if (!TextUtils.isEmpty(fileBean.getFileId())) {
+                        buffer.append(fileBean.getFileId() + ",");
+                    } else if (!TextUtils.isEmpty(fileBean.getFileUrl()) && !FileUtils.isLoaclFile(fileBean.getFileUrl())) {
+                        buffer.append(fileBean.getFileUrl().split("fileId=")[1] + ",");
                     }
                 }
             }
