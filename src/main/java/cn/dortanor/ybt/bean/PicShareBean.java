@@ -1,5 +1,8 @@
 package cn.dortanor.ybt.bean;
 
+import cn.dortanor.ybt.base.BaseBean;
+import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
+
 public class PicShareBean extends BaseBean {
 
 	private static final long serialVersionUID = -1173887508960684055L;

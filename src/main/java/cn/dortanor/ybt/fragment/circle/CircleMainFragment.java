@@ -23,10 +23,10 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.classzone.activity.ClasszoneFragment;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.dortanor.module.square.MySquareActivity;
 import cn.dortanor.module.square.fragment.SquareFragment;
 import cn.dortanor.module.square.SquareMsgNewActivity;
+import cn.dortanor.ybt.base.BaseFragment;
 
 import com.umeng.analytics.MobclickAgent;
 

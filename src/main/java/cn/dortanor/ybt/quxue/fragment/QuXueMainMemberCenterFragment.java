@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.fragment.base.BaseFragment;
 import cn.dortanor.ybt.ui.quxue.activity.QuMyMessageMainActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueMyFavorActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueOrderMainActivity;
@@ -18,6 +17,7 @@ import cn.dortanor.ybt.ui.quxue.activity.QxMyEcodeListActivity;
 import cn.dortanor.ybt.ui.quxue.db.QuDBUtil;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderNumRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderNumResult;
+import cn.dortanor.ybt.base.BaseFragment;
 
 /**
  * Member-center tab: shows the unread message badge and the order-count badges, and opens the

@@ -33,7 +33,7 @@ import cn.dortanor.ybt.ui.main.bean.GetUnReadMessageBean;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
 import cn.dortanor.ybt.ui.main.network.YBT_GetUnReadMessageRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_GetUnReadMessageResult;
-import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileRequest;
+import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 import cn.dortanor.ybt.ui.quxue.db.QuChatMessageTable;
@@ -42,6 +42,7 @@ import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.log.YBTLog;
 import cn.dortanor.commonlib.bean.MyLocationBean;
+import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.view.listViews.ChatRefreshListView;
 
 import com.google.gson.Gson;
