@@ -38,7 +38,7 @@ import cn.dortanor.ybt.ui.quxue.activity.QuOrganDetailActivity;
 import cn.dortanor.module.main.NormalWebActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.module.quwan.bean.QxActivityDetail;
-import cn.dortanor.commonlib.bean.MyLocationBean;
+import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.map.QuWanMapActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QuEvaluateListAdapter;
 import cn.dortanor.ybt.quxue.bean.Evaluates;
@@ -180,8 +180,8 @@ public class QuXueProgramDetailActivity2 extends BaseActivity implements
 			if (null != datas) {
 				MyLocationBean location = new MyLocationBean();
 				// The map screen takes latitude and longitude as strings.
-				location.setLatitude(datas.activityInfo.getLatitude());
-				location.setLongitude(datas.activityInfo.getLongitude());
+				location.setLatitude(String.valueOf(datas.activityInfo.getLatitude()));
+				location.setLongitude(String.valueOf(datas.activityInfo.getLongitude()));
 				location.setAddress(datas.activityInfo.getAddress());
 				intento = new Intent(activity, QuWanMapActivity.class);
 				intento.putExtra("dataj", location);

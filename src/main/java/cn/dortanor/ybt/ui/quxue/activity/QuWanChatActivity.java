@@ -41,7 +41,6 @@ import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.log.YBTLog;
-import cn.dortanor.commonlib.bean.MyLocationBean;
 import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.view.listViews.ChatRefreshListView;
 
@@ -582,8 +581,8 @@ public class QuWanChatActivity extends ChatBaseActivity {
 		}
 
 		MyLocationBean myLocationBean = new MyLocationBean();
-		myLocationBean.setLatitude(Double.parseDouble(SharePrefUtil.getString(this, "Latitude", "0")));
-		myLocationBean.setLongitude(Double.parseDouble(SharePrefUtil.getString(this, "Longitude", "0")));
+		myLocationBean.setLatitude(SharePrefUtil.getString(this, "Latitude", "0"));
+		myLocationBean.setLongitude(SharePrefUtil.getString(this, "Longitude", "0"));
 		myLocationBean.setAddress(SharePrefUtil.getString(this, "address", "定位失败"));
 		String latlng = new Gson().toJson(myLocationBean);
 		myName = UserMethod.getLoginUser().mobile;

@@ -65,7 +65,6 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityRemindCreateResult;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
-import cn.dortanor.commonlib.bean.MyLocationBean;
 import cn.dortanor.ybt.map.QuWanMapActivity;
 import cn.dortanor.ybt.share.QuXueShare;
 import cn.dortanor.ybt.map.MyLocationBean;
@@ -243,8 +242,8 @@ public class QuXueProgramDetailActivity extends BaseActivity implements OnClickL
 		case R.id.quxue_detail_map_layout:
 			if(datas == null)return;
 			MyLocationBean data = new MyLocationBean();
-			data.setLatitude(datas.activityInfo.getLatitude());
-			data.setLongitude(datas.activityInfo.getLongitude());
+			data.setLatitude(String.valueOf(datas.activityInfo.getLatitude()));
+			data.setLongitude(String.valueOf(datas.activityInfo.getLongitude()));
 			data.setAddress(datas.activityInfo.getAddress());
 			Intent intent = new Intent(activity,QuWanMapActivity.class);
 			intent.putExtra("dataj", data);
