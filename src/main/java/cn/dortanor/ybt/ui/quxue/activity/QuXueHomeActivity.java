@@ -11,6 +11,7 @@ import android.widget.ListView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
+import cn.dortanor.module.order.MyOrderActivity;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.db.CommonCacheDbUtil;

@@ -5,6 +5,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
+import cn.dortanor.ybt.quxue.network.YBT_Qu_MyFavorListResult;
 
 import okhttp3.Headers;
 

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
+import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.square.adapter.SquareTopicListAdapter;
 import cn.dortanor.ybt.ui.square.entity.YBT_SquareTopicListResponse_struct;

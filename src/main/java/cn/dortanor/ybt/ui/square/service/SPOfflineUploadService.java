@@ -24,6 +24,7 @@ import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddResponse;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +97,15 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
 
         if (bean.files != null && bean.files.size() > 0) {
             // msgId is the tempId that comes back in the upload callbacks.
-            FileUploadTask upTask = new FileUploadTask(this, bean.msgId, bean.files, "13");
+            // 上传任务用旧的附件类: 带上 fileId 和本地路径
+            List<cn.dortanor.ybt.bean.FileBean> upFiles = new ArrayList<>();
+            for (FileBean f : bean.files) {
+                cn.dortanor.ybt.bean.FileBean upFile = new cn.dortanor.ybt.bean.FileBean();
+                upFile.fileId = f.getFileId();
+                upFile.path = f.getPath();
+                upFiles.add(upFile);
+            }
+            FileUploadTask upTask = new FileUploadTask(this, bean.msgId, upFiles, "13");
             upTask.execute();
         } else {
             sendMessage(bean.msgId);
