@@ -25,7 +25,7 @@ import cn.dortanor.ybt.ui.quxue.activity.QxOrderPayDoneActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QxOrderPayActivity;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.activity.me.SetConst;
+import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.module.quwan.bean.QxActivityDetail;
 import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.bean.UserBean;

@@ -28,7 +28,7 @@ import cn.evrovik.widget.emptylayout.EmptyLayout;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.adapter.QuxueClassifyGVAdapter;
 import cn.dortanor.ybt.constans.Constansss;
-import cn.dortanor.ybt.db.AreaDbUtils;
+import cn.dortanor.module.quwan.db.AreaDbUtils;
 import cn.dortanor.ybt.db.CommonCacheDbUtil;
 import cn.dortanor.ybt.db.CommonCacheDbUtil.CommonCacheBean;
 import cn.dortanor.ybt.base.BaseFragment;
