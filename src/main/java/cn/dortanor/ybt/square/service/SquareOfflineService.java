@@ -13,7 +13,7 @@ import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
-import cn.dortanor.ybt.bean.FileBean;
+import cn.dortanor.common.service.classzone.bean.FileBean;
 import cn.dortanor.ybt.classzone.util.ClasszoneDbUtil;
 import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
@@ -103,8 +103,8 @@ public class SquareOfflineService extends Service implements ResultInterface {
 					FileBean file = sendingMessage.files.get(i);
 					imgFileList.add(file);
 					// Files that already carry a fileId are not uploaded again.
-					if(file.fileId==null){
-						upLoadPic(file.path);
+					if(file.getFileId()==null){
+						upLoadPic(file.getPath());
 					}
 				}
 				// This posts at once when every file already had an id; otherwise upload callbacks
@@ -131,7 +131,7 @@ public class SquareOfflineService extends Service implements ResultInterface {
 			for (FileBean item : imgFileList) {
 				// Each id is followed by a comma, so two files give "a,b," and no files give an
 				// empty string.
-				fileIds.append(item.fileId).append(",");
+				fileIds.append(item.getFileId()).append(",");
 			}
 		}
 		YBT_SquareTopicMsgAddRequest request = new YBT_SquareTopicMsgAddRequest(CALLID_MSG_ADD);
@@ -297,8 +297,8 @@ public class SquareOfflineService extends Service implements ResultInterface {
 
 			// Matching is by path, so entries that share a path all take the same fileId.
 			for (FileBean item : imgFileList) {
-				if (item.path.equals(tag)) {
-					item.fileId = result.datas.data.fileId;
+				if (item.getPath().equals(tag)) {
+					item.setFileId(result.datas.data.fileId);
 				}
 			}
 
@@ -345,7 +345,7 @@ public class SquareOfflineService extends Service implements ResultInterface {
 		// msgAdd runs only once every file has a fileId; each successful upload checks this again.
 		boolean finishFlag = true;
 		for (FileBean item : imgFileList) {
-			if (item.fileId == null) {
+			if (item.getFileId() == null) {
 				finishFlag = false;
 			} else {
 				i++;
