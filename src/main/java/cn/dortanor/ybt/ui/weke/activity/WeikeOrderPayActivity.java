@@ -26,9 +26,9 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.quxue.network.YBT_GetWeikeOrderPayRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_GetWeikeOrderPayResult;
-import cn.dortanor.ybt.ui.weke.util.PayResult;
+import cn.dortanor.module.order.bean.PayResult;
 import cn.dortanor.module.order.pay.util.AliPayUtil;
-import cn.dortanor.ybt.util.pay.PayData;
+import cn.dortanor.module.order.bean.PayValidate;
 import cn.dortanor.module.order.pay.util.WxPayUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
@@ -154,7 +154,7 @@ public class WeikeOrderPayActivity extends BaseActivity implements AliPayUtil.IA
         if (httpResultBase.getCallid() == REQUEST_WEIKE_ORDER_PAY) {
             YBT_GetWeikeOrderPayResult payResult = (YBT_GetWeikeOrderPayResult) httpResultBase;
             if (payResult.datas.getResultCode() == 1) {
-                PayData data = payResult.datas.getData();
+                PayValidate data = payResult.datas.getData();
                 // A channel is used only when the returned type and its own payload agree. A
                 // mismatch or an empty payload falls through to the generic error.
                 if (data.getPayType() == 2 && null != data.getWxPay()) {
