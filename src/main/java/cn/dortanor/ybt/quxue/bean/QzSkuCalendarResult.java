@@ -1,5 +1,6 @@
 package cn.dortanor.ybt.quxue.bean;
 
+import cn.dortanor.module.quwan.bean.QzSkuCalendar;
 import cn.dortanor.ybt.base.BaseEntity;
 
 import java.util.List;

@@ -44,13 +44,14 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.main.adapter.FragmentAda;
+import cn.dortanor.ybt.quxue.QzSubmitOrderCalendarActivity;
 import cn.dortanor.ybt.ui.quxue.adapter.QzDetailTicketAdapter;
 import cn.dortanor.commonlib.view.adapter.VerticalViewPagerAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.Evaluates;
-import cn.dortanor.ybt.ui.quxue.bean.QxActivityDetail;
-import cn.dortanor.ybt.ui.quxue.bean.QxAgencyInfo;
-import cn.dortanor.ybt.ui.quxue.bean.QxSkus;
-import cn.dortanor.ybt.ui.quxue.bean.QzSkuCalendar;
+import cn.dortanor.ybt.quxue.bean.Evaluates;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxAgencyInfo;
+import cn.dortanor.module.quwan.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QzSkuCalendar;
 import cn.dortanor.ybt.ui.quxue.fragment.QzDetailConsultFragment;
 import cn.dortanor.ybt.ui.quxue.fragment.QzDetailEvaluationFragment;
 import cn.dortanor.module.quwan.fragments.QzDetailWebFragment;
@@ -64,9 +65,9 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityRemindCreateResult;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
-import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.map.QuWanMapActivity;
 import cn.dortanor.ybt.share.QuXueShare;
+import cn.dortanor.ybt.map.MyLocationBean;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.commonlib.view.viewpager.VerticalViewPager;
 import cn.dortanor.ybt.view.veiwPager.YbtViewPager;
@@ -213,9 +214,7 @@ public class QuXueProgramDetailActivity extends BaseActivity implements OnClickL
 			@Override
 			public void onClick(View v) {
 				if(datas == null || datas.activityInfo == null)return;
-				ShareDialog dialog = new ShareDialog();
-				dialog.setData(new QuXueShare().share(activity, datas.activityInfo));
-				dialog.show(getSupportFragmentManager(), "share_dialog");
+				new QuXueShare().share(activity, datas.activityInfo);
 			}
 		});
 		

@@ -19,19 +19,19 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.quxue.bean.QxActivityDetail;
-import cn.dortanor.ybt.ui.quxue.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.ui.quxue.network.QZ_OrderPayConfirmRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_OrderPayConfirmResult;
 import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_PayConfigResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxConfirmBuyResult;
-import cn.dortanor.ybt.ui.weke.util.PayResult;
+import cn.dortanor.module.order.bean.PayResult;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.module.order.pay.util.AliPayUtil;
-import cn.dortanor.ybt.util.pay.PayData;
+import cn.dortanor.module.order.bean.PayValidate;
 import cn.dortanor.module.order.pay.util.WxPayUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 
@@ -218,7 +218,7 @@ public class QxOrderPayActivity extends BaseActivity implements View.OnClickList
         } else if (baseresult.getCallid() == ORDER_CONFIRM_BUY_REQUEST) {
             YBT_QxConfirmBuyResult result = (YBT_QxConfirmBuyResult) baseresult;
             if (1 == (result.datas.resultCode)) {
-                PayData payData = result.datas.getData();
+                PayValidate payData = result.datas.getData();
                 if (PAY_WECHAT == payData.getPayType() && null != payData.getWxPay()) {
                     WxPayUtil.WXPay(activity, payData.getWxPay());
                 } else if (PAY_ALI == payData.getPayType() && null != payData.getAliPay()) {

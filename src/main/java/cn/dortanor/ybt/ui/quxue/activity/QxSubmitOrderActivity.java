@@ -28,9 +28,9 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.ui.quxue.adapter.QuOrderSpecialInfoListAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.QxActivityDetail;
-import cn.dortanor.ybt.ui.quxue.bean.QxActivityDetail.SpecialItem;
-import cn.dortanor.ybt.ui.quxue.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxActivityDetail.SpecialItem;
+import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitCreateOrderRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitCreateOrderResult;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitCreateOrderResult.QZ_SubmitOrderDatas;
@@ -441,7 +441,7 @@ public class QxSubmitOrderActivity extends BaseActivity implements OnClickListen
 
 			QxSkus skus = datas.skusMap.get(stag);
 			QxActivityDetail act = datas.activityInfo;
-			doCreateSubmitOrder(act.getAgencyId(), act.getActivityId(), skus.getSkuId(), snum, name,
+			doCreateSubmitOrder(Integer.parseInt(act.getAgencyId()), Integer.parseInt(act.getActivityId()), Integer.parseInt(skus.getSkuId()), snum, name,
 					tel,specialInfos);
 
 			break;

@@ -25,8 +25,8 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.ui.quxue.adapter.QuOrderSpecialInfoListAdapter;
-import cn.dortanor.ybt.ui.quxue.bean.QxActivityDetail;
-import cn.dortanor.ybt.ui.quxue.bean.QxSkus;
+import cn.dortanor.module.quwan.bean.QxActivityDetail;
+import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitCreateOrderRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitCreateOrderResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxActivityDetailResult;
@@ -344,7 +344,7 @@ public class QzSubmitOrderActivity extends BaseActivity implements View.OnClickL
 			if(idValuelist.size()>0)
 			proNames=new Gson().toJson(idValuelist);
 			QxActivityDetail activityInfo = datas.activityInfo;
-			doCreateSubmitOrder(activityInfo.getAgencyId(),activityInfo.getActivityId(), skus.getSkuId(), num1, name, tel, "",proNames);
+			doCreateSubmitOrder(Integer.parseInt(activityInfo.getAgencyId()),Integer.parseInt(activityInfo.getActivityId()), Integer.parseInt(skus.getSkuId()), num1, name, tel, "",proNames);
 			break;
 		default:
 			break;

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.quxue.bean.QzEcode;
-import cn.dortanor.ybt.ui.quxue.bean.QzEcodeInfo;
+import cn.dortanor.module.order.bean.QzEcode;
+import cn.dortanor.module.order.bean.QzEcodeInfo;
 import cn.dortanor.commonlib.util.QRCodeUtil;
 
 import java.util.List;

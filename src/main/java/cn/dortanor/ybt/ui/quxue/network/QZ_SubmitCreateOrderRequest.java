@@ -86,7 +86,7 @@ public class QZ_SubmitCreateOrderRequest extends HttpRequest implements ResultFa
         }
         params.add("joinDate", joinDate);
         // Read from the running application when params are built, not stored on the request.
-        params.add("androidVersion", SystemUtils.getVersion(YBTAppliction.getInstance()));
+        params.add("androidVersion", String.valueOf(SystemUtils.getVersion(YBTAppliction.getInstance())));
     }
 
     @Override

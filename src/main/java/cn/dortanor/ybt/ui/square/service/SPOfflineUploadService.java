@@ -14,16 +14,17 @@ import cn.evrovik.framework.net.ResultInterface;
 import cn.evrovik.framework.util.FileUtils;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.YBTAppliction;
-import cn.dortanor.ybt.bean.FileBean;
+import cn.dortanor.common.service.classzone.bean.FileBean;
 import cn.dortanor.ybt.http.FileUploadTask;
 import cn.dortanor.ybt.http.interfaces.FileUploadListener;
 import cn.dortanor.ybt.notification.ServiceNotificationUtils;
-import cn.dortanor.ybt.ui.square.db.SquareDbUtil;
+import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddResponse;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +97,15 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
 
         if (bean.files != null && bean.files.size() > 0) {
             // msgId is the tempId that comes back in the upload callbacks.
-            FileUploadTask upTask = new FileUploadTask(this, bean.msgId, bean.files, "13");
+            // 上传任务用旧的附件类: 带上 fileId 和本地路径
+            List<cn.dortanor.ybt.bean.FileBean> upFiles = new ArrayList<>();
+            for (FileBean f : bean.files) {
+                cn.dortanor.ybt.bean.FileBean upFile = new cn.dortanor.ybt.bean.FileBean();
+                upFile.fileId = f.getFileId();
+                upFile.path = f.getPath();
+                upFiles.add(upFile);
+            }
+            FileUploadTask upTask = new FileUploadTask(this, bean.msgId, upFiles, "13");
             upTask.execute();
         } else {
             sendMessage(bean.msgId);
@@ -147,10 +156,10 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
                     FileBean fileBean = files.get(i);
                     // fileId wins. Otherwise a remote URL gives the text after "fileId=", and
                     // local files are skipped.
-                    if (!TextUtils.isEmpty(fileBean.fileId)) {
-                        buffer.append(fileBean.fileId + ",");
-                    } else if (!TextUtils.isEmpty(fileBean.FileUrl) && !FileUtils.isLoaclFile(fileBean.FileUrl)) {
-                        buffer.append(fileBean.FileUrl.split("fileId=")[1] + ",");
+                    if (!TextUtils.isEmpty(fileBean.getFileId())) {
+                        buffer.append(fileBean.getFileId() + ",");
+                    } else if (!TextUtils.isEmpty(fileBean.getFileUrl()) && !FileUtils.isLoaclFile(fileBean.getFileUrl())) {
+                        buffer.append(fileBean.getFileUrl().split("fileId=")[1] + ",");
                     }
                 }
             }
