@@ -45,8 +45,8 @@ import cn.dortanor.ybt.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.BannerItem;
 import cn.dortanor.ybt.ui.SimpleImageBanner;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.XlogUtils;
 import cn.dortanor.commonlib.view.AppBarStateChangeEvent;
+import cn.dortanor.module.story.util.XlogUtils;
 
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 import com.umeng.analytics.MobclickAgent;
