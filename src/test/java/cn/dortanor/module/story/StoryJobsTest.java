@@ -6,6 +6,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +29,9 @@ import java.util.List;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.story.bean.StoryData;
+import cn.dortanor.module.story.bean.StoryComment;
 import cn.dortanor.module.story.fragments.ListenFragment;
+import cn.dortanor.module.story.fragments.StoryCollectStoryFragemnt;
 import cn.dortanor.module.story.service.GllPlayService;
 import ybtserver.YbtServer;
 
@@ -75,5 +84,37 @@ public class StoryJobsTest {
             queue.add(story.getName());
         }
         assertEquals("[早安太阳, 月亮晚安, 小猪佩奇学骑车, 小猪佩奇去野餐]", queue.toString());
+    }
+
+    @Test
+    public void aStoryFavouredInThePlayerIsInMyFavouritesAndACommentSentOnItIsListed() throws Exception {
+        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
+        LoginSteps.nextScreen();
+        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
+        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
+        GllPlayActivity player = Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+
+        player.findViewById(R.id.favorite_btn).performClick();
+        await(() -> "已收藏".contentEquals(((TextView) player.findViewById(R.id.favorite_text)).getText()));
+        StoryCollectActivity favourites = Robolectric.buildActivity(StoryCollectActivity.class).setup().get();
+        BaseQuickAdapter<?, ?>[] stories = new BaseQuickAdapter[1];
+        await(() -> {
+            for (Fragment fragment : favourites.getSupportFragmentManager().getFragments()) {
+                stories[0] = fragment instanceof StoryCollectStoryFragemnt && fragment.getView() != null
+                        ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : stories[0];
+            }
+            return stories[0] != null && stories[0].getItem(0) != null;
+        });
+        assertEquals("月亮晚安", ((StoryData) stories[0].getItem(0)).getName());
+
+        player.findViewById(R.id.comment_btn).performClick();
+        StoryCommentActivity comments = Robolectric.buildActivity(StoryCommentActivity.class, LoginSteps.nextScreen()).setup().get();
+        ((EditText) comments.findViewById(R.id.content_ed)).setText("真好听");
+        comments.findViewById(R.id.send_btn).performClick();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) comments.findViewById(R.id.recycle_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        StoryComment mine = (StoryComment) list.getItem(0);
+        assertEquals("李华: 真好听", mine.getNickname() + ": " + mine.getContent());
     }
 }
