@@ -1,0 +1,119 @@
+package cn.dortanor.module.weke;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.order.WekeOrderPayActivity;
+import cn.dortanor.module.order.pay.util.AliPayUtil;
+import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
+import cn.dortanor.module.weke.activity.WekeSubmitOrderActivity;
+import cn.dortanor.module.weke.bean.WekeSpecialEntity;
+import cn.dortanor.module.weke.fragments.WekeFragment;
+import ybtserver.YbtServer;
+
+/** The lesson tab through the server replacement: a paid course opened from it, and buying it. */
+@RunWith(RobolectricTestRunner.class)
+public class WekeJobsTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+        AliPayUtil.setPaidForTest(false);
+    }
+
+    /** Signs in, opens 亲子's lesson tab and the course of that name from its list; returns the course's screen. */
+    static WekeCourseDetailActivity courseFromTheTab(String name) {
+        Intent intent = LoginSteps.signIn("13800000000", "abc12345").putExtra("position", 1).putExtra("childPosition", 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        int[] found = {-1};
+        await(() -> {
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                    list[0] = fragment instanceof WekeFragment && fragment.getView() != null
+                            ? fragment.getView().findViewById(R.id.recycler_view) : list[0];
+                }
+            }
+            BaseQuickAdapter<?, ?> adapter = list[0] == null ? null : (BaseQuickAdapter<?, ?>) list[0].getAdapter();
+            for (int i = 0; adapter != null && adapter.getItem(i) != null; i++) {
+                Object item = adapter.getItem(i);
+                found[0] = item instanceof WekeSpecialEntity && name.equals(((WekeSpecialEntity) item).getSpecial().getName()) ? i : found[0];
+            }
+            return found[0] >= 0;
+        });
+        // The list's header (banners, types, free lessons) comes before its items
+        list[0].scrollToPosition(found[0] + 1);
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1000, 2000);
+        list[0].findViewHolderForAdapterPosition(found[0] + 1).itemView.performClick();
+        Intent course = LoginSteps.nextScreen();
+        assertEquals(WekeCourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        return Robolectric.buildActivity(WekeCourseDetailActivity.class, course).setup().get();
+    }
+
+    /** On the course's screen: orders it and opens the payment screen for the order. */
+    static WekeOrderPayActivity order(WekeCourseDetailActivity course) {
+        View order = course.findViewById(R.id.special_order_pay);
+        await(() -> order.getVisibility() == View.VISIBLE);
+        order.performClick();
+        WekeSubmitOrderActivity submit = Robolectric.buildActivity(WekeSubmitOrderActivity.class, LoginSteps.nextScreen()).setup().get();
+        submit.findViewById(R.id.pay_done_btn).performClick();
+        Intent[] pay = new Intent[1];
+        await(() -> (pay[0] = LoginSteps.nextScreen()) != null);
+        return Robolectric.buildActivity(WekeOrderPayActivity.class, pay[0]).setup().get();
+    }
+
+    /** Pays by Alipay on the payment screen. */
+    static void payByAlipay(WekeOrderPayActivity pay) {
+        ((CompoundButton) pay.findViewById(cn.dortanor.module.order.R.id.alipay_checkbox)).setChecked(true);
+        pay.findViewById(cn.dortanor.module.order.R.id.pay_done_btn).performClick();
+    }
+
+    @Test
+    public void aPaidCourseOrderedButNotPaidStaysLocked() throws Exception {
+        server = LoginSteps.startServer();
+        WekeCourseDetailActivity course = courseFromTheTab("好习惯养成课");
+        assertEquals("好习惯养成课", ((TextView) course.findViewById(R.id.special_title)).getText().toString());
+        WekeOrderPayActivity pay = order(course);
+        assertEquals("99.00", ((TextView) pay.findViewById(cn.dortanor.module.order.R.id.pay_price_tv)).getText().toString());
+
+        payByAlipay(pay);
+        // The payment screen shows the payment app's answer a moment after it comes
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pay.getSupportFragmentManager().findFragmentByTag("pay_result_dialog") != null;
+        });
+
+        WekeCourseDetailActivity again = Robolectric.buildActivity(WekeCourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WekeCourseDetailActivity.class).putExtra("specialId", "9101")).setup().get();
+        View order = again.findViewById(R.id.special_order_pay);
+        await(() -> ((TextView) again.findViewById(R.id.special_title)).getText().length() > 0);
+        assertEquals(View.VISIBLE, order.getVisibility());
+    }
+}
