@@ -35,7 +35,7 @@ public class Order implements YbtServer.Module {
     private Platform data;
 
     /** The Order module of the server that holds this data. */
-    static synchronized Order of(Platform data) {
+    public static synchronized Order of(Platform data) {
         return RUNNING.get(data);
     }
 

@@ -47,7 +47,7 @@ public class WekeJobsTest {
     }
 
     /** Signs in, opens 亲子's lesson tab and the course of that name from its list; returns the course's screen. */
-    static WekeCourseDetailActivity courseFromTheTab(String name) {
+    public static WekeCourseDetailActivity courseFromTheTab(String name) {
         Intent intent = LoginSteps.signIn("13800000000", "abc12345").putExtra("position", 1).putExtra("childPosition", 0);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         RecyclerView[] list = new RecyclerView[1];
@@ -78,7 +78,7 @@ public class WekeJobsTest {
     }
 
     /** On the course's screen: orders it and opens the payment screen for the order. */
-    static WekeOrderPayActivity order(WekeCourseDetailActivity course) {
+    public static WekeOrderPayActivity order(WekeCourseDetailActivity course) {
         View order = course.findViewById(R.id.special_order_pay);
         await(() -> order.getVisibility() == View.VISIBLE);
         order.performClick();
@@ -90,7 +90,7 @@ public class WekeJobsTest {
     }
 
     /** Pays by Alipay on the payment screen. */
-    static void payByAlipay(WekeOrderPayActivity pay) {
+    public static void payByAlipay(WekeOrderPayActivity pay) {
         ((CompoundButton) pay.findViewById(cn.dortanor.module.order.R.id.alipay_checkbox)).setChecked(true);
         pay.findViewById(cn.dortanor.module.order.R.id.pay_done_btn).performClick();
     }
