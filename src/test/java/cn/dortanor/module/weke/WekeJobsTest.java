@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,5 +118,38 @@ public class WekeJobsTest {
         View order = again.findViewById(R.id.special_order_pay);
         await(() -> ((TextView) again.findViewById(R.id.special_title)).getText().length() > 0);
         assertEquals(View.VISIBLE, order.getVisibility());
+    }
+
+    @Test
+    public void aCouponTakenOnTheCourseLowersThePriceOfItsOrder() throws Exception {
+        server = LoginSteps.startServer();
+        WekeCourseDetailActivity course = courseFromTheTab("好习惯养成课");
+        View coupons = course.findViewById(R.id.coupon_title_rootview);
+        await(() -> coupons.getVisibility() == View.VISIBLE);
+        coupons.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView offered = find(((DialogFragment) course.getSupportFragmentManager().findFragmentByTag("coupon_dialog"))
+                .getDialog().getWindow().getDecorView());
+        offered.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        offered.layout(0, 0, 1000, 2000);
+        offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.weike_coupon_discount_state).performClick();
+        await(() -> "领取成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        WekeOrderPayActivity pay = order(course);
+        assertEquals("89.0", ((TextView) pay.findViewById(cn.dortanor.module.order.R.id.pay_price_tv)).getText().toString());
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
