@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import cn.dortanor.common.service.squre.bean.TopicMessage;
 import cn.dortanor.common.service.squre.bean.TopicMsgEntity;
@@ -68,23 +69,79 @@ public class SquareJobsTest {
         return null;
     }
 
+    /** Says the text on 亲子's menu, 说一说 (the first topic chosen), and waits for it in the square's feed. */
+    static TopicMessage say(BaseQuickAdapter<?, ?> feed, String text) {
+        SquareMsgNewActivity post = Robolectric.buildActivity(SquareMsgNewActivity.class).setup().get();
+        assertEquals("晒晒孩子的手工", ((TextView) post.findViewById(R.id.tv_topic)).getText().toString());
+        ((EditText) post.findViewById(R.id.et_msg_content)).setText(text);
+        post.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        // The square refreshes a moment after the post is sent
+        awaitLater(() -> firstPost(feed) != null);
+        return firstPost(feed);
+    }
+
+    /** Waits, the clock running, for what the screens do a moment later. */
+    static void awaitLater(BooleanSupplier done) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
     @Test
     public void aPostSaidOnTheFirstTopicShowsInTheSquare() throws Exception {
         server = LoginSteps.startServer();
         BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
 
-        // 亲子's menu, 说一说
-        SquareMsgNewActivity post = Robolectric.buildActivity(SquareMsgNewActivity.class).setup().get();
-        assertEquals("晒晒孩子的手工", ((TextView) post.findViewById(R.id.tv_topic)).getText().toString());
-        ((EditText) post.findViewById(R.id.et_msg_content)).setText("今天做了一只纸船");
-        post.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
-
-        // The square refreshes a moment after the post is sent
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return firstPost(feed) != null;
-        });
-        TopicMessage mine = firstPost(feed);
+        TopicMessage mine = say(feed, "今天做了一只纸船");
         assertEquals("李华 晒晒孩子的手工: 今天做了一只纸船", mine.getCreatorName() + " " + mine.getTopicName() + ": " + mine.getContent());
+    }
+
+    @Test
+    public void anotherParentsLikeAndReplyShowOnThePostAndInItsWritersReminders() throws Exception {
+        server = LoginSteps.startServer();
+        say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");
+
+        // 陈静 signs in with an SMS code, opens the post from the square, likes it and replies
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        cn.dortanor.module.login.LoginActivity login = Robolectric.buildActivity(cn.dortanor.module.login.LoginActivity.class).setup().get();
+        login.findViewById(cn.dortanor.module.login.R.id.code_rt).performClick();
+        ((EditText) login.findViewById(cn.dortanor.module.login.R.id.account_ed)).setText("13800000002");
+        ((android.widget.CheckBox) login.findViewById(cn.dortanor.module.login.R.id.ybt_privacy_ch)).setChecked(true);
+        login.findViewById(cn.dortanor.module.login.R.id.code_btn).performClick();
+        await(() -> server.data.lastCodeTo("13800000002") != null);
+        ((EditText) login.findViewById(cn.dortanor.module.login.R.id.code_ed)).setText(server.data.lastCodeTo("13800000002"));
+        login.findViewById(cn.dortanor.module.login.R.id.login_btn).performClick();
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = LoginSteps.nextScreen()) != null);
+        assertEquals("1002", cn.dortanor.commonlib.util.user.UserMethod.getInstance().getUserId());
+        BaseQuickAdapter<?, ?> feed = squareFeed(home[0]);
+        await(() -> firstPost(feed) != null);
+        SquareMsgInfoActivity detail = Robolectric.buildActivity(SquareMsgInfoActivity.class,
+                new Intent().putExtra("topicMessage", firstPost(feed))).setup().get();
+        detail.findViewById(R.id.item_topic_info_zan_tv).performClick();
+        detail.findViewById(R.id.item_topic_info_comment_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog reply = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("classzone_detail_comment")).getDialog();
+        ((EditText) reply.findViewById(R.id.bottom_ed)).setText("真漂亮");
+        reply.findViewById(R.id.bottom_send).performClick();
+        awaitLater(() -> "评论(1) 点赞(1)".equals(tabs(detail)));
+
+        // 李华 signs in again: the reminders hold the reply, then the like
+        LoginSteps.signIn("13800000000", "abc12345");
+        TopicMsgRemindActivity reminders = Robolectric.buildActivity(TopicMsgRemindActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) reminders.findViewById(R.id.spuare_recyclerView)).getAdapter();
+        await(() -> list.getItem(1) != null);
+        cn.dortanor.common.service.squre.bean.TopicRemind replied = (cn.dortanor.common.service.squre.bean.TopicRemind) list.getItem(0);
+        cn.dortanor.common.service.squre.bean.TopicRemind liked = (cn.dortanor.common.service.squre.bean.TopicRemind) list.getItem(1);
+        assertEquals("陈静: 真漂亮 / 陈静 1", replied.getYbtName() + ": " + replied.getContent() + " / " + liked.getYbtName() + " " + liked.getType());
+    }
+
+    private static String tabs(SquareMsgInfoActivity detail) {
+        com.google.android.material.tabs.TabLayout tabs = detail.findViewById(R.id.square_detail_tab);
+        return tabs.getTabCount() < 2 ? "" : tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText();
     }
 }
