@@ -1,0 +1,86 @@
+package cn.dortanor.module.quwan;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.quwan.bean.ActivityListBean;
+import cn.dortanor.module.quwan.bean.QuXueMyCare;
+import cn.dortanor.module.quwan.fragments.QuwanFragment;
+import ybtserver.YbtServer;
+
+/** Family activities through the server replacement: the activity tab, an activity, favouring it. */
+@RunWith(RobolectricTestRunner.class)
+public class QuwanJobsTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Signs in, opens 亲子's activity tab and the activity of that name from its list; returns its screen. */
+    public static QuwanActDetailActivity activityFromTheTab(YbtServer server, String name) {
+        Intent intent = LoginSteps.signIn("13800000000", "abc12345").putExtra("position", 1).putExtra("childPosition", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        int[] found = {-1};
+        await(() -> {
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                    list[0] = fragment instanceof QuwanFragment && fragment.getView() != null
+                            ? fragment.getView().findViewById(R.id.recycler_view) : list[0];
+                }
+            }
+            BaseQuickAdapter<?, ?> adapter = list[0] == null ? null : (BaseQuickAdapter<?, ?>) list[0].getAdapter();
+            for (int i = 0; adapter != null && adapter.getItem(i) != null; i++) {
+                found[0] = name.equals(((ActivityListBean) adapter.getItem(i)).name) ? i : found[0];
+            }
+            return found[0] >= 0;
+        });
+        // The list's header (cities, categories) comes before its items
+        list[0].scrollToPosition(found[0] + 1);
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1000, 2000);
+        list[0].findViewHolderForAdapterPosition(found[0] + 1).itemView.performClick();
+        // The screen shows before the server's answer comes, as on a phone
+        QuwanActDetailActivity detail;
+        synchronized (server.data) {
+            detail = Robolectric.buildActivity(QuwanActDetailActivity.class, LoginSteps.nextScreen()).setup().get();
+        }
+        await(() -> detail.findViewById(R.id.detail_title_tv) != null
+                && name.contentEquals(((android.widget.TextView) detail.findViewById(R.id.detail_title_tv)).getText()));
+        return detail;
+    }
+
+    @Test
+    public void anActivityFavouredFromTheTabIsInMyFavourites() throws Exception {
+        server = LoginSteps.startServer();
+        QuwanActDetailActivity detail = activityFromTheTab(server, "植物园认识四季");
+        detail.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
+        await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyFavorActivity favourites = Robolectric.buildActivity(MyFavorActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) favourites.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        assertEquals("植物园认识四季", ((QuXueMyCare) list.getItem(0)).getName());
+    }
+}
