@@ -122,6 +122,7 @@ public class Quwan implements YbtServer.Module {
             info.put("isFree", new BigDecimal(activity.price).signum() == 0 ? 1 : 0);
             info.put("buyStatus", 1);
             info.put("isNeedDate", activity.isNeedDate);
+            info.put("specialInfo", new ArrayList<>());
             info.put("allowRefund", activity.allowRefund);
             info.put("soldCount", sold(activity));
             info.put("consultCount", consultsOf(activity.activityId).size());

@@ -2,6 +2,7 @@ package cn.dortanor.module.quwan;
 
 import static cn.dortanor.module.login.LoginSteps.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.order.OrderMainActivity;
+import cn.dortanor.module.order.QuwanOrderPayActivity;
+import cn.dortanor.module.order.bean.QzOrder;
 import cn.dortanor.module.quwan.bean.ActivityListBean;
 import cn.dortanor.module.quwan.bean.QuXueMyCare;
 import cn.dortanor.module.quwan.fragments.QuwanFragment;
@@ -82,5 +86,38 @@ public class QuwanJobsTest {
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) favourites.findViewById(R.id.recycler_view)).getAdapter();
         await(() -> list.getItem(0) != null);
         assertEquals("植物园认识四季", ((QuXueMyCare) list.getItem(0)).getName());
+    }
+
+    @Test
+    public void anActivityOrderedButNotPaidWaitsForPaymentInMyOrders() throws Exception {
+        server = LoginSteps.startServer();
+        QuwanActDetailActivity detail = activityFromTheTab(server, "周末陶艺课");
+        detail.findViewById(R.id.buy_btn).performClick();
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        order.findViewById(R.id.num_jia_btn).performClick();
+        order.findViewById(R.id.submit_btn).performClick();
+        Intent[] pay = new Intent[1];
+        await(() -> (pay[0] = LoginSteps.nextScreen()) != null);
+        QuwanOrderPayActivity payment = Robolectric.buildActivity(QuwanOrderPayActivity.class, pay[0]).setup().get();
+        assertEquals("120.00", pay[0].getStringExtra("sumPrice"));
+
+        // The payment app answers unpaid
+        ((android.widget.CompoundButton) payment.findViewById(cn.dortanor.module.order.R.id.alipay_checkbox)).setChecked(true);
+        payment.findViewById(cn.dortanor.module.order.R.id.pay_done_btn).performClick();
+        await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return payment.getSupportFragmentManager().findFragmentByTag("show_create_dialog") != null;
+        });
+
+        OrderMainActivity waiting = Robolectric.buildActivity(OrderMainActivity.class,
+                new Intent().putExtra("OrderStatus", "1").putExtra("title", "待支付")).setup().get();
+        BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) ((RecyclerView) waiting.findViewById(cn.dortanor.module.order.R.id.recycler_view)).getAdapter();
+        await(() -> orders.getItem(0) != null);
+        QzOrder mine = (QzOrder) orders.getItem(0);
+        assertEquals(pay[0].getStringExtra("ordersn") + " 周末陶艺课 待支付", mine.getOrdersn() + " " + mine.getName() + " " + mine.getOrderStatusName());
     }
 }

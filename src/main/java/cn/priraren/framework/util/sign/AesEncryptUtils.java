@@ -18,6 +18,10 @@ public class AesEncryptUtils {
     private static final String AES_KEY = "framework-aeskey";
 
     public static String encryptMsg(String content) {
+        // 无内容（如没有附加信息）时不加密，参数不发送
+        if (content == null) {
+            return null;
+        }
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
