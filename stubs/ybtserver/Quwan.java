@@ -313,11 +313,10 @@ public class Quwan implements YbtServer.Module {
         Map<String, Object> one = new LinkedHashMap<>();
         one.put("consultId", consult.get("consultId"));
         one.put("consultData", asked);
-        if (consult.get("reply") != null) {
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("content", consult.get("reply"));
-            one.put("responseData", answer);
-        }
+        // the platform's answer, empty until its staff answer
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("content", consult.get("reply") == null ? "" : consult.get("reply"));
+        one.put("responseData", answer);
         return one;
     }
 

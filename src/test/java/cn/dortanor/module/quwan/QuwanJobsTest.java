@@ -120,4 +120,29 @@ public class QuwanJobsTest {
         QzOrder mine = (QzOrder) orders.getItem(0);
         assertEquals(pay[0].getStringExtra("ordersn") + " 周末陶艺课 待支付", mine.getOrdersn() + " " + mine.getName() + " " + mine.getOrderStatusName());
     }
+
+    @Test
+    public void aQuestionAskedOnAnActivityIsInMyQuestions() throws Exception {
+        server = LoginSteps.startServer();
+        QuwanActDetailActivity detail = activityFromTheTab(server, "植物园认识四季");
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.b_view_pager)).setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View consult = null;
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            consult = fragment instanceof cn.dortanor.module.quwan.fragments.QzDetailConsultFragment ? fragment.getView() : consult;
+        }
+        RecyclerView questions = consult.findViewById(R.id.consult_rv);
+        questions.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        questions.layout(0, 0, 1000, 2000);
+        ((android.widget.EditText) questions.findViewById(R.id.header_ed)).setText("几岁的孩子可以参加?");
+        questions.findViewById(R.id.submit_btn).performClick();
+        await(() -> "提交成功，客服小二会尽快回复哦！".equals(ShadowToast.getTextOfLatestToast()));
+
+        MyConsultActivity mine = Robolectric.buildActivity(MyConsultActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        cn.dortanor.module.quwan.bean.QwConsult asked = (cn.dortanor.module.quwan.bean.QwConsult) list.getItem(0);
+        assertEquals("李华: 几岁的孩子可以参加?", asked.getConsultData().getUsername() + ": " + asked.getConsultData().getContent());
+    }
 }
