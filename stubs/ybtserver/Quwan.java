@@ -259,8 +259,8 @@ public class Quwan implements YbtServer.Module {
             call.need("personName", "请填写联系人");
             call.need("personTel", "请填写联系电话");
             String sum = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(amount)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-            Order.Bill bill = Order.of(data).create(user, 3, activity.activityId, activity.activityName, activity.coverImgUrl, sku.skuId, sum);
-            bill.buyAmount = amount;
+            Order.Bill bill = Order.of(data).create(user, 3, activity.activityId, activity.activityName, activity.coverImgUrl, sku.skuId, sum, amount);
+            bill.allowRefund = activity.allowRefund == 1;
             bill.skuName = sku.skuName;
             bill.extra.put("activityId", activity.activityId);
             bill.extra.put("joinDate", joinDate);

@@ -64,4 +64,50 @@ public class OrderJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), WekeCourseDetailActivity.class).putExtra("specialId", "9101")).setup().get();
         await(() -> course.findViewById(cn.dortanor.module.weke.R.id.special_order_pay).getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aPaidActivitysECodeRefundedIsInProgress() throws Exception {
+        server = LoginSteps.startServer();
+        cn.dortanor.module.quwan.QuwanActDetailActivity activity = cn.dortanor.module.quwan.QuwanJobsTest.activityFromTheTab(server, "周末陶艺课");
+        activity.findViewById(cn.dortanor.module.quwan.R.id.buy_btn).performClick();
+        cn.dortanor.module.quwan.CreateOrderActivity order = Robolectric.buildActivity(cn.dortanor.module.quwan.CreateOrderActivity.class,
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        order.findViewById(cn.dortanor.module.quwan.R.id.num_jia_btn).performClick();
+        order.findViewById(cn.dortanor.module.quwan.R.id.submit_btn).performClick();
+        Intent[] pay = new Intent[1];
+        await(() -> (pay[0] = LoginSteps.nextScreen()) != null);
+        String ordersn = pay[0].getStringExtra("ordersn");
+        QuwanOrderPayActivity payment = Robolectric.buildActivity(QuwanOrderPayActivity.class, pay[0]).setup().get();
+        AliPayUtil.setPaidForTest(true);
+        ((android.widget.CompoundButton) payment.findViewById(R.id.alipay_checkbox)).setChecked(true);
+        payment.findViewById(R.id.pay_done_btn).performClick();
+        await(() -> LoginSteps.nextScreen() != null);
+        Order.of(server.data).paid(ordersn);
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        await(() -> "待消费".contentEquals(((TextView) detail.findViewById(R.id.pay_statue_tv)).getText()));
+        detail.findViewById(R.id.order_refund_btn).performClick();
+        RefundSubmitActivity refund = Robolectric.buildActivity(RefundSubmitActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        android.view.ViewGroup codes = refund.findViewById(R.id.code_layout);
+        codes.findViewById(R.id.check_box).performClick();
+        android.widget.RadioGroup reasons = refund.findViewById(R.id.refund_item_rg);
+        await(() -> reasons.getChildCount() > 0);
+        ((android.widget.RadioButton) reasons.getChildAt(0)).setChecked(true);
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        refund.findViewById(R.id.done_btn).performClick();
+        Intent[] result = new Intent[1];
+        await(() -> (result[0] = LoginSteps.nextScreen()) != null);
+        assertEquals(RefundResultActivity.class.getName(), result[0].getComponent().getClassName());
+
+        OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        await(() -> after.findViewById(R.id.status_tv) != null && "退款中".contentEquals(((TextView) after.findViewById(R.id.status_tv)).getText()));
+    }
 }
