@@ -117,4 +117,28 @@ public class StoryJobsTest {
         StoryComment mine = (StoryComment) list.getItem(0);
         assertEquals("李华: 真好听", mine.getNickname() + ": " + mine.getContent());
     }
+
+    @Test
+    public void aSearchFindsStoriesAndSeriesByNameAndSaysSoWhenItFindsNone() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("佩奇");
+        search.findViewById(R.id.search_btn).performClick();
+        Intent[] found = new Intent[1];
+        await(() -> (found[0] = LoginSteps.nextScreen()) != null);
+        List<String> names = new ArrayList<>();
+        for (Object story : (List<?>) found[0].getSerializableExtra("sign")) {
+            names.add(((StoryData) story).getName());
+        }
+        for (Object series : (List<?>) found[0].getSerializableExtra("series")) {
+            names.add(((StoryData) series).getName());
+        }
+        assertEquals("[小猪佩奇去野餐, 小猪佩奇学骑车, 小猪佩奇]", names.toString());
+
+        ((EditText) search.findViewById(R.id.search_edit)).setText("恐龙");
+        search.findViewById(R.id.search_btn).performClick();
+        TextView none = search.findViewById(R.id.top_tv);
+        await(() -> none.getText().toString().startsWith("暂时没有找到 #\"恐龙\"#"));
+    }
 }
