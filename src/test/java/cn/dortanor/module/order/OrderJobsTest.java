@@ -1,0 +1,113 @@
+package cn.dortanor.module.order;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.order.pay.util.AliPayUtil;
+import cn.dortanor.module.weke.WekeJobsTest;
+import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
+import cn.dortanor.module.weke.activity.WekePayDoneActivity;
+import ybtserver.Order;
+import ybtserver.YbtServer;
+
+/** Orders through the server replacement: paying one, and what my orders then show. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+        AliPayUtil.setPaidForTest(false);
+    }
+
+    @Test
+    public void aCourseOrderPaidShowsPaidInMyOrdersAndTheCourseOpens() throws Exception {
+        server = LoginSteps.startServer();
+        WekeOrderPayActivity pay = WekeJobsTest.order(WekeJobsTest.courseFromTheTab("好习惯养成课"));
+        String ordersn = ((TextView) pay.findViewById(R.id.order_no_tv)).getText().toString();
+
+        // Only this test's own call makes the payment app answer paid; the payment provider then tells the platform
+        AliPayUtil.setPaidForTest(true);
+        WekeJobsTest.payByAlipay(pay);
+        Intent[] done = new Intent[1];
+        await(() -> (done[0] = LoginSteps.nextScreen()) != null);
+        assertEquals(WekePayDoneActivity.class.getName(), done[0].getComponent().getClassName());
+        Order.of(server.data).paid(ordersn);
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView lately = orders.findViewById(R.id.lately_rv);
+        await(() -> lately.getAdapter().getItemCount() > 0);
+        lately.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        lately.layout(0, 0, 1000, 2000);
+        lately.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, LoginSteps.nextScreen()).setup().get();
+        TextView status = detail.findViewById(R.id.pay_statue_tv);
+        await(() -> status.getText().length() > 0);
+        assertEquals(ordersn + " 已支付", ((TextView) detail.findViewById(R.id.order_no_tv)).getText() + " " + status.getText());
+
+        WekeCourseDetailActivity course = Robolectric.buildActivity(WekeCourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WekeCourseDetailActivity.class).putExtra("specialId", "9101")).setup().get();
+        await(() -> course.findViewById(cn.dortanor.module.weke.R.id.special_order_pay).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aPaidActivitysECodeRefundedIsInProgress() throws Exception {
+        server = LoginSteps.startServer();
+        cn.dortanor.module.quwan.QuwanActDetailActivity activity = cn.dortanor.module.quwan.QuwanJobsTest.activityFromTheTab(server, "周末陶艺课");
+        activity.findViewById(cn.dortanor.module.quwan.R.id.buy_btn).performClick();
+        cn.dortanor.module.quwan.CreateOrderActivity order = Robolectric.buildActivity(cn.dortanor.module.quwan.CreateOrderActivity.class,
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        order.findViewById(cn.dortanor.module.quwan.R.id.num_jia_btn).performClick();
+        order.findViewById(cn.dortanor.module.quwan.R.id.submit_btn).performClick();
+        Intent[] pay = new Intent[1];
+        await(() -> (pay[0] = LoginSteps.nextScreen()) != null);
+        String ordersn = pay[0].getStringExtra("ordersn");
+        QuwanOrderPayActivity payment = Robolectric.buildActivity(QuwanOrderPayActivity.class, pay[0]).setup().get();
+        AliPayUtil.setPaidForTest(true);
+        ((android.widget.CompoundButton) payment.findViewById(R.id.alipay_checkbox)).setChecked(true);
+        payment.findViewById(R.id.pay_done_btn).performClick();
+        await(() -> LoginSteps.nextScreen() != null);
+        Order.of(server.data).paid(ordersn);
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        await(() -> "待消费".contentEquals(((TextView) detail.findViewById(R.id.pay_statue_tv)).getText()));
+        detail.findViewById(R.id.order_refund_btn).performClick();
+        RefundSubmitActivity refund = Robolectric.buildActivity(RefundSubmitActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        android.view.ViewGroup codes = refund.findViewById(R.id.code_layout);
+        codes.findViewById(R.id.check_box).performClick();
+        android.widget.RadioGroup reasons = refund.findViewById(R.id.refund_item_rg);
+        await(() -> reasons.getChildCount() > 0);
+        ((android.widget.RadioButton) reasons.getChildAt(0)).setChecked(true);
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        refund.findViewById(R.id.done_btn).performClick();
+        Intent[] result = new Intent[1];
+        await(() -> (result[0] = LoginSteps.nextScreen()) != null);
+        assertEquals(RefundResultActivity.class.getName(), result[0].getComponent().getClassName());
+
+        OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        await(() -> after.findViewById(R.id.status_tv) != null && "退款中".contentEquals(((TextView) after.findViewById(R.id.status_tv)).getText()));
+    }
+}

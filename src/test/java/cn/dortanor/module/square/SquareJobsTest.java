@@ -1,0 +1,147 @@
+package cn.dortanor.module.square;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import cn.dortanor.common.service.squre.bean.TopicMessage;
+import cn.dortanor.common.service.squre.bean.TopicMsgEntity;
+import cn.dortanor.commonlib.util.sp.SharePrefUtil;
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.square.fragment.SquareFragment;
+import ybtserver.YbtServer;
+
+/** The square through the server replacement: its topics, posting to one, and the post in the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class SquareJobsTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The square's feed on 亲子's third tab, once it holds its topics. */
+    static BaseQuickAdapter<?, ?> squareFeed(Intent signedIn) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                signedIn.putExtra("position", 1).putExtra("childPosition", 2)).setup().get();
+        BaseQuickAdapter<?, ?>[] feed = new BaseQuickAdapter[1];
+        await(() -> {
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                    feed[0] = fragment instanceof SquareFragment && fragment.getView() != null
+                            ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : feed[0];
+                }
+            }
+            return feed[0] != null && SharePrefUtil.getInstance().getSquareBannerList().contains("晒晒孩子的手工");
+        });
+        return feed[0];
+    }
+
+    /** The first post of the feed that the server sent, or null. */
+    static TopicMessage firstPost(BaseQuickAdapter<?, ?> feed) {
+        for (int i = 0; feed.getItem(i) != null; i++) {
+            if (feed.getItem(i) instanceof TopicMsgEntity && ((TopicMsgEntity) feed.getItem(i)).getItemType() == 2) {
+                return ((TopicMsgEntity) feed.getItem(i)).getMessage();
+            }
+        }
+        return null;
+    }
+
+    /** Says the text on 亲子's menu, 说一说 (the first topic chosen), and waits for it in the square's feed. */
+    static TopicMessage say(BaseQuickAdapter<?, ?> feed, String text) {
+        SquareMsgNewActivity post = Robolectric.buildActivity(SquareMsgNewActivity.class).setup().get();
+        assertEquals("晒晒孩子的手工", ((TextView) post.findViewById(R.id.tv_topic)).getText().toString());
+        ((EditText) post.findViewById(R.id.et_msg_content)).setText(text);
+        post.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        // The square refreshes a moment after the post is sent
+        awaitLater(() -> firstPost(feed) != null);
+        return firstPost(feed);
+    }
+
+    /** Waits, the clock running, for what the screens do a moment later. */
+    static void awaitLater(BooleanSupplier done) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void aPostSaidOnTheFirstTopicShowsInTheSquare() throws Exception {
+        server = LoginSteps.startServer();
+        BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
+
+        TopicMessage mine = say(feed, "今天做了一只纸船");
+        assertEquals("李华 晒晒孩子的手工: 今天做了一只纸船", mine.getCreatorName() + " " + mine.getTopicName() + ": " + mine.getContent());
+    }
+
+    @Test
+    public void anotherParentsLikeAndReplyShowOnThePostAndInItsWritersReminders() throws Exception {
+        server = LoginSteps.startServer();
+        say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");
+
+        // 陈静 signs in with an SMS code, opens the post from the square, likes it and replies
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        cn.dortanor.module.login.LoginActivity login = Robolectric.buildActivity(cn.dortanor.module.login.LoginActivity.class).setup().get();
+        login.findViewById(cn.dortanor.module.login.R.id.code_rt).performClick();
+        ((EditText) login.findViewById(cn.dortanor.module.login.R.id.account_ed)).setText("13800000002");
+        ((android.widget.CheckBox) login.findViewById(cn.dortanor.module.login.R.id.ybt_privacy_ch)).setChecked(true);
+        login.findViewById(cn.dortanor.module.login.R.id.code_btn).performClick();
+        await(() -> server.data.lastCodeTo("13800000002") != null);
+        ((EditText) login.findViewById(cn.dortanor.module.login.R.id.code_ed)).setText(server.data.lastCodeTo("13800000002"));
+        login.findViewById(cn.dortanor.module.login.R.id.login_btn).performClick();
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = LoginSteps.nextScreen()) != null);
+        assertEquals("1002", cn.dortanor.commonlib.util.user.UserMethod.getInstance().getUserId());
+        BaseQuickAdapter<?, ?> feed = squareFeed(home[0]);
+        await(() -> firstPost(feed) != null);
+        SquareMsgInfoActivity detail = Robolectric.buildActivity(SquareMsgInfoActivity.class,
+                new Intent().putExtra("topicMessage", firstPost(feed))).setup().get();
+        detail.findViewById(R.id.item_topic_info_zan_tv).performClick();
+        detail.findViewById(R.id.item_topic_info_comment_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog reply = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("classzone_detail_comment")).getDialog();
+        ((EditText) reply.findViewById(R.id.bottom_ed)).setText("真漂亮");
+        reply.findViewById(R.id.bottom_send).performClick();
+        awaitLater(() -> "评论(1) 点赞(1)".equals(tabs(detail)));
+
+        // 李华 signs in again: the reminders hold the reply, then the like
+        LoginSteps.signIn("13800000000", "abc12345");
+        TopicMsgRemindActivity reminders = Robolectric.buildActivity(TopicMsgRemindActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) reminders.findViewById(R.id.spuare_recyclerView)).getAdapter();
+        await(() -> list.getItem(1) != null);
+        cn.dortanor.common.service.squre.bean.TopicRemind replied = (cn.dortanor.common.service.squre.bean.TopicRemind) list.getItem(0);
+        cn.dortanor.common.service.squre.bean.TopicRemind liked = (cn.dortanor.common.service.squre.bean.TopicRemind) list.getItem(1);
+        assertEquals("陈静: 真漂亮 / 陈静 1", replied.getYbtName() + ": " + replied.getContent() + " / " + liked.getYbtName() + " " + liked.getType());
+    }
+
+    private static String tabs(SquareMsgInfoActivity detail) {
+        com.google.android.material.tabs.TabLayout tabs = detail.findViewById(R.id.square_detail_tab);
+        return tabs.getTabCount() < 2 ? "" : tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText();
+    }
+}

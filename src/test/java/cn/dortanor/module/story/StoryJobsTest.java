@@ -1,0 +1,144 @@
+package cn.dortanor.module.story;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.story.bean.StoryData;
+import cn.dortanor.module.story.bean.StoryComment;
+import cn.dortanor.module.story.fragments.ListenFragment;
+import cn.dortanor.module.story.fragments.StoryCollectStoryFragemnt;
+import cn.dortanor.module.story.service.GllPlayService;
+import ybtserver.YbtServer;
+
+/** The story tab through the server replacement: its sections, playing a story, favourites and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryJobsTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+        GllPlayService.playList.clear();
+    }
+
+    /** Signs in, opens the story tab and waits for its sections; returns the tab's list. */
+    private RecyclerView storyTab() throws Exception {
+        server = LoginSteps.startServer();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
+        ((ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(2);
+        View[] tab = new View[1];
+        await(() -> {
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                tab[0] = fragment instanceof ListenFragment ? fragment.getView() : tab[0];
+            }
+            return tab[0] != null && ((RecyclerView) tab[0].findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0;
+        });
+        return tab[0].findViewById(R.id.recycler_view);
+    }
+
+    /** The list's item at the position, scrolled to and laid out. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theLatestSectionPlaysTheChosenStoryInTheQueueOfItsStories() throws Exception {
+        RecyclerView sections = storyTab();
+        assertEquals(6, sections.getAdapter().getItemCount());
+
+        item(item(sections, 1).findViewById(R.id.recycler_view), 1).performClick();
+
+        assertEquals(GllPlayActivity.class.getName(), LoginSteps.nextScreen().getComponent().getClassName());
+        List<String> queue = new ArrayList<>();
+        for (StoryData story : GllPlayService.playList) {
+            queue.add(story.getName());
+        }
+        assertEquals("[早安太阳, 月亮晚安, 小猪佩奇学骑车, 小猪佩奇去野餐]", queue.toString());
+    }
+
+    @Test
+    public void aStoryFavouredInThePlayerIsInMyFavouritesAndACommentSentOnItIsListed() throws Exception {
+        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
+        LoginSteps.nextScreen();
+        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
+        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
+        GllPlayActivity player = Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+
+        player.findViewById(R.id.favorite_btn).performClick();
+        await(() -> "已收藏".contentEquals(((TextView) player.findViewById(R.id.favorite_text)).getText()));
+        StoryCollectActivity favourites = Robolectric.buildActivity(StoryCollectActivity.class).setup().get();
+        BaseQuickAdapter<?, ?>[] stories = new BaseQuickAdapter[1];
+        await(() -> {
+            for (Fragment fragment : favourites.getSupportFragmentManager().getFragments()) {
+                stories[0] = fragment instanceof StoryCollectStoryFragemnt && fragment.getView() != null
+                        ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : stories[0];
+            }
+            return stories[0] != null && stories[0].getItem(0) != null;
+        });
+        assertEquals("月亮晚安", ((StoryData) stories[0].getItem(0)).getName());
+
+        player.findViewById(R.id.comment_btn).performClick();
+        StoryCommentActivity comments = Robolectric.buildActivity(StoryCommentActivity.class, LoginSteps.nextScreen()).setup().get();
+        ((EditText) comments.findViewById(R.id.content_ed)).setText("真好听");
+        comments.findViewById(R.id.send_btn).performClick();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) comments.findViewById(R.id.recycle_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        StoryComment mine = (StoryComment) list.getItem(0);
+        assertEquals("李华: 真好听", mine.getNickname() + ": " + mine.getContent());
+    }
+
+    @Test
+    public void aSearchFindsStoriesAndSeriesByNameAndSaysSoWhenItFindsNone() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("佩奇");
+        search.findViewById(R.id.search_btn).performClick();
+        Intent[] found = new Intent[1];
+        await(() -> (found[0] = LoginSteps.nextScreen()) != null);
+        List<String> names = new ArrayList<>();
+        for (Object story : (List<?>) found[0].getSerializableExtra("sign")) {
+            names.add(((StoryData) story).getName());
+        }
+        for (Object series : (List<?>) found[0].getSerializableExtra("series")) {
+            names.add(((StoryData) series).getName());
+        }
+        assertEquals("[小猪佩奇去野餐, 小猪佩奇学骑车, 小猪佩奇]", names.toString());
+
+        ((EditText) search.findViewById(R.id.search_edit)).setText("恐龙");
+        search.findViewById(R.id.search_btn).performClick();
+        TextView none = search.findViewById(R.id.top_tv);
+        await(() -> none.getText().toString().startsWith("暂时没有找到 #\"恐龙\"#"));
+    }
+}
