@@ -59,6 +59,9 @@ public class Platform {
     /** An uploaded file. */
     public static class StoredFile {
         public String id, name, md5;
+        /** as the uploader names them: 1 picture, 2 voice (param: its length), 3 document, 4 video */
+        public int type;
+        public String param;
         public byte[] bytes;
     }
 

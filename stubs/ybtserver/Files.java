@@ -1,0 +1,46 @@
+// Part of the server replacement (see YbtServer) for the file upload over HTTP
+// (cn.dortanor.commonlib.file.upload: FileUploadTask, MultiFileUploadTask): a signed-in user's file is
+// stored in Platform's store with the type the app names (and a voice's length), and its id answered.
+package ybtserver;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Files implements YbtServer.Module {
+
+    static final String UPLOAD = "files.example";
+
+    @Override
+    public void register(YbtServer server) {
+        Platform data = server.data;
+        server.on(UPLOAD, "/ajax/fileUpload.do", call -> {
+            call.user();
+            byte[] bytes = call.files.get("file");
+            if (bytes == null || bytes.length == 0) {
+                throw YbtServer.refuse("没有收到文件");
+            }
+            String name = call.param("fileName", call.fileNames.get("file"));
+            Platform.StoredFile file = data.store(name, bytes, md5(bytes));
+            file.type = Integer.parseInt(call.param("fileType", "0"));
+            file.param = call.param("fileParam", null);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("id", file.id);
+            answer.put("fileId", file.id);
+            answer.put("fileName", file.name);
+            answer.put("fileSize", file.bytes.length);
+            return YbtServer.ok("上传成功", answer);
+        });
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
