@@ -42,22 +42,23 @@ public class Notify implements YbtServer.Module {
         List<Work> homework = new ArrayList<>();
     }
 
-    /** A homework a teacher set for a class; answers by child id. */
+    /** A homework a teacher set for a class; its answers (the marked ones come from platform.json). */
     static class Work {
         String id, teacherId, classId, name, content, subjectName, time;
         /** 0: confirm receipt, 1: an answer is to be submitted */
         int confirmFlag;
-        transient Map<String, Answer> answers = new LinkedHashMap<>();
+        List<Answer> answers = new ArrayList<>();
     }
 
+    /** A child's answer or receipt; the teacher's marking on it. */
     static class Answer {
         String stuId, userId, userName, content, markContent;
         List<String> fileIds = new ArrayList<>();
         long createdate, markdate;
         /** 1 confirmed, 2 submitted, 3 marked */
         int state;
+        /** 1: an excellent answer */
         int excellence;
-        String confirmParentName;
     }
 
     final List<Notice> notices = new ArrayList<>();
@@ -87,10 +88,7 @@ public class Notify implements YbtServer.Module {
                 notice.time = given.get("time");
                 notices.add(notice);
             }
-            for (Work work : published.homework) {
-                work.answers = new LinkedHashMap<>();
-                homework.add(work);
-            }
+            homework.addAll(published.homework);
         }
 
         server.on(API, "/ajax/getReceivedNotifyMsgList.do", call -> {
@@ -188,6 +186,197 @@ public class Notify implements YbtServer.Module {
             applied.add(user.id + ":" + child.id);
             return YbtServer.ok("开通申请已提交, 开通成功后即可查看" + child.name + "的公告", null);
         });
+        registerHomework(server, data);
+    }
+
+    /** The homework endpoints: the children's homework, a detail, answering, the excellent answers, confirming. */
+    private void registerHomework(YbtServer server, Platform data) {
+        server.on(API, "/app/homework/list.do", call -> {
+            Platform.User user = call.user();
+            String cursor = call.param("refWorkId", "0");
+            int size = Integer.parseInt(call.param("pageSize", "20"));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (int i = homework.size() - 1; i >= 0; i--) {
+                Work work = homework.get(i);
+                boolean older = "0".equals(cursor) || Long.parseLong(work.id) < Long.parseLong(cursor);
+                Platform.Child child = childIn(data, user, work.classId);
+                if (older && child != null && page.size() < size) {
+                    page.add(homework(data, work, child, false));
+                }
+            }
+            return YbtServer.ok(page);
+        });
+        server.on(API, "/app/homework/detail.do", call -> {
+            Platform.User user = call.user();
+            Work work = work(call.need("workId", "参数错误"));
+            return YbtServer.ok(homework(data, work, childFor(data, user, work, call.param("stuId")), true));
+        });
+        server.on(API, "/app/homework/submit.do", call -> {
+            Platform.User user = call.user();
+            Work work = work(call.need("workId", "参数错误"));
+            Platform.Child child = childFor(data, user, work, call.param("stuId"));
+            if (work.confirmFlag != 1) {
+                throw YbtServer.refuse("该作业无需提交");
+            }
+            Answer answer = answer(work, child.id);
+            if (answer != null && answer.state == 3) {
+                throw YbtServer.refuse("老师已批改, 不能再修改");
+            }
+            List<String> fileIds = new ArrayList<>();
+            for (JsonElement fileId : JsonParser.parseString(call.param("fileIds", "[]")).getAsJsonArray()) {
+                if (fileId.isJsonNull() || !data.files.containsKey(fileId.getAsString())) {
+                    throw YbtServer.refuse("附件上传失败!");
+                }
+                fileIds.add(fileId.getAsString());
+            }
+            String content = call.param("content", "").trim();
+            if (content.isEmpty() && fileIds.isEmpty()) {
+                throw YbtServer.refuse("请输入文本或者选择附件!");
+            }
+            if (answer == null) {
+                answer = new Answer();
+                answer.stuId = child.id;
+                work.answers.add(answer);
+            }
+            answer.userId = user.id;
+            answer.userName = child.name + child.relation;
+            answer.content = content;
+            answer.fileIds = fileIds;
+            answer.createdate = System.currentTimeMillis();
+            answer.state = 2;
+            return YbtServer.ok("提交成功", null);
+        });
+        server.on(API, "/app/homework/excellence.do", call -> {
+            Platform.User user = call.user();
+            Work work = work(call.need("workId", "参数错误"));
+            if (childIn(data, user, work.classId) == null) {
+                throw YbtServer.refuse("没有该作业的权限");
+            }
+            List<Map<String, Object>> good = new ArrayList<>();
+            for (Answer answer : work.answers) {
+                Platform.Child child = data.children.stream().filter(c -> c.id.equals(answer.stuId)).findFirst().orElse(null);
+                if (answer.excellence == 1 && child != null && good.size() < Integer.parseInt(call.param("pageSize", "20"))) {
+                    good.add(homework(data, work, child, true));
+                }
+            }
+            return YbtServer.ok(good);
+        });
+        server.on(API, "/app/homework/confirm.do", call -> {
+            Platform.User user = call.user();
+            Work work = work(call.need("workId", "参数错误"));
+            Platform.Child child = childFor(data, user, work, call.param("stuId"));
+            if (work.confirmFlag != 0) {
+                throw YbtServer.refuse("该作业需要提交");
+            }
+            Answer answer = answer(work, child.id);
+            if (answer == null) {
+                answer = new Answer();
+                answer.stuId = child.id;
+                answer.userId = user.id;
+                answer.userName = child.name + child.relation;
+                answer.createdate = System.currentTimeMillis();
+                answer.state = 1;
+                work.answers.add(answer);
+            }
+            Map<String, Object> mark = new LinkedHashMap<>();
+            mark.put("lstupdTime", answer.createdate);
+            mark.put("confirmParentName", answer.userName);
+            return YbtServer.ok("已确认收到", mark);
+        });
+    }
+
+    private Work work(String id) {
+        for (Work work : homework) {
+            if (work.id.equals(id)) {
+                return work;
+            }
+        }
+        throw YbtServer.refuse("作业不存在");
+    }
+
+    /** The user's child the homework is for (the one named, in the work's class); refused otherwise. */
+    private static Platform.Child childFor(Platform data, Platform.User user, Work work, String stuId) {
+        Platform.Child child = childIn(data, user, work.classId);
+        if (child == null || (stuId != null && !stuId.isEmpty() && !stuId.equals(child.id))) {
+            throw YbtServer.refuse("没有该作业的权限");
+        }
+        return child;
+    }
+
+    private static Answer answer(Work work, String stuId) {
+        for (Answer answer : work.answers) {
+            if (answer.stuId.equals(stuId)) {
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    /** A homework as the app reads it for the child: its state, and with details the answer and marking. */
+    private static Map<String, Object> homework(Platform data, Work work, Platform.Child child, boolean details) {
+        Platform.Teacher teacher = data.teacher(work.teacherId);
+        Answer answer = answer(work, child.id);
+        int excellent = 0;
+        for (Answer other : work.answers) {
+            excellent += other.excellence;
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("workId", work.id);
+        reply.put("stuId", child.id);
+        reply.put("stuName", child.name);
+        reply.put("name", work.name);
+        reply.put("content", work.content);
+        reply.put("signature", teacher == null ? "" : teacher.name);
+        reply.put("subjectName", work.subjectName);
+        reply.put("senddate", millis(work.time));
+        reply.put("lstupdTime", answer == null ? millis(work.time) : answer.createdate);
+        reply.put("attachfile", 0);
+        reply.put("confirmFlag", work.confirmFlag);
+        reply.put("confirmState", answer == null ? 0 : answer.state);
+        reply.put("excellenceNum", excellent);
+        reply.put("confirmParentName", answer == null ? null : answer.userName);
+        if (details && answer != null && answer.state >= 2) {
+            Map<String, Object> student = new LinkedHashMap<>();
+            student.put("userId", answer.userId);
+            student.put("userName", answer.userName);
+            student.put("content", answer.content);
+            student.put("createdate", answer.createdate);
+            student.put("excellence", answer.excellence);
+            student.put("files", files(data, answer.fileIds));
+            reply.put("studentContent", student);
+        }
+        if (details && answer != null && answer.state == 3) {
+            Map<String, Object> marking = new LinkedHashMap<>();
+            marking.put("userName", teacher == null ? "" : teacher.name);
+            marking.put("content", answer.markContent);
+            marking.put("createdate", answer.markdate);
+            marking.put("files", new ArrayList<>());
+            reply.put("teacherContent", marking);
+        }
+        return reply;
+    }
+
+    private static List<Map<String, Object>> files(Platform data, List<String> fileIds) {
+        List<Map<String, Object>> files = new ArrayList<>();
+        for (String fileId : fileIds) {
+            Platform.StoredFile file = data.files.get(fileId);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("fileId", file.id);
+            bean.put("fileName", file.name);
+            bean.put("fileType", file.type);
+            bean.put("fileSize", file.bytes.length);
+            bean.put("fileParam", file.param);
+            files.add(bean);
+        }
+        return files;
+    }
+
+    static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     /** The notices older than the one the cursor names ("0": from the newest), newest first. */

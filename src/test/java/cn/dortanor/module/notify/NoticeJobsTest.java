@@ -120,7 +120,7 @@ public class NoticeJobsTest {
         intent.putExtra("accountId", "3002");
         intent.putExtra("personId", "3002");
         intent.putExtra("personName", "赵老师");
-        signInWithCode("13800000002"); // a parent of a child in the first class only
+        signInWithCode(server, "13800000002"); // a parent of a child in the first class only
         NoticeReleaseActivity release = Robolectric.buildActivity(NoticeReleaseActivity.class, intent).setup().get();
         ((EditText) release.findViewById(R.id.content_ed)).setText("你好");
         release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
@@ -128,7 +128,7 @@ public class NoticeJobsTest {
     }
 
     /** Signs in on the login screen with the SMS code the replacement sent. */
-    private void signInWithCode(String mobile) {
+    static void signInWithCode(YbtServer server, String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(cn.dortanor.module.login.R.id.account_ed)).setText(mobile);
         ((CheckBox) login.findViewById(cn.dortanor.module.login.R.id.ybt_privacy_ch)).setChecked(true);
@@ -153,11 +153,7 @@ public class NoticeJobsTest {
     private static List<String> rows(FragmentActivity activity, Class<? extends Fragment> tab) {
         List<String> rows = new ArrayList<>();
         RecyclerView list = list(activity, tab);
-        RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            View row = holder.itemView;
+        for (View row : bound(list)) {
             TextView who = row.findViewById(R.id.dest_info);
             TextView what = row.findViewById(R.id.content_tv);
             if (who != null) {
@@ -167,8 +163,21 @@ public class NoticeJobsTest {
         return rows;
     }
 
-    /** The row at the position, laid out (one of the first rows). */
-    private static View item(RecyclerView list, int position) {
+    /** The list's rows, each bound to its item (header and footer rows too). */
+    static List<View> bound(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    /** The row at the position, laid out. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
