@@ -128,7 +128,7 @@ public class NoticeJobsTest {
     }
 
     /** Signs in on the login screen with the SMS code the replacement sent. */
-    static void signInWithCode(YbtServer server, String mobile) {
+    public static void signInWithCode(YbtServer server, String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(cn.dortanor.module.login.R.id.account_ed)).setText(mobile);
         ((CheckBox) login.findViewById(cn.dortanor.module.login.R.id.ybt_privacy_ch)).setChecked(true);
@@ -164,7 +164,7 @@ public class NoticeJobsTest {
     }
 
     /** The list's rows, each bound to its item (header and footer rows too). */
-    static List<View> bound(RecyclerView list) {
+    public static List<View> bound(RecyclerView list) {
         List<View> rows = new ArrayList<>();
         RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
@@ -176,7 +176,7 @@ public class NoticeJobsTest {
     }
 
     /** The row at the position, laid out. */
-    static View item(RecyclerView list, int position) {
+    public static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
