@@ -130,10 +130,12 @@ public class NoticeJobsTest {
     /** Signs in on the login screen with the SMS code the replacement sent. */
     public static void signInWithCode(YbtServer server, String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(cn.dortanor.module.login.R.id.code_rt).performClick();
         ((EditText) login.findViewById(cn.dortanor.module.login.R.id.account_ed)).setText(mobile);
         ((CheckBox) login.findViewById(cn.dortanor.module.login.R.id.ybt_privacy_ch)).setChecked(true);
+        ShadowToast.reset();
         login.findViewById(cn.dortanor.module.login.R.id.code_btn).performClick();
-        await(() -> server.data.lastCodeTo(mobile) != null);
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(cn.dortanor.module.login.R.id.code_ed)).setText(server.data.lastCodeTo(mobile));
         login.findViewById(cn.dortanor.module.login.R.id.login_btn).performClick();
         await(() -> nextScreen() != null);

@@ -1,0 +1,137 @@
+package cn.dortanor.module.chat;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.login.LoginSteps.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.dortanor.common.service.im.bean.ChatMsg;
+import cn.dortanor.module.chat.adapter.ChatAdapter;
+import cn.dortanor.module.contacts.ContactsPersonInfoActivity;
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.notify.NoticeJobsTest;
+import ybtserver.YbtServer;
+
+/** Private chat between two parents of one class through the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    private YbtServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LoginSteps.startServer();
+    }
+
+    @After
+    public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    @Test
+    public void aTextAndAPictureSentFromAParentsCardReachTheOtherParentWhoseReplyComesBack() throws Exception {
+        NoticeJobsTest.signInWithCode(server, "13800000002");
+        ChatActivity chen = chatFromCard("1001", "李华");
+        ((EditText) chen.findViewById(R.id.b_edit)).setText("明天一起去学校吗");
+        chen.findViewById(R.id.b_send_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chen.findViewById(R.id.m_image_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(chen).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("school", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
+        shadowOf(chen).receiveResult(picker, Activity.RESULT_OK, picked);
+        LoginSteps.awaitServer(() -> server.data.files.size() == 1);
+
+        while (nextScreen() != null) {
+            // the picker
+        }
+        LoginSteps.signIn("13800000000", "abc12345");
+        ChatActivity li = chatFromCard("1002", "陈静");
+        RecyclerView liList = li.findViewById(R.id.recycler_view);
+        await(() -> shown(liList).size() == 2);
+        assertEquals("[left 明天一起去学校吗, left picture]", shown(liList).toString());
+        ((EditText) li.findViewById(R.id.b_edit)).setText("好的, 八点门口见");
+        li.findViewById(R.id.b_send_btn).performClick();
+        await(() -> shown(liList).contains("right 好的, 八点门口见"));
+
+        NoticeJobsTest.signInWithCode(server, "13800000002");
+        ChatActivity again = chatFromCard("1001", "李华");
+        RecyclerView list = again.findViewById(R.id.recycler_view);
+        await(() -> shown(list).contains("left 好的, 八点门口见"));
+    }
+
+    @Test
+    public void aParentOfAnotherClassIsNoContactAndTheMessageIsMarkedUnsent() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        // 陈静's child is in one of 李华's classes; 赵老师 teaches the other: both are contacts. A stranger is not.
+        cn.dortanor.common.service.im.bean.ChatSession session = new cn.dortanor.common.service.im.bean.ChatSession();
+        session.setSessionId("1999");
+        session.setSessionName("陌生人");
+        session.setSessionType(-1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("session", session);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.b_edit)).setText("你好");
+        chat.findViewById(R.id.b_send_btn).performClick();
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        await(() -> NoticeJobsTest.item(list, 0).findViewById(R.id.error_mark).getVisibility() == View.VISIBLE);
+    }
+
+    /** Opens the person's card and its chat button, as a tap on a contact does; returns the chat. */
+    private static ChatActivity chatFromCard(String accountId, String name) {
+        while (nextScreen() != null) {
+            // the screens opened before
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonInfoActivity.class);
+        intent.putExtra("accountId", accountId);
+        intent.putExtra("name", name);
+        ContactsPersonInfoActivity card = Robolectric.buildActivity(ContactsPersonInfoActivity.class, intent).setup().get();
+        View chatButton = card.findViewById(cn.dortanor.module.contacts.R.id.chat_btn);
+        await(() -> chatButton.getVisibility() == View.VISIBLE);
+        chatButton.performClick();
+        return Robolectric.buildActivity(ChatActivity.class, nextScreen()).setup().get();
+    }
+
+    /** The messages the chat holds, as it shows them: side and text ("picture" for a picture). */
+    private static List<String> shown(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            ChatMsg msg = adapter.getItem(i);
+            int type = adapter.getItemViewType(i);
+            String side = type > 10 && type < 20 ? "right" : "left";
+            shown.add(side + " " + (type % 10 == 3 ? "picture" : msg.getMsgContent()));
+        }
+        return shown;
+    }
+}
