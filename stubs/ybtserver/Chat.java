@@ -1,7 +1,7 @@
-// Part of the server replacement (see YbtServer) for private chat (cn.dortanor.module.chat): messages between
-// the signed-in user and a contact (a teacher of the user's classes, or a parent with a child in one of
-// them), with a file uploaded before (Files); a conversation's messages paged by message id; complaints
-// about a message or a person.
+// Part of the server replacement (see YbtServer) for chat (cn.dortanor.module.chat): messages between the
+// signed-in user and a contact (a teacher of the user's classes, or a parent with a child in one of them),
+// and in the class groups (each class: its teacher and its children's parents), with a file uploaded before
+// (Files); a conversation's messages paged by message id; complaints about a message or a person.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public class Chat implements YbtServer.Module {
 
     static class Message {
         int id;
-        String fromUid, fromUname, fromType, toUid, msgContent, parentId, fileId;
+        String fromUid, fromUname, fromType, toUid, groupId, msgContent, parentId, fileId;
         int msgType;
         long createdate;
     }
@@ -35,30 +35,65 @@ public class Chat implements YbtServer.Module {
             if (!related(data, user, to)) {
                 throw YbtServer.refuse("对方不是您的联系人");
             }
-            String fileId = call.param("fileId");
-            if (fileId != null && !fileId.isEmpty() && !data.files.containsKey(fileId)) {
-                throw YbtServer.refuse("文件不存在");
-            }
-            String content = call.param("msgContent", "");
-            if (content.trim().isEmpty() && (fileId == null || fileId.isEmpty())) {
-                throw YbtServer.refuse("消息不能为空");
-            }
-            Message message = new Message();
-            message.id = messages.size() + 1;
-            message.fromUid = user.id;
-            message.fromUname = user.nickName;
-            message.fromType = "2";
+            Message message = message(data, user, call);
             message.toUid = to;
-            message.msgContent = content;
-            message.msgType = Integer.parseInt(call.param("msgType", "1"));
-            message.fileId = fileId == null || fileId.isEmpty() ? null : fileId;
-            message.parentId = call.param("parentId", "-1");
-            message.createdate = System.currentTimeMillis();
-            messages.add(message);
             Map<String, Object> sent = reply(data, message, false);
             sent.put("fromtype", message.fromType);
             sent.put("pushType", 2);
             return YbtServer.ok("发送成功", sent);
+        });
+        server.on(API, "/im/pushgroup.do", call -> {
+            Platform.User user = call.user();
+            Platform.SchoolClass group = group(data, user, call.need("groupId", "请选择群"));
+            Message message = message(data, user, call);
+            message.groupId = group.id;
+            Map<String, Object> sent = reply(data, message, false);
+            sent.put("fromtype", message.fromType);
+            sent.put("groupId", group.id);
+            sent.put("groupName", group.name);
+            sent.put("pushType", 3);
+            return YbtServer.ok("发送成功", sent);
+        });
+        server.on(API, "/ajax/getUserGroup.do", call -> {
+            Platform.User user = call.user();
+            if (!user.id.equals(call.param("accountId", user.id))) {
+                throw YbtServer.refuse("没有权限");
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Platform.SchoolClass schoolClass : data.classesOf(user)) {
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("qunId", schoolClass.id);
+                group.put("qunName", schoolClass.name);
+                group.put("qunType", "0");
+                group.put("qunState", 1);
+                group.put("qunManagerId", schoolClass.teacherId);
+                group.put("memberCount", members(data, schoolClass).size());
+                groups.add(group);
+            }
+            return YbtServer.ok(groups);
+        });
+        server.on(API, "/ajax/getUserGroupMember.do", call -> {
+            Platform.User user = call.user();
+            return YbtServer.ok(members(data, group(data, user, call.need("qunId", "请选择群"))));
+        });
+        server.on(API, "/im/groupUserMsgList.do", call -> {
+            Platform.User user = call.user();
+            Platform.SchoolClass group = group(data, user, call.need("groupId", "请选择群"));
+            int from = Integer.parseInt(call.param("msgId", "0"));
+            boolean newer = "1".equals(call.param("direction", "0"));
+            int size = Integer.parseInt(call.param("pageSize", "20"));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (int i = messages.size() - 1; i >= 0 && page.size() < size; i--) {
+                Message message = messages.get(i);
+                if (group.id.equals(message.groupId) && (from == 0 || (newer ? message.id > from : message.id < from))) {
+                    Map<String, Object> row = reply(data, message, true);
+                    row.put("groupId", group.id);
+                    row.put("groupName", group.name);
+                    row.put("groupType", 0);
+                    page.add(row);
+                }
+            }
+            return YbtServer.ok(page);
         });
         server.on(API, "/im/personMsgList.do", call -> {
             Platform.User user = call.user();
@@ -99,6 +134,64 @@ public class Chat implements YbtServer.Module {
             complaints.add(complaint);
             return YbtServer.ok("举报成功", null);
         });
+    }
+
+    /** A message from the user as the app sends it (text, or a file uploaded before), kept. */
+    private Message message(Platform data, Platform.User user, YbtServer.Call call) {
+        String fileId = call.param("fileId");
+        if (fileId != null && !fileId.isEmpty() && !data.files.containsKey(fileId)) {
+            throw YbtServer.refuse("文件不存在");
+        }
+        String content = call.param("msgContent", "");
+        if (content.trim().isEmpty() && (fileId == null || fileId.isEmpty())) {
+            throw YbtServer.refuse("消息不能为空");
+        }
+        Message message = new Message();
+        message.id = messages.size() + 1;
+        message.fromUid = user.id;
+        message.fromUname = user.nickName;
+        message.fromType = "2";
+        message.msgContent = content;
+        message.msgType = Integer.parseInt(call.param("msgType", "1"));
+        message.fileId = fileId == null || fileId.isEmpty() ? null : fileId;
+        message.parentId = call.param("parentId", "-1");
+        message.createdate = System.currentTimeMillis();
+        messages.add(message);
+        return message;
+    }
+
+    /** The class group of the user's by its id; refused if the user is no member. */
+    private static Platform.SchoolClass group(Platform data, Platform.User user, String id) {
+        for (Platform.SchoolClass schoolClass : data.classesOf(user)) {
+            if (schoolClass.id.equals(id)) {
+                return schoolClass;
+            }
+        }
+        throw YbtServer.refuse("您不在该群中");
+    }
+
+    /** A class group's members: its teacher (the manager), then the parents of its children. */
+    private static List<Map<String, Object>> members(Platform data, Platform.SchoolClass group) {
+        List<Map<String, Object>> members = new ArrayList<>();
+        Platform.Teacher teacher = data.teacher(group.teacherId);
+        if (teacher != null) {
+            members.add(member(teacher.id, teacher.name, null, "1"));
+        }
+        for (Platform.User parent : data.users) {
+            if (data.classesOf(parent).contains(group)) {
+                members.add(member(parent.id, parent.nickName, parent.imageUrl, "0"));
+            }
+        }
+        return members;
+    }
+
+    private static Map<String, Object> member(String id, String name, String imageUrl, String manager) {
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("accountId", id);
+        member.put("nickName", name);
+        member.put("imageUrl", imageUrl);
+        member.put("isManager", manager);
+        return member;
     }
 
     /** A user's or teacher's name by account id, or null. */

@@ -32,6 +32,9 @@ import java.util.List;
 
 import cn.dortanor.common.service.im.bean.ChatMsg;
 import cn.dortanor.module.chat.adapter.ChatAdapter;
+import cn.dortanor.module.chat.adapter.ChatGroupAdapter;
+import cn.dortanor.module.chat.adapter.MsgSeesionAdapter;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.contacts.ContactsPersonInfoActivity;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.notify.NoticeJobsTest;
@@ -105,6 +108,66 @@ public class ChatJobsTest {
         chat.findViewById(R.id.b_send_btn).performClick();
         RecyclerView list = chat.findViewById(R.id.recycler_view);
         await(() -> NoticeJobsTest.item(list, 0).findViewById(R.id.error_mark).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theMessageTabListsTheClassGroupsAndAGroupMessageReachesTheOtherParentsOfTheClass() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
+        RecyclerView sessions = messageTab(home);
+        await(() -> sessionNames(sessions).containsAll(List.of("一年级1班", "三年级2班")));
+        GroupChatActivity li = openGroup(sessions, "一年级1班");
+        ((EditText) li.findViewById(R.id.b_edit)).setText("周五家长会谁去?");
+        li.findViewById(R.id.b_send_btn).performClick();
+        await(() -> groupShown(li.findViewById(R.id.recycler_view)).contains("right 周五家长会谁去?"));
+
+        NoticeJobsTest.signInWithCode(server, "13800000002");
+        HomeActivity chenHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView chenSessions = messageTab(chenHome);
+        await(() -> sessionNames(chenSessions).contains("一年级1班"));
+        assertEquals(false, sessionNames(chenSessions).contains("三年级2班"));
+        GroupChatActivity chen = openGroup(chenSessions, "一年级1班");
+        RecyclerView list = chen.findViewById(R.id.recycler_view);
+        await(() -> groupShown(list).contains("left 周五家长会谁去?"));
+    }
+
+    /** The home screen's message tab, its list of chats. */
+    private static RecyclerView messageTab(HomeActivity home) {
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof cn.dortanor.module.chat.fragments.MessageFragment) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> sessionNames(RecyclerView sessions) {
+        List<String> names = new ArrayList<>();
+        MsgSeesionAdapter adapter = (MsgSeesionAdapter) sessions.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            names.add(adapter.getItem(i).getSessionName());
+        }
+        return names;
+    }
+
+    /** Taps the chat of that name in the list; returns the group chat it opens. */
+    private static GroupChatActivity openGroup(RecyclerView sessions, String name) {
+        while (nextScreen() != null) {
+            // the screens opened before
+        }
+        NoticeJobsTest.item(sessions, sessionNames(sessions).indexOf(name)).performClick();
+        return Robolectric.buildActivity(GroupChatActivity.class, nextScreen()).setup().get();
+    }
+
+    private static List<String> groupShown(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        ChatGroupAdapter adapter = (ChatGroupAdapter) list.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            int type = adapter.getItemViewType(i);
+            shown.add((type > 10 && type < 20 ? "right " : "left ") + adapter.getItem(i).getMsgContent());
+        }
+        return shown;
     }
 
     /** Opens the person's card and its chat button, as a tap on a contact does; returns the chat. */
