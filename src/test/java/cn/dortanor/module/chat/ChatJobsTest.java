@@ -130,6 +130,26 @@ public class ChatJobsTest {
         await(() -> groupShown(list).contains("left 周五家长会谁去?"));
     }
 
+    @Test
+    public void aComplaintAboutAPersonFromTheCardIsTakenWithItsReason() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        while (nextScreen() != null) {
+            // the home screen
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonInfoActivity.class);
+        intent.putExtra("accountId", "1002");
+        intent.putExtra("name", "陈静");
+        ContactsPersonInfoActivity card = Robolectric.buildActivity(ContactsPersonInfoActivity.class, intent).setup().get();
+        card.findViewById(cn.dortanor.module.contacts.R.id.report_btn).performClick();
+        ChatComplainActivity complain = Robolectric.buildActivity(ChatComplainActivity.class, nextScreen()).setup().get();
+        RecyclerView reasons = complain.findViewById(R.id.grid_view);
+        NoticeJobsTest.item(reasons, 3).findViewById(R.id.item_complain_rt).performClick();
+        ((EditText) complain.findViewById(R.id.content_ed)).setText("发广告");
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(complain::isFinishing);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The home screen's message tab, its list of chats. */
     private static RecyclerView messageTab(HomeActivity home) {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(3);
