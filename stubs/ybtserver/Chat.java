@@ -1,7 +1,9 @@
 // Part of the server replacement (see YbtServer) for chat (cn.dortanor.module.chat): messages between the
 // signed-in user and a contact (a teacher of the user's classes, or a parent with a child in one of them),
 // and in the class groups (each class: its teacher and its children's parents), with a file uploaded before
-// (Files); a conversation's messages paged by message id; complaints about a message or a person.
+// (Files); a conversation's messages paged by message id; complaints about a message or a person. The public
+// accounts (their list, details and menus) are the platform's, from platform.json ("chat"); a menu click is
+// kept; only the platform's test users may write to an account.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -12,6 +14,13 @@ import java.util.Map;
 public class Chat implements YbtServer.Module {
 
     static final String API = "im.chat.example";
+    static final String MP = "mp.chat.example";
+
+    /** What platform.json holds under "chat". */
+    static class Published {
+        List<Map<String, Object>> mps = new ArrayList<>();
+        List<String> testUsers = new ArrayList<>();
+    }
 
     static class Message {
         int id;
@@ -22,6 +31,7 @@ public class Chat implements YbtServer.Module {
 
     final List<Message> messages = new ArrayList<>();
     final List<Map<String, String>> complaints = new ArrayList<>();
+    final List<String> menuClicks = new ArrayList<>();
 
     @Override
     public void register(YbtServer server) {
@@ -113,6 +123,53 @@ public class Chat implements YbtServer.Module {
             }
             return YbtServer.ok(page);
         });
+        Published published = data.section("chat", Published.class);
+        Published mps = published == null ? new Published() : published;
+        server.on(MP, "/appajax/mpList.do", call -> {
+            call.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> mp : mps.mps) {
+                list.add(detail(mp));
+            }
+            Map<String, Object> reply = YbtServer.ok(null);
+            reply.put("mpList", list);
+            return reply;
+        });
+        server.on(MP, "/appajax/mpInfo.do", call -> {
+            call.user();
+            Map<String, Object> reply = YbtServer.ok(null);
+            reply.put("mpInfo", detail(mp(mps, call.need("mpId", "参数错误"))));
+            return reply;
+        });
+        server.on(MP, "/appajax/getmpmenu.do", call -> {
+            call.user();
+            Map<String, Object> reply = YbtServer.ok(null);
+            reply.put("menu", mp(mps, call.need("mpId", "参数错误")).get("menu"));
+            return reply;
+        });
+        server.on(MP, "/appajax/clickmpmenu.do", call -> {
+            Platform.User user = call.user();
+            Map<String, Object> mp = mp(mps, call.need("mpId", "参数错误"));
+            String key = call.need("key", "参数错误");
+            if (!hasKey(mp.get("menu"), key)) {
+                throw YbtServer.refuse("菜单不存在");
+            }
+            menuClicks.add(user.id + ":" + mp.get("mpId") + ":" + key);
+            return YbtServer.ok(null);
+        });
+        server.on(API, "/im/sendMsg2Mp.do", call -> {
+            Platform.User user = call.user();
+            mp(mps, call.need("toUid", "参数错误"));
+            if (!mps.testUsers.contains(user.id)) {
+                throw YbtServer.refuse("只有测试用户才能给公众号发消息");
+            }
+            Message message = message(data, user, call);
+            message.toUid = call.param("toUid");
+            Map<String, Object> sent = reply(data, message, false);
+            sent.put("fromtype", message.fromType);
+            sent.put("pushType", 4);
+            return YbtServer.ok("发送成功", sent);
+        });
         server.on(API, "/im/complainmsg.do", call -> {
             Platform.User user = call.user();
             String id = call.need("msgId", "参数错误");
@@ -134,6 +191,40 @@ public class Chat implements YbtServer.Module {
             complaints.add(complaint);
             return YbtServer.ok("举报成功", null);
         });
+    }
+
+    /** A public account by its id; refused if there is none. */
+    private static Map<String, Object> mp(Published mps, String mpId) {
+        for (Map<String, Object> mp : mps.mps) {
+            if (mpId.equals(mp.get("mpId"))) {
+                return mp;
+            }
+        }
+        throw YbtServer.refuse("公众号不存在");
+    }
+
+    /** Whether an item of the menu (buttons and their sub-buttons) has the key. */
+    private static boolean hasKey(Object menu, String key) {
+        if (menu instanceof Map) {
+            Map<?, ?> item = (Map<?, ?>) menu;
+            return key.equals(item.get("key")) || hasKey(item.get("button"), key) || hasKey(item.get("sub_button"), key);
+        }
+        if (menu instanceof List) {
+            for (Object item : (List<?>) menu) {
+                if (hasKey(item, key)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> detail(Map<String, Object> mp) {
+        Map<String, Object> detail = new LinkedHashMap<>();
+        for (String key : new String[]{"mpId", "mpName", "logo", "intro"}) {
+            detail.put(key, mp.get(key));
+        }
+        return detail;
     }
 
     /** A message from the user as the app sends it (text, or a file uploaded before), kept. */

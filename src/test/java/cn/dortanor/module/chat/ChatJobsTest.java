@@ -150,6 +150,28 @@ public class ChatJobsTest {
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPublicAccountFromTheListOpensWithItsMenuAndSubmenu() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        while (nextScreen() != null) {
+            // the home screen
+        }
+        MpHomeActivity accounts = Robolectric.buildActivity(MpHomeActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        NoticeJobsTest.item(list, 0).performClick();
+        MpChatActivity school = Robolectric.buildActivity(MpChatActivity.class, nextScreen()).setup().get();
+        RecyclerView menu = school.findViewById(R.id.mp_menu_rv);
+        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 2);
+        assertEquals("学校简介", ((TextView) NoticeJobsTest.item(menu, 0).findViewById(R.id.text)).getText().toString());
+        assertEquals(View.GONE, school.findViewById(R.id.input_layout).getVisibility());
+
+        NoticeJobsTest.item(menu, 1).performClick();
+        android.view.ViewGroup submenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.root_view);
+        assertEquals(2, submenu.getChildCount());
+    }
+
     /** The home screen's message tab, its list of chats. */
     private static RecyclerView messageTab(HomeActivity home) {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(3);
