@@ -1,5 +1,7 @@
 // Part of the server replacement (see YbtServer) for the class zone (cn.dortanor.module.classzone): the
-// signed-in user's classes (those of the user's children) and a class's feed with the user's child in it.
+// signed-in user's classes (those of the user's children) and a class's feed with the user's child in it;
+// publishing a post (text, pictures uploaded before through Files) where the class lets parents post, a
+// post's detail, likes and replies, deleting one's own post.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -14,6 +16,7 @@ public class Classzone implements YbtServer.Module {
 
     /** each class zone's posts (qid to posts, newest first); a post carries its msgId */
     final Map<String, List<Map<String, Object>>> posts = new HashMap<>();
+    private int lastId = 70000;
 
     @Override
     public void register(YbtServer server) {
@@ -61,6 +64,206 @@ public class Classzone implements YbtServer.Module {
             page.put("stuInfo", data.stuInfo(mine));
             return YbtServer.ok(page);
         });
+        server.on(API, "/ajax/q/quanmsgadd.do", call -> {
+            Platform.User user = call.user();
+            Platform.Child child = childIn(data, user, call.need("qid", "请选择班级"));
+            Platform.SchoolClass schoolClass = data.schoolClass(child.classId);
+            String qid = schoolClass.qid;
+            if (schoolClass.msgPower != 1 && schoolClass.msgPower != 3) {
+                throw YbtServer.refuse("本班级暂不允许家长发布动态");
+            }
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (String fileId : call.param("fileIds", "").split(",")) {
+                Platform.StoredFile file = fileId.isEmpty() ? null : data.files.get(fileId);
+                if (!fileId.isEmpty() && file == null) {
+                    throw YbtServer.refuse("附件上传失败");
+                }
+                if (file != null) {
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("fileType", file.type);
+                    bean.put("fileId", file.id);
+                    bean.put("fileName", file.name);
+                    bean.put("fileSize", file.bytes.length);
+                    bean.put("fileParam", file.param);
+                    bean.put("fileUrl", "https://app.example/ajax/file.do?fileId=" + file.id);
+                    files.add(bean);
+                }
+            }
+            String content = call.param("content", "");
+            if (content.trim().isEmpty() && files.isEmpty()) {
+                throw YbtServer.refuse("请输入内容或者选择附件");
+            }
+            String msgId = String.valueOf(++lastId);
+            String type = files.isEmpty() ? "text" : files.get(0).get("fileType").equals(4) ? "video" : "news";
+            // the content goes as the XML the app decodes (ClasszoneMessageXmlHandler)
+            StringBuilder xml = new StringBuilder("<xml>");
+            tag(xml, "FromUserName", child.name + child.relation);
+            tag(xml, "CreateTime", Notify.now());
+            tag(xml, "MsgType", type);
+            tag(xml, "Content", content);
+            if (!files.isEmpty()) {
+                xml.append("<Files>");
+                for (Map<String, Object> file : files) {
+                    xml.append("<item>");
+                    tag(xml, "FileType", String.valueOf(file.get("fileType")));
+                    tag(xml, "FileName", String.valueOf(file.get("fileName")));
+                    tag(xml, "FileSize", String.valueOf(file.get("fileSize")));
+                    tag(xml, "FileUrl", String.valueOf(file.get("fileUrl")));
+                    xml.append("</item>");
+                }
+                xml.append("</Files>");
+            }
+            xml.append("</xml>");
+            Map<String, Object> msg = new LinkedHashMap<>();
+            msg.put("qId", qid);
+            msg.put("msgId", msgId);
+            msg.put("content", xml.toString());
+            msg.put("creatorId", user.id);
+            msg.put("personName", child.name + child.relation);
+            msg.put("createdate", Notify.now());
+            msg.put("zanNum", 0);
+            msg.put("viewNum", 0);
+            msg.put("commentNum", 0);
+            msg.put("files", files);
+            msg.put("MsgType", type);
+            msg.put("jxlxUserId", user.id);
+            msg.put("jxlxUserType", 2);
+            Map<String, Object> post = new LinkedHashMap<>();
+            post.put("msgId", msgId);
+            post.put("type", 0);
+            post.put("qid", qid);
+            post.put("u_headportait", user.id);
+            post.put("msg", msg);
+            post.put("zans", new ArrayList<Map<String, Object>>());
+            post.put("replies", new ArrayList<Map<String, Object>>());
+            posts.computeIfAbsent(qid, key -> new ArrayList<>()).add(0, post);
+            return YbtServer.ok("发布成功", null);
+        });
+        server.on(API, "/ajax/q/quanmsgget.do", call -> {
+            Map<String, Object> post = post(data, call.user(), call.need("msgId", "参数错误"));
+            Map<String, Object> msg = msg(post);
+            msg.put("viewNum", (Integer) msg.get("viewNum") + 1);
+            return YbtServer.ok(post);
+        });
+        server.on(API, "/ajax/q/quanmsgdel.do", call -> {
+            Platform.User user = call.user();
+            Map<String, Object> post = post(data, user, call.need("msgId", "参数错误"));
+            if (!user.id.equals(msg(post).get("creatorId"))) {
+                throw YbtServer.refuse("只能删除自己发布的动态");
+            }
+            posts.get(post.get("qid")).remove(post);
+            return YbtServer.ok("删除成功", null);
+        });
+        server.on(API, "/ajax/q/quanmsgzanadd.do", call -> {
+            Platform.User user = call.user();
+            Map<String, Object> post = post(data, user, call.need("msgId", "参数错误"));
+            List<Map<String, Object>> zans = list(post, "zans");
+            for (Map<String, Object> zan : zans) {
+                if (user.id.equals(zan.get("creatorId"))) {
+                    throw YbtServer.refuse("您已经赞过了");
+                }
+            }
+            Platform.Child child = childIn(data, user, (String) post.get("qid"));
+            Map<String, Object> zan = new LinkedHashMap<>();
+            zan.put("zanId", String.valueOf(++lastId));
+            zan.put("qId", post.get("qid"));
+            zan.put("msgId", post.get("msgId"));
+            zan.put("creatorId", user.id);
+            zan.put("personName", child.name + child.relation);
+            zan.put("status", 1);
+            zan.put("createdate", Notify.now());
+            zan.put("jxlxUserId", user.id);
+            zan.put("jxlxUserType", 2);
+            zans.add(zan);
+            msg(post).put("zanNum", zans.size());
+            return YbtServer.ok(zan);
+        });
+        server.on(API, "/ajax/q/quanmsgzandel.do", call -> {
+            Platform.User user = call.user();
+            String zanId = call.need("zanId", "参数错误");
+            for (Platform.SchoolClass schoolClass : data.classesOf(user)) {
+                for (Map<String, Object> post : posts.getOrDefault(schoolClass.qid, new ArrayList<>())) {
+                    List<Map<String, Object>> zans = list(post, "zans");
+                    if (zans.removeIf(zan -> zanId.equals(zan.get("zanId")) && user.id.equals(zan.get("creatorId")))) {
+                        msg(post).put("zanNum", zans.size());
+                        return YbtServer.ok(null);
+                    }
+                }
+            }
+            throw YbtServer.refuse("赞不存在");
+        });
+        server.on(API, "/ajax/q/quanmsgreplyadd.do", call -> {
+            Platform.User user = call.user();
+            Map<String, Object> post = post(data, user, call.need("msgId", "参数错误"));
+            String content = call.param("content", "").trim();
+            if (content.isEmpty()) {
+                throw YbtServer.refuse("请输入评论内容");
+            }
+            List<Map<String, Object>> replies = list(post, "replies");
+            int parentId = Integer.parseInt(call.param("parentId", "0"));
+            Map<String, Object> parent = null;
+            for (Map<String, Object> reply : replies) {
+                parent = reply.get("replyId").equals(parentId) ? reply : parent;
+            }
+            if (parentId > 0 && parent == null) {
+                throw YbtServer.refuse("回复的评论不存在");
+            }
+            Platform.Child child = childIn(data, user, (String) post.get("qid"));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("replyId", ++lastId);
+            reply.put("msgId", post.get("msgId"));
+            reply.put("qId", Integer.parseInt((String) post.get("qid")));
+            reply.put("parentId", parentId);
+            reply.put("content", content);
+            reply.put("createdate", Notify.now());
+            reply.put("creatorId", Integer.parseInt(user.id));
+            reply.put("personName", child.name + child.relation);
+            reply.put("jxlxUserId", Integer.parseInt(user.id));
+            reply.put("jxlxUserType", 2);
+            reply.put("toCreatorId", parent == null ? 0 : parent.get("creatorId"));
+            reply.put("toPersonName", parent == null ? null : parent.get("personName"));
+            replies.add(reply);
+            msg(post).put("commentNum", replies.size());
+            return YbtServer.ok(reply);
+        });
+    }
+
+    /** The user's child in the class zone (qid or class id); refused if none. */
+    private static Platform.Child childIn(Platform data, Platform.User user, String qid) {
+        Platform.SchoolClass schoolClass = data.schoolClass(qid);
+        for (Platform.Child child : data.childrenOf(user)) {
+            if (schoolClass != null && child.classId.equals(schoolClass.id)) {
+                return child;
+            }
+        }
+        throw new YbtServer.Refused(YbtServer.fail(2, "没有该班级的权限"));
+    }
+
+    /** A post of one of the user's class zones by its id; refused if none. */
+    private Map<String, Object> post(Platform data, Platform.User user, String msgId) {
+        for (Platform.SchoolClass schoolClass : data.classesOf(user)) {
+            for (Map<String, Object> post : posts.getOrDefault(schoolClass.qid, new ArrayList<>())) {
+                if (msgId.equals(post.get("msgId"))) {
+                    return post;
+                }
+            }
+        }
+        throw YbtServer.refuse("该动态已删除");
+    }
+
+    private static void tag(StringBuilder xml, String name, String value) {
+        String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> msg(Map<String, Object> post) {
+        return (Map<String, Object>) post.get("msg");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(Map<String, Object> post, String key) {
+        return (List<Map<String, Object>>) post.get(key);
     }
 
     /** A page of posts (newest first): from the top, or those older (direction -1) than the post refMsgId. */

@@ -1,0 +1,143 @@
+package cn.dortanor.module.classzone;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.login.LoginSteps.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
+import cn.dortanor.module.classzone.fragments.HomeFragment;
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.notify.NoticeJobsTest;
+import ybtserver.YbtServer;
+
+/** The class feed through the server replacement: publishing a post with a picture, its detail, a like and a reply. */
+@RunWith(RobolectricTestRunner.class)
+public class ClasszoneJobsTest {
+
+    private YbtServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LoginSteps.startServer();
+    }
+
+    @After
+    public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    @Test
+    public void aPostWithAPictureComesIntoTheFeedAndItsDetailTakesALikeAndAReply() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
+        TextView child = home.findViewById(R.id.head_name);
+        await(() -> "李小明(一年级1班)".contentEquals(child.getText()));
+
+        ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
+        ((EditText) release.findViewById(R.id.et_msg_content)).setText("运动会开幕了");
+        pickPicture(release);
+        release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment network = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("submit_classzone");
+        if (network != null) {
+            network.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+        }
+
+        RecyclerView feed = feed(home);
+        ClasszoneMessage[] posted = new ClasszoneMessage[1];
+        await(() -> (posted[0] = published(feed)) != null);
+        assertEquals("运动会开幕了 1", posted[0].getMsg().getContent() + " " + posted[0].getMsg().getFiles().size());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClasszoneDetailActivity.class);
+        intent.putExtra("msgId", posted[0].getMsgId());
+        ClasszoneDetailActivity detail = Robolectric.buildActivity(ClasszoneDetailActivity.class, intent).setup().get();
+        await(() -> "运动会开幕了".contentEquals(((TextView) detail.findViewById(R.id.content_tv)).getText()));
+        detail.findViewById(R.id.zan_btn).performClick();
+        detail.findViewById(R.id.comments_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment comment = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("classzone_detail_comment");
+        ((EditText) comment.getView().findViewById(R.id.bottom_ed)).setText("加油!");
+        comment.getView().findViewById(R.id.bottom_send).performClick();
+
+        ClasszoneDetailActivity again = Robolectric.buildActivity(ClasszoneDetailActivity.class, intent).setup().get();
+        ClasszoneMessage[] seen = new ClasszoneMessage[1];
+        await(() -> (seen[0] = detailOf(again)) != null && seen[0].getReplies() != null && seen[0].getReplies().size() == 1
+                && seen[0].getZans() != null && seen[0].getZans().size() == 1);
+        assertEquals("加油! 李小明爸爸", seen[0].getReplies().get(0).getContent() + " " + seen[0].getZans().get(0).personName);
+    }
+
+    private static void pickPicture(ClasszoneReleaseActivity release) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        release.addFile();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment media = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("classzone");
+        media.getDialog().findViewById(cn.dortanor.commonlib.R.id.photo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("sports", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent result = new Intent();
+        result.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
+        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView feed(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    /** The feed's post that the server holds (its id the server's), or null. */
+    private static ClasszoneMessage published(RecyclerView feed) {
+        cn.dortanor.module.classzone.adapter.ClasszoneMsgAdapter adapter = (cn.dortanor.module.classzone.adapter.ClasszoneMsgAdapter) feed.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            if (adapter.getItem(i) instanceof ClasszoneMessage) {
+                ClasszoneMessage message = (ClasszoneMessage) adapter.getItem(i);
+                if (message.getMsgId() != null && message.getMsgId().startsWith("700")) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ClasszoneMessage detailOf(ClasszoneDetailActivity detail) {
+        try {
+            java.lang.reflect.Field msg = ClasszoneDetailActivity.class.getDeclaredField("msg");
+            msg.setAccessible(true);
+            return (ClasszoneMessage) msg.get(detail);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
