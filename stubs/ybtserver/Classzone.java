@@ -1,7 +1,8 @@
 // Part of the server replacement (see YbtServer) for the class zone (cn.dortanor.module.classzone): the
 // signed-in user's classes (those of the user's children) and a class's feed with the user's child in it;
 // publishing a post (text, pictures uploaded before through Files) where the class lets parents post, a
-// post's detail, likes and replies, deleting one's own post.
+// post's detail, likes and replies, deleting one's own post; what concerns the user (others' likes and
+// replies on the user's posts); complaints about a post.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -17,6 +18,9 @@ public class Classzone implements YbtServer.Module {
     /** each class zone's posts (qid to posts, newest first); a post carries its msgId */
     final Map<String, List<Map<String, Object>>> posts = new HashMap<>();
     private int lastId = 70000;
+    /** others' likes (type 1) and replies (type 2) on a user's posts, oldest first */
+    final List<Map<String, Object>> related = new ArrayList<>();
+    final List<Map<String, String>> complaints = new ArrayList<>();
 
     @Override
     public void register(YbtServer server) {
@@ -118,6 +122,7 @@ public class Classzone implements YbtServer.Module {
             msg.put("qId", qid);
             msg.put("msgId", msgId);
             msg.put("content", xml.toString());
+            msg.put("text", content);
             msg.put("creatorId", user.id);
             msg.put("personName", child.name + child.relation);
             msg.put("createdate", Notify.now());
@@ -176,6 +181,7 @@ public class Classzone implements YbtServer.Module {
             zan.put("jxlxUserType", 2);
             zans.add(zan);
             msg(post).put("zanNum", zans.size());
+            relate(post, user, child, 1, null);
             return YbtServer.ok(zan);
         });
         server.on(API, "/ajax/q/quanmsgzandel.do", call -> {
@@ -224,8 +230,88 @@ public class Classzone implements YbtServer.Module {
             reply.put("toPersonName", parent == null ? null : parent.get("personName"));
             replies.add(reply);
             msg(post).put("commentNum", replies.size());
+            relate(post, user, child, 2, content);
             return YbtServer.ok(reply);
         });
+        server.on(API, "/ajax/q/quanmsgreplyget.do", call -> {
+            Platform.User user = call.user();
+            String replyId = call.need("replyId", "参数错误");
+            for (Platform.SchoolClass schoolClass : data.classesOf(user)) {
+                for (Map<String, Object> post : posts.getOrDefault(schoolClass.qid, new ArrayList<>())) {
+                    for (Map<String, Object> reply : list(post, "replies")) {
+                        if (replyId.equals(String.valueOf(reply.get("replyId")))) {
+                            return YbtServer.ok(reply);
+                        }
+                    }
+                }
+            }
+            throw YbtServer.refuse("评论已删除");
+        });
+        registerRelated(server, data);
+    }
+
+    /** What concerns the user in the class zone: others' likes and replies on the user's posts, newest first. */
+    private void registerRelated(YbtServer server, Platform data) {
+        server.on(API, "/ajax/q/quanmsgmyrelated.do", call -> {
+            Platform.User user = call.user();
+            // no class zone named (the first page): those of all the user's classes
+            String quanId = call.param("quanId", "");
+            List<Integer> zones = new ArrayList<>();
+            for (Platform.SchoolClass schoolClass : data.classesOf(user)) {
+                if (quanId.isEmpty() || schoolClass.qid.equals(quanId) || schoolClass.id.equals(quanId)) {
+                    zones.add(Integer.parseInt(schoolClass.qid));
+                }
+            }
+            int cursor = Integer.parseInt(call.param("feedId", "0"));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (int i = related.size() - 1; i >= 0 && page.size() < 20; i--) {
+                Map<String, Object> event = related.get(i);
+                boolean older = cursor <= 0 || (Integer) event.get("id") < cursor;
+                if (older && Integer.valueOf(Integer.parseInt(user.id)).equals(event.get("to_ybt_id"))
+                        && zones.contains(event.get("q_id"))) {
+                    page.add(event);
+                }
+            }
+            return YbtServer.ok(page);
+        });
+        server.on(API, "/ajax/q/quanmsgcomplain.do", call -> {
+            Platform.User user = call.user();
+            Map<String, Object> post = post(data, user, call.need("quanMsgId", "参数错误"));
+            Map<String, String> complaint = new LinkedHashMap<>();
+            complaint.put("from", user.id);
+            complaint.put("quanId", (String) post.get("qid"));
+            complaint.put("msgId", (String) post.get("msgId"));
+            complaint.put("type", call.need("type", "请选择投诉原因"));
+            complaint.put("content", call.param("content", ""));
+            complaints.add(complaint);
+            return YbtServer.ok("提交成功", null);
+        });
+    }
+
+    /** Keeps another user's like or reply on a post for the post's author (CzMeRelated). */
+    private void relate(Map<String, Object> post, Platform.User user, Platform.Child child, int type, String content) {
+        Map<String, Object> msg = msg(post);
+        if (user.id.equals(msg.get("creatorId"))) {
+            return;
+        }
+        List<Map<String, Object>> files = list(msg, "files");
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("id", ++lastId);
+        event.put("type", type);
+        event.put("ybt_id", Integer.parseInt(user.id));
+        event.put("to_ybt_id", Integer.parseInt((String) msg.get("creatorId")));
+        event.put("user_name", child.name + child.relation);
+        event.put("jxlx_user_type", 2);
+        event.put("content", content);
+        event.put("q_id", Integer.parseInt((String) post.get("qid")));
+        event.put("q_msg_id", Integer.parseInt((String) post.get("msgId")));
+        event.put("src_id", Integer.parseInt((String) post.get("msgId")));
+        event.put("q_msg_feed_id", Integer.parseInt((String) post.get("msgId")));
+        event.put("q_msg_content", msg.get("text"));
+        event.put("q_msg_type", files.isEmpty() ? 2 : 1);
+        event.put("pic_url", files.isEmpty() ? null : files.get(0).get("fileUrl"));
+        event.put("createdate", System.currentTimeMillis());
+        related.add(event);
     }
 
     /** The user's child in the class zone (qid or class id); refused if none. */

@@ -61,12 +61,7 @@ public class ClasszoneJobsTest {
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(R.id.et_msg_content)).setText("运动会开幕了");
         pickPicture(release);
-        release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment network = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("submit_classzone");
-        if (network != null) {
-            network.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
-        }
+        publish(release);
 
         RecyclerView feed = feed(home);
         ClasszoneMessage[] posted = new ClasszoneMessage[1];
@@ -89,6 +84,57 @@ public class ClasszoneJobsTest {
         await(() -> (seen[0] = detailOf(again)) != null && seen[0].getReplies() != null && seen[0].getReplies().size() == 1
                 && seen[0].getZans() != null && seen[0].getZans().size() == 1);
         assertEquals("加油! 李小明爸爸", seen[0].getReplies().get(0).getContent() + " " + seen[0].getZans().get(0).personName);
+    }
+
+    @Test
+    public void anotherParentsLikeAndReplyOnMyPostConcernMe() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
+        await(() -> "李小明(一年级1班)".contentEquals(((TextView) home.findViewById(R.id.head_name)).getText()));
+        ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
+        ((EditText) release.findViewById(R.id.et_msg_content)).setText("明天春游");
+        publish(release);
+        RecyclerView feed = feed(home);
+        ClasszoneMessage[] posted = new ClasszoneMessage[1];
+        await(() -> (posted[0] = published(feed)) != null);
+
+        NoticeJobsTest.signInWithCode(server, "13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClasszoneDetailActivity.class);
+        intent.putExtra("msgId", posted[0].getMsgId());
+        ClasszoneDetailActivity detail = Robolectric.buildActivity(ClasszoneDetailActivity.class, intent).setup().get();
+        await(() -> "明天春游".contentEquals(((TextView) detail.findViewById(R.id.content_tv)).getText()));
+        detail.findViewById(R.id.zan_btn).performClick();
+        detail.findViewById(R.id.comments_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment comment = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("classzone_detail_comment");
+        ((EditText) comment.getView().findViewById(R.id.bottom_ed)).setText("一起去");
+        comment.getView().findViewById(R.id.bottom_send).performClick();
+        LoginSteps.await(() -> detailOf(detail).getReplies() != null && detailOf(detail).getReplies().size() == 1);
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
+        await(() -> "李小明(一年级1班)".contentEquals(((TextView) again.findViewById(R.id.head_name)).getText()));
+        ClasszoneMeRelatedActivity mine = Robolectric.buildActivity(ClasszoneMeRelatedActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        await(() -> related(list).size() == 2);
+        assertEquals("[陈乐乐妈妈: 一起去, 陈乐乐妈妈: 赞]", related(list).toString());
+    }
+
+    private static java.util.List<String> related(RecyclerView list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        cn.dortanor.module.classzone.adapter.ClasszoneMeRelatedAdapter adapter = (cn.dortanor.module.classzone.adapter.ClasszoneMeRelatedAdapter) list.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            rows.add(adapter.getItem(i).getUser_name() + ": " + (adapter.getItem(i).getType() == 1 ? "赞" : adapter.getItem(i).getContent()));
+        }
+        return rows;
+    }
+
+    /** Sends the new post (confirming the mobile network's prompt, if it comes). */
+    private static void publish(ClasszoneReleaseActivity release) {
+        release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment network = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("submit_classzone");
+        if (network != null) {
+            network.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+        }
     }
 
     private static void pickPicture(ClasszoneReleaseActivity release) throws Exception {
