@@ -2,7 +2,8 @@
 // signed-in user's classes (those of the user's children) and a class's feed with the user's child in it;
 // publishing a post (text, pictures uploaded before through Files) where the class lets parents post, a
 // post's detail, likes and replies, deleting one's own post; what concerns the user (others' likes and
-// replies on the user's posts); complaints about a post.
+// replies on the user's posts); complaints about a post. The class albums (the teachers' albums, from
+// platform.json "classzone"): a post's pictures go into the album chosen for it.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -22,9 +23,55 @@ public class Classzone implements YbtServer.Module {
     final List<Map<String, Object>> related = new ArrayList<>();
     final List<Map<String, String>> complaints = new ArrayList<>();
 
+    /** What platform.json holds under "classzone": the class albums (ClassAlbum's fields). */
+    static class Published {
+        List<Map<String, Object>> albums = new ArrayList<>();
+    }
+
+    /** A class album by its id, or null. */
+    static Map<String, Object> album(Published published, String albumId) {
+        for (Map<String, Object> album : published.albums) {
+            if (String.valueOf(album.get("album_id")).equals(albumId)) {
+                return album;
+            }
+        }
+        return null;
+    }
+
     @Override
     public void register(YbtServer server) {
         Platform data = server.data;
+        Published section = data.section("classzone", Published.class);
+        Published published = section == null ? new Published() : section;
+        server.on(API, "/ajax/q/quanalubmlistget.do", call -> {
+            Platform.User user = call.user();
+            String qid = data.schoolClass(childIn(data, user, call.need("qid", "请选择班级")).classId).qid;
+            String ref = call.param("refAlbumId", "0");
+            boolean after = "-1".equals(call.param("direction", "1")) && !"0".equals(ref);
+            List<Map<String, Object>> albums = new ArrayList<>();
+            boolean passed = !after;
+            for (Map<String, Object> album : published.albums) {
+                if (passed && qid.equals(String.valueOf(album.get("q_id")))
+                        && albums.size() < Integer.parseInt(call.param("pageSize", "20"))) {
+                    Map<String, Object> row = new LinkedHashMap<>(album);
+                    int num = 0;
+                    for (Platform.StoredFile file : data.files.values()) {
+                        if (String.valueOf(album.get("album_id")).equals(file.albumId)) {
+                            num++;
+                            row.put("file_id", file.id);
+                            row.put("pic_id", file.id);
+                        }
+                    }
+                    row.put("num", num);
+                    albums.add(row);
+                }
+                passed |= String.valueOf(album.get("album_id")).equals(ref);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("pageSize", albums.size());
+            page.put("resultList", albums);
+            return YbtServer.ok(page);
+        });
         server.on(API, "/ajax/q/unitlistget.do", call -> {
             Platform.User user = call.user();
             List<Object> units = new ArrayList<>();
@@ -96,6 +143,18 @@ public class Classzone implements YbtServer.Module {
             String content = call.param("content", "");
             if (content.trim().isEmpty() && files.isEmpty()) {
                 throw YbtServer.refuse("请输入内容或者选择附件");
+            }
+            String albumId = call.param("albumId", "0");
+            Map<String, Object> album = album(published, albumId);
+            if (!"0".equals(albumId) && !"null".equals(albumId) && (album == null || !qid.equals(String.valueOf(album.get("q_id"))))) {
+                throw YbtServer.refuse("相册不存在");
+            }
+            for (Map<String, Object> bean : files) {
+                Platform.StoredFile file = data.files.get((String) bean.get("fileId"));
+                file.ownerId = user.id;
+                file.qId = qid;
+                file.albumId = album == null ? file.albumId : albumId;
+                file.createdate = System.currentTimeMillis();
             }
             String msgId = String.valueOf(++lastId);
             String type = files.isEmpty() ? "text" : files.get(0).get("fileType").equals(4) ? "video" : "news";

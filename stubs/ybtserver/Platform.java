@@ -62,6 +62,9 @@ public class Platform {
         /** as the uploader names them: 1 picture, 2 voice (param: its length), 3 document, 4 video */
         public int type;
         public String param;
+        /** where a module put the file: its owner, a class album (and its class zone), when */
+        public String ownerId, albumId, qId;
+        public long createdate;
         public byte[] bytes;
     }
 
