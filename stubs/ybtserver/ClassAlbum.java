@@ -1,6 +1,7 @@
 // Part of the server replacement (see YbtServer) for the class albums (cn.dortanor.module.classalbum): an
 // album's pictures (the pictures of the posts published into it, see Classzone), newest first and paged by
-// picture id, for the parents of its class; the user's own pictures ("my album") and deleting them.
+// picture id, for the parents of its class; the user's own pictures ("my album") and deleting them; the
+// wonderful videos of the children's classes (platform.json "classalbum"), newest first, and their views.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -13,9 +14,48 @@ public class ClassAlbum implements YbtServer.Module {
     /** the app's base address: the album module names these paths without a host */
     static final String API = "api.schoolapp.example";
 
+    /** What platform.json holds under "classalbum": the videos the cameras made of a class. */
+    static class Videos {
+        List<Map<String, Object>> videos = new ArrayList<>();
+    }
+
+    final List<String> viewLog = new ArrayList<>();
+
     @Override
     public void register(YbtServer server) {
         Platform data = server.data;
+        Videos given = data.section("classalbum", Videos.class);
+        Videos videos = given == null ? new Videos() : given;
+        server.on(API, "/videoWonderful/getVideoList.do", call -> {
+            Platform.User user = call.user();
+            String ref = call.param("refId", "0");
+            boolean passed = "0".equals(ref);
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (int i = videos.videos.size() - 1; i >= 0; i--) {
+                Map<String, Object> video = videos.videos.get(i);
+                if (passed && mine(data, user, video) && page.size() < Integer.parseInt(call.param("pageSize", "20"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("videoId", video.get("videoId"));
+                    row.put("videoUrl", video.get("videoUrl"));
+                    row.put("videoPic", video.get("videoPic"));
+                    row.put("createdate", Notify.millis(String.valueOf(video.get("time"))));
+                    page.add(row);
+                }
+                passed |= String.valueOf(video.get("videoId")).equals(ref);
+            }
+            return YbtServer.ok(page);
+        });
+        server.on(API, "/videoWonderful/saveViewLog.do", call -> {
+            Platform.User user = call.user();
+            String videoId = call.need("videoId", "参数错误");
+            for (Map<String, Object> video : videos.videos) {
+                if (videoId.equals(video.get("videoId")) && mine(data, user, video)) {
+                    viewLog.add(user.id + ":" + videoId);
+                    return YbtServer.ok(null);
+                }
+            }
+            throw YbtServer.refuse("视频不存在");
+        });
         Classzone.Published section = data.section("classzone", Classzone.Published.class);
         Classzone.Published published = section == null ? new Classzone.Published() : section;
         server.on(API, "/ajax/q/quanalubmpiclistget.do", call -> {
@@ -88,6 +128,16 @@ public class ClassAlbum implements YbtServer.Module {
             }
             return YbtServer.ok("删除成功", null);
         });
+    }
+
+    /** Whether the video is of a class of the user's children. */
+    private static boolean mine(Platform data, Platform.User user, Map<String, Object> video) {
+        for (Platform.SchoolClass schoolClass : data.classesOf(user)) {
+            if (schoolClass.id.equals(video.get("classId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<Platform.StoredFile> newestFirst(Platform data) {

@@ -95,6 +95,19 @@ public class ClassAlbumJobsTest {
         await(() -> field(mine, "albumPictures").size() == 1);
     }
 
+    @Test
+    public void theWonderfulVideosAreThoseOfMyChildrensClassesNewestFirst() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        WonderfulVideoActivity videos = Robolectric.buildActivity(WonderfulVideoActivity.class).setup().get();
+        await(() -> field(videos, "list").size() == 2);
+        List<String> days = new ArrayList<>();
+        for (Object group : field(videos, "list")) {
+            cn.dortanor.common.service.classAlbum.AlbumWonderfulVideoGroup day = (cn.dortanor.common.service.classAlbum.AlbumWonderfulVideoGroup) group;
+            days.add(day.getVideoList().get(0).getVideoId());
+        }
+        assertEquals("[6602, 6601]", days.toString());
+    }
+
     private static List<String> albums(RecyclerView list) {
         List<String> albums = new ArrayList<>();
         ClassAlbumAdapter adapter = (ClassAlbumAdapter) list.getAdapter();
