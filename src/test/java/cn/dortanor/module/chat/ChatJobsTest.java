@@ -172,6 +172,35 @@ public class ChatJobsTest {
         assertEquals(2, submenu.getChildCount());
     }
 
+    @Test
+    public void aMessageForwardedToAnotherChatReachesThatContact() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        ChatActivity toChen = chatFromCard("1002", "陈静");
+        ((EditText) toChen.findViewById(R.id.b_edit)).setText("明天见");
+        toChen.findViewById(R.id.b_send_btn).performClick();
+        await(() -> shown(toChen.findViewById(R.id.recycler_view)).contains("right 明天见"));
+
+        // The message's menu opens the forward screen with the message; it lists the chats to forward to
+        cn.dortanor.common.service.im.bean.ChatMsgTrans trans = new cn.dortanor.common.service.im.bean.ChatMsgTrans();
+        trans.setMsgContent("周五开家长会");
+        trans.setMsgType(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatMsgTransActivity.class);
+        intent.putExtra("msgTrans", trans);
+        ChatMsgTransActivity forward = Robolectric.buildActivity(ChatMsgTransActivity.class, intent).setup().get();
+        RecyclerView chats = forward.findViewById(R.id.recycler_view);
+        await(() -> chats.getAdapter().getItemCount() >= 1);
+        while (nextScreen() != null) {
+            // the screens opened before
+        }
+        NoticeJobsTest.item(chats, 0).performClick();
+        ChatActivity forwarded = Robolectric.buildActivity(ChatActivity.class, nextScreen()).setup().get();
+        await(() -> shown(forwarded.findViewById(R.id.recycler_view)).contains("right 周五开家长会"));
+
+        NoticeJobsTest.signInWithCode(server, "13800000002");
+        ChatActivity chen = chatFromCard("1001", "李华");
+        await(() -> shown(chen.findViewById(R.id.recycler_view)).containsAll(List.of("left 明天见", "left 周五开家长会")));
+    }
+
     /** The home screen's message tab, its list of chats. */
     private static RecyclerView messageTab(HomeActivity home) {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(3);
