@@ -251,7 +251,8 @@ public class ChatJobsTest {
         intent.putExtra("name", name);
         ContactsPersonInfoActivity card = Robolectric.buildActivity(ContactsPersonInfoActivity.class, intent).setup().get();
         View chatButton = card.findViewById(cn.dortanor.module.contacts.R.id.chat_btn);
-        await(() -> chatButton.getVisibility() == View.VISIBLE);
+        TextView shownName = card.findViewById(cn.dortanor.module.contacts.R.id.name);
+        await(() -> name.contentEquals(shownName.getText()) && chatButton.getVisibility() == View.VISIBLE);
         chatButton.performClick();
         return Robolectric.buildActivity(ChatActivity.class, nextScreen()).setup().get();
     }
