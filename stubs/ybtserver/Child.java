@@ -1,11 +1,14 @@
 // Part of the server replacement (see YbtServer) for the children (cn.dortanor.module.child): the signed-in
 // user's children with their class and school, a child's detail, changing its sex, the user's relation to it
-// and its photo (a file uploaded before), and leaving a child whose school service is not open.
+// and its photo (a file uploaded before), and leaving a child whose school service is not open. A child's
+// detail carries what its QR code holds for the school gate: the school, the user, and the child's key (one a
+// child while the server runs; the gate decrypts the code with it).
 package ybtserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class Child implements YbtServer.Module {
 
@@ -14,6 +17,9 @@ public class Child implements YbtServer.Module {
 
     /** the relations as the detail screen lists them; the app sends the index */
     static final String[] RELATIONS = {"家长", "爸爸", "妈妈", "姥姥", "姥爷", "奶奶", "爷爷", "阿姨"};
+
+    /** each child's QR key */
+    final Map<String, String> keys = new java.util.HashMap<>();
 
     @Override
     public void register(YbtServer server) {
@@ -25,8 +31,16 @@ public class Child implements YbtServer.Module {
             }
             return YbtServer.ok(children);
         });
-        server.on(API, "/ajax/mystuinfo.do", call ->
-                YbtServer.ok(data.stuInfo(mine(data, call.user(), call.need("stuid", "参数错误")))));
+        server.on(API, "/ajax/mystuinfo.do", call -> {
+            Platform.User user = call.user();
+            Platform.Child child = mine(data, user, call.need("stuid", "参数错误"));
+            Map<String, Object> stu = data.stuInfo(child);
+            stu.put("hid", data.schoolClass(child.classId).schoolId);
+            stu.put("uid", user.id);
+            stu.put("ut", "2");
+            stu.put("key", keys.computeIfAbsent(child.id, id -> UUID.randomUUID().toString().replace("-", "").substring(0, 16)));
+            return YbtServer.ok(stu);
+        });
         server.on(API, "/ajax/modybtstu.do", call -> {
             Platform.Child child = mine(data, call.user(), call.need("stuid", "参数错误"));
             String gender = call.param("gender");

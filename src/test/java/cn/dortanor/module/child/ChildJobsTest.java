@@ -72,6 +72,19 @@ public class ChildJobsTest {
         await(() -> "妈妈".contentEquals(((TextView) again.findViewById(R.id.tv_relationship)).getText()));
     }
 
+    @Test
+    public void aChildsQrCodeOpensFromItsDetail() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChildDetailActivity.class);
+        intent.putExtra("stuId", "2001");
+        ChildDetailActivity detail = Robolectric.buildActivity(ChildDetailActivity.class, intent).setup().get();
+        await(() -> "李小明".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        detail.findViewById(R.id.rl_qcode).performClick();
+        ChildQcodeActivity code = Robolectric.buildActivity(ChildQcodeActivity.class, nextScreen()).setup().get();
+        assertEquals("李小明 城南实验小学", text(code, R.id.name) + " " + text(code, R.id.organ));
+        android.graphics.drawable.Drawable image = ((android.widget.ImageView) code.findViewById(R.id.img_qcode)).getDrawable();
+        assertEquals(true, image instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
