@@ -1,0 +1,272 @@
+package cn.dortanor.module.chat;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.login.LoginSteps.nextScreen;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.dortanor.common.service.im.bean.ChatMsg;
+import cn.dortanor.module.chat.adapter.ChatAdapter;
+import cn.dortanor.module.chat.adapter.ChatGroupAdapter;
+import cn.dortanor.module.chat.adapter.MsgSeesionAdapter;
+import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.contacts.ContactsPersonInfoActivity;
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.notify.NoticeJobsTest;
+import ybtserver.YbtServer;
+
+/** Private chat between two parents of one class through the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    private YbtServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LoginSteps.startServer();
+    }
+
+    @After
+    public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    @Test
+    public void aTextAndAPictureSentFromAParentsCardReachTheOtherParentWhoseReplyComesBack() throws Exception {
+        NoticeJobsTest.signInWithCode(server, "13800000002");
+        ChatActivity chen = chatFromCard("1001", "李华");
+        ((EditText) chen.findViewById(R.id.b_edit)).setText("明天一起去学校吗");
+        chen.findViewById(R.id.b_send_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chen.findViewById(R.id.m_image_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(chen).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("school", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
+        shadowOf(chen).receiveResult(picker, Activity.RESULT_OK, picked);
+        LoginSteps.awaitServer(() -> server.data.files.size() == 1);
+
+        while (nextScreen() != null) {
+            // the picker
+        }
+        LoginSteps.signIn("13800000000", "abc12345");
+        ChatActivity li = chatFromCard("1002", "陈静");
+        RecyclerView liList = li.findViewById(R.id.recycler_view);
+        await(() -> shown(liList).size() == 2);
+        assertEquals("[left 明天一起去学校吗, left picture]", shown(liList).toString());
+        ((EditText) li.findViewById(R.id.b_edit)).setText("好的, 八点门口见");
+        li.findViewById(R.id.b_send_btn).performClick();
+        await(() -> shown(liList).contains("right 好的, 八点门口见"));
+
+        NoticeJobsTest.signInWithCode(server, "13800000002");
+        ChatActivity again = chatFromCard("1001", "李华");
+        RecyclerView list = again.findViewById(R.id.recycler_view);
+        await(() -> shown(list).contains("left 好的, 八点门口见"));
+    }
+
+    @Test
+    public void aParentOfAnotherClassIsNoContactAndTheMessageIsMarkedUnsent() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        // 陈静's child is in one of 李华's classes; 赵老师 teaches the other: both are contacts. A stranger is not.
+        cn.dortanor.common.service.im.bean.ChatSession session = new cn.dortanor.common.service.im.bean.ChatSession();
+        session.setSessionId("1999");
+        session.setSessionName("陌生人");
+        session.setSessionType(-1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("session", session);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.b_edit)).setText("你好");
+        chat.findViewById(R.id.b_send_btn).performClick();
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        await(() -> NoticeJobsTest.item(list, 0).findViewById(R.id.error_mark).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theMessageTabListsTheClassGroupsAndAGroupMessageReachesTheOtherParentsOfTheClass() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
+        RecyclerView sessions = messageTab(home);
+        await(() -> sessionNames(sessions).containsAll(List.of("一年级1班", "三年级2班")));
+        GroupChatActivity li = openGroup(sessions, "一年级1班");
+        ((EditText) li.findViewById(R.id.b_edit)).setText("周五家长会谁去?");
+        li.findViewById(R.id.b_send_btn).performClick();
+        await(() -> groupShown(li.findViewById(R.id.recycler_view)).contains("right 周五家长会谁去?"));
+
+        NoticeJobsTest.signInWithCode(server, "13800000002");
+        HomeActivity chenHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView chenSessions = messageTab(chenHome);
+        await(() -> sessionNames(chenSessions).contains("一年级1班"));
+        assertEquals(false, sessionNames(chenSessions).contains("三年级2班"));
+        GroupChatActivity chen = openGroup(chenSessions, "一年级1班");
+        RecyclerView list = chen.findViewById(R.id.recycler_view);
+        await(() -> groupShown(list).contains("left 周五家长会谁去?"));
+    }
+
+    @Test
+    public void aComplaintAboutAPersonFromTheCardIsTakenWithItsReason() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        while (nextScreen() != null) {
+            // the home screen
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonInfoActivity.class);
+        intent.putExtra("accountId", "1002");
+        intent.putExtra("name", "陈静");
+        ContactsPersonInfoActivity card = Robolectric.buildActivity(ContactsPersonInfoActivity.class, intent).setup().get();
+        card.findViewById(cn.dortanor.module.contacts.R.id.report_btn).performClick();
+        ChatComplainActivity complain = Robolectric.buildActivity(ChatComplainActivity.class, nextScreen()).setup().get();
+        RecyclerView reasons = complain.findViewById(R.id.grid_view);
+        NoticeJobsTest.item(reasons, 3).findViewById(R.id.item_complain_rt).performClick();
+        ((EditText) complain.findViewById(R.id.content_ed)).setText("发广告");
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(complain::isFinishing);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPublicAccountFromTheListOpensWithItsMenuAndSubmenu() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        while (nextScreen() != null) {
+            // the home screen
+        }
+        MpHomeActivity accounts = Robolectric.buildActivity(MpHomeActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        NoticeJobsTest.item(list, 0).performClick();
+        MpChatActivity school = Robolectric.buildActivity(MpChatActivity.class, nextScreen()).setup().get();
+        RecyclerView menu = school.findViewById(R.id.mp_menu_rv);
+        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 2);
+        assertEquals("学校简介", ((TextView) NoticeJobsTest.item(menu, 0).findViewById(R.id.text)).getText().toString());
+        assertEquals(View.GONE, school.findViewById(R.id.input_layout).getVisibility());
+
+        NoticeJobsTest.item(menu, 1).performClick();
+        android.view.ViewGroup submenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.root_view);
+        assertEquals(2, submenu.getChildCount());
+    }
+
+    @Test
+    public void aMessageForwardedToAnotherChatReachesThatContact() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        ChatActivity toChen = chatFromCard("1002", "陈静");
+        ((EditText) toChen.findViewById(R.id.b_edit)).setText("明天见");
+        toChen.findViewById(R.id.b_send_btn).performClick();
+        await(() -> shown(toChen.findViewById(R.id.recycler_view)).contains("right 明天见"));
+
+        // The message's menu opens the forward screen with the message; it lists the chats to forward to
+        cn.dortanor.common.service.im.bean.ChatMsgTrans trans = new cn.dortanor.common.service.im.bean.ChatMsgTrans();
+        trans.setMsgContent("周五开家长会");
+        trans.setMsgType(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatMsgTransActivity.class);
+        intent.putExtra("msgTrans", trans);
+        ChatMsgTransActivity forward = Robolectric.buildActivity(ChatMsgTransActivity.class, intent).setup().get();
+        RecyclerView chats = forward.findViewById(R.id.recycler_view);
+        await(() -> chats.getAdapter().getItemCount() >= 1);
+        while (nextScreen() != null) {
+            // the screens opened before
+        }
+        NoticeJobsTest.item(chats, 0).performClick();
+        ChatActivity forwarded = Robolectric.buildActivity(ChatActivity.class, nextScreen()).setup().get();
+        await(() -> shown(forwarded.findViewById(R.id.recycler_view)).contains("right 周五开家长会"));
+
+        NoticeJobsTest.signInWithCode(server, "13800000002");
+        ChatActivity chen = chatFromCard("1001", "李华");
+        await(() -> shown(chen.findViewById(R.id.recycler_view)).containsAll(List.of("left 明天见", "left 周五开家长会")));
+    }
+
+    /** The home screen's message tab, its list of chats. */
+    private static RecyclerView messageTab(HomeActivity home) {
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof cn.dortanor.module.chat.fragments.MessageFragment) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> sessionNames(RecyclerView sessions) {
+        List<String> names = new ArrayList<>();
+        MsgSeesionAdapter adapter = (MsgSeesionAdapter) sessions.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            names.add(adapter.getItem(i).getSessionName());
+        }
+        return names;
+    }
+
+    /** Taps the chat of that name in the list; returns the group chat it opens. */
+    private static GroupChatActivity openGroup(RecyclerView sessions, String name) {
+        while (nextScreen() != null) {
+            // the screens opened before
+        }
+        NoticeJobsTest.item(sessions, sessionNames(sessions).indexOf(name)).performClick();
+        return Robolectric.buildActivity(GroupChatActivity.class, nextScreen()).setup().get();
+    }
+
+    private static List<String> groupShown(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        ChatGroupAdapter adapter = (ChatGroupAdapter) list.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            int type = adapter.getItemViewType(i);
+            shown.add((type > 10 && type < 20 ? "right " : "left ") + adapter.getItem(i).getMsgContent());
+        }
+        return shown;
+    }
+
+    /** Opens the person's card and its chat button, as a tap on a contact does; returns the chat. */
+    private static ChatActivity chatFromCard(String accountId, String name) {
+        while (nextScreen() != null) {
+            // the screens opened before
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonInfoActivity.class);
+        intent.putExtra("accountId", accountId);
+        intent.putExtra("name", name);
+        ContactsPersonInfoActivity card = Robolectric.buildActivity(ContactsPersonInfoActivity.class, intent).setup().get();
+        View chatButton = card.findViewById(cn.dortanor.module.contacts.R.id.chat_btn);
+        TextView shownName = card.findViewById(cn.dortanor.module.contacts.R.id.name);
+        await(() -> name.contentEquals(shownName.getText()) && chatButton.getVisibility() == View.VISIBLE);
+        chatButton.performClick();
+        return Robolectric.buildActivity(ChatActivity.class, nextScreen()).setup().get();
+    }
+
+    /** The messages the chat holds, as it shows them: side and text ("picture" for a picture). */
+    private static List<String> shown(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            ChatMsg msg = adapter.getItem(i);
+            int type = adapter.getItemViewType(i);
+            String side = type > 10 && type < 20 ? "right" : "left";
+            shown.add(side + " " + (type % 10 == 3 ? "picture" : msg.getMsgContent()));
+        }
+        return shown;
+    }
+}
