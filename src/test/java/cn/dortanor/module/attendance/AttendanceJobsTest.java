@@ -1,0 +1,155 @@
+package cn.dortanor.module.attendance;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import cn.dortanor.common.service.attendance.AttendanceInfo;
+import cn.dortanor.common.service.attendance.CustomDate;
+import cn.dortanor.module.attendance.adapter.AttendanceAdapter;
+import cn.dortanor.module.login.LoginSteps;
+import ybtserver.YbtServer;
+
+/** A child's attendance by month and day, reporting a wrong record and asking for leave, through the replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceJobsTest {
+
+    private YbtServer server;
+    private AttendanceActivity attendance;
+
+    @Before
+    public void signIn() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        attendance = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        await(() -> "李小明".contentEquals(((TextView) attendance.findViewById(cn.dortanor.commonlib.R.id.title_center_text)).getText()));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theMonthCountsTheDaysTheDayListsItsSwipesAndAWrongRecordIsReportedOnce() {
+        // back to November 2026, the month of the gate's records
+        Calendar month = Calendar.getInstance();
+        for (int back = (month.get(Calendar.YEAR) - 2026) * 12 + month.get(Calendar.MONTH) - 10; back > 0; back--) {
+            attendance.findViewById(R.id.btnPreMonth).performClick();
+        }
+        await(() -> "2天".contentEquals(days(R.id.tv_att_day_num)));
+        assertEquals("2026-11", ((TextView) attendance.findViewById(R.id.tvCurrentMonth)).getText().toString());
+        // the month's answer asks for the selected day's records (today's, none): let that answer land first
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
+
+        attendance.clickDate(day(2026, 11, 5));
+        await(() -> items().size() == 2);
+        assertEquals("[1 2026-11-05 07:42:10, 2 2026-11-05 16:31:45]", describe(items()));
+
+        attendance.clickDate(day(2026, 11, 6));
+        await(() -> items().size() == 1);
+        assertEquals("纠错已提交，请等待学校处理", report(items().get(0)).toString());
+        // the same record a second time: the server refuses it, the screen stays
+        assertEquals("该考勤记录已提交过纠错 open", report(items().get(0)).toString());
+    }
+
+    @Test
+    public void leaveAskedForTodayShowsOnTheCalendarAndTheDayAndAnEndBeforeTheStartIsRefused() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        AttendanceLeaveActivity leave = openLeave();
+        ask(leave, today + " 17:00", today + " 08:00");
+        await(() -> "请假结束时间必须晚于请假开始时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!leave.isFinishing());
+
+        leave = openLeave();
+        ask(leave, today + " 08:00", today + " 17:00");
+        AttendanceLeaveActivity asked = leave;
+        await(asked::isFinishing);
+        shadowOf(attendance).receiveResult(shadowOf(attendance).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(asked).getResultIntent());
+        await(() -> "1天".contentEquals(days(R.id.tv_leave_num)) && !items().isEmpty());
+        assertEquals("身体不适", items().get(0).getLeave_whys());
+    }
+
+    private AttendanceLeaveActivity openLeave() {
+        attendance.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        Intent intent = shadowOf(attendance).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(AttendanceLeaveActivity.class, intent).setup().get();
+    }
+
+    /** Fills the leave form as the time picker and the reason buttons leave it, and submits. */
+    private static void ask(AttendanceLeaveActivity leave, String from, String until) {
+        ((TextView) leave.findViewById(R.id.tv_leave_start_time)).setText(from);
+        ((TextView) leave.findViewById(R.id.tv_leave_end_time)).setText(until);
+        ((TextView) leave.findViewById(R.id.tv_leave_content)).setText("身体不适");
+        leave.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+    }
+
+    /** Opens the report screen for the record from the day's list, reports it; the answer, " open" if the screen stays. */
+    private StringBuilder report(AttendanceInfo record) {
+        RecyclerView list = attendance.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_error_correct).performClick();
+        Intent intent = shadowOf(attendance).getNextStartedActivity();
+        assertEquals(record.getAttend_id(), ((AttendanceInfo) intent.getSerializableExtra("detail")).getAttend_id());
+        AttendanceErrorSubmitActivity screen = Robolectric.buildActivity(AttendanceErrorSubmitActivity.class, intent).setup().get();
+        screen.findViewById(R.id.error_cb_1).performClick();
+        ShadowToast.reset();
+        screen.findViewById(R.id.submit_btn).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return new StringBuilder(ShadowToast.getTextOfLatestToast()).append(screen.isFinishing() ? "" : " open");
+    }
+
+    private CharSequence days(int id) {
+        return ((TextView) attendance.findViewById(id)).getText();
+    }
+
+    /** The day's records the list shows. */
+    private List<AttendanceInfo> items() {
+        AttendanceAdapter adapter = (AttendanceAdapter) ((RecyclerView) attendance.findViewById(R.id.recycler_view)).getAdapter();
+        List<AttendanceInfo> shown = new ArrayList<>();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            shown.add(adapter.getItem(i));
+        }
+        return shown;
+    }
+
+    private static CustomDate day(int year, int month, int day) {
+        CustomDate date = new CustomDate();
+        date.year = year;
+        date.month = month;
+        date.day = day;
+        return date;
+    }
+
+    private static String describe(List<AttendanceInfo> records) {
+        List<String> all = new ArrayList<>();
+        for (AttendanceInfo record : records) {
+            all.add(record.getFlag() + " " + record.getCreatedate());
+        }
+        return all.toString();
+    }
+}
