@@ -1,0 +1,85 @@
+package cn.dortanor.module.recipe;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.recipe.adapter.RecipeAdapter;
+import ybtserver.YbtServer;
+
+/** A school's recipes by week and a day's detail, through the replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class RecipeJobsTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theWeekOfTheSchoolsMealsShowsEachDaysMealsAndAMealsDetail() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        RecipeActivity recipe = open("5001");
+        // back to the week of Monday 2 November 2026, the school's published week
+        Calendar monday = Calendar.getInstance();
+        monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        long days = Math.round((monday.getTimeInMillis() - new GregorianCalendar(2026, Calendar.NOVEMBER, 2).getTimeInMillis()) / 86400000.0);
+        for (long back = days / 7; back > 0; back--) {
+            recipe.findViewById(R.id.recipe_last_week).performClick();
+        }
+        TabLayout week = recipe.findViewById(R.id.recipe_week_tablyout);
+        week.getTabAt(0).select();
+        RecipeAdapter meals = (RecipeAdapter) ((RecyclerView) recipe.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> meals.getItem(1) != null);
+        assertEquals("早餐 小米粥、鸡蛋, 午餐 米饭、番茄炒蛋、青菜", meals.getItem(0).getTypeName() + " " + meals.getItem(0).getContent()
+                + ", " + meals.getItem(1).getTypeName() + " " + meals.getItem(1).getContent());
+        assertEquals("2026年11月", ((TextView) recipe.findViewById(R.id.recipe_Month)).getText().toString());
+
+        week.getTabAt(2).select();
+        assertEquals("面条、红烧肉", meals.getItem(0).getContent());
+        assertEquals(null, meals.getItem(1));
+        week.getTabAt(1).select();
+        assertEquals(null, meals.getItem(0));
+
+        week.getTabAt(2).select();
+        RecyclerView list = recipe.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RecipeDetailActivity screen = Robolectric.buildActivity(RecipeDetailActivity.class, detail).setup().get();
+        assertEquals("面条、红烧肉", ((TextView) screen.findViewById(R.id.recipe_info_content)).getText().toString());
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        // a school none of the user's children attends: the server refuses it
+        open("5999");
+        await(() -> "没有该学校的食谱".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static RecipeActivity open(String orgId) {
+        return Robolectric.buildActivity(RecipeActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecipeActivity.class)
+                .putExtra("orgId", orgId)).setup().get();
+    }
+}
