@@ -1,7 +1,9 @@
 // Part of the server replacement (see YbtServer) for attendance (cn.dortanor.module.attendance): the
 // signed-in user's children, a child's attendance by month (the days with their state) and by day (the
 // card swipes the school's gates recorded, which platform.json publishes under "attendance", and the
-// leave asked for), asking for leave, and reporting a wrong record.
+// leave asked for), asking for leave, and reporting a wrong record; the user's time cards (the cards the
+// schools issued, under "timeCards" in platform.json): adding one by its number, binding it to a child of
+// the card's school, deleting it.
 package ybtserver;
 
 import com.google.gson.reflect.TypeToken;
@@ -39,7 +41,14 @@ public class Attendance implements YbtServer.Module {
         int type;
     }
 
+    /** A card a school issued; the user who added it and the child it is bound to, once they are. */
+    public static class Card {
+        public String cardNo, orgId;
+        String userId, stuId;
+    }
+
     List<Swipe> swipes = new ArrayList<>();
+    List<Card> cards = new ArrayList<>();
     final List<Leave> leaves = new ArrayList<>();
     final List<Complaint> complaints = new ArrayList<>();
 
@@ -48,6 +57,60 @@ public class Attendance implements YbtServer.Module {
         Platform data = server.data;
         List<Swipe> published = data.section("attendance", new TypeToken<List<Swipe>>() { }.getType());
         swipes = published == null ? new ArrayList<>() : published;
+        List<Card> issued = data.section("timeCards", new TypeToken<List<Card>>() { }.getType());
+        cards = issued == null ? new ArrayList<>() : issued;
+        server.on(API, "/attend/mycardlist.do", call -> {
+            Platform.User user = call.user();
+            List<Object> mine = new ArrayList<>();
+            for (Card card : cards) {
+                if (user.id.equals(card.userId)) {
+                    mine.add(card(data, card));
+                }
+            }
+            return YbtServer.ok(mine);
+        });
+        server.on(API, "/attend/addmycard.do", call -> {
+            Platform.User user = call.user();
+            Card card = card(call.need("card_no", "请输入卡号"));
+            if (card.userId != null && !card.userId.equals(user.id)) {
+                throw YbtServer.refuse("该考勤卡已被其他用户添加");
+            }
+            card.userId = user.id;
+            return YbtServer.ok(card(data, card));
+        });
+        server.on(API, "/attend/editmycard.do", call -> {
+            Platform.User user = call.user();
+            Card card = card(call.need("card_no", "请输入卡号"));
+            Platform.Child child = mine(data, user, call.param("stu_id", ""));
+            if (!user.id.equals(card.userId)) {
+                throw YbtServer.refuse("请先添加该考勤卡");
+            }
+            if (child == null) {
+                throw YbtServer.refuse("请选择要绑定的孩子");
+            }
+            if (!data.schoolClass(child.classId).schoolId.equals(card.orgId)) {
+                throw YbtServer.refuse("孩子与考勤卡不在同一学校");
+            }
+            card.stuId = child.id;
+            return YbtServer.ok("绑定成功", null);
+        });
+        server.on(API, "/attend/deletemycard.do", call -> {
+            Platform.User user = call.user();
+            Card card = card(call.need("card_no", "请输入卡号"));
+            if (!user.id.equals(card.userId)) {
+                throw YbtServer.refuse("没有该考勤卡");
+            }
+            card.userId = null;
+            card.stuId = null;
+            return YbtServer.ok("删除成功", null);
+        });
+        server.on(API, "/attend/getMyStuList.do", call -> {
+            List<Object> stus = new ArrayList<>();
+            for (Platform.Child child : data.childrenOf(call.user())) {
+                stus.add(data.stuInfo(child));
+            }
+            return YbtServer.ok(stus);
+        });
         server.on(STU, "/ajax/mystulist.do", call -> {
             List<Object> stus = new ArrayList<>();
             for (Platform.Child child : data.childrenOf(call.user())) {
@@ -168,6 +231,31 @@ public class Attendance implements YbtServer.Module {
             complaints.add(complaint);
             return YbtServer.ok("纠错已提交，请等待学校处理", null);
         });
+    }
+
+    /** A card the schools issued, by its number; refused if none has it. */
+    private Card card(String cardNo) {
+        for (Card card : cards) {
+            if (card.cardNo.equals(cardNo)) {
+                return card;
+            }
+        }
+        throw YbtServer.refuse("考勤卡号不存在，请核对后重新输入");
+    }
+
+    /** A card as the app reads it (TimeCard). */
+    private static Map<String, Object> card(Platform data, Card card) {
+        Platform.Child child = null;
+        for (Platform.Child one : data.children) {
+            child = one.id.equals(card.stuId) ? one : child;
+        }
+        Map<String, Object> timeCard = new LinkedHashMap<>();
+        timeCard.put("card_no", card.cardNo);
+        timeCard.put("org_id", card.orgId);
+        timeCard.put("org_name", data.school(card.orgId).name);
+        timeCard.put("stu_id", child == null ? 0 : Integer.parseInt(child.id));
+        timeCard.put("stu_name", child == null ? null : child.name);
+        return timeCard;
     }
 
     /** The user's child that stu_id names; refused if it is no child of the user. */

@@ -93,6 +93,45 @@ public class AttendanceJobsTest {
         assertEquals("身体不适", items().get(0).getLeave_whys());
     }
 
+    @Test
+    public void aCardIsAddedByItsNumberAndBoundToAChildOfItsSchool() {
+        TimeCardActivity cards = Robolectric.buildActivity(TimeCardActivity.class).setup().get();
+        cards.findViewById(R.id.rl_addcard).performClick();
+        TimeCardAddActivity add = Robolectric.buildActivity(TimeCardAddActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
+        // a number no school issued: the server's answer in a dialog
+        ((TextView) add.findViewById(R.id.et_num)).setText("50010000000009");
+        add.findViewById(R.id.btn_commit).performClick();
+        await(() -> add.getSupportFragmentManager().findFragmentByTag("show_fail_msg") != null);
+
+        ((TextView) add.findViewById(R.id.et_num)).setText("50010000000001");
+        add.findViewById(R.id.btn_commit).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(add).getNextStartedActivity()) != null);
+        TimeCardBindChildActivity bind = Robolectric.buildActivity(TimeCardBindChildActivity.class, next[0]).setup().get();
+        assertEquals("所属学校：城南实验小学", ((TextView) bind.findViewById(R.id.time_card_school)).getText().toString());
+        // no child chosen yet
+        bind.findViewById(R.id.btn_commit_card).performClick();
+        await(() -> "请选择要绑定的孩子".equals(ShadowToast.getTextOfLatestToast()));
+
+        bind.findViewById(R.id.ll_bind_child).performClick();
+        Intent choose = shadowOf(bind).getNextStartedActivityForResult().intent;
+        TimeCardChooseChildActivity children = Robolectric.buildActivity(TimeCardChooseChildActivity.class, choose).setup().get();
+        RecyclerView list = children.findViewById(R.id.card_choose_child_rv);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time_card_child_info).performClick();
+        shadowOf(bind).receiveResult(choose, Activity.RESULT_OK, shadowOf(children).getResultIntent());
+        bind.findViewById(R.id.btn_commit_card).performClick();
+        await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        TimeCardActivity again = Robolectric.buildActivity(TimeCardActivity.class).setup().get();
+        RecyclerView mine = again.findViewById(R.id.rv_timecard);
+        await(() -> ((cn.dortanor.module.attendance.adapter.TimeCardAdapter) mine.getAdapter()).getItem(0) != null);
+        cn.dortanor.common.service.attendance.TimeCard card = ((cn.dortanor.module.attendance.adapter.TimeCardAdapter) mine.getAdapter()).getItem(0);
+        assertEquals("50010000000001 李小明", card.getCard_no() + " " + card.getStu_name());
+    }
+
     private AttendanceLeaveActivity openLeave() {
         attendance.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
         Intent intent = shadowOf(attendance).peekNextStartedActivityForResult().intent;
