@@ -118,6 +118,8 @@ public class Clock implements YbtServer.Module {
             zan.put("msgId", post.msgId);
             zan.put("status", 1);
             zan.put("creatorId", user.id);
+            zan.put("jxlxUserType", 2);
+            zan.put("jxlxUserId", user.id);
             zan.put("personName", user.nickName);
             zan.put("createdate", System.currentTimeMillis());
             post.zans.add(zan);

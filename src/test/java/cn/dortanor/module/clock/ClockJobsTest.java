@@ -66,5 +66,24 @@ public class ClockJobsTest {
         await(() -> posts.getItem(0) != null);
         Punchin mine = posts.getItem(0);
         assertEquals("李小明 读了《小王子》第一章", mine.getStuName() + " " + mine.getContent());
+
+        // a like stays on the server: the task opened again shows it as the user's
+        RecyclerView shown = task.findViewById(R.id.recycler_view);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 1000, 3000);
+        // the first row after the task's header
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            if (shown.getChildAt(i).findViewById(R.id.zan_btn) != null) {
+                shown.getChildAt(i).findViewById(R.id.zan_btn).performClick();
+                break;
+            }
+        }
+        await(() -> posts.getItem(0).getZans().size() == 1 && !"0".equals(posts.getItem(0).getZans().get(0).getZanId()));
+        String zanId = posts.getItem(0).getZans().get(0).getZanId();
+        PunchinTaskDetailActivity again = Robolectric.buildActivity(PunchinTaskDetailActivity.class, detail).setup().get();
+        PunchinAdapter liked = (PunchinAdapter) ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> liked.getItem(0) != null);
+        assertEquals("李华 " + zanId + " " + zanId, liked.getItem(0).getZans().get(0).getPersonName() + " "
+                + liked.getItem(0).getZans().get(0).getZanId() + " " + liked.getItem(0).getZanId());
     }
 }
