@@ -1,7 +1,8 @@
 // Part of the server replacement (see YbtServer) for check-ins (cn.dortanor.module.clock): the check-in
 // tasks teachers set for their classes (platform.json publishes them under "clocks"), seen by the parents of
 // the children in those classes; a task's detail with its ranking, checking in (text and the ids of uploaded
-// pictures), a task's check-ins newest first by pages, likes.
+// pictures), a task's check-ins newest first by pages, a check-in's detail, deleting one's own, likes,
+// complaints, and a child's page on a task (its days with check-ins and the likes it got).
 package ybtserver;
 
 import com.google.gson.Gson;
@@ -34,6 +35,8 @@ public class Clock implements YbtServer.Module {
 
     /** newest first */
     final List<Post> posts = new ArrayList<>();
+    /** "msgId:userId" of each complaint, with its type and text */
+    final Map<String, String> complaints = new LinkedHashMap<>();
     private int ids = 0;
 
     @Override
@@ -104,6 +107,64 @@ public class Clock implements YbtServer.Module {
                 page.add(post(data, task, post, user));
             }
             return YbtServer.ok(page);
+        });
+        server.on(API, "/app/clockmsg/detail.do", call -> {
+            Post post = post(data, call, tasks, call.need("msgId", "参数错误"));
+            return YbtServer.ok(post(data, mine(data, call, tasks, post.clockId), post, call.user()));
+        });
+        server.on(API, "/app/clockmsg/del.do", call -> {
+            Post post = post(data, call, tasks, call.need("msgId", "参数错误"));
+            if (!post.creatorId.equals(call.user().id)) {
+                throw YbtServer.refuse("只能删除自己的打卡");
+            }
+            posts.remove(post);
+            return YbtServer.ok("删除成功", null);
+        });
+        server.on(API, "/app/clockmsg/complain.do", call -> {
+            Platform.User user = call.user();
+            Post post = post(data, call, tasks, call.need("msgId", "参数错误"));
+            String content = call.need("content", "请填写投诉描述");
+            if (complaints.containsKey(post.msgId + ":" + user.id)) {
+                throw YbtServer.refuse("您已投诉过该打卡");
+            }
+            complaints.put(post.msgId + ":" + user.id, call.need("type", "请选择投诉原因") + ":" + content);
+            return YbtServer.ok("提交成功", null);
+        });
+        server.on(API, "/app/clockuser/home.do", call -> {
+            Task task = mine(data, call, tasks, call.need("clockId", "参数错误"));
+            String stuId = call.need("stuId", "参数错误");
+            Platform.Child child = null;
+            for (Platform.Child one : data.children) {
+                child = one.id.equals(stuId) && one.classId.equals(task.unitId) ? one : child;
+            }
+            if (child == null) {
+                throw YbtServer.refuse("该学生没有参加此打卡");
+            }
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            List<Object> days = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            int zans = 0, count = 0;
+            for (Post post : posts) {
+                if (post.clockId.equals(task.clockId) && post.stuId.equals(stuId)) {
+                    count++;
+                    zans += post.zans.size();
+                    if (!seen.contains(day.format(post.createdate))) {
+                        seen.add(day.format(post.createdate));
+                        days.add(Map.of("date", day.parse(day.format(post.createdate)).getTime(), "confirm_flag", 1));
+                    }
+                }
+            }
+            Map<String, Object> home = new LinkedHashMap<>();
+            home.put("clockId", task.clockId);
+            home.put("title", task.title);
+            home.put("stuId", child.id);
+            home.put("stuName", child.name);
+            home.put("stuAvatar", child.id);
+            home.put("zanNum", String.valueOf(zans));
+            home.put("note", String.valueOf(count));
+            home.put("status", task.status);
+            home.put("days", days);
+            return YbtServer.ok(home);
         });
         server.on(API, "/app/clockmsg/zanadd.do", call -> {
             Platform.User user = call.user();

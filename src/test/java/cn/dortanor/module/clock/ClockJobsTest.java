@@ -85,5 +85,24 @@ public class ClockJobsTest {
         await(() -> liked.getItem(0) != null);
         assertEquals("李华 " + zanId + " " + zanId, liked.getItem(0).getZans().get(0).getPersonName() + " "
                 + liked.getItem(0).getZans().get(0).getZanId() + " " + liked.getItem(0).getZanId());
+
+        // a complaint about the check-in is taken once
+        assertEquals("提交成功!", complain(mine.getMsgId()));
+        assertEquals("您已投诉过该打卡", complain(mine.getMsgId()));
+    }
+
+    /** Complains about the check-in on its complaint screen: the first reason and a text; the answer shown. */
+    private static String complain(String msgId) {
+        PunchinComplainActivity screen = Robolectric.buildActivity(PunchinComplainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PunchinComplainActivity.class).putExtra("msgId", msgId)).setup().get();
+        RecyclerView reasons = screen.findViewById(R.id.grid_view);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 1000);
+        reasons.getChildAt(0).findViewById(R.id.item_complain_rt).performClick();
+        ((TextView) screen.findViewById(R.id.content_ed)).setText("内容与打卡无关");
+        ShadowToast.reset();
+        screen.findViewById(R.id.submit_btn).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 }
