@@ -53,6 +53,9 @@ public class AttendanceJobsTest {
 
     @Test
     public void theMonthCountsTheDaysTheDayListsItsSwipesAndAWrongRecordIsReportedOnce() {
+        // the opening month's answers land first, so that none of them arrives after November's
+        long opened = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > opened);
         // back to November 2026, the month of the gate's records
         Calendar month = Calendar.getInstance();
         for (int back = (month.get(Calendar.YEAR) - 2026) * 12 + month.get(Calendar.MONTH) - 10; back > 0; back--) {
