@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 public class VerticalScrollView extends ScrollView {
-    private float downY;
+    private final EdgeHandOff handOff = new EdgeHandOff();
 
     public VerticalScrollView(Context context) {
         super(context);
@@ -25,20 +25,7 @@ public class VerticalScrollView extends ScrollView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                // dy > 0: the finger moves down, the content would scroll towards its top.
-                boolean canScroll = dy > 0 ? canScrollVertically(-1) : canScrollVertically(1);
-                getParent().requestDisallowInterceptTouchEvent(dy == 0 || canScroll);
-                break;
-            default:
-                break;
-        }
+        handOff.onTouch(this, ev);
         return super.dispatchTouchEvent(ev);
     }
 }
