@@ -65,18 +65,8 @@ public class XExpendListView extends ExpandableListView {
         mPuller.setRefreshTime(time);
     }
 
-    public void setXExpendListViewListener(final IXListViewListener l) {
-        mPuller.setCallback(l == null ? null : new XListViewPuller.Callback() {
-            @Override
-            public void onRefresh() {
-                l.onRefresh();
-            }
-
-            @Override
-            public void onLoadMore() {
-                l.onLoadMore();
-            }
-        });
+    public void setXExpendListViewListener(IXListViewListener l) {
+        mPuller.setCallback(l);
     }
 
     @Override
@@ -96,9 +86,6 @@ public class XExpendListView extends ExpandableListView {
     /**
      * 下拉刷新和加载更多的回调
      */
-    public interface IXListViewListener {
-        void onRefresh();
-
-        void onLoadMore();
+    public interface IXListViewListener extends XListViewPuller.Callback {
     }
 }

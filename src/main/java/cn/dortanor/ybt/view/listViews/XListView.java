@@ -76,18 +76,8 @@ public class XListView extends ListView {
         mPuller.setRefreshTime(time);
     }
 
-    public void setXListViewListener(final IXListViewListener l) {
-        mPuller.setCallback(l == null ? null : new XListViewPuller.Callback() {
-            @Override
-            public void onRefresh() {
-                l.onRefresh();
-            }
-
-            @Override
-            public void onLoadMore() {
-                l.onLoadMore();
-            }
-        });
+    public void setXListViewListener(IXListViewListener l) {
+        mPuller.setCallback(l);
     }
 
     @Override
@@ -107,9 +97,6 @@ public class XListView extends ListView {
     /**
      * 下拉刷新和加载更多的回调
      */
-    public interface IXListViewListener {
-        void onRefresh();
-
-        void onLoadMore();
+    public interface IXListViewListener extends XListViewPuller.Callback {
     }
 }

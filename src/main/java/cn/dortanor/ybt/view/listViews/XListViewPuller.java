@@ -12,7 +12,7 @@ import android.widget.Scroller;
  */
 class XListViewPuller {
 
-    interface Callback {
+    public interface Callback {
         void onRefresh();
 
         void onLoadMore();

@@ -21,8 +21,6 @@ public class NewMsgMarkTable extends Table {
 
     @Override
     public String getCreateSql() {
-        // Keep this text identical to the statement in upgradeTable so both paths build the same
-        // table.
         return "create table IF NOT EXISTS " + T_NAME + "(" + ID + "  integer primary key autoincrement,"
                 + MSG_TYPE + " integer," + MSG_LEVEL + " integer," + MSG_TITLE + " text," + MSG_CONTENT + " text,"
                 + CREATE_DATE + " text," + IS_NEW + " integer)";
@@ -42,9 +40,7 @@ public class NewMsgMarkTable extends Table {
     @Override
     public void upgradeTable(SQLiteDatabase db) {
         // IF NOT EXISTS lets this run on a database that already has the table without failing.
-        db.execSQL("create table IF NOT EXISTS " + T_NAME + "(" + ID + "  integer primary key autoincrement,"
-                + MSG_TYPE + " integer," + MSG_LEVEL + " integer," + MSG_TITLE + " text," + MSG_CONTENT + " text,"
-                + CREATE_DATE + " text," + IS_NEW + " integer)");
+        db.execSQL(getCreateSql());
         // The table is ensured before the shared upgrade step runs.
         super.upgradeTable(db);
     }

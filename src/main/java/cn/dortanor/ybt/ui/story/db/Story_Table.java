@@ -104,35 +104,7 @@ public class Story_Table extends Table {
     @Override
     public void upgradeTable( SQLiteDatabase db ) {
 
-        // Duplicate of getCreateSql, also built through getTableName(), so both must change
-        // together. An existing table in either class is not altered.
-        db.execSQL("create table IF NOT EXISTS " + getTableName() + "("
-                + _ID + " integer primary key autoincrement, "
-                + ID + " text,"
-                + TYPE + " integer,"
-                + NAME + " text,"
-                + SENTENCE + " text,"
-                + STORY_NUM + " text,"
-                + LOGO + " text,"
-                + IMG_URL + " text,"
-                + AUDIO_URL + " text,"
-                + TIME_LEN + " text,"
-                + DIGEST + " text,"
-                + COMMENT_NUM + " text,"
-                + HITS + " text,"
-                + COLLECTED + " integer,"
-                + AUDIO_BYTES + " integer,"
-                + SERIES_ID + " text,"
-                + SERIES_NAME + " text,"
-                + SERIES_LOGO + " text,"
-                + SERIES_SENTENCE + " text,"
-                + SERIES_STORY_NUM + " text,"
-                + TIME + " text,"
-                + IS_TINING + " integer,"
-                + DOWNLOAD + " integer,"
-                + ND_MARK + " integer,"
-                + PROGRESS + " integer"
-                + ")");
+        db.execSQL(getCreateSql());
         super.upgradeTable(db);
 
     }
