@@ -16,6 +16,8 @@ import cn.dortanor.ybt.util.DbUtils;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.squareup.leakcanary.RefWatcher;
 import com.videogo.openapi.EZOpenSDK;
 
@@ -57,6 +59,8 @@ public class YBTAppliction extends BaseApplication {
         super.onCreate();
         // Runs after super.onCreate so the base setup finishes before the modules start.
         ModuleLifecycleConfig.getInstance().initModuleAhead(getInstance());
+        // 早期页面经 ImageLoadUtil 显示图片, 须先初始化
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     /**

@@ -16,8 +16,7 @@ import androidx.core.app.NotificationCompat;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.YBTAppliction;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
-import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.story.DownloadHomeActivity;
 import cn.dortanor.ybt.ui.weke.activity.WeikeDownloadActivity;
 
@@ -76,7 +75,7 @@ public class ServiceNotificationUtils extends ContextWrapper {
         // The service channel id doubles as the group id, so the group and the channel share these
         // strings.
         Notification notification = getCustomNotification(CHANNEL_SERVIC_ID, CHANNEL_SERVIC_NAME,
-                CHANNEL_SERVIC_ID, CHANNEL_SERVIC_NAME, getPendingIntent(MainActivity.class), views);
+                CHANNEL_SERVIC_ID, CHANNEL_SERVIC_NAME, getPendingIntent(HomeActivity.class), views);
         // Each feature uses its own id, so several services can stay foreground at once with
         // separate notifications.
         service.startForeground(ID_SERVICE_CLASSZONE, notification);
@@ -87,7 +86,7 @@ public class ServiceNotificationUtils extends ContextWrapper {
      */
     public void sendSquareNotification(Service service, RemoteViews views) {
         Notification notification = getCustomNotification(CHANNEL_SERVIC_ID, CHANNEL_SERVIC_NAME,
-                CHANNEL_SERVIC_ID, CHANNEL_SERVIC_NAME, getPendingIntent(SquareMainActivity.class),
+                CHANNEL_SERVIC_ID, CHANNEL_SERVIC_NAME, getPendingIntent(HomeActivity.class),
                 views);
         service.startForeground(ID_SERVICE_SQUSARE, notification);
     }
@@ -118,7 +117,7 @@ public class ServiceNotificationUtils extends ContextWrapper {
     public void sendNormalNotification(Service service, RemoteViews views) {
         // The general channel, placed in GROUP_SERVIC rather than in a group of its own id.
         Notification notification = getCustomNotification(CHANNEL_ID, CHANNEL_NAME,
-                GROUP_SERVIC, GROUP_SERVIC_NAME, getPendingIntent(MainActivity.class), views);
+                GROUP_SERVIC, GROUP_SERVIC_NAME, getPendingIntent(HomeActivity.class), views);
         service.startForeground(ID_SERVICE_DEFAULT, notification);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import cn.evrovik.framework.net.HttpFailResult;
 import cn.evrovik.relogin.relogin.AllLoginListener;
-import cn.dortanor.ybt.login.AllLoginNew;
+import cn.evrovik.relogin.relogin.AllLoginNew;
 import cn.evrovik.relogin.network.YBT_AppLoginResponse;
 import cn.evrovik.relogin.network.YBT_LoginResult;
 import cn.evrovik.framework.util.SharePrefUtil;

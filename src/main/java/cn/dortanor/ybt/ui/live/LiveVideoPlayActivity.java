@@ -47,7 +47,7 @@ import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
-import cn.dortanor.ybt.util.ez.AudioPlayUtil;
+import cn.dortanor.commonlib.util.AudioPlayUtil;
 import cn.dortanor.ybt.view.TitleBarView;
 import cn.dortanor.module.videolive.view.NetworkAlertDailog;
 
@@ -372,7 +372,7 @@ public class LiveVideoPlayActivity extends BaseActivity
         }
 
         @Override
-        public void onDoubleClick(MotionEvent event) {
+        public void onDoubleClick(View v, MotionEvent event) {
 
         }
 
@@ -446,7 +446,7 @@ public class LiveVideoPlayActivity extends BaseActivity
         //注册广播接受者
         regReceiver();
         //语音引用
-        mAudioPlayUtil = AudioPlayUtil.getInstance(YBTAppliction.getInstance());
+        mAudioPlayUtil = AudioPlayUtil.getInstance();
 
         Intent intent = getIntent();
 
@@ -1056,7 +1056,7 @@ public class LiveVideoPlayActivity extends BaseActivity
                     Bitmap bitmap = mEZPlayer.capturePicture();
                     try {
                         if (bitmap != null) {
-                            mAudioPlayUtil.playAudioFile(AudioPlayUtil.CAPTURE_SOUND);
+                            mAudioPlayUtil.playAudioFile(LiveVideoPlayActivity.this, AudioPlayUtil.CAPTURE_SOUND);
                             final String path = PhotoUtils.savePhotoToSDCard(bitmap);
                             MediaScanner mMediaScanner = new MediaScanner(activity);
                             mMediaScanner.scanFile(path, "jpg");
@@ -1115,7 +1115,7 @@ public class LiveVideoPlayActivity extends BaseActivity
             if (mEZPlayer != null) {
                 mCaptureDisplaySec = 4;
                 updateCaptureUI();
-                mAudioPlayUtil.playAudioFile(AudioPlayUtil.RECORD_SOUND);
+                mAudioPlayUtil.playAudioFile(this, AudioPlayUtil.RECORD_SOUND);
                 // The file name is a millisecond timestamp under the app's video folder, for
                 // example <dir>1700000000000.mp4.
                 String fileName = CommonUtil.getVideoFilePath() + System.currentTimeMillis() + ".mp4";
@@ -1142,10 +1142,10 @@ public class LiveVideoPlayActivity extends BaseActivity
                 } else {
                     mv_btn2.setBackgroundResource(R.drawable.ic_live_video_normal_full);
                 }
-                mAudioPlayUtil.playAudioFile(AudioPlayUtil.RECORD_SOUND);
+                mAudioPlayUtil.playAudioFile(this, AudioPlayUtil.RECORD_SOUND);
                 mEZPlayer.stopLocalRecord();
                 if (!TextUtils.isEmpty(videoPath) && mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    Bitmap bitmap = cn.dortanor.ybt.util.Utils.getVideoThumbnail(videoPath);
+                    Bitmap bitmap = cn.dortanor.commonlib.util.Utils.getVideoThumbnail(videoPath);
                     if (bitmap != null) {
                         thumbIv.setImageBitmap(bitmap);
                         thumbMark.setVisibility(View.VISIBLE);

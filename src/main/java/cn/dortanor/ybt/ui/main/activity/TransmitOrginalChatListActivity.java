@@ -9,8 +9,9 @@ import android.widget.AdapterView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.chat.activity.ChatActivity;
-import cn.dortanor.ybt.ui.chat.activity.GroupChatActivity;
+import cn.dortanor.common.service.im.bean.ChatSession;
+import cn.dortanor.module.chat.ChatActivity;
+import cn.dortanor.module.chat.GroupChatActivity;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.main.adapter.TransmitOrginalChatListAdapter;
 import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
@@ -155,6 +156,11 @@ public class TransmitOrginalChatListActivity extends BaseActivity {
                     dataj.setName(list.get(position - 1).getMessage_name());
 
                     intent.putExtra("dataj", dataj);
+                    // 聊天页(module.chat)按 session 打开会话
+                    ChatSession session = new ChatSession();
+                    session.setSessionId(dataj.getAccountId());
+                    session.setSessionName(dataj.getName());
+                    intent.putExtra("session", session);
                     // Type "4" opens a single chat. Types "2" and "3" open a group chat, which
                     // also receives the type as "quntype".
                     if (list.get(position - 1).getMessage_type().equals("4")) {
