@@ -12,8 +12,8 @@ import cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
 import cn.dortanor.module.square.TopicDetailActivity;
-import cn.dortanor.ybt.ui.story.activity.StorySeriesInfoActivity;
-import cn.dortanor.ybt.ui.story.activity.StoryTopicDetailActivity;
+import cn.dortanor.module.story.StorySeriesInfoActivity;
+import cn.dortanor.module.story.StoryTopicDetailActivity;
 import cn.dortanor.module.story.bean.StoryTopic;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
 
@@ -116,6 +116,7 @@ public class SkipUtil {
                     StoryTopic bean = new StoryTopic();
                     bean.setId(id);
 					intent.putExtra("bean",bean);
+					intent.putExtra("topicId",id);
 					intent.putExtra(AD_FLAG,sourceTag);
                     intent.setClass(activity, StoryTopicDetailActivity.class);
 
