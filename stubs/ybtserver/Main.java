@@ -1,11 +1,14 @@
 // Part of the server replacement (see YbtServer) for the home screen (cn.dortanor.module.main): what it asks
 // when it opens (splash ads, business modules, the platform's settings, the latest version) and the
 // signed-in user's base info for the "me" tab; the user's addresses (list, add, edit, delete) in the areas
-// the platform publishes (platform.json, "areas").
+// the platform publishes (platform.json, "areas"); the home menu's online course for a child whose service
+// is open; the stored files by id (the picture and video browser shows and saves them); the web pages the
+// platform publishes ("webPages": help pages, ads' pages, public accounts' pages), each at its address.
 package ybtserver;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,6 +17,14 @@ import java.util.Map;
 public class Main implements YbtServer.Module {
 
     static final String API = "api.school-portal.example";
+    /** where the app reads a stored file by its id (ImageUtil.fileIdToPath) */
+    static final String FILES = "app.example";
+
+    /** A page the platform publishes at its address (host, path and the query that names it). */
+    public static class WebPage {
+        public String url, title;
+        public List<String> paragraphs = new ArrayList<>();
+    }
 
     /** the users' addresses, each with its userId */
     final List<Map<String, Object>> addresses = new ArrayList<>();
@@ -37,6 +48,28 @@ public class Main implements YbtServer.Module {
             info.put("sex", user.sex);
             return YbtServer.ok(info);
         });
+        server.on(API, "/ajax/ybtToEoc.do", call -> {
+            Platform.User user = call.user();
+            Platform.Child child = Child.mine(data, user, call.need("stuId", "请选择宝贝"));
+            if (child.xxtFlag != 1) {
+                // 3: the app offers to open the service for the child
+                return YbtServer.fail(3, "宝贝未开通业务, 开通后才能使用在线课程");
+            }
+            return YbtServer.ok("https://eoc.example/course/index.html?stuId=" + child.id
+                    + "&ticket=" + Platform.md5(call.token() + child.id));
+        });
+        server.on(FILES, "/ajax/file.do", call -> {
+            Platform.StoredFile file = data.files.get(call.need("fileId", "参数错误"));
+            if (file == null) {
+                throw YbtServer.refuse("文件不存在");
+            }
+            return file.bytes;
+        });
+        List<WebPage> pages = data.section("webPages", new TypeToken<List<WebPage>>() { }.getType());
+        for (WebPage page : pages == null ? new ArrayList<WebPage>() : pages) {
+            URI address = URI.create(page.url);
+            server.on(address.getHost(), address.getPath(), call -> page(pages, call));
+        }
         List<Map<String, String>> published = data.section("areas", new TypeToken<List<Map<String, String>>>() { }.getType());
         List<Map<String, String>> areas = published == null ? new ArrayList<>() : published;
         server.on(API, "/ajax/areadic.do", call -> YbtServer.ok(areas));
@@ -117,5 +150,30 @@ public class Main implements YbtServer.Module {
             }
             return YbtServer.ok("删除成功", null);
         });
+    }
+
+    /** The published page at the request's host and path whose query the request carries; else a not-found page. */
+    private static String page(List<WebPage> pages, YbtServer.Call call) {
+        for (WebPage page : pages) {
+            URI address = URI.create(page.url);
+            boolean named = address.getHost().equals(call.host) && address.getPath().equals(call.path);
+            for (String pair : address.getQuery() == null ? new String[0] : address.getQuery().split("&")) {
+                String[] kv = pair.split("=", 2);
+                named &= kv[1].equals(call.param(kv[0]));
+            }
+            if (named) {
+                StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                        .append(escape(page.title)).append("</title></head><body><h1>").append(escape(page.title)).append("</h1>");
+                for (String paragraph : page.paragraphs) {
+                    html.append("<p>").append(escape(paragraph)).append("</p>");
+                }
+                return html.append("</body></html>").toString();
+            }
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>页面不存在</title></head><body><p>页面不存在</p></body></html>";
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

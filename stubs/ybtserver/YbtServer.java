@@ -45,7 +45,7 @@ public class YbtServer {
         void register(YbtServer server);
     }
 
-    /** One endpoint: answers a request with a reply (an envelope from ok/fail, or a String sent as it is). */
+    /** One endpoint: answers a request with a reply (an envelope from ok/fail, a String sent as it is, or a file's bytes). */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -246,11 +246,12 @@ public class YbtServer {
             reply = fail(500, "服务器错误: " + e);
         }
         boolean text = reply instanceof String;
-        byte[] body = (text ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        boolean file = reply instanceof byte[];
+        byte[] body = file ? (byte[]) reply : (text ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
         for (String cookie : call.setCookies) {
             exchange.getResponseHeaders().add("Set-Cookie", cookie);
         }
-        exchange.getResponseHeaders().set("Content-Type", (text ? "text/html" : "application/json") + ";charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : (text ? "text/html" : "application/json") + ";charset=UTF-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -1,14 +1,24 @@
 package cn.dortanor.module.main;
 
+import static cn.dortanor.module.login.LoginSteps.await;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +27,60 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A file input in a web page gets the file that the user picks. */
+import cn.dortanor.common.service.im.bean.ChatSession;
+import cn.dortanor.module.chat.MpChatActivity;
+import cn.dortanor.module.login.LoginSteps;
+import ybtserver.YbtServer;
+
+/** The web pages come from the server the ybt.server setting names; a file input in a page gets the file that the user picks. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalWebActivityTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void thePrivacyPolicyLinkShowsThePlatformsPolicy() throws Exception {
+        server = LoginSteps.startServer();
+        PrivacyAgreementActivity privacy = Robolectric.buildActivity(PrivacyAgreementActivity.class).setup().get();
+        TextView text = privacy.findViewById(R.id.privacy_text);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        links[1].onClick(text);
+
+        NormalWebActivity web = Robolectric.buildActivity(NormalWebActivity.class, shadowOf(privacy).getNextStartedActivity()).setup().get();
+        String html = shownPage(web.findViewById(cn.dortanor.commonlib.R.id.webview));
+        assertTrue(html, html.contains("<h1>隐私政策</h1><p>我们只收集提供服务所必需的信息。</p>"));
+    }
+
+    @Test
+    public void aPublicAccountsMenuLinkShowsItsPage() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        ChatSession school = new ChatSession();
+        school.setSessionId("4001");
+        school.setSessionName("城南实验小学");
+        MpChatActivity chat = Robolectric.buildActivity(MpChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MpChatActivity.class).putExtra("session", school)).setup().get();
+        RecyclerView menu = chat.findViewById(cn.dortanor.module.chat.R.id.mp_menu_rv);
+        await(() -> menu.getAdapter().getItemCount() > 0);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 200);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        MpWebActivity web = Robolectric.buildActivity(MpWebActivity.class, LoginSteps.nextScreen()).setup().get();
+        String html = shownPage(web.findViewById(cn.dortanor.commonlib.R.id.webview));
+        assertTrue(html, html.contains("<h1>城南实验小学</h1><p>城南实验小学创办于1952年，现有24个班级。</p>"));
+    }
 
     @Test
     public void thePickedFileReachesThePage() throws Exception {
@@ -45,6 +104,20 @@ public class NormalWebActivityTest {
         shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
 
         assertArrayEquals(new Uri[]{photo}, given.get());
+    }
+
+    /** What the web view shows: its engine asks the view's client for the page it was told to load. */
+    static String shownPage(WebView view) throws Exception {
+        Uri address = Uri.parse(shadowOf(view).getLastLoadedUrl());
+        WebResourceResponse page = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, new WebResourceRequest() {
+            public Uri getUrl() { return address; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        return new String(page.getData().readAllBytes(), page.getEncoding());
     }
 
     /** A device's WebView engine turns the chooser's answer into the files for the page; the host has none. */

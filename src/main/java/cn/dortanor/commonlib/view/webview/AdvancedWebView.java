@@ -4,15 +4,30 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Map;
+
+import cn.priraren.framework.http.OkhttpUtil;
+import cn.priraren.framework.http.ServerInterceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 支持网页选择文件的 WebView: 网页请求选择文件时由所在 Activity 打开文件选择, 选择结果经
  * onActivityResult 交回网页. 设置的 WebChromeClient 照常收到进度、标题和全屏视频回调.
+ * 设置了本机服务器 (系统属性 ybt.server, 见 ServerInterceptor) 时, 网页及其资源经该服务器加载, Host 头保留原域名.
  */
 public class AdvancedWebView extends WebView {
 
@@ -23,11 +38,19 @@ public class AdvancedWebView extends WebView {
     public AdvancedWebView(Context context) {
         super(context);
         super.setWebChromeClient(new ChromeClient(null));
+        serverClient();
     }
 
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setWebChromeClient(new ChromeClient(null));
+        serverClient();
+    }
+
+    private void serverClient() {
+        if (!TextUtils.isEmpty(System.getProperty(ServerInterceptor.SERVER_PROPERTY))) {
+            setWebViewClient(new ServerClient());
+        }
     }
 
     @Override
@@ -44,6 +67,33 @@ public class AdvancedWebView extends WebView {
         }
         fileCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
         fileCallback = null;
+    }
+
+    /**
+     * 网页的 GET 请求经文件请求的 OkHttpClient (带 ServerInterceptor) 发出, 应答交给网页
+     */
+    private static class ServerClient extends WebViewClient {
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            if (!"GET".equalsIgnoreCase(request.getMethod()) || !request.getUrl().getScheme().startsWith("http")) {
+                return null;
+            }
+            Request.Builder builder = new Request.Builder().url(request.getUrl().toString());
+            for (Map.Entry<String, String> header : request.getRequestHeaders().entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
+            try {
+                Response response = OkhttpUtil.getFileOkhttpClient().newCall(builder.build()).execute();
+                MediaType type = response.body().contentType();
+                Charset charset = type == null ? null : type.charset();
+                return new WebResourceResponse(type == null ? "text/html" : type.type() + "/" + type.subtype(),
+                        charset == null ? "UTF-8" : charset.name(), response.code(),
+                        TextUtils.isEmpty(response.message()) ? "OK" : response.message(), null, response.body().byteStream());
+            } catch (IOException e) {
+                return null;
+            }
+        }
     }
 
     private class ChromeClient extends WebChromeClient {
