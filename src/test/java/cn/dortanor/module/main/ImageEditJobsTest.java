@@ -1,0 +1,125 @@
+package cn.dortanor.module.main;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
+import cn.dortanor.module.classzone.ClasszoneReleaseActivity;
+import cn.dortanor.module.classzone.adapter.ClasszoneMsgAdapter;
+import cn.dortanor.module.classzone.fragments.HomeFragment;
+import cn.dortanor.module.login.LoginSteps;
+import ybtserver.YbtServer;
+
+/** A picture deleted in the image editor leaves the new post, which reaches the class with the one kept. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageEditJobsTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aPictureDeletedInTheEditorIsNotPosted() throws Exception {
+        server = LoginSteps.startServer();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
+        int child = cn.dortanor.module.classzone.R.id.head_name;
+        await(() -> "李小明(一年级1班)".contentEquals(((TextView) home.findViewById(child)).getText()));
+        ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
+        ((EditText) release.findViewById(cn.dortanor.module.classzone.R.id.et_msg_content)).setText("两张照片留一张");
+        pick(release, picture(), picture());
+
+        RecyclerView grid = release.findViewById(cn.dortanor.module.classzone.R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent edit = shadowOf(release).getNextStartedActivityForResult().intent;
+        ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, edit).setup().get();
+        assertEquals("1/2", ((TextView) editor.findViewById(R.id.back_btn)).getText().toString());
+        editor.findViewById(R.id.more_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("show_image_delete_dialog");
+        confirm.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+        assertEquals("1/1", ((TextView) editor.findViewById(R.id.back_btn)).getText().toString());
+        editor.findViewById(R.id.back_btn).performClick();
+        shadowOf(release).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment network = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("submit_classzone");
+        if (network != null) {
+            network.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+        }
+        ClasszoneMsgAdapter feed = (ClasszoneMsgAdapter) feed(home).getAdapter();
+        ClasszoneMessage[] posted = new ClasszoneMessage[1];
+        await(() -> {
+            // the post as the server holds it (its id the server's)
+            for (int i = 0; feed.getItem(i) != null; i++) {
+                ClasszoneMessage one = feed.getItem(i) instanceof ClasszoneMessage ? (ClasszoneMessage) feed.getItem(i) : null;
+                posted[0] = one != null && one.getMsgId() != null && one.getMsgId().startsWith("700") ? one : posted[0];
+            }
+            return posted[0] != null;
+        });
+        assertEquals("两张照片留一张 1", posted[0].getMsg().getContent() + " " + posted[0].getMsg().getFiles().size());
+    }
+
+    private static File picture() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        return photo;
+    }
+
+    /** Picks the pictures through the new post's picture button. */
+    private static void pick(ClasszoneReleaseActivity release, File... photos) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        release.addFile();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment media = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("classzone");
+        media.getDialog().findViewById(cn.dortanor.commonlib.R.id.photo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
+        ClipData picked = ClipData.newRawUri("photos", Uri.fromFile(photos[0]));
+        for (int i = 1; i < photos.length; i++) {
+            picked.addItem(new ClipData.Item(Uri.fromFile(photos[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView feed(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return fragment.getView().findViewById(cn.dortanor.module.classzone.R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+}
