@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.login.LoginActivity;
 import cn.dortanor.module.login.LoginSteps;
 import ybtserver.YbtServer;
@@ -80,10 +81,14 @@ public class StartFlowTest {
         LoginSteps.await(() -> (signedIn[0] = LoginSteps.nextScreen()) != null);
         start(HomeActivity.class, signedIn[0]);
 
-        // Next start, with the session the sign-in stored: after the splash, the home tabs.
+        // Next start, with the session the sign-in stored: after the splash, the ad the platform runs
+        // (the home screen kept it), then after its countdown the home tabs.
+        LoginSteps.await(() -> SharePrefUtil.getInstance().get("appLaunchAdJson_", "").length() > 0);
         LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        HomeActivity home = start(HomeActivity.class, shadowOf(again).getNextStartedActivity());
+        start(AdActivity.class, shadowOf(again).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        HomeActivity home = start(HomeActivity.class, LoginSteps.nextScreen());
         ViewPager tabs = home.findViewById(R.id.view_pager);
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < tabs.getAdapter().getCount(); i++) {

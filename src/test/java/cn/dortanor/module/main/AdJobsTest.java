@@ -1,0 +1,44 @@
+package cn.dortanor.module.main;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.dortanor.commonlib.util.sp.SharePrefUtil;
+import cn.dortanor.module.login.LoginSteps;
+import ybtserver.YbtServer;
+
+/** The ad screen shows the platform's running ad (not an expired one); its detail is the ad's page, and back from it goes home. */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theRunningAdsDetailIsItsPageAndBackGoesHome() throws Exception {
+        server = LoginSteps.startServer();
+        Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup();
+        await(() -> SharePrefUtil.getInstance().get("appLaunchAdJson_", "").length() > 0);
+
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+        ad.findViewById(R.id.see_detail_tv).performClick();
+        assertTrue(ad.isFinishing());
+        NormalWebActivity page = Robolectric.buildActivity(NormalWebActivity.class, LoginSteps.nextScreen()).setup().get();
+        String html = NormalWebActivityTest.shownPage(page.findViewById(cn.dortanor.commonlib.R.id.webview));
+        assertTrue(html, html.contains("<h1>寒假亲子阅读营</h1>"));
+
+        page.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), LoginSteps.nextScreen().getComponent().getClassName());
+    }
+}
