@@ -46,7 +46,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgAddResponse;
 import cn.dortanor.module.classzone.services.ClasszoneMsgService;
 import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.dortanor.ybt.ui.classzone.util.PowerUtil;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.ui.main.activity.MediaPreviewActivity;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
@@ -1044,7 +1044,7 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
                 case 1:
                     if (ClasszoneMsgNewActivity.this.isTaskRoot()) {
                         Intent intent = new Intent();
-                        intent.setClass(ClasszoneMsgNewActivity.this, MainActivity.class);
+                        intent.setClass(ClasszoneMsgNewActivity.this, HomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ClasszoneMsgNewActivity.this.startActivity(intent);
                     } else {

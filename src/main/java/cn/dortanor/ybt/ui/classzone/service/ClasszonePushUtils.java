@@ -21,7 +21,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgListGetResponse;
 import cn.dortanor.ybt.ui.classzone.push.getui.ClasszonePushReceiveBean;
 import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.dortanor.ybt.ui.classzone.util.XmlUtil;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.ui.user.utils.SettingUtil;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
@@ -402,7 +402,7 @@ public class ClasszonePushUtils implements ResultInterface{
         // notification is tapped.
         SharePrefUtil.setShareIntData("classzoneUnitId", info.unitId);
         Intent intent = new Intent();
-        intent.setClass(mContext, MainActivity.class);
+        intent.setClass(mContext, HomeActivity.class);
         intent.putExtra("intentQid", info.qId);
         // The remind row is stored even when the user has turned classzone reminders off; only the
         // notification depends on that setting.

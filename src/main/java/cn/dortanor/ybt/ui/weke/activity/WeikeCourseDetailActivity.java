@@ -38,7 +38,7 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.commonlib.util.adapter.FragmentTablayoutAdapter;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.ui.main.network.YBT_NetBaseEntityResult;
 import cn.dortanor.module.weke.adapter.WekeCouponAdapter;
 import cn.dortanor.module.weke.bean.Coupon;
@@ -295,7 +295,7 @@ public class WeikeCourseDetailActivity extends BaseActivity {
         // page. This screen finishes in every case.
         if (isTaskRoot()) {
             Intent intent = new Intent();
-            intent.setClass(this, MainActivity.class);
+            intent.setClass(this, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }else{
