@@ -8,7 +8,7 @@ import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
-import org.apache.http.Header;
+import okhttp3.Headers;
 
 /**
  * 点赞
@@ -42,12 +42,12 @@ public class YBT_ClasszoneMsgApproveRequest extends HttpRequest implements Resul
     }
 
     @Override
-    public HttpResultBase createSuccessResult(int ctrlId,Object param,int statusCode,Header[] headers,String jsonString) {
+    public HttpResultBase createSuccessResult(int ctrlId,Object param,int statusCode,Headers headers,String jsonString) {
         return new YBT_ClasszoneMsgApproveResponse(ctrlId,param,statusCode,jsonString);
     }
 
     @Override
-    public HttpResultBase createFailResult(int ctrlId,Object param,int statusCode,Header[] headers,Throwable error,String errorString) {
+    public HttpResultBase createFailResult(int ctrlId,Object param,int statusCode,Headers headers,Throwable error,String errorString) {
         HttpFailResult httpFailResult = new HttpFailResult(ctrlId,param,statusCode,errorString);
         // The fail result's constructor takes neither headers nor error, so both are attached
         // afterwards.

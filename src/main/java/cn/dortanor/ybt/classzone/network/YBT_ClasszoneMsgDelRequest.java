@@ -8,7 +8,7 @@ import cn.dortanor.ybt.http.bean.HttpRequest;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
-import org.apache.http.Header;
+import okhttp3.Headers;
 
 /**
  * 删除班级空间留言
@@ -42,12 +42,12 @@ public class YBT_ClasszoneMsgDelRequest extends HttpRequest implements ResultFac
     }
 
     @Override
-    public HttpResultBase createSuccessResult(int ctrlId, Object param, int statusCode, Header[] headers, String jsonString) {
+    public HttpResultBase createSuccessResult(int ctrlId, Object param, int statusCode, Headers headers, String jsonString) {
         return new YBT_ClasszoneMsgDelResponse(ctrlId, param, statusCode, jsonString);
     }
 
     @Override
-    public HttpResultBase createFailResult(int ctrlId, Object param, int statusCode, Header[] headers, Throwable error, String errorString) {
+    public HttpResultBase createFailResult(int ctrlId, Object param, int statusCode, Headers headers, Throwable error, String errorString) {
         HttpFailResult httpFailResult = new HttpFailResult(ctrlId, param, statusCode, errorString);
         // Headers and error are not constructor arguments, so they are attached here.
         httpFailResult.headers = headers;
