@@ -17,13 +17,13 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.ResultInterface;
 import cn.evrovik.widget.dialog.NewNormalDialog;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.activity.ImageBrowserActivity;
+import cn.dortanor.ybt.ui.main.activity.ImageBrowserActivity;
 import cn.dortanor.common.service.classzone.bean.ClasszoneMsgMessage;
 import cn.dortanor.common.service.classAlbum.ClasszonePic;
 import cn.dortanor.ybt.ui.classzone.entity.ClasszonePicGroup;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumPicDelRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneAlbumPicDelResponse;
-import cn.dortanor.ybt.favor.YBT_SendFavorRequest;
+import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 
 /**
