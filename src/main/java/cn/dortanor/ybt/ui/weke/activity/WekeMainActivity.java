@@ -63,6 +63,7 @@ import cn.dortanor.ybt.ui.BannerItem;
 import cn.dortanor.module.weke.activity.WekePlayActivity;
 import cn.dortanor.module.weke.activity.WekeFreeActivity;
 import cn.dortanor.module.weke.activity.WekeTypeActivity;
+import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -232,7 +233,7 @@ public class WekeMainActivity extends BaseActivity implements SwipeRefreshLayout
                         intent.setClass(activity, WekePlayActivity.class);
                     } else {
                         //没有购买过去，跳转到微课详情页面
-                        intent.setClass(activity, WeikeCourseDetailActivity.class);
+                        intent.setClass(activity, WekeCourseDetailActivity.class);
                     }
                     intent.putExtra("specialId", special.getSpecialId());
                     startActivity(intent);
@@ -595,7 +596,7 @@ public class WekeMainActivity extends BaseActivity implements SwipeRefreshLayout
             }
             break;
             case 10: {
-                Intent intent = new Intent(activity, WeikeCourseDetailActivity.class);
+                Intent intent = new Intent(activity, WekeCourseDetailActivity.class);
                 intent.putExtra("specialId", dateId);
                 startActivity(intent);
             }
