@@ -19,7 +19,7 @@ import cn.dortanor.ybt.MyFragmentPagerAdapter;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.ui.quxue.activity.QuSearchActivity;
 import cn.dortanor.ybt.view.RollNavigationBar;
-import cn.dortanor.ybt.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.ui.main.adapter.OnFragmentListener;
 import cn.dortanor.ybt.quxue.adapter.QuXueMainNavigationBarAdapter;
@@ -273,7 +273,7 @@ public class QuXueMainActivity extends BaseActivity implements
 				// As the first activity of its task there is nothing beneath to return to, so the
 				// main screen is started instead of finishing.
 				if(isTaskRoot()){
-					Intent toMain = new Intent(QuXueMainActivity.this,MainActivity.class);
+					Intent toMain = new Intent(QuXueMainActivity.this,HomeActivity.class);
 					toMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(toMain);
 				}else{

@@ -44,6 +44,12 @@ public class ClasszoneDbUtil {
 		table5.deleteBy(Classzone_Message_Offline_Table.TEMPID, tempid);
 		table5.closeDb();
 	}
+	// 只删除离线消息记录
+	public static void deleteClasszoneOfflineMessage(String tempid) {
+		Classzone_Message_Offline_Table table = new Classzone_Message_Offline_Table();
+		table.deleteBy(Classzone_Message_Offline_Table.TEMPID, tempid);
+		table.closeDb();
+	}
 	public static List<ClasszoneMessage> getAllOfflineClasszoneMessagesGroupByTempId() {
 		List<ClasszoneMessage> messages = new ArrayList<ClasszoneMessage>();
 		Classzone_Message_Offline_Table table = new Classzone_Message_Offline_Table();

@@ -28,7 +28,7 @@ import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean.MESSAGE_TYPE;
 import cn.dortanor.ybt.ui.chat.bean.SendChatMessageSuccessBean;
 import cn.dortanor.ybt.ui.chat.db.ChatUtil;
 import cn.dortanor.ybt.ui.chat.network.TestYBT_SendMessageRequest;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.ui.main.bean.GetUnReadMessageBean;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
 import cn.dortanor.ybt.ui.main.network.YBT_GetUnReadMessageRequest;
@@ -77,7 +77,7 @@ public class QuWanChatActivity extends ChatBaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(activity, MainActivity.class);
+				intent.setClass(activity, HomeActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				finish();

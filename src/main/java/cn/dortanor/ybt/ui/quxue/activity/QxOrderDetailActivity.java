@@ -28,9 +28,9 @@ import cn.dortanor.ybt.ui.quxue.network.YBT_MeOrderCancelRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_MeOrderDetailRequest;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxCancelOrderResult;
 import cn.dortanor.ybt.ui.quxue.network.YBT_QxOrderDetailResult;
-import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
+import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
 import cn.dortanor.ybt.ui.weke.activity.WeikeOrderPayActivity;
-import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
+import cn.dortanor.module.weke.activity.WekePlayActivity;
 import cn.dortanor.commonlib.util.QRCodeUtil;
 import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.ybt.view.TitleBarView;
@@ -408,7 +408,7 @@ public class QxOrderDetailActivity extends BaseActivity implements OnClickListen
 				if(datas.dataType!=3){
 					
 					if("1".equals(datas.orderStatus)){
-						Intent it = new Intent(activity,WeikeCourseDetailActivity.class);
+						Intent it = new Intent(activity,WekeCourseDetailActivity.class);
 						it.putExtra("specialId", datas.dataId);
 						startActivity(it);
 					}else{

@@ -43,8 +43,8 @@ import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitEvaluateInfoRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitEvaluateInfoResult;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitEvaluateRequest;
 import cn.dortanor.ybt.ui.quxue.network.QZ_SubmitEvaluateResult;
-import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
-import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
+import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
+import cn.dortanor.module.weke.activity.WekePlayActivity;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;
@@ -274,7 +274,7 @@ public class SendEvaluateActivity extends BaseActivity implements OnClickListene
 				if (info == null) return;
 
 				if ("1".equals(info.getDataType())){
-					Intent intent = new Intent(activity, WeikeCourseDetailActivity.class);
+					Intent intent = new Intent(activity, WekeCourseDetailActivity.class);
 					intent.putExtra("specialId", info.getDataId());
 
 					startActivity(intent);
