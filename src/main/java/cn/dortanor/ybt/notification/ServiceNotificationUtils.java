@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
 import cn.dortanor.module.story.DownloadHomeActivity;
 import cn.dortanor.ybt.ui.weke.activity.WeikeDownloadActivity;
 
@@ -86,7 +87,7 @@ public class ServiceNotificationUtils extends ContextWrapper {
      */
     public void sendSquareNotification(Service service, RemoteViews views) {
         Notification notification = getCustomNotification(CHANNEL_SERVIC_ID, CHANNEL_SERVIC_NAME,
-                CHANNEL_SERVIC_ID, CHANNEL_SERVIC_NAME, getPendingIntent(HomeActivity.class),
+                CHANNEL_SERVIC_ID, CHANNEL_SERVIC_NAME, getPendingIntent(SquareMainActivity.class),
                 views);
         service.startForeground(ID_SERVICE_SQUSARE, notification);
     }
