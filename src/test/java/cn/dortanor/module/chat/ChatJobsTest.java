@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,28 +37,17 @@ import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.contacts.ContactsPersonInfoActivity;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.notify.NoticeJobsTest;
-import ybtserver.YbtServer;
 
 /** Private chat between two parents of one class through the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
-    private YbtServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-    }
-
-    @After
-    public void stop() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void aTextAndAPictureSentFromAParentsCardReachTheOtherParentWhoseReplyComesBack() throws Exception {
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         ChatActivity chen = chatFromCard("1001", "李华");
         ((EditText) chen.findViewById(R.id.b_edit)).setText("明天一起去学校吗");
         chen.findViewById(R.id.b_send_btn).performClick();
@@ -73,11 +61,9 @@ public class ChatJobsTest {
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
         shadowOf(chen).receiveResult(picker, Activity.RESULT_OK, picked);
-        LoginSteps.awaitServer(() -> server.data.files.size() == 1);
+        LoginSteps.awaitServer(() -> server.get().data.files.size() == 1);
 
-        while (nextScreen() != null) {
-            // the picker
-        }
+        LoginSteps.dropScreens();
         LoginSteps.signIn("13800000000", "abc12345");
         ChatActivity li = chatFromCard("1002", "陈静");
         RecyclerView liList = li.findViewById(R.id.recycler_view);
@@ -87,7 +73,7 @@ public class ChatJobsTest {
         li.findViewById(R.id.b_send_btn).performClick();
         await(() -> shown(liList).contains("right 好的, 八点门口见"));
 
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         ChatActivity again = chatFromCard("1001", "李华");
         RecyclerView list = again.findViewById(R.id.recycler_view);
         await(() -> shown(list).contains("left 好的, 八点门口见"));
@@ -112,7 +98,7 @@ public class ChatJobsTest {
 
     @Test
     public void theMessageTabListsTheClassGroupsAndAGroupMessageReachesTheOtherParentsOfTheClass() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
+        HomeActivity home = LoginSteps.home();
         RecyclerView sessions = messageTab(home);
         await(() -> sessionNames(sessions).containsAll(List.of("一年级1班", "三年级2班")));
         GroupChatActivity li = openGroup(sessions, "一年级1班");
@@ -120,7 +106,7 @@ public class ChatJobsTest {
         li.findViewById(R.id.b_send_btn).performClick();
         await(() -> groupShown(li.findViewById(R.id.recycler_view)).contains("right 周五家长会谁去?"));
 
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         HomeActivity chenHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView chenSessions = messageTab(chenHome);
         await(() -> sessionNames(chenSessions).contains("一年级1班"));
@@ -132,10 +118,7 @@ public class ChatJobsTest {
 
     @Test
     public void aComplaintAboutAPersonFromTheCardIsTakenWithItsReason() {
-        LoginSteps.signIn("13800000000", "abc12345");
-        while (nextScreen() != null) {
-            // the home screen
-        }
+        LoginSteps.signedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonInfoActivity.class);
         intent.putExtra("accountId", "1002");
         intent.putExtra("name", "陈静");
@@ -152,10 +135,7 @@ public class ChatJobsTest {
 
     @Test
     public void aPublicAccountFromTheListOpensWithItsMenuAndSubmenu() {
-        LoginSteps.signIn("13800000000", "abc12345");
-        while (nextScreen() != null) {
-            // the home screen
-        }
+        LoginSteps.signedIn();
         MpHomeActivity accounts = Robolectric.buildActivity(MpHomeActivity.class).setup().get();
         RecyclerView list = accounts.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
@@ -189,14 +169,12 @@ public class ChatJobsTest {
         ChatMsgTransActivity forward = Robolectric.buildActivity(ChatMsgTransActivity.class, intent).setup().get();
         RecyclerView chats = forward.findViewById(R.id.recycler_view);
         await(() -> chats.getAdapter().getItemCount() >= 1);
-        while (nextScreen() != null) {
-            // the screens opened before
-        }
+        LoginSteps.dropScreens();
         NoticeJobsTest.item(chats, 0).performClick();
         ChatActivity forwarded = Robolectric.buildActivity(ChatActivity.class, nextScreen()).setup().get();
         await(() -> shown(forwarded.findViewById(R.id.recycler_view)).contains("right 周五开家长会"));
 
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         ChatActivity chen = chatFromCard("1001", "李华");
         await(() -> shown(chen.findViewById(R.id.recycler_view)).containsAll(List.of("left 明天见", "left 周五开家长会")));
     }
@@ -224,9 +202,7 @@ public class ChatJobsTest {
 
     /** Taps the chat of that name in the list; returns the group chat it opens. */
     private static GroupChatActivity openGroup(RecyclerView sessions, String name) {
-        while (nextScreen() != null) {
-            // the screens opened before
-        }
+        LoginSteps.dropScreens();
         NoticeJobsTest.item(sessions, sessionNames(sessions).indexOf(name)).performClick();
         return Robolectric.buildActivity(GroupChatActivity.class, nextScreen()).setup().get();
     }
@@ -243,9 +219,7 @@ public class ChatJobsTest {
 
     /** Opens the person's card and its chat button, as a tap on a contact does; returns the chat. */
     private static ChatActivity chatFromCard(String accountId, String name) {
-        while (nextScreen() != null) {
-            // the screens opened before
-        }
+        LoginSteps.dropScreens();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonInfoActivity.class);
         intent.putExtra("accountId", accountId);
         intent.putExtra("name", name);

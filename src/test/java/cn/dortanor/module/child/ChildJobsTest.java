@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +26,17 @@ import java.util.List;
 
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.notify.NoticeJobsTest;
-import ybtserver.YbtServer;
 
 /** My children through the server replacement: the list, a child's detail, changing my relation to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-        LoginSteps.signIn("13800000000", "abc12345");
-        while (nextScreen() != null) {
-            // the home screen
-        }
-    }
-
-    @After
-    public void stop() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+    public void start() {
+        LoginSteps.signedIn();
     }
 
     @Test

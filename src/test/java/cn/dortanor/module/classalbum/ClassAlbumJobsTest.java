@@ -5,60 +5,39 @@ import static cn.dortanor.module.login.LoginSteps.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.dortanor.common.service.classAlbum.ClassAlbum;
 import cn.dortanor.module.classalbum.adapter.ClassAlbumAdapter;
 import cn.dortanor.module.classzone.ClasszoneChooseAlbumActivity;
+import cn.dortanor.module.classzone.ClasszoneJobsTest;
 import cn.dortanor.module.classzone.ClasszoneReleaseActivity;
 import cn.dortanor.module.login.LoginSteps;
-import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.notify.NoticeJobsTest;
-import ybtserver.YbtServer;
 
 /** The class albums through the server replacement: a picture posted into an album shows in it and in my album. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAlbumJobsTest {
 
-    private YbtServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-    }
-
-    @After
-    public void stop() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void aPicturePostedIntoTheSportsAlbumShowsInItAndInMyAlbum() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
-        await(() -> "李小明(一年级1班)".contentEquals(((TextView) home.findViewById(cn.dortanor.module.classzone.R.id.head_name)).getText()));
+        LoginSteps.home();
         ClassAlbumActivity albums = Robolectric.buildActivity(ClassAlbumActivity.class).setup().get();
         RecyclerView albumList = albums.findViewById(R.id.recycler_view);
         await(() -> albums(albumList).size() == 2);
@@ -66,7 +45,7 @@ public class ClassAlbumJobsTest {
 
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(cn.dortanor.module.classzone.R.id.et_msg_content)).setText("接力赛");
-        pickPicture(release);
+        ClasszoneJobsTest.pickPicture(release);
         release.findViewById(cn.dortanor.module.classzone.R.id.ll_album_layout).performClick();
         Intent choose = shadowOf(release).getNextStartedActivityForResult().intent;
         ClasszoneChooseAlbumActivity chooser = Robolectric.buildActivity(ClasszoneChooseAlbumActivity.class, choose).setup().get();
@@ -74,20 +53,13 @@ public class ClassAlbumJobsTest {
         await(() -> choices.getAdapter().getItemCount() >= 2);
         NoticeJobsTest.item(choices, 0).findViewById(cn.dortanor.module.classzone.R.id.rl_album).performClick();
         shadowOf(release).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment network = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("submit_classzone");
-        if (network != null) {
-            network.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
-        }
+        ClasszoneJobsTest.publish(release);
 
         await(() -> {
             albums.onRefresh();
             return albums(albumList).toString().equals("[运动会 1, 班级相册 0]");
         });
-        while (nextScreen() != null) {
-            // the screens opened before
-        }
+        LoginSteps.dropScreens();
         NoticeJobsTest.item(albumList, 0).performClick();
         ClassAlbumPictureActivity pictures = Robolectric.buildActivity(ClassAlbumPictureActivity.class, nextScreen()).setup().get();
         await(() -> field(pictures, "pics").size() == 1);
@@ -116,23 +88,6 @@ public class ClassAlbumJobsTest {
             albums.add(album.name + " " + album.num);
         }
         return albums;
-    }
-
-    private static void pickPicture(ClasszoneReleaseActivity release) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        release.addFile();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment media = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("classzone");
-        media.getDialog().findViewById(cn.dortanor.commonlib.R.id.photo_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("relay", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Intent result = new Intent();
-        result.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
-        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A list the screen holds (what its adapter shows). */

@@ -1,7 +1,6 @@
 package cn.dortanor.module.classzone;
 
 import static cn.dortanor.module.login.LoginSteps.await;
-import static cn.dortanor.module.login.LoginSteps.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,30 +31,17 @@ import cn.dortanor.module.classzone.fragments.HomeFragment;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.notify.NoticeJobsTest;
-import ybtserver.YbtServer;
 
 /** The class feed through the server replacement: publishing a post with a picture, its detail, a like and a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ClasszoneJobsTest {
 
-    private YbtServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-    }
-
-    @After
-    public void stop() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void aPostWithAPictureComesIntoTheFeedAndItsDetailTakesALikeAndAReply() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
-        TextView child = home.findViewById(R.id.head_name);
-        await(() -> "李小明(一年级1班)".contentEquals(child.getText()));
+        HomeActivity home = LoginSteps.home();
 
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(R.id.et_msg_content)).setText("运动会开幕了");
@@ -88,8 +73,7 @@ public class ClasszoneJobsTest {
 
     @Test
     public void anotherParentsLikeAndReplyOnMyPostConcernMe() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
-        await(() -> "李小明(一年级1班)".contentEquals(((TextView) home.findViewById(R.id.head_name)).getText()));
+        HomeActivity home = LoginSteps.home();
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(R.id.et_msg_content)).setText("明天春游");
         publish(release);
@@ -97,7 +81,7 @@ public class ClasszoneJobsTest {
         ClasszoneMessage[] posted = new ClasszoneMessage[1];
         await(() -> (posted[0] = published(feed)) != null);
 
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClasszoneDetailActivity.class);
         intent.putExtra("msgId", posted[0].getMsgId());
         ClasszoneDetailActivity detail = Robolectric.buildActivity(ClasszoneDetailActivity.class, intent).setup().get();
@@ -110,8 +94,7 @@ public class ClasszoneJobsTest {
         comment.getView().findViewById(R.id.bottom_send).performClick();
         LoginSteps.await(() -> detailOf(detail).getReplies() != null && detailOf(detail).getReplies().size() == 1);
 
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
-        await(() -> "李小明(一年级1班)".contentEquals(((TextView) again.findViewById(R.id.head_name)).getText()));
+        LoginSteps.home();
         ClasszoneMeRelatedActivity mine = Robolectric.buildActivity(ClasszoneMeRelatedActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         await(() -> related(list).size() == 2);
@@ -128,7 +111,7 @@ public class ClasszoneJobsTest {
     }
 
     /** Sends the new post (confirming the mobile network's prompt, if it comes). */
-    private static void publish(ClasszoneReleaseActivity release) {
+    public static void publish(ClasszoneReleaseActivity release) {
         release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment network = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("submit_classzone");
@@ -137,7 +120,8 @@ public class ClasszoneJobsTest {
         }
     }
 
-    private static void pickPicture(ClasszoneReleaseActivity release) throws Exception {
+    /** Adds a picture to the new post through the media dialog and the picker. */
+    public static void pickPicture(ClasszoneReleaseActivity release) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         release.addFile();

@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +37,27 @@ public final class LoginSteps {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
         return YbtServer.start();
+    }
+
+    /** The server replacement around each test of a class (a rule): started before it, stopped after it. */
+    public static final class Server extends ExternalResource {
+        private YbtServer server;
+
+        public YbtServer get() {
+            return server;
+        }
+
+        @Override
+        protected void before() throws Exception {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            // what the main thread still holds runs against the server first
+            shadowOf(Looper.getMainLooper()).idle();
+            server.stop();
+        }
     }
 
     /** Lets the main thread run until the condition holds (a request's answer has come back). */
@@ -63,6 +86,27 @@ public final class LoginSteps {
         await(() -> (home[0] = nextScreen()) != null);
         assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
         return home[0];
+    }
+
+    /** Signs in as the platform's first parent (李华), the screens started so far dropped. */
+    public static void signedIn() {
+        signIn("13800000000", "abc12345");
+        dropScreens();
+    }
+
+    /** Signs in as the platform's first parent and opens the home screen, once it shows the first child's class. */
+    public static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn("13800000000", "abc12345")).setup().get();
+        TextView child = home.findViewById(cn.dortanor.module.classzone.R.id.head_name);
+        await(() -> "李小明(一年级1班)".contentEquals(child.getText()));
+        return home;
+    }
+
+    /** Drops the screens the app started so far (the next one a test reads is the one its step opens). */
+    public static void dropScreens() {
+        while (nextScreen() != null) {
+            // started before
+        }
     }
 
     /** The next screen the app started, or null. */

@@ -3,17 +3,15 @@ package cn.dortanor.module.score;
 import static cn.dortanor.module.login.LoginSteps.await;
 import static cn.dortanor.module.login.LoginSteps.nextScreen;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,27 +22,17 @@ import java.util.List;
 
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.notify.NoticeJobsTest;
-import ybtserver.YbtServer;
 
 /** My children's report cards through the server replacement; the marks where the school service is open. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-        LoginSteps.signIn("13800000000", "abc12345");
-        while (nextScreen() != null) {
-            // the home screen
-        }
-    }
-
-    @After
-    public void stop() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+    public void start() {
+        LoginSteps.signedIn();
     }
 
     @Test

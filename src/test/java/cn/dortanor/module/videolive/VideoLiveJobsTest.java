@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,27 +26,17 @@ import java.util.List;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.notify.NoticeJobsTest;
 import cn.dortanor.module.videolive.bean.LiveDevice;
-import ybtserver.YbtServer;
 
 /** The cameras of my children's school through the server replacement, and playing one in its viewing hours. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLiveJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-        LoginSteps.signIn("13800000000", "abc12345");
-        while (nextScreen() != null) {
-            // the home screen
-        }
-    }
-
-    @After
-    public void stop() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+    public void start() {
+        LoginSteps.signedIn();
     }
 
     @Test
