@@ -179,6 +179,61 @@ public class ChatJobsTest {
         await(() -> shown(chen.findViewById(R.id.recycler_view)).containsAll(List.of("left 明天见", "left 周五开家长会")));
     }
 
+    @Test
+    public void aChatsHistoryFromItsSettingsListsItsTextsAndTheSearchNarrowsThem() {
+        LoginSteps.signedIn();
+        ChatActivity chat = chatFromCard("1002", "陈静");
+        send(chat, "明天一起去学校吗");
+        send(chat, "下午三点放学");
+        ChatHistMsgActivity history = history(chat);
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        assertEquals("[明天一起去学校吗, 下午三点放学]", texts(rows).toString());
+        ((EditText) history.findViewById(R.id.edit_text)).setText("三点");
+        assertEquals("[下午三点放学]", texts(rows).toString());
+        history.findViewById(R.id.title_del).performClick();
+        assertEquals(2, texts(rows).size());
+    }
+
+    @Test
+    public void clearingAChatsMessagesInItsSettingsEmptiesItsHistory() {
+        LoginSteps.signedIn();
+        ChatActivity chat = chatFromCard("1002", "陈静");
+        send(chat, "明天见");
+        chat.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, nextScreen()).setup().get();
+        settings.findViewById(R.id.clear_msg_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("delete_all_msg");
+        confirm.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+        assertEquals("聊天记录删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, texts(history(chat).findViewById(R.id.recycler_view)).size());
+    }
+
+    /** Types the text in the chat and sends it; waits until the chat shows it. */
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.b_edit)).setText(text);
+        chat.findViewById(R.id.b_send_btn).performClick();
+        await(() -> shown(chat.findViewById(R.id.recycler_view)).contains("right " + text));
+    }
+
+    /** The chat's settings (its title's right button) and their history row; returns the history. */
+    private static ChatHistMsgActivity history(ChatActivity chat) {
+        LoginSteps.dropScreens();
+        chat.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, nextScreen()).setup().get();
+        settings.findViewById(R.id.hist_msg_layout).performClick();
+        return Robolectric.buildActivity(ChatHistMsgActivity.class, nextScreen()).setup().get();
+    }
+
+    private static List<String> texts(RecyclerView rows) {
+        List<String> texts = new ArrayList<>();
+        cn.dortanor.module.chat.adapter.ChatHistMsgAdapter adapter = (cn.dortanor.module.chat.adapter.ChatHistMsgAdapter) rows.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            texts.add(adapter.getItem(i).getMsgContent());
+        }
+        return texts;
+    }
+
     /** The home screen's message tab, its list of chats. */
     private static RecyclerView messageTab(HomeActivity home) {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(3);
