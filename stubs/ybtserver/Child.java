@@ -2,7 +2,9 @@
 // user's children with their class and school, a child's detail, changing its sex, the user's relation to it
 // and its photo (a file uploaded before), and leaving a child whose school service is not open. A child's
 // detail carries what its QR code holds for the school gate: the school, the user, and the child's key (one a
-// child while the server runs; the gate decrypts the code with it).
+// child while the server runs; the gate decrypts the code with it), and its photos for the school's face gate:
+// the basic photo and the parents' pictures (seq 1, 2), files uploaded before, which the user may withdraw.
+// Opening the school SMS service for a child: a China Mobile number applies (Notify's rule), the carrier opens it.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -20,6 +22,12 @@ public class Child implements YbtServer.Module {
 
     /** each child's QR key */
     final Map<String, String> keys = new java.util.HashMap<>();
+
+    /** each child's face photos: seq 0 the basic photo, 1 and 2 the parents' pictures */
+    final Map<String, Map<Integer, Map<String, Object>>> photos = new java.util.HashMap<>();
+
+    /** the children whose service a parent applied for ("user:child") */
+    final java.util.Set<String> applied = new java.util.HashSet<>();
 
     @Override
     public void register(YbtServer server) {
@@ -39,7 +47,45 @@ public class Child implements YbtServer.Module {
             stu.put("uid", user.id);
             stu.put("ut", "2");
             stu.put("key", keys.computeIfAbsent(child.id, id -> UUID.randomUUID().toString().replace("-", "").substring(0, 16)));
+            stu.put("xxtFlag", child.xxtFlag == 1 ? 1 : applied.contains(user.id + ":" + child.id) ? 2 : 0);
+            Map<Integer, Map<String, Object>> mine = photos.getOrDefault(child.id, new java.util.TreeMap<>());
+            Map<String, Object> basic = new java.util.LinkedHashMap<>();
+            // picFlag: 3 a photo is on file, 2 none yet; faceFlag 1: the school's gate takes faces
+            basic.put("picFlag", mine.isEmpty() ? 2 : 3);
+            basic.put("faceFlag", 1);
+            if (mine.containsKey(0)) {
+                basic.put("picUrl", "https://app.example/ajax/file.do?fileId=" + mine.get(0).get("picFileId"));
+                basic.put("createtime", mine.get(0).get("createtime"));
+            }
+            stu.put("basicPicInfo", basic);
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (Map.Entry<Integer, Map<String, Object>> photo : mine.entrySet()) {
+                if (photo.getKey() > 0) {
+                    others.add(photo.getValue());
+                }
+            }
+            stu.put("conPicList", others);
             return YbtServer.ok(stu);
+        });
+        server.on(API, "/attend/basicPicUpload.do", call -> photo(data, call, 0));
+        server.on(API, "/attend/conPicUpload.do", call -> photo(data, call, Integer.parseInt(call.need("seq", "参数错误"))));
+        server.on(API, "/attend/stuPicRemove.do", call -> {
+            Platform.Child child = mine(data, call.user(), call.need("stuId", "参数错误"));
+            if (photos.remove(child.id) == null) {
+                throw YbtServer.refuse("没有可撤销的照片");
+            }
+            return YbtServer.ok("撤销成功", null);
+        });
+        server.on(API, "/ajax/kaitongFromRelation.do", call -> {
+            Platform.User user = call.user();
+            Platform.Child child = mine(data, user, call.need("stuId", "参数错误"));
+            if (!Notify.chinaMobile(user.mobile)) {
+                throw YbtServer.refuse("请用移动号码开通查看/开通");
+            }
+            if (child.xxtFlag == 1 || !applied.add(user.id + ":" + child.id)) {
+                throw YbtServer.refuse("该宝贝已开通或正在开通业务");
+            }
+            return YbtServer.ok("开通申请已提交, 开通成功后将短信通知您", null);
         });
         server.on(API, "/ajax/modybtstu.do", call -> {
             Platform.Child child = mine(data, call.user(), call.need("stuid", "参数错误"));
@@ -68,6 +114,23 @@ public class Child implements YbtServer.Module {
             child.parentIds.remove(user.id);
             return YbtServer.ok("退出成功", null);
         });
+    }
+
+    /** Keeps an uploaded picture as the child's photo of that seq (0 the basic photo, 1 and 2 the parents'). */
+    private Object photo(Platform data, YbtServer.Call call, int seq) {
+        Platform.Child child = mine(data, call.user(), call.need("stuId", "参数错误"));
+        String fileId = call.need("imgFileId", "请先上传照片");
+        Platform.StoredFile file = data.files.get(fileId);
+        if (file == null || seq < 0 || seq > 2) {
+            throw YbtServer.refuse(file == null ? "照片文件不存在" : "参数错误");
+        }
+        Map<String, Object> photo = new java.util.LinkedHashMap<>();
+        photo.put("seq", seq);
+        photo.put("picFileId", fileId);
+        photo.put("picFlag", 3);
+        photo.put("createtime", System.currentTimeMillis());
+        photos.computeIfAbsent(child.id, id -> new java.util.TreeMap<>()).put(seq, photo);
+        return YbtServer.ok("上传成功", null);
     }
 
     /** The user's child by its id; refused if the child is not the user's. */

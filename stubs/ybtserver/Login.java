@@ -128,7 +128,7 @@ public class Login implements YbtServer.Module {
         login.put("userToken", token);
         login.put("baseInfo", baseInfo);
         login.put("province", province);
-        login.put("ishacmcc", "0");
+        login.put("ishacmcc", Notify.chinaMobile(user.mobile) ? "1" : "0");
         login.put("stulist", children);
         return login;
     }
