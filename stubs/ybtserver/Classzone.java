@@ -3,7 +3,8 @@
 // publishing a post (text, pictures uploaded before through Files) where the class lets parents post, a
 // post's detail, likes and replies, deleting one's own post; what concerns the user (others' likes and
 // replies on the user's posts); complaints about a post. The class albums (the teachers' albums, from
-// platform.json "classzone"): a post's pictures go into the album chosen for it.
+// platform.json "classzone"): a post's pictures go into the album chosen for it. The class zones of the classes
+// the user's children have left (platform.json "classzone" history): the classes and their posts, by pages.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -23,9 +24,22 @@ public class Classzone implements YbtServer.Module {
     final List<Map<String, Object>> related = new ArrayList<>();
     final List<Map<String, String>> complaints = new ArrayList<>();
 
-    /** What platform.json holds under "classzone": the class albums (ClassAlbum's fields). */
+    /** What platform.json holds under "classzone": the class albums (ClassAlbum's fields), the classes left. */
     static class Published {
         List<Map<String, Object>> albums = new ArrayList<>();
+        List<Left> history = new ArrayList<>();
+    }
+
+    /** A class a child has left, with its class zone's posts (newest first). */
+    static class Left {
+        int id, qid;
+        String childId, orgName, unitName, incomeTime, outTime;
+        List<LeftPost> posts = new ArrayList<>();
+    }
+
+    static class LeftPost {
+        int msgId, creatorId;
+        String personName, createdate, text;
     }
 
     /** A class album by its id, or null. */
@@ -307,6 +321,65 @@ public class Classzone implements YbtServer.Module {
             throw YbtServer.refuse("评论已删除");
         });
         registerRelated(server, data);
+        registerHistory(server, data, published);
+    }
+
+    /** The class zones of the classes the user's children have left: the classes, a class's posts by pages. */
+    private void registerHistory(YbtServer server, Platform data, Published published) {
+        server.on(API, "/ajax/q/hisquanlist.do", call -> {
+            List<Map<String, Object>> units = new ArrayList<>();
+            for (Left left : left(data, call.user(), published)) {
+                Map<String, Object> unit = new LinkedHashMap<>();
+                unit.put("id", left.id);
+                unit.put("orgName", left.orgName);
+                unit.put("unitName", left.unitName);
+                unit.put("incomeTime", left.incomeTime);
+                unit.put("outTime", left.outTime);
+                units.add(unit);
+            }
+            return YbtServer.ok(units);
+        });
+        server.on(API, "/ajax/q/hisquanmsglist.do", call -> {
+            String hisId = call.need("hisId", "参数错误");
+            for (Left left : left(data, call.user(), published)) {
+                if (String.valueOf(left.id).equals(hisId)) {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (LeftPost post : left.posts) {
+                        // the content goes as the XML the app decodes (ClasszoneMessageXmlHandler)
+                        StringBuilder xml = new StringBuilder("<xml>");
+                        tag(xml, "FromUserName", post.personName);
+                        tag(xml, "CreateTime", post.createdate);
+                        tag(xml, "MsgType", "text");
+                        tag(xml, "Content", post.text);
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("msgId", post.msgId);
+                        row.put("hisId", left.id);
+                        row.put("qid", left.qid);
+                        row.put("creatorId", post.creatorId);
+                        row.put("personName", post.personName);
+                        row.put("createdate", post.createdate);
+                        row.put("content", xml.append("</xml>").toString());
+                        rows.add(row);
+                    }
+                    return YbtServer.ok(page(rows, call.param("refMsgId", ""), call.param("direction", "1"),
+                            Integer.parseInt(call.param("pageSize", "20"))));
+                }
+            }
+            throw YbtServer.refuse("没有该历史班级");
+        });
+    }
+
+    /** The classes the user's children have left. */
+    private static List<Left> left(Platform data, Platform.User user, Published published) {
+        List<Left> mine = new ArrayList<>();
+        for (Platform.Child child : data.childrenOf(user)) {
+            for (Left left : published.history) {
+                if (left.childId.equals(child.id)) {
+                    mine.add(left);
+                }
+            }
+        }
+        return mine;
     }
 
     /** What concerns the user in the class zone: others' likes and replies on the user's posts, newest first. */

@@ -1,6 +1,7 @@
 package cn.dortanor.module.classzone;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.login.LoginSteps.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -32,7 +34,10 @@ import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.notify.NoticeJobsTest;
 
-/** The class feed through the server replacement: publishing a post with a picture, its detail, a like and a reply. */
+/**
+ * The class feed through the server replacement: publishing a post with a picture, its detail, a like and a reply,
+ * what concerns me, a complaint about a post, the class zones of classes left.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClasszoneJobsTest {
 
@@ -73,19 +78,7 @@ public class ClasszoneJobsTest {
 
     @Test
     public void anotherParentsLikeAndReplyOnMyPostConcernMe() {
-        HomeActivity home = LoginSteps.home();
-        ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
-        ((EditText) release.findViewById(R.id.et_msg_content)).setText("明天春游");
-        publish(release);
-        RecyclerView feed = feed(home);
-        ClasszoneMessage[] posted = new ClasszoneMessage[1];
-        await(() -> (posted[0] = published(feed)) != null);
-
-        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClasszoneDetailActivity.class);
-        intent.putExtra("msgId", posted[0].getMsgId());
-        ClasszoneDetailActivity detail = Robolectric.buildActivity(ClasszoneDetailActivity.class, intent).setup().get();
-        await(() -> "明天春游".contentEquals(((TextView) detail.findViewById(R.id.content_tv)).getText()));
+        ClasszoneDetailActivity detail = postSeenByAnotherParent("明天春游");
         detail.findViewById(R.id.zan_btn).performClick();
         detail.findViewById(R.id.comments_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,6 +92,57 @@ public class ClasszoneJobsTest {
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         await(() -> related(list).size() == 2);
         assertEquals("[陈乐乐妈妈: 一起去, 陈乐乐妈妈: 赞]", related(list).toString());
+    }
+
+    @Test
+    public void anotherParentsComplaintAboutMyPostIsTakenOnceAReasonIsChosen() {
+        ClasszoneDetailActivity detail = postSeenByAnotherParent("出售二手校服");
+        LoginSteps.dropScreens();
+        detail.findViewById(R.id.more_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.classzone_btn_complain).performClick();
+        ClasszoneComplainActivity complain = Robolectric.buildActivity(ClasszoneComplainActivity.class, nextScreen()).setup().get();
+        ((EditText) complain.findViewById(R.id.content_ed)).setText("发广告");
+        complain.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        NoticeJobsTest.item(complain.findViewById(R.id.grid_view), 3).findViewById(R.id.item_complain_rt).performClick();
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(complain::isFinishing);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theClassesMyChildHasLeftKeepTheirClassZonesPosts() {
+        LoginSteps.signedIn();
+        HistoryClasszoneActivity history = Robolectric.buildActivity(HistoryClasszoneActivity.class).setup().get();
+        RecyclerView units = history.findViewById(R.id.recycler_view);
+        cn.dortanor.module.classzone.adapter.HistoryClasszoneAdapter classes = (cn.dortanor.module.classzone.adapter.HistoryClasszoneAdapter) units.getAdapter();
+        await(() -> classes.getItem(0) != null);
+        assertEquals("城南幼儿园 大班2班 " + null, classes.getItem(0).getOrgName() + " " + classes.getItem(0).getUnitName() + " " + classes.getItem(1));
+        NoticeJobsTest.item(units, 0).performClick();
+        HistoryClasszoneMsgActivity posts = Robolectric.buildActivity(HistoryClasszoneMsgActivity.class, nextScreen()).setup().get();
+        cn.dortanor.module.classzone.adapter.HistoryClasszoneMsgAdapter adapter = (cn.dortanor.module.classzone.adapter.HistoryClasszoneMsgAdapter) ((RecyclerView) posts.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> adapter.getItem(1) != null);
+        assertEquals("毕业典礼圆满结束, 祝孩子们前程似锦 | 明天毕业典礼, 请穿园服 | null",
+                adapter.getItem(0).getContentStr() + " | " + adapter.getItem(1).getContentStr() + " | " + adapter.getItem(2));
+    }
+
+    /** 李华 posts the text to the first child's class; 陈静, a parent of that class, opens its detail. */
+    private ClasszoneDetailActivity postSeenByAnotherParent(String text) {
+        HomeActivity home = LoginSteps.home();
+        ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
+        ((EditText) release.findViewById(R.id.et_msg_content)).setText(text);
+        publish(release);
+        RecyclerView feed = feed(home);
+        ClasszoneMessage[] posted = new ClasszoneMessage[1];
+        await(() -> (posted[0] = published(feed)) != null);
+
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClasszoneDetailActivity.class);
+        intent.putExtra("msgId", posted[0].getMsgId());
+        ClasszoneDetailActivity detail = Robolectric.buildActivity(ClasszoneDetailActivity.class, intent).setup().get();
+        await(() -> text.contentEquals(((TextView) detail.findViewById(R.id.content_tv)).getText()));
+        return detail;
     }
 
     private static java.util.List<String> related(RecyclerView list) {
