@@ -1,6 +1,7 @@
 // Part of the server replacement (see YbtServer) for the file upload over HTTP
 // (cn.dortanor.commonlib.file.upload: FileUploadTask, MultiFileUploadTask): a signed-in user's file is
-// stored in Platform's store with the type the app names (and a voice's length), and its id answered.
+// stored in Platform's store with the type the app names (and a voice's length), and its id answered; and
+// for the downloads (ajax/file.do, the addresses the app and the modules give a file), a stored file's bytes.
 package ybtserver;
 
 import java.util.LinkedHashMap;
@@ -9,6 +10,8 @@ import java.util.Map;
 public class Files implements YbtServer.Module {
 
     static final String UPLOAD = "files.example";
+    /** the hosts of the file addresses the modules answer and the app's image utilities build */
+    static final String[] DOWNLOAD = {"app.example", "files.example"};
 
     @Override
     public void register(YbtServer server) {
@@ -30,6 +33,16 @@ public class Files implements YbtServer.Module {
             answer.put("fileSize", file.bytes.length);
             return YbtServer.ok("上传成功", answer);
         });
+        for (String host : DOWNLOAD) {
+            // any size the app asks for (imgsize) is the file as stored
+            server.on(host, "/ajax/file.do", call -> {
+                Platform.StoredFile file = data.files.get(call.param("fileId", ""));
+                if (file == null) {
+                    throw YbtServer.notFound("文件不存在");
+                }
+                return file.bytes;
+            });
+        }
     }
 
     static String md5(byte[] bytes) {

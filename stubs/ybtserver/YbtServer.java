@@ -2,7 +2,8 @@
 // (the JDK's com.sun.net.httpserver, Gson). The app's HTTP clients reach it through the ybt.server
 // setting (ServerInterceptor keeps the original host in the Host header); it answers by Host header and
 // path, keeps its data in memory from platform.json beside it (Platform), stores what the app sends and
-// answers from what it holds, in the envelope the app parses (resultCode 1 = success, resultMsg, _rc, data).
+// answers from what it holds, in the envelope the app parses (resultCode 1 = success, resultMsg, _rc, data),
+// or a file's bytes as they are (a download, resumed from the byte a Range header names).
 // Each module of the app has one file here (a Module, found in this package at start) that registers its
 // endpoints and keeps its own state; the content it publishes goes under a key of its own in platform.json
 // (Platform.section). A module adds its file without changing the others.
@@ -45,7 +46,7 @@ public class YbtServer {
         void register(YbtServer server);
     }
 
-    /** One endpoint: answers a request with a reply (an envelope from ok/fail, or a String sent as it is). */
+    /** One endpoint: answers a request with a reply (an envelope from ok/fail, a String sent as it is, or a byte[] file). */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -53,6 +54,7 @@ public class YbtServer {
     /** Thrown by a handler to answer at once with the envelope it holds. */
     public static class Refused extends RuntimeException {
         final Map<String, Object> reply;
+        int status = 200;
 
         Refused(Map<String, Object> reply) {
             super(String.valueOf(reply.get("resultMsg")));
@@ -156,6 +158,13 @@ public class YbtServer {
         return new Refused(fail(0, msg));
     }
 
+    /** There is no such thing to answer (a file): HTTP status 404. */
+    public static Refused notFound(String msg) {
+        Refused refused = new Refused(fail(404, msg));
+        refused.status = 404;
+        return refused;
+    }
+
     /** The session is unknown or ended: the app signs the user out ("login" in resultMsg and _rc). */
     public static Refused signedOut() {
         Map<String, Object> reply = fail(0, "login");
@@ -240,18 +249,29 @@ public class YbtServer {
             }
         } catch (Refused refused) {
             reply = refused.reply;
+            status = refused.status;
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
             reply = fail(500, "服务器错误: " + e);
         }
         boolean text = reply instanceof String;
-        byte[] body = (text ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        boolean file = reply instanceof byte[];
+        byte[] body = file ? (byte[]) reply : (text ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        String range = String.valueOf(exchange.getRequestHeaders().getFirst("Range"));
+        long from = file && range.matches("bytes=\\d+-") ? Long.parseLong(range.substring(6, range.length() - 1)) : 0;
+        if (from > 0) {
+            // a download resumed from that byte on
+            int start = (int) Math.min(from, body.length);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + (body.length - 1) + "/" + body.length);
+            body = java.util.Arrays.copyOfRange(body, start, body.length);
+            status = 206;
+        }
         for (String cookie : call.setCookies) {
             exchange.getResponseHeaders().add("Set-Cookie", cookie);
         }
-        exchange.getResponseHeaders().set("Content-Type", (text ? "text/html" : "application/json") + ";charset=UTF-8");
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : (text ? "text/html" : "application/json") + ";charset=UTF-8");
+        exchange.sendResponseHeaders(status, body.length > 0 ? body.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

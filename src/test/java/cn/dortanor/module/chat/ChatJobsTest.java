@@ -209,6 +209,32 @@ public class ChatJobsTest {
         assertEquals(0, texts(history(chat).findViewById(R.id.recycler_view)).size());
     }
 
+    @Test
+    public void aVideoTheOtherParentSentIsSavedFromTheMediaBrowserAsTheServerHoldsIt() throws Exception {
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
+        ChatActivity chen = chatFromCard("1001", "李华");
+        byte[] video = new byte[20_000];
+        new java.util.Random(7).nextBytes(video);
+        File file = File.createTempFile("sports", ".mp4");
+        java.nio.file.Files.write(file.toPath(), video);
+        chen.sendVideo(file.getPath());
+        LoginSteps.awaitServer(() -> server.get().data.files.size() == 1);
+
+        LoginSteps.signIn("13800000000", "abc12345");
+        ChatActivity li = chatFromCard("1002", "陈静");
+        RecyclerView list = li.findViewById(R.id.recycler_view);
+        await(() -> shown(list).contains("left 小视频"));
+        NoticeJobsTest.item(list, 0).findViewById(R.id.video_layout).performClick();
+        cn.dortanor.module.main.MediaBrowseActivity browser = Robolectric.buildActivity(cn.dortanor.module.main.MediaBrowseActivity.class, nextScreen()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        browser.findViewById(cn.dortanor.module.main.R.id.more_iv).performClick();
+        await(() -> "视频下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = cn.dortanor.commonlib.util.ImageUtil.fileIdToPath(server.get().data.files.keySet().iterator().next());
+        File saved = new File(cn.dortanor.commonlib.util.FileUtil.getUserDownloadPath(), cn.dortanor.commonlib.util.Md5.getMD5(url) + ".MP4");
+        org.junit.Assert.assertArrayEquals(video, java.nio.file.Files.readAllBytes(saved.toPath()));
+    }
+
     /** Types the text in the chat and sends it; waits until the chat shows it. */
     private static void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.b_edit)).setText(text);
