@@ -235,6 +235,40 @@ public class ChatJobsTest {
         org.junit.Assert.assertArrayEquals(video, java.nio.file.Files.readAllBytes(saved.toPath()));
     }
 
+    @Test
+    public void aPrivateChatOnTheMessageTabIsDeletedFromItsMenuWhileTheClassGroupsStay() {
+        LoginSteps.signedIn();
+        send(chatFromCard("1002", "陈静"), "明天见");
+        HomeActivity home = LoginSteps.home();
+        RecyclerView sessions = messageTab(home);
+        await(() -> sessionNames(sessions).containsAll(List.of("陈静", "一年级1班", "三年级2班")));
+        NoticeJobsTest.item(sessions, sessionNames(sessions).indexOf("陈静")).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof cn.dortanor.module.chat.fragments.MessageFragment).findFirst().get();
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) tab.getChildFragmentManager().findFragmentByTag("show_menu_dialog");
+        RecyclerView items = (RecyclerView) find(menu.getDialog().getWindow().getDecorView());
+        NoticeJobsTest.item(items, 1).performClick();
+        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
+        // the list as the tab shows it once pulled down
+        ((cn.dortanor.module.chat.fragments.MessageFragment) tab).onRefresh();
+        await(() -> !sessionNames(sessions).contains("陈静"));
+        assertEquals(true, sessionNames(sessions).containsAll(List.of("一年级1班", "三年级2班")));
+    }
+
+    private static View find(View view) {
+        if (view instanceof RecyclerView) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Types the text in the chat and sends it; waits until the chat shows it. */
     private static void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.b_edit)).setText(text);
