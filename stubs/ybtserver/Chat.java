@@ -2,8 +2,8 @@
 // signed-in user and a contact (a teacher of the user's classes, or a parent with a child in one of them),
 // and in the class groups (each class: its teacher and its children's parents), with a file uploaded before
 // (Files); a conversation's messages paged by message id; complaints about a message or a person. The public
-// accounts (their list, details and menus) are the platform's, from platform.json ("chat"); a menu click is
-// kept; only the platform's test users may write to an account.
+// accounts (their list, details, menus and the articles each has sent, newest first) are the platform's, from
+// platform.json ("chat"); a menu click is kept; only the platform's test users may write to an account.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -141,6 +141,40 @@ public class Chat implements YbtServer.Module {
             reply.put("mpInfo", detail(mp(mps, call.need("mpId", "参数错误"))));
             return reply;
         });
+        server.on(MP, "/appajax/receivedMpMsgList.do", call -> {
+            call.user();
+            Map<String, Object> mp = mp(mps, call.need("mpId", "参数错误"));
+            int page = Integer.parseInt(call.param("page", "1"));
+            List<Map<String, Object>> sent = mp.containsKey("messages") ? list(mp.get("messages")) : new ArrayList<>();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> message : sent.subList(Math.min((page - 1) * 20, sent.size()), Math.min(page * 20, sent.size()))) {
+                // the articles go as the XML the app decodes (PushXmlHandler)
+                StringBuilder xml = new StringBuilder("<xml><MsgType>news</MsgType><FromMpId>").append(mp.get("mpId"))
+                        .append("</FromMpId><CreateTime>").append(message.get("time")).append("</CreateTime><Articles>");
+                for (Map<String, Object> article : list(message.get("articles"))) {
+                    xml.append("<item>");
+                    for (String tag : new String[]{"ArticleId", "Title", "Description", "PicUrl", "Url"}) {
+                        Object value = article.get(Character.toLowerCase(tag.charAt(0)) + tag.substring(1));
+                        xml.append('<').append(tag).append('>').append(value == null ? "" : escape(String.valueOf(value)))
+                                .append("</").append(tag).append('>');
+                    }
+                    xml.append("</item>");
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("mpmsg_id", message.get("id"));
+                row.put("mp_id", mp.get("mpId"));
+                row.put("createdate", message.get("time"));
+                row.put("issuedate", message.get("time"));
+                row.put("msg_type", list(message.get("articles")).size() == 1 ? 1 : 2);
+                row.put("xmlcontent", xml.append("</Articles></xml>").toString());
+                rows.add(row);
+            }
+            Map<String, Object> container = new LinkedHashMap<>();
+            container.put("resultList", rows);
+            Map<String, Object> reply = YbtServer.ok(null);
+            reply.put("container", container);
+            return reply;
+        });
         server.on(MP, "/appajax/getmpmenu.do", call -> {
             call.user();
             Map<String, Object> reply = YbtServer.ok(null);
@@ -191,6 +225,15 @@ public class Chat implements YbtServer.Module {
             complaints.add(complaint);
             return YbtServer.ok("举报成功", null);
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(Object value) {
+        return (List<Map<String, Object>>) value;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A public account by its id; refused if there is none. */

@@ -153,6 +153,30 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aPublicAccountsHistoryFromItsSettingsListsTheArticlesItSentNewestFirst() {
+        LoginSteps.signedIn();
+        MpHomeActivity accounts = Robolectric.buildActivity(MpHomeActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        NoticeJobsTest.item(list, 0).performClick();
+        MpChatActivity school = Robolectric.buildActivity(MpChatActivity.class, nextScreen()).setup().get();
+        school.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
+        MpChatSettingActivity settings = Robolectric.buildActivity(MpChatSettingActivity.class, nextScreen()).setup().get();
+        settings.findViewById(R.id.hist_msg).performClick();
+        MpChatHistActivity history = Robolectric.buildActivity(MpChatHistActivity.class, nextScreen()).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        cn.dortanor.module.chat.adapter.ChatMpHistAdapter adapter = (cn.dortanor.module.chat.adapter.ChatMpHistAdapter) rows.getAdapter();
+        await(() -> adapter.getItem(1) != null);
+        List<String> titles = new ArrayList<>();
+        for (View row : NoticeJobsTest.bound(rows)) {
+            if (row.findViewById(R.id.title) != null) {
+                titles.add(((TextView) row.findViewById(R.id.title)).getText().toString());
+            }
+        }
+        assertEquals("[冬季作息时间调整, 秋季运动会圆满落幕]", titles.toString());
+    }
+
+    @Test
     public void aMessageForwardedToAnotherChatReachesThatContact() {
         LoginSteps.signIn("13800000000", "abc12345");
         ChatActivity toChen = chatFromCard("1002", "陈静");
