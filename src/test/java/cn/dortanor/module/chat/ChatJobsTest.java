@@ -117,6 +117,30 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aClassGroupsSettingsListTheClassTeacherAndParentsAndAParentsCardOpensFromThem() {
+        RecyclerView sessions = messageTab(LoginSteps.home());
+        await(() -> sessionNames(sessions).contains("一年级1班"));
+        GroupChatActivity group = openGroup(sessions, "一年级1班");
+        group.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, nextScreen()).setup().get();
+        RecyclerView members = settings.findViewById(R.id.user_rv);
+        cn.dortanor.module.chat.adapter.GroupUserAdapter adapter = (cn.dortanor.module.chat.adapter.GroupUserAdapter) members.getAdapter();
+        List<String> names = new ArrayList<>();
+        await(() -> {
+            names.clear();
+            for (int i = 0; adapter.getItem(i) != null; i++) {
+                names.add(adapter.getItem(i).getNickName());
+            }
+            return names.size() == 3;
+        });
+        assertEquals(true, names.containsAll(List.of("王老师", "李华", "陈静")));
+        NoticeJobsTest.item(members, names.indexOf("陈静")).performClick();
+        ContactsPersonInfoActivity card = Robolectric.buildActivity(ContactsPersonInfoActivity.class, nextScreen()).setup().get();
+        TextView name = card.findViewById(cn.dortanor.module.contacts.R.id.name);
+        await(() -> "陈静".contentEquals(name.getText()));
+    }
+
+    @Test
     public void aComplaintAboutAPersonFromTheCardIsTakenWithItsReason() {
         LoginSteps.signedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonInfoActivity.class);
