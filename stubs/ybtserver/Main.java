@@ -2,8 +2,8 @@
 // when it opens (splash ads, business modules, the platform's settings, the latest version) and the
 // signed-in user's base info for the "me" tab; the user's addresses (list, add, edit, delete) in the areas
 // the platform publishes (platform.json, "areas"); the home menu's online course for a child whose service
-// is open; the stored files by id (the picture and video browser shows and saves them); the web pages the
-// platform publishes ("webPages": help pages, ads' pages, public accounts' pages), each at its address.
+// is open; the web pages the platform publishes ("webPages": help pages, ads' pages, public accounts'
+// pages), each at its address.
 package ybtserver;
 
 import com.google.gson.reflect.TypeToken;
@@ -17,8 +17,6 @@ import java.util.Map;
 public class Main implements YbtServer.Module {
 
     static final String API = "api.school-portal.example";
-    /** where the app reads a stored file by its id (ImageUtil.fileIdToPath) */
-    static final String FILES = "app.example";
 
     /** A page the platform publishes at its address (host, path and the query that names it). */
     public static class WebPage {
@@ -57,13 +55,6 @@ public class Main implements YbtServer.Module {
             }
             return YbtServer.ok("https://eoc.example/course/index.html?stuId=" + child.id
                     + "&ticket=" + Platform.md5(call.token() + child.id));
-        });
-        server.on(FILES, "/ajax/file.do", call -> {
-            Platform.StoredFile file = data.files.get(call.need("fileId", "参数错误"));
-            if (file == null) {
-                throw YbtServer.refuse("文件不存在");
-            }
-            return file.bytes;
         });
         List<WebPage> pages = data.section("webPages", new TypeToken<List<WebPage>>() { }.getType());
         for (WebPage page : pages == null ? new ArrayList<WebPage>() : pages) {

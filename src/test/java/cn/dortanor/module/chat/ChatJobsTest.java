@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,28 +37,17 @@ import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.contacts.ContactsPersonInfoActivity;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.notify.NoticeJobsTest;
-import ybtserver.YbtServer;
 
 /** Private chat between two parents of one class through the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
-    private YbtServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-    }
-
-    @After
-    public void stop() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void aTextAndAPictureSentFromAParentsCardReachTheOtherParentWhoseReplyComesBack() throws Exception {
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         ChatActivity chen = chatFromCard("1001", "李华");
         ((EditText) chen.findViewById(R.id.b_edit)).setText("明天一起去学校吗");
         chen.findViewById(R.id.b_send_btn).performClick();
@@ -73,11 +61,9 @@ public class ChatJobsTest {
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
         shadowOf(chen).receiveResult(picker, Activity.RESULT_OK, picked);
-        LoginSteps.awaitServer(() -> server.data.files.size() == 1);
+        LoginSteps.awaitServer(() -> server.get().data.files.size() == 1);
 
-        while (nextScreen() != null) {
-            // the picker
-        }
+        LoginSteps.dropScreens();
         LoginSteps.signIn("13800000000", "abc12345");
         ChatActivity li = chatFromCard("1002", "陈静");
         RecyclerView liList = li.findViewById(R.id.recycler_view);
@@ -87,7 +73,7 @@ public class ChatJobsTest {
         li.findViewById(R.id.b_send_btn).performClick();
         await(() -> shown(liList).contains("right 好的, 八点门口见"));
 
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         ChatActivity again = chatFromCard("1001", "李华");
         RecyclerView list = again.findViewById(R.id.recycler_view);
         await(() -> shown(list).contains("left 好的, 八点门口见"));
@@ -112,7 +98,7 @@ public class ChatJobsTest {
 
     @Test
     public void theMessageTabListsTheClassGroupsAndAGroupMessageReachesTheOtherParentsOfTheClass() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
+        HomeActivity home = LoginSteps.home();
         RecyclerView sessions = messageTab(home);
         await(() -> sessionNames(sessions).containsAll(List.of("一年级1班", "三年级2班")));
         GroupChatActivity li = openGroup(sessions, "一年级1班");
@@ -120,7 +106,7 @@ public class ChatJobsTest {
         li.findViewById(R.id.b_send_btn).performClick();
         await(() -> groupShown(li.findViewById(R.id.recycler_view)).contains("right 周五家长会谁去?"));
 
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         HomeActivity chenHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView chenSessions = messageTab(chenHome);
         await(() -> sessionNames(chenSessions).contains("一年级1班"));
@@ -131,11 +117,32 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aClassGroupsSettingsListTheClassTeacherAndParentsAndAParentsCardOpensFromThem() {
+        RecyclerView sessions = messageTab(LoginSteps.home());
+        await(() -> sessionNames(sessions).contains("一年级1班"));
+        GroupChatActivity group = openGroup(sessions, "一年级1班");
+        group.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
+        GroupChatSettingActivity settings = Robolectric.buildActivity(GroupChatSettingActivity.class, nextScreen()).setup().get();
+        RecyclerView members = settings.findViewById(R.id.user_rv);
+        cn.dortanor.module.chat.adapter.GroupUserAdapter adapter = (cn.dortanor.module.chat.adapter.GroupUserAdapter) members.getAdapter();
+        List<String> names = new ArrayList<>();
+        await(() -> {
+            names.clear();
+            for (int i = 0; adapter.getItem(i) != null; i++) {
+                names.add(adapter.getItem(i).getNickName());
+            }
+            return names.size() == 3;
+        });
+        assertEquals(true, names.containsAll(List.of("王老师", "李华", "陈静")));
+        NoticeJobsTest.item(members, names.indexOf("陈静")).performClick();
+        ContactsPersonInfoActivity card = Robolectric.buildActivity(ContactsPersonInfoActivity.class, nextScreen()).setup().get();
+        TextView name = card.findViewById(cn.dortanor.module.contacts.R.id.name);
+        await(() -> "陈静".contentEquals(name.getText()));
+    }
+
+    @Test
     public void aComplaintAboutAPersonFromTheCardIsTakenWithItsReason() {
-        LoginSteps.signIn("13800000000", "abc12345");
-        while (nextScreen() != null) {
-            // the home screen
-        }
+        LoginSteps.signedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonInfoActivity.class);
         intent.putExtra("accountId", "1002");
         intent.putExtra("name", "陈静");
@@ -152,10 +159,7 @@ public class ChatJobsTest {
 
     @Test
     public void aPublicAccountFromTheListOpensWithItsMenuAndSubmenu() {
-        LoginSteps.signIn("13800000000", "abc12345");
-        while (nextScreen() != null) {
-            // the home screen
-        }
+        LoginSteps.signedIn();
         MpHomeActivity accounts = Robolectric.buildActivity(MpHomeActivity.class).setup().get();
         RecyclerView list = accounts.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
@@ -170,6 +174,30 @@ public class ChatJobsTest {
         android.view.ViewGroup submenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.root_view);
         assertEquals(2, submenu.getChildCount());
+    }
+
+    @Test
+    public void aPublicAccountsHistoryFromItsSettingsListsTheArticlesItSentNewestFirst() {
+        LoginSteps.signedIn();
+        MpHomeActivity accounts = Robolectric.buildActivity(MpHomeActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        NoticeJobsTest.item(list, 0).performClick();
+        MpChatActivity school = Robolectric.buildActivity(MpChatActivity.class, nextScreen()).setup().get();
+        school.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
+        MpChatSettingActivity settings = Robolectric.buildActivity(MpChatSettingActivity.class, nextScreen()).setup().get();
+        settings.findViewById(R.id.hist_msg).performClick();
+        MpChatHistActivity history = Robolectric.buildActivity(MpChatHistActivity.class, nextScreen()).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        cn.dortanor.module.chat.adapter.ChatMpHistAdapter adapter = (cn.dortanor.module.chat.adapter.ChatMpHistAdapter) rows.getAdapter();
+        await(() -> adapter.getItem(1) != null);
+        List<String> titles = new ArrayList<>();
+        for (View row : NoticeJobsTest.bound(rows)) {
+            if (row.findViewById(R.id.title) != null) {
+                titles.add(((TextView) row.findViewById(R.id.title)).getText().toString());
+            }
+        }
+        assertEquals("[冬季作息时间调整, 秋季运动会圆满落幕]", titles.toString());
     }
 
     @Test
@@ -189,16 +217,129 @@ public class ChatJobsTest {
         ChatMsgTransActivity forward = Robolectric.buildActivity(ChatMsgTransActivity.class, intent).setup().get();
         RecyclerView chats = forward.findViewById(R.id.recycler_view);
         await(() -> chats.getAdapter().getItemCount() >= 1);
-        while (nextScreen() != null) {
-            // the screens opened before
-        }
+        LoginSteps.dropScreens();
         NoticeJobsTest.item(chats, 0).performClick();
         ChatActivity forwarded = Robolectric.buildActivity(ChatActivity.class, nextScreen()).setup().get();
         await(() -> shown(forwarded.findViewById(R.id.recycler_view)).contains("right 周五开家长会"));
 
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         ChatActivity chen = chatFromCard("1001", "李华");
         await(() -> shown(chen.findViewById(R.id.recycler_view)).containsAll(List.of("left 明天见", "left 周五开家长会")));
+    }
+
+    @Test
+    public void aChatsHistoryFromItsSettingsListsItsTextsAndTheSearchNarrowsThem() {
+        LoginSteps.signedIn();
+        ChatActivity chat = chatFromCard("1002", "陈静");
+        send(chat, "明天一起去学校吗");
+        send(chat, "下午三点放学");
+        ChatHistMsgActivity history = history(chat);
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        assertEquals("[明天一起去学校吗, 下午三点放学]", texts(rows).toString());
+        ((EditText) history.findViewById(R.id.edit_text)).setText("三点");
+        assertEquals("[下午三点放学]", texts(rows).toString());
+        history.findViewById(R.id.title_del).performClick();
+        assertEquals(2, texts(rows).size());
+    }
+
+    @Test
+    public void clearingAChatsMessagesInItsSettingsEmptiesItsHistory() {
+        LoginSteps.signedIn();
+        ChatActivity chat = chatFromCard("1002", "陈静");
+        send(chat, "明天见");
+        chat.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, nextScreen()).setup().get();
+        settings.findViewById(R.id.clear_msg_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("delete_all_msg");
+        confirm.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+        assertEquals("聊天记录删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, texts(history(chat).findViewById(R.id.recycler_view)).size());
+    }
+
+    @Test
+    public void aVideoTheOtherParentSentIsSavedFromTheMediaBrowserAsTheServerHoldsIt() throws Exception {
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
+        ChatActivity chen = chatFromCard("1001", "李华");
+        byte[] video = new byte[20_000];
+        new java.util.Random(7).nextBytes(video);
+        File file = File.createTempFile("sports", ".mp4");
+        java.nio.file.Files.write(file.toPath(), video);
+        chen.sendVideo(file.getPath());
+        LoginSteps.awaitServer(() -> server.get().data.files.size() == 1);
+
+        LoginSteps.signIn("13800000000", "abc12345");
+        ChatActivity li = chatFromCard("1002", "陈静");
+        RecyclerView list = li.findViewById(R.id.recycler_view);
+        await(() -> shown(list).contains("left 小视频"));
+        NoticeJobsTest.item(list, 0).findViewById(R.id.video_layout).performClick();
+        cn.dortanor.module.main.MediaBrowseActivity browser = Robolectric.buildActivity(cn.dortanor.module.main.MediaBrowseActivity.class, nextScreen()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        browser.findViewById(cn.dortanor.module.main.R.id.more_iv).performClick();
+        await(() -> "视频下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = cn.dortanor.commonlib.util.ImageUtil.fileIdToPath(server.get().data.files.keySet().iterator().next());
+        File saved = new File(cn.dortanor.commonlib.util.FileUtil.getUserDownloadPath(), cn.dortanor.commonlib.util.Md5.getMD5(url) + ".MP4");
+        org.junit.Assert.assertArrayEquals(video, java.nio.file.Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aPrivateChatOnTheMessageTabIsDeletedFromItsMenuWhileTheClassGroupsStay() {
+        LoginSteps.signedIn();
+        send(chatFromCard("1002", "陈静"), "明天见");
+        HomeActivity home = LoginSteps.home();
+        RecyclerView sessions = messageTab(home);
+        await(() -> sessionNames(sessions).containsAll(List.of("陈静", "一年级1班", "三年级2班")));
+        NoticeJobsTest.item(sessions, sessionNames(sessions).indexOf("陈静")).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof cn.dortanor.module.chat.fragments.MessageFragment).findFirst().get();
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) tab.getChildFragmentManager().findFragmentByTag("show_menu_dialog");
+        RecyclerView items = (RecyclerView) find(menu.getDialog().getWindow().getDecorView());
+        NoticeJobsTest.item(items, 1).performClick();
+        assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
+        // the list as the tab shows it once pulled down
+        ((cn.dortanor.module.chat.fragments.MessageFragment) tab).onRefresh();
+        await(() -> !sessionNames(sessions).contains("陈静"));
+        assertEquals(true, sessionNames(sessions).containsAll(List.of("一年级1班", "三年级2班")));
+    }
+
+    private static View find(View view) {
+        if (view instanceof RecyclerView) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types the text in the chat and sends it; waits until the chat shows it. */
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.b_edit)).setText(text);
+        chat.findViewById(R.id.b_send_btn).performClick();
+        await(() -> shown(chat.findViewById(R.id.recycler_view)).contains("right " + text));
+    }
+
+    /** The chat's settings (its title's right button) and their history row; returns the history. */
+    private static ChatHistMsgActivity history(ChatActivity chat) {
+        LoginSteps.dropScreens();
+        chat.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, nextScreen()).setup().get();
+        settings.findViewById(R.id.hist_msg_layout).performClick();
+        return Robolectric.buildActivity(ChatHistMsgActivity.class, nextScreen()).setup().get();
+    }
+
+    private static List<String> texts(RecyclerView rows) {
+        List<String> texts = new ArrayList<>();
+        cn.dortanor.module.chat.adapter.ChatHistMsgAdapter adapter = (cn.dortanor.module.chat.adapter.ChatHistMsgAdapter) rows.getAdapter();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            texts.add(adapter.getItem(i).getMsgContent());
+        }
+        return texts;
     }
 
     /** The home screen's message tab, its list of chats. */
@@ -224,9 +365,7 @@ public class ChatJobsTest {
 
     /** Taps the chat of that name in the list; returns the group chat it opens. */
     private static GroupChatActivity openGroup(RecyclerView sessions, String name) {
-        while (nextScreen() != null) {
-            // the screens opened before
-        }
+        LoginSteps.dropScreens();
         NoticeJobsTest.item(sessions, sessionNames(sessions).indexOf(name)).performClick();
         return Robolectric.buildActivity(GroupChatActivity.class, nextScreen()).setup().get();
     }
@@ -243,9 +382,7 @@ public class ChatJobsTest {
 
     /** Opens the person's card and its chat button, as a tap on a contact does; returns the chat. */
     private static ChatActivity chatFromCard(String accountId, String name) {
-        while (nextScreen() != null) {
-            // the screens opened before
-        }
+        LoginSteps.dropScreens();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsPersonInfoActivity.class);
         intent.putExtra("accountId", accountId);
         intent.putExtra("name", name);

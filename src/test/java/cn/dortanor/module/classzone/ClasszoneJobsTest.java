@@ -18,13 +18,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -33,30 +33,20 @@ import cn.dortanor.module.classzone.fragments.HomeFragment;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.notify.NoticeJobsTest;
-import ybtserver.YbtServer;
 
-/** The class feed through the server replacement: publishing a post with a picture, its detail, a like and a reply. */
+/**
+ * The class feed through the server replacement: publishing a post with a picture, its detail, a like and a reply,
+ * what concerns me, a complaint about a post, the class zones of classes left.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClasszoneJobsTest {
 
-    private YbtServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-    }
-
-    @After
-    public void stop() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void aPostWithAPictureComesIntoTheFeedAndItsDetailTakesALikeAndAReply() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
-        TextView child = home.findViewById(R.id.head_name);
-        await(() -> "李小明(一年级1班)".contentEquals(child.getText()));
+        HomeActivity home = LoginSteps.home();
 
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(R.id.et_msg_content)).setText("运动会开幕了");
@@ -88,20 +78,7 @@ public class ClasszoneJobsTest {
 
     @Test
     public void anotherParentsLikeAndReplyOnMyPostConcernMe() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
-        await(() -> "李小明(一年级1班)".contentEquals(((TextView) home.findViewById(R.id.head_name)).getText()));
-        ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
-        ((EditText) release.findViewById(R.id.et_msg_content)).setText("明天春游");
-        publish(release);
-        RecyclerView feed = feed(home);
-        ClasszoneMessage[] posted = new ClasszoneMessage[1];
-        await(() -> (posted[0] = published(feed)) != null);
-
-        NoticeJobsTest.signInWithCode(server, "13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClasszoneDetailActivity.class);
-        intent.putExtra("msgId", posted[0].getMsgId());
-        ClasszoneDetailActivity detail = Robolectric.buildActivity(ClasszoneDetailActivity.class, intent).setup().get();
-        await(() -> "明天春游".contentEquals(((TextView) detail.findViewById(R.id.content_tv)).getText()));
+        ClasszoneDetailActivity detail = postSeenByAnotherParent("明天春游");
         detail.findViewById(R.id.zan_btn).performClick();
         detail.findViewById(R.id.comments_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,12 +87,62 @@ public class ClasszoneJobsTest {
         comment.getView().findViewById(R.id.bottom_send).performClick();
         LoginSteps.await(() -> detailOf(detail).getReplies() != null && detailOf(detail).getReplies().size() == 1);
 
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
-        await(() -> "李小明(一年级1班)".contentEquals(((TextView) again.findViewById(R.id.head_name)).getText()));
+        LoginSteps.home();
         ClasszoneMeRelatedActivity mine = Robolectric.buildActivity(ClasszoneMeRelatedActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         await(() -> related(list).size() == 2);
         assertEquals("[陈乐乐妈妈: 一起去, 陈乐乐妈妈: 赞]", related(list).toString());
+    }
+
+    @Test
+    public void anotherParentsComplaintAboutMyPostIsTakenOnceAReasonIsChosen() {
+        ClasszoneDetailActivity detail = postSeenByAnotherParent("出售二手校服");
+        LoginSteps.dropScreens();
+        detail.findViewById(R.id.more_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.classzone_btn_complain).performClick();
+        ClasszoneComplainActivity complain = Robolectric.buildActivity(ClasszoneComplainActivity.class, nextScreen()).setup().get();
+        ((EditText) complain.findViewById(R.id.content_ed)).setText("发广告");
+        complain.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        NoticeJobsTest.item(complain.findViewById(R.id.grid_view), 3).findViewById(R.id.item_complain_rt).performClick();
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(complain::isFinishing);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theClassesMyChildHasLeftKeepTheirClassZonesPosts() {
+        LoginSteps.signedIn();
+        HistoryClasszoneActivity history = Robolectric.buildActivity(HistoryClasszoneActivity.class).setup().get();
+        RecyclerView units = history.findViewById(R.id.recycler_view);
+        cn.dortanor.module.classzone.adapter.HistoryClasszoneAdapter classes = (cn.dortanor.module.classzone.adapter.HistoryClasszoneAdapter) units.getAdapter();
+        await(() -> classes.getItem(0) != null);
+        assertEquals("城南幼儿园 大班2班 " + null, classes.getItem(0).getOrgName() + " " + classes.getItem(0).getUnitName() + " " + classes.getItem(1));
+        NoticeJobsTest.item(units, 0).performClick();
+        HistoryClasszoneMsgActivity posts = Robolectric.buildActivity(HistoryClasszoneMsgActivity.class, nextScreen()).setup().get();
+        cn.dortanor.module.classzone.adapter.HistoryClasszoneMsgAdapter adapter = (cn.dortanor.module.classzone.adapter.HistoryClasszoneMsgAdapter) ((RecyclerView) posts.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> adapter.getItem(1) != null);
+        assertEquals("毕业典礼圆满结束, 祝孩子们前程似锦 | 明天毕业典礼, 请穿园服 | null",
+                adapter.getItem(0).getContentStr() + " | " + adapter.getItem(1).getContentStr() + " | " + adapter.getItem(2));
+    }
+
+    /** 李华 posts the text to the first child's class; 陈静, a parent of that class, opens its detail. */
+    private ClasszoneDetailActivity postSeenByAnotherParent(String text) {
+        HomeActivity home = LoginSteps.home();
+        ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
+        ((EditText) release.findViewById(R.id.et_msg_content)).setText(text);
+        publish(release);
+        RecyclerView feed = feed(home);
+        ClasszoneMessage[] posted = new ClasszoneMessage[1];
+        await(() -> (posted[0] = published(feed)) != null);
+
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClasszoneDetailActivity.class);
+        intent.putExtra("msgId", posted[0].getMsgId());
+        ClasszoneDetailActivity detail = Robolectric.buildActivity(ClasszoneDetailActivity.class, intent).setup().get();
+        await(() -> text.contentEquals(((TextView) detail.findViewById(R.id.content_tv)).getText()));
+        return detail;
     }
 
     private static java.util.List<String> related(RecyclerView list) {
@@ -128,7 +155,7 @@ public class ClasszoneJobsTest {
     }
 
     /** Sends the new post (confirming the mobile network's prompt, if it comes). */
-    private static void publish(ClasszoneReleaseActivity release) {
+    public static void publish(ClasszoneReleaseActivity release) {
         release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment network = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("submit_classzone");
@@ -137,7 +164,8 @@ public class ClasszoneJobsTest {
         }
     }
 
-    private static void pickPicture(ClasszoneReleaseActivity release) throws Exception {
+    /** Adds a picture to the new post through the media dialog and the picker. */
+    public static void pickPicture(ClasszoneReleaseActivity release) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         release.addFile();
