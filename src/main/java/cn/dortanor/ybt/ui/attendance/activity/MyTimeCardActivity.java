@@ -15,7 +15,7 @@ import cn.dortanor.ybt.ui.attendance.adapter.MyTimeCardListAdapter;
 import cn.dortanor.common.service.attendance.TimeCard;
 import cn.dortanor.ybt.ui.attendance.network.YBT_MyTimeCardListRequest;
 import cn.dortanor.ybt.ui.attendance.network.YBT_MyTimeCardListResult;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.ybt.view.TitleBarView;
 
@@ -87,7 +87,7 @@ public class MyTimeCardActivity extends BaseActivity implements View
                 // does not close the app.
                 if (isTaskRoot()) {
                     Intent intent = new Intent();
-                    intent.setClass(MyTimeCardActivity.this, MainActivity
+                    intent.setClass(MyTimeCardActivity.this, HomeActivity
                             .class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent
                             .FLAG_ACTIVITY_CLEAR_TOP);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.ui.attendance.activity.TimeCardEditActivity;
+import cn.dortanor.module.attendance.TimeCardEditActivity;
 import cn.dortanor.common.service.attendance.TimeCard;
 
 import java.util.List;
@@ -63,14 +63,14 @@ public class MyTimeCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, TimeCardEditActivity.class);
-				intent.putExtra("card_no", timeCard.getCard_no());
-				intent.putExtra("org_id", timeCard.getOrg_id());
-				intent.putExtra("org_name", timeCard.getOrg_name());
+				intent.putExtra("cardNo", timeCard.getCard_no());
+				intent.putExtra("orgId", timeCard.getOrg_id());
+				intent.putExtra("orgName", timeCard.getOrg_name());
 				// A null student name is sent as "", so the edit screen always receives a String.
 				if(timeCard.getStu_name()==null){
-					intent.putExtra("stu_name","");
+					intent.putExtra("stuName","");
 				}else{
-					intent.putExtra("stu_name", timeCard.getStu_name());
+					intent.putExtra("stuName", timeCard.getStu_name());
 				}
 
 				context.startActivity(intent);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.priraren.framework.view.image.CircleImageView;
+import cn.dortanor.common.service.im.bean.ChatSession;
+import cn.dortanor.module.chat.ChatActivity;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.chat.network.YBT_GetMemberInfoRequest;
@@ -135,6 +137,12 @@ public class MemberInfoActivityVersion2 extends BaseActivity {
                 dataj.setFace_url(item.getFace_url());
                 intent.putExtra("dataj", dataj);
                 intent.putExtra("cometype", "1");
+                // module.chat's ChatActivity reads its chat partner from the "session" extra.
+                ChatSession session = new ChatSession();
+                session.setSessionId(item.getAccountId());
+                session.setSessionName(item.getName());
+                session.setSessionType(-1);
+                intent.putExtra("session", session);
                 startActivity(intent);
             } else if (v.equals(item_logo)) {
                 int imagesourceId = R.drawable.face;

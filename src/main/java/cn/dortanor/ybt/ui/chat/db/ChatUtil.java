@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.YBTAppliction;
 import cn.dortanor.ybt.bean.FileBean;
-import cn.dortanor.ybt.ui.chat.activity.ChatBaseActivity;
+import cn.dortanor.module.chat.ChatBaseActivity;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
 import cn.dortanor.ybt.ui.main.db.MpMainpageTable;
