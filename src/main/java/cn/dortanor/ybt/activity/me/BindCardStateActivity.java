@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
+import cn.dortanor.ybt.ui.attendance.activity.BindCardActivity;
+import cn.dortanor.ybt.ui.attendance.activity.ChildInfoActivity;
 import cn.dortanor.ybt.ui.attendance.bean.STU;
 
 /**

@@ -2,6 +2,7 @@ package cn.dortanor.ybt.fragment.phonebook;
 
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
+import cn.dortanor.ybt.ui.chat.network.YBT_GetMemberInfoResultFactory;
 
 public class YBT_GetXxtMemberInfoRequest extends HttpRequest
 {

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.commonlib.util.permission.PermissionsUtil;
 import cn.priraren.framework.view.image.CircleImageView;
+import cn.dortanor.commonlib.util.GsonUtil;
+import cn.dortanor.module.child.ChildQcodeActivity;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.constans.Constansss;
@@ -250,7 +252,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 			alert.showDialog(this);
 		}else if(v.equals(rl_qcode)){
 			Intent i = new Intent(ChildInfoActivity.this,ChildQcodeActivity.class);
-			i.putExtra("datas", stu);
+			i.putExtra("stu", GsonUtil.getInstance().toObject(GsonUtil.getInstance().toJson(stu), cn.dortanor.common.service.classzone.bean.STU.class));
 			startActivity(i);
 		}else if(v.equals(rl_jizhun)){
 			takephotoDialog();

@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.emptylayout.EmptyLayout;
+import cn.dortanor.commonlib.util.GsonUtil;
+import cn.dortanor.module.child.ChildQcodeActivity;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.YBTAppliction;
@@ -104,7 +106,7 @@ public class MyChildrenActivity extends BaseActivity implements View
                                    case R.id.me_chlid_qcode_icon:
                                    case R.id.tv_chlid_qcode_no:
                                           Intent intent = new Intent(getApplicationContext(), ChildQcodeActivity.class);
-                                          intent.putExtra("datas", (Serializable) list.get(position));
+                                          intent.putExtra("stu", GsonUtil.getInstance().toObject(GsonUtil.getInstance().toJson(list.get(position)), cn.dortanor.common.service.classzone.bean.STU.class));
                                           startActivity(intent);
                                           break;
                             }

@@ -9,8 +9,9 @@ import android.widget.AdapterView;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.chat.activity.ChatActivity;
-import cn.dortanor.ybt.ui.chat.activity.GroupChatActivity;
+import cn.dortanor.common.service.im.bean.ChatSession;
+import cn.dortanor.module.chat.ChatActivity;
+import cn.dortanor.module.chat.GroupChatActivity;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
 import cn.dortanor.ybt.ui.main.db.MessageMainpageTable;
@@ -159,6 +160,12 @@ public class ShareOrginalChatListActivity extends BaseActivity {
 						// "dataj" now carries the target contact. The forwarded message travels
 						// under "transmitdata".
 						intento.putExtra("dataj", ip);
+						// module.chat's chat screens read the chat they open from the "session" extra.
+						ChatSession session = new ChatSession();
+						session.setSessionId(ip.getAccountId());
+						session.setSessionName(ip.getName());
+						session.setSessionType(list.get(position - 1).getMessage_type().equals("4") ? -1 : Integer.parseInt(list.get(position - 1).getMessage_type()));
+						intento.putExtra("session", session);
 						// Type 4 opens ChatActivity, and types 2 and 3 open GroupChatActivity with
 						// the type passed as "quntype".
 						if(list.get(position - 1).getMessage_type().equals("4")){ //单聊
