@@ -7,7 +7,7 @@ import android.os.Message;
 
 import cn.evrovik.framework.net.ResultInterface;
 import cn.dortanor.ybt.R;
-import cn.dortanor.ybt.activity.MainActivity;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.auth.SwitchIdentity;
 import cn.dortanor.ybt.ui.phonebook.utils.SwitchListener;
@@ -64,7 +64,7 @@ public class ChangeStatusActivity extends BaseActivity implements ResultInterfac
 					Message msgfinish = uihandle.obtainMessage(4);
 					uihandle.sendMessageDelayed(msgfinish, 2000);
 				} else {
-					Jump(MainActivity.class);
+					Jump(HomeActivity.class);
 				}
 			}
 		});
@@ -97,7 +97,7 @@ public class ChangeStatusActivity extends BaseActivity implements ResultInterfac
 											Message msgfinish = uihandle.obtainMessage(4);
 											uihandle.sendMessageDelayed(msgfinish, 2000);
 										} else {
-											Jump(MainActivity.class);
+											Jump(HomeActivity.class);
 										}
 									}
 								});
