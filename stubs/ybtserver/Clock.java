@@ -1,8 +1,10 @@
 // Part of the server replacement (see YbtServer) for check-ins (cn.dortanor.module.clock): the check-in
 // tasks teachers set for their classes (platform.json publishes them under "clocks"), seen by the parents of
 // the children in those classes; a task's detail with its ranking, checking in (text and the ids of uploaded
-// pictures), a task's check-ins newest first by pages, a check-in's detail, deleting one's own, likes,
-// complaints, and a child's page on a task (its days with check-ins and the likes it got).
+// pictures), a task's check-ins newest first by pages, a check-in's detail with its replies, deleting one's
+// own, likes, complaints, the ranking (the user's child first, then the class by check-ins), and a child's
+// page on a task (its days since the start, checked or not, and the likes it got). Check-ins other families
+// made before, with the teacher's replies (no screen of this app writes one), come from "clockPosts".
 package ybtserver;
 
 import com.google.gson.Gson;
@@ -25,12 +27,13 @@ public class Clock implements YbtServer.Module {
         public long createdate, startdate, enddate;
     }
 
-    /** A check-in: the user's child's post on a task, with its likes. */
-    static class Post {
-        String msgId, clockId, stuId, creatorId, content;
-        long createdate;
-        List<String> fileIds = new ArrayList<>();
-        List<Map<String, Object>> zans = new ArrayList<>();
+    /** A check-in: the user's child's post on a task, with its likes and replies. */
+    public static class Post {
+        public String msgId, clockId, stuId, creatorId, content;
+        public long createdate;
+        public List<String> fileIds = new ArrayList<>();
+        public List<Map<String, Object>> zans = new ArrayList<>();
+        public List<Map<String, Object>> replies = new ArrayList<>();
     }
 
     /** newest first */
@@ -44,6 +47,10 @@ public class Clock implements YbtServer.Module {
         Platform data = server.data;
         List<Task> published = data.section("clocks", new TypeToken<List<Task>>() { }.getType());
         List<Task> tasks = published == null ? new ArrayList<>() : published;
+        List<Post> before = data.section("clockPosts", new TypeToken<List<Post>>() { }.getType());
+        if (before != null) {
+            posts.addAll(before);
+        }
         server.on(API, "/app/clock/list.do", call -> {
             Platform.User user = call.user();
             int page = Integer.parseInt(call.param("pageNum", "1"));
@@ -57,7 +64,19 @@ public class Clock implements YbtServer.Module {
             return YbtServer.ok(new ArrayList<>(mine.subList(Math.min((page - 1) * size, mine.size()), Math.min(page * size, mine.size()))));
         });
         server.on(API, "/app/clock/detail.do", call -> YbtServer.ok(task(data, mine(data, call, tasks, call.need("clockId", "参数错误")))));
-        server.on(API, "/app/clockuser/rank.do", call -> YbtServer.ok(rank(data, mine(data, call, tasks, call.need("clockId", "参数错误")))));
+        server.on(API, "/app/clockuser/rank.do", call -> {
+            Task task = mine(data, call, tasks, call.need("clockId", "参数错误"));
+            List<Map<String, Object>> rank = rank(data, task);
+            // the user's own child first, then the whole ranking
+            String mine = child(data, call.user(), task).id;
+            for (Map<String, Object> one : rank) {
+                if (mine.equals(one.get("stuId"))) {
+                    rank.add(0, new LinkedHashMap<>(one));
+                    break;
+                }
+            }
+            return YbtServer.ok(rank);
+        });
         server.on(API, "/app/clockmsg/create.do", call -> {
             Platform.User user = call.user();
             JsonObject sent = new Gson().fromJson(call.need("msgJson", "参数错误"), JsonObject.class);
@@ -141,19 +160,24 @@ public class Clock implements YbtServer.Module {
                 throw YbtServer.refuse("该学生没有参加此打卡");
             }
             java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
-            List<Object> days = new ArrayList<>();
-            List<String> seen = new ArrayList<>();
-            int zans = 0, count = 0;
+            List<String> checked = new ArrayList<>();
+            int zans = 0;
             for (Post post : posts) {
                 if (post.clockId.equals(task.clockId) && post.stuId.equals(stuId)) {
-                    count++;
                     zans += post.zans.size();
-                    if (!seen.contains(day.format(post.createdate))) {
-                        seen.add(day.format(post.createdate));
-                        days.add(Map.of("date", day.parse(day.format(post.createdate)).getTime(), "confirm_flag", 1));
-                    }
+                    checked.add(day.format(post.createdate));
                 }
             }
+            // each day from the start to today (or the end): 3 checked in, 2 not
+            List<Object> days = new ArrayList<>();
+            int count = 0;
+            long last = Math.min(System.currentTimeMillis(), task.enddate);
+            for (long date = day.parse(day.format(task.startdate)).getTime(); date <= last; date += 24 * 3600 * 1000L) {
+                boolean done = checked.contains(day.format(date));
+                count += done ? 1 : 0;
+                days.add(Map.of("date", date, "confirm_flag", done ? 3 : 2));
+            }
+            boolean running = task.status == 1 && task.enddate >= System.currentTimeMillis();
             Map<String, Object> home = new LinkedHashMap<>();
             home.put("clockId", task.clockId);
             home.put("title", task.title);
@@ -161,8 +185,9 @@ public class Clock implements YbtServer.Module {
             home.put("stuName", child.name);
             home.put("stuAvatar", child.id);
             home.put("zanNum", String.valueOf(zans));
-            home.put("note", String.valueOf(count));
-            home.put("status", task.status);
+            home.put("note", count + "/" + days.size());
+            // 2: not checked in today, 3: checked in today, 1: the task has ended
+            home.put("status", !running ? 1 : checked.contains(day.format(System.currentTimeMillis())) ? 3 : 2);
             home.put("days", days);
             return YbtServer.ok(home);
         });
@@ -295,7 +320,7 @@ public class Clock implements YbtServer.Module {
         }
         one.put("fileList", files);
         one.put("zans", post.zans);
-        one.put("replies", new ArrayList<>());
+        one.put("replies", post.replies);
         for (Map<String, Object> zan : post.zans) {
             if (viewer.id.equals(zan.get("creatorId"))) {
                 one.put("zanId", zan.get("zanId"));
