@@ -1,7 +1,8 @@
 // Part of the server replacement (see YbtServer) for forms (cn.dortanor.module.form): the forms a school
 // sends to its classes (platform.json publishes them under "forms"), received by each child of the
 // signed-in user in those classes; a form's questions, its answers saved per child (an open form's answers
-// may be saved again; a closed one takes none) and the answers filled.
+// may be saved again; a closed one takes none) and the answers filled. A daily form is a group of forms, one
+// a day (its date); the list shows a group by its latest day, its schedule each day filled or not.
 package ybtserver;
 
 import com.google.gson.Gson;
@@ -17,10 +18,10 @@ public class Form implements YbtServer.Module {
 
     static final String API = "form-api.example";
 
-    /** A form: type 0 once, 1 daily; status 2 open, 3 closed; sent to the classes named. */
+    /** A form: type 0 once, 1 daily (a day of its group, on its date); status 2 open, 3 closed; sent to the classes named. */
     public static class Survey {
         public int surveyId, surveyGroupId, type, status;
-        public String title, subTitle, teacherId;
+        public String title, subTitle, teacherId, date;
         public long pubTime, endTime;
         public List<String> classIds = new ArrayList<>();
         public List<Question> questions = new ArrayList<>();
@@ -56,7 +57,7 @@ public class Form implements YbtServer.Module {
             // in the order the platform holds them, newest first
             for (Survey survey : surveys) {
                 for (Platform.Child child : data.childrenOf(user)) {
-                    if (survey.classIds.contains(child.classId)) {
+                    if (survey.classIds.contains(child.classId) && survey == latest(surveys, survey)) {
                         received.add(row(data, survey, child));
                     }
                 }
@@ -121,6 +122,43 @@ public class Form implements YbtServer.Module {
             answers.put(survey.surveyId + ":" + child.id, saved);
             return YbtServer.ok("提交成功", null);
         });
+        server.on(API, "/survey/userSurveyCalendar.do", call -> {
+            Platform.User user = call.user();
+            String group = call.need("surveyGroupId", "参数错误");
+            List<Map<String, Object>> dates = new ArrayList<>();
+            Platform.Child child = null;
+            int filled = 0, status = 0;
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            String[] weeks = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+            for (Survey survey : surveys) {
+                if (survey.type == 1 && String.valueOf(survey.surveyGroupId).equals(group)) {
+                    child = child(data, user, survey, call.need("stuId", "参数错误"));
+                    boolean done = answers.containsKey(survey.surveyId + ":" + child.id);
+                    filled += done ? 1 : 0;
+                    status = survey.status;
+                    java.util.Calendar date = java.util.Calendar.getInstance();
+                    date.setTime(day.parse(survey.date));
+                    Map<String, Object> one = new LinkedHashMap<>();
+                    one.put("surveyId", survey.surveyId);
+                    one.put("date", survey.date);
+                    one.put("week", weeks[date.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+                    one.put("isFilled", done ? 1 : 0);
+                    dates.add(one);
+                }
+            }
+            if (child == null) {
+                throw YbtServer.refuse("表单不存在");
+            }
+            dates.sort((a, b) -> ((String) a.get("date")).compareTo((String) b.get("date")));
+            Map<String, Object> calendar = new LinkedHashMap<>();
+            calendar.put("surveyGroupId", Integer.parseInt(group));
+            calendar.put("filledUserId", Integer.parseInt(user.id));
+            calendar.put("filledDays", filled);
+            calendar.put("unFillDays", dates.size() - filled);
+            calendar.put("status", status);
+            calendar.put("dateList", dates);
+            return YbtServer.ok(calendar);
+        });
         server.on(API, "/survey/filledAnswerInfo.do", call -> {
             Platform.User user = call.user();
             Survey survey = survey(surveys, call.need("surveyId", "参数错误"));
@@ -167,6 +205,17 @@ public class Form implements YbtServer.Module {
         row.put("pubTime", survey.pubTime);
         row.put("endTime", survey.endTime);
         return row;
+    }
+
+    /** A daily form's latest day in its group; a form once is its own. */
+    private static Survey latest(List<Survey> surveys, Survey survey) {
+        Survey latest = survey;
+        for (Survey one : surveys) {
+            if (survey.type == 1 && one.type == 1 && one.surveyGroupId == survey.surveyGroupId && one.date.compareTo(latest.date) > 0) {
+                latest = one;
+            }
+        }
+        return latest;
     }
 
     private static Map<String, Object> question(Question question) {
