@@ -1,17 +1,22 @@
 // Part of the server replacement (see YbtServer) for the recitation pages (cn.dortanor.module.reviews):
 // ReviewsWebActivity loads an article's page from the server that the ybt.server setting names (its Host is
 // that server's own); the page shows the article, which platform.json publishes under "recitations", and
-// calls the app through its "android" bridge when the child starts reading aloud.
+// calls the app through its "android" bridge when the child starts reading aloud. A reading's recording,
+// uploaded, is handed in with its evaluation (reading.example's evaluator.do): kept for the user (and the
+// child named, which must be the user's), its answer the id of the recording the result page shows.
 package ybtserver;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Reviews implements YbtServer.Module {
 
     static final String HOST = "127.0.0.1";
+    static final String API = "reading.example";
 
     /** An article to read aloud, in paragraphs. */
     public static class Article {
@@ -19,10 +24,53 @@ public class Reviews implements YbtServer.Module {
         public List<String> paragraphs = new ArrayList<>();
     }
 
+    /** the readings handed in, in order: userId, stuId, articleId, paragraph, type (1 read, 2 recite), fileId, content */
+    final List<Map<String, String>> readings = new ArrayList<>();
+
     @Override
     public void register(YbtServer server) {
+        Platform data = server.data;
         List<Article> published = server.data.section("recitations", new TypeToken<List<Article>>() { }.getType());
         List<Article> articles = published == null ? new ArrayList<>() : published;
+        server.on(API, "/app/recitation/evaluator.do", call -> {
+            Platform.User user = call.user();
+            String fileId = call.need("fileId", "录音上传失败!");
+            if (!data.files.containsKey(fileId)) {
+                throw YbtServer.refuse("录音上传失败!");
+            }
+            String type = call.need("type", "参数错误");
+            if (!type.equals("1") && !type.equals("2")) {
+                throw YbtServer.refuse("参数错误");
+            }
+            String stuId = call.param("stuId", "");
+            boolean mine = stuId.isEmpty();
+            for (Platform.Child child : data.childrenOf(user)) {
+                mine |= child.id.equals(stuId);
+            }
+            if (!mine) {
+                throw YbtServer.refuse("没有该学生");
+            }
+            String articleId = call.param("articleId", "");
+            boolean known = articleId.isEmpty();
+            for (Article article : articles) {
+                known |= article.articleId.equals(articleId);
+            }
+            if (!known) {
+                throw YbtServer.refuse("文章不存在");
+            }
+            Map<String, String> reading = new LinkedHashMap<>();
+            reading.put("userId", user.id);
+            reading.put("stuId", stuId);
+            reading.put("articleId", articleId);
+            reading.put("paragraph", call.param("paragraph", ""));
+            reading.put("type", type);
+            reading.put("fileId", fileId);
+            reading.put("content", call.param("content", ""));
+            synchronized (readings) {
+                readings.add(reading);
+            }
+            return YbtServer.ok("提交成功", fileId);
+        });
         server.on(HOST, "/recitation/article-detail", call -> {
             String id = call.param("articleId", "");
             for (Article article : articles) {

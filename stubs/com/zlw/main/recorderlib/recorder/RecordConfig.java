@@ -49,4 +49,16 @@ public class RecordConfig {
         this.recordDir = recordDir;
         return this;
     }
+
+    public RecordFormat getFormat() {
+        return format;
+    }
+
+    public int getSampleRate() {
+        return sampleRate;
+    }
+
+    public String getRecordDir() {
+        return recordDir;
+    }
 }

@@ -3,6 +3,8 @@ package com.zlw.main.recorderlib.recorder;
 
 public class RecordHelper {
     public enum RecordState {
-        IDLE
+        IDLE,
+        RECORDING,
+        PAUSE
     }
 }

@@ -1,0 +1,137 @@
+package cn.dortanor.module.reviews;
+
+import static cn.dortanor.module.login.LoginSteps.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
+
+import cn.dortanor.commonlib.util.sp.SharePrefUtil;
+import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.reviews.webview.WebViewPageActivity;
+import cn.dortanor.module.reviews.webview.jsbridge.XxtBridgeWebView;
+import ybtserver.YbtServer;
+
+/**
+ * Reading a text aloud from the recitation page and handing the recording in; the reading test's sample, and
+ * leaving a take.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobsTest {
+
+    private YbtServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aTextReadAloudFromTheRecitationPageIsHandedInAndItsResultOpens() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        // the child the home screen has chosen
+        SharePrefUtil.getInstance().put("stu_id_", "2001");
+        WebViewPageActivity page = Robolectric.buildActivity(WebViewPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewPageActivity.class).putExtra("url", "http://127.0.0.1/recite")).setup().get();
+        WebView web = (WebView) ((XxtBridgeWebView) page.findViewById(R.id.webView)).getChildAt(0);
+        // the page's read button, through the bridge
+        String read = "{\"articleId\":\"815\",\"title\":\"春晓\",\"content\":\"春眠不觉晓，处处闻啼鸟。\",\"readingType\":1,\"platformType\":2,\"checkAuth\":0}";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("xxtbridge://recordEvaluator2?data=" + Uri.encode(read)));
+        ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("课文朗读 春晓 春眠不觉晓，处处闻啼鸟。", text(reading, cn.dortanor.commonlib.R.id.title_center_text) + " "
+                + text(reading, R.id.tv_art_title) + " " + text(reading, R.id.tv_content));
+
+        record(reading, 1500);
+        assertEquals("上传录音", text(reading, R.id.tv_record_center));
+        // (its clicks are held for a second)
+        LockSupport.parkNanos(1_100_000_000L);
+        tap(reading);
+        Intent[] result = new Intent[1];
+        await(() -> (result[0] = LoginSteps.nextScreen()) != null);
+        assertEquals(ReviewsWebActivity.class.getName(), result[0].getComponent().getClassName());
+        // the result page names the recording the server now holds
+        String fileId = Uri.parse(result[0].getStringExtra("url")).getQueryParameter("fileId");
+        assertTrue(fileId, server.data.files.get(fileId).name.endsWith(".mp3"));
+        assertTrue(reading.isFinishing());
+    }
+
+    @Test
+    public void theReadingTestOpensItsSampleAndLeavingDuringATakeAsksFirst() throws Exception {
+        server = LoginSteps.startServer();
+        ReadingTestActivity test = Robolectric.buildActivity(ReadingTestActivity.class).setup().get();
+        test.findViewById(R.id.button).performClick();
+        ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
+        assertEquals("g k h", text(reading, R.id.tv_art_title));
+
+        start(reading);
+        reading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) reading.getSupportFragmentManager().findFragmentByTag("show_quit_record");
+        assertEquals(false, reading.isFinishing());
+        ask.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+        assertTrue(reading.isFinishing());
+    }
+
+    /** Starts a take: the microphone allowed, the countdown run. */
+    private static void start(ReadingActivity reading) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        tap(reading);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("停止录音", text(reading, R.id.tv_record_center));
+    }
+
+    /** Starts a take, lets it run so long (the centre button holds its clicks for a second), and stops it. */
+    private static void record(ReadingActivity reading, long millis) {
+        start(reading);
+        long end = System.currentTimeMillis() + Math.max(millis, 1100);
+        while (System.currentTimeMillis() < end) {
+            LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tap(reading);
+    }
+
+    private static void tap(ReadingActivity reading) {
+        reading.findViewById(R.id.rl_record_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A navigation that the page starts. */
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
