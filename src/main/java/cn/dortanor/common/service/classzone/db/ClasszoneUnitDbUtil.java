@@ -95,6 +95,7 @@ public class ClasszoneUnitDbUtil {
     private ContentValues unitToCv(ClasszoneUnit unit) {
         ContentValues cv = new ContentValues();
         cv.put(ClasszoneUnit_Table.ORG_NAME, unit.getOrg_name());
+        cv.put(ClasszoneUnit_Table.ORG_ID, unit.getOrg_id());
         cv.put(ClasszoneUnit_Table.YBTACCOUNTID, unit.getYbtAccountId());
         cv.put(ClasszoneUnit_Table.UNITID, unit.getUnit_id());
         cv.put(ClasszoneUnit_Table.UNITNAME, unit.getUnit_name());
@@ -112,6 +113,7 @@ public class ClasszoneUnitDbUtil {
     private ClasszoneUnit mappingToUnit(Cursor c) {
         ClasszoneUnit unit = new ClasszoneUnit();
         unit.setOrg_name(c.getString(c.getColumnIndex(ClasszoneUnit_Table.ORG_NAME)));
+        unit.setOrg_id(c.getString(c.getColumnIndex(ClasszoneUnit_Table.ORG_ID)));
         unit.setYbtAccountId(c.getString(c.getColumnIndex(ClasszoneUnit_Table.YBTACCOUNTID)));
         unit.setUnit_id(c.getString(c.getColumnIndex(ClasszoneUnit_Table.UNITID)));
         unit.setUnit_name(c.getString(c.getColumnIndex(ClasszoneUnit_Table.UNITNAME)));

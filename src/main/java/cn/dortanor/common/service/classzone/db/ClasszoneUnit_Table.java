@@ -12,6 +12,9 @@ public class ClasszoneUnit_Table extends Table {
 	
 	/** 机构名称 */
 	public static String ORG_NAME = "org_name";
+
+	/** 机构ID */
+	public static String ORG_ID = "org_id";
 	
 	/** item的ybtAccountId */
 	public static String  YBTACCOUNTID = "ybtAccountId";
@@ -54,7 +57,7 @@ public class ClasszoneUnit_Table extends Table {
                 + UNITID  + " integer," + UNITNAME + " text,"
 				+ Q_ID + " integer," + Q_MSGPOWER + " integer," + Q_REPLYPOWER + " integer,"
 				+ Q_ALBUMPOWER + " integer," + Q_SETTINGPOWER + " integer," + COVERPIC_ID + " integer,"
-				+ PERSON_NMAE + " text," + Q_COMMENTFLAG + " integer)";
+				+ PERSON_NMAE + " text," + Q_COMMENTFLAG + " integer," + ORG_ID + " text)";
 	}
 
 	@Override
@@ -65,7 +68,7 @@ public class ClasszoneUnit_Table extends Table {
 	@Override
 	public String[] getColumns() {
 		// Same columns and order as the create statement.
-		return new String[]{ORG_NAME,YBTACCOUNTID, UNITID, UNITNAME,Q_ID,Q_MSGPOWER,Q_REPLYPOWER,Q_ALBUMPOWER,Q_SETTINGPOWER,COVERPIC_ID,PERSON_NMAE,Q_COMMENTFLAG};
+		return new String[]{ORG_NAME,YBTACCOUNTID, UNITID, UNITNAME,Q_ID,Q_MSGPOWER,Q_REPLYPOWER,Q_ALBUMPOWER,Q_SETTINGPOWER,COVERPIC_ID,PERSON_NMAE,Q_COMMENTFLAG,ORG_ID};
 	}
 
 	@Override
@@ -76,12 +79,15 @@ public class ClasszoneUnit_Table extends Table {
                 + UNITID  + " integer," + UNITNAME + " text,"
 				+ Q_ID + " integer," + Q_MSGPOWER + " integer," + Q_REPLYPOWER + " integer,"
 				+ Q_ALBUMPOWER + " integer," + Q_SETTINGPOWER + " integer," + COVERPIC_ID + " integer,"
-				+ PERSON_NMAE + " text," + Q_COMMENTFLAG + " integer)");
+				+ PERSON_NMAE + " text," + Q_COMMENTFLAG + " integer," + ORG_ID + " text)");
 
 		// YBTACCOUNTID, UNITID, UNITNAME and Q_ID are not checked and must already exist in any
 		// older table. Every other column is added when getColumnIndex reports -1. Added columns
 		// hold NULL for existing rows, so power and flag values read from them can be NULL.
 		Cursor cursor = db.query(getTableName(), null, null, null, null, null, null);
+		if(cursor.getColumnIndex(ORG_ID) < 0){
+			db.execSQL("ALTER TABLE " + T_NAME + " ADD COLUMN " + ORG_ID + " text");
+		}
 		if(cursor.getColumnIndex(ORG_NAME) < 0){
 			db.execSQL("ALTER TABLE " + T_NAME + " ADD COLUMN " + ORG_NAME + " text");
 		}
