@@ -97,7 +97,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void aCardIsAddedByItsNumberAndBoundToAChildOfItsSchool() {
+    public void aCardIsAddedByItsNumberBoundToAChildOfItsSchoolThenBoundToAnotherAndDeleted() {
         TimeCardActivity cards = Robolectric.buildActivity(TimeCardActivity.class).setup().get();
         cards.findViewById(R.id.rl_addcard).performClick();
         TimeCardAddActivity add = Robolectric.buildActivity(TimeCardAddActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
@@ -133,6 +133,39 @@ public class AttendanceJobsTest {
         await(() -> ((cn.dortanor.module.attendance.adapter.TimeCardAdapter) mine.getAdapter()).getItem(0) != null);
         cn.dortanor.common.service.attendance.TimeCard card = ((cn.dortanor.module.attendance.adapter.TimeCardAdapter) mine.getAdapter()).getItem(0);
         assertEquals("50010000000001 李小明", card.getCard_no() + " " + card.getStu_name());
+
+        // the card opened from the list: bound to the other child of that school
+        mine.measure(0, 0);
+        mine.layout(0, 0, 1000, 2000);
+        mine.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TimeCardEditActivity edit = Robolectric.buildActivity(TimeCardEditActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("50010000000001 李小明", ((TextView) edit.findViewById(R.id.time_card_edit_number)).getText() + " "
+                + ((TextView) edit.findViewById(R.id.time_card_edit_children_name)).getText());
+        edit.findViewById(R.id.ll_bind_child).performClick();
+        Intent other = shadowOf(edit).getNextStartedActivityForResult().intent;
+        TimeCardChooseChildActivity pick = Robolectric.buildActivity(TimeCardChooseChildActivity.class, other).setup().get();
+        RecyclerView two = pick.findViewById(R.id.card_choose_child_rv);
+        await(() -> two.getAdapter().getItemCount() == 2);
+        two.measure(0, 0);
+        two.layout(0, 0, 1000, 2000);
+        two.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.time_card_child_info).performClick();
+        shadowOf(edit).receiveResult(other, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        edit.findViewById(R.id.btn_commit_card).performClick();
+        // the edit screen says nothing when it is done: the list tells
+        String[] bound = new String[1];
+        for (int i = 0; i < 50 && !"李小红".equals(bound[0]); i++) {
+            RecyclerView shown = Robolectric.buildActivity(TimeCardActivity.class).setup().get().findViewById(R.id.rv_timecard);
+            await(() -> ((cn.dortanor.module.attendance.adapter.TimeCardAdapter) shown.getAdapter()).getItem(0) != null);
+            bound[0] = ((cn.dortanor.module.attendance.adapter.TimeCardAdapter) shown.getAdapter()).getItem(0).getStu_name();
+        }
+        assertEquals("李小红", bound[0]);
+
+        // deleted from its edit screen, after asking
+        edit.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("time_card_delete");
+        ask.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private AttendanceLeaveActivity openLeave() {
