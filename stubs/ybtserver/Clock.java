@@ -311,7 +311,8 @@ public class Clock implements YbtServer.Module {
         one.put("stuName", child == null ? null : child.name);
         one.put("creatorId", post.creatorId);
         one.put("personName", creator == null ? null : creator.nickName);
-        one.put("msgType", "text");
+        // with pictures a picture post, else a text one
+        one.put("msgType", post.fileIds.isEmpty() ? "text" : "news");
         one.put("content", post.content);
         one.put("createdate", post.createdate);
         List<Object> files = new ArrayList<>();

@@ -4,10 +4,15 @@ import static cn.dortanor.module.login.LoginSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +20,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +53,7 @@ public class ClockJobsTest {
     }
 
     @Test
-    public void checkingInOnTheClassTaskShowsTheCheckInOnTheTask() throws Exception {
+    public void checkingInWithTextAndAPictureOnTheClassTaskShowsTheCheckInOnTheTask() throws Exception {
         server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         online();
@@ -61,6 +68,7 @@ public class ClockJobsTest {
         PunchinReleaseActivity release = Robolectric.buildActivity(PunchinReleaseActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();
         ((TextView) release.findViewById(R.id.content_ed)).setText("读了《小王子》第一章");
+        pickPicture(release);
         release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
         await(release::isFinishing);
 
@@ -70,7 +78,8 @@ public class ClockJobsTest {
         PunchinAdapter posts = (PunchinAdapter) ((RecyclerView) task.findViewById(R.id.recycler_view)).getAdapter();
         await(() -> posts.getItem(0) != null);
         Punchin mine = posts.getItem(0);
-        assertEquals("李小明 读了《小王子》第一章", mine.getStuName() + " " + mine.getContent());
+        assertEquals("李小明 读了《小王子》第一章 news 1", mine.getStuName() + " " + mine.getContent() + " " + mine.getMsgType()
+                + " " + mine.getFileList().size());
 
         // a like stays on the server: the task opened again shows it as the user's
         RecyclerView shown = task.findViewById(R.id.recycler_view);
@@ -134,10 +143,10 @@ public class ClockJobsTest {
         assertEquals("2 李小明 0, 陈乐乐 1", me.getText() + " " + text(ranking, R.id.me_name_tv) + " " + text(ranking, R.id.me_score_tv)
                 + ", " + text(ranking, R.id.ranking_name_tv1) + " " + text(ranking, R.id.ranking_score_tv1));
         ranking.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment rule = (DialogFragment) ranking.getSupportFragmentManager().findFragmentByTag("rank_rule_delete");
         rule.getDialog().findViewById(R.id.done_btn).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, ranking.getSupportFragmentManager().findFragmentByTag("rank_rule_delete"));
 
         // the child's page, from the ranking: not checked in today; checking in there shows on it
@@ -184,6 +193,24 @@ public class ClockJobsTest {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Chooses a picture (a small JPEG) from the check-in's media dialog and the picker. */
+    private static void pickPicture(PunchinReleaseActivity release) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        release.addFile();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment media = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("media");
+        media.getDialog().findViewById(R.id.photo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("reading", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent result = new Intent();
+        result.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
+        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Complains about the check-in on its complaint screen: the first reason and a text; the answer shown. */
