@@ -64,7 +64,7 @@ public class ReadingJobsTest {
         assertEquals("课文朗读 春晓 春眠不觉晓，处处闻啼鸟。", text(reading, cn.dortanor.commonlib.R.id.title_center_text) + " "
                 + text(reading, R.id.tv_art_title) + " " + text(reading, R.id.tv_content));
 
-        record(reading, 1500);
+        record(reading, 2500);
         assertEquals("上传录音", text(reading, R.id.tv_record_center));
         // (its clicks are held for a second)
         LockSupport.parkNanos(1_100_000_000L);
