@@ -67,6 +67,9 @@ public class ClockJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_btn).performClick();
         PunchinReleaseActivity release = Robolectric.buildActivity(PunchinReleaseActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();
+        // nothing written or chosen: nothing sent
+        release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        assertEquals("请输入打卡内容或者选择图片", ShadowToast.getTextOfLatestToast());
         ((TextView) release.findViewById(R.id.content_ed)).setText("读了《小王子》第一章");
         pickPicture(release);
         release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
