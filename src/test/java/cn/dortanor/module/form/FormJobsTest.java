@@ -91,7 +91,7 @@ public class FormJobsTest {
         FormActivity forms = Robolectric.buildActivity(FormActivity.class).setup().get();
         RecyclerView list = forms.findViewById(R.id.recycler_view);
         FormReceivedAdapter rows = (FormReceivedAdapter) list.getAdapter();
-        await(() -> rows.getItem(2) != null);
+        await(() -> rows.getItem(3) != null);
         // the daily form shows once, by its latest day
         assertEquals("每日体温上报 9105", rows.getItem(2).getTitle() + " " + rows.getItem(2).getSurveyId());
 
@@ -134,6 +134,19 @@ public class FormJobsTest {
         FormFinishDateAdapter kept = (FormFinishDateAdapter) ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter();
         await(() -> kept.getItem(0) != null);
         assertEquals("已填2天 未填1天", counts(again));
+
+        // a closed daily form's schedule: a day not filled can no longer be
+        click(list, 3);
+        FormReceivedScheduleActivity closed = Robolectric.buildActivity(FormReceivedScheduleActivity.class, LoginSteps.nextScreen()).setup().get();
+        FormFinishDateAdapter past = (FormFinishDateAdapter) ((RecyclerView) closed.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> past.getItem(0) != null);
+        assertEquals("已填0天 未填2天", counts(closed));
+        while (LoginSteps.nextScreen() != null) {
+            // the screens started before
+        }
+        ((RecyclerView) closed.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("表单已截止不可填写", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, LoginSteps.nextScreen());
     }
 
     /** The schedule's days filled and not, from its header (laid out). */
