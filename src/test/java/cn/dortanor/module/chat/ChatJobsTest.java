@@ -6,10 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -51,16 +48,7 @@ public class ChatJobsTest {
         ChatActivity chen = chatFromCard("1001", "李华");
         ((EditText) chen.findViewById(R.id.b_edit)).setText("明天一起去学校吗");
         chen.findViewById(R.id.b_send_btn).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        chen.findViewById(R.id.m_image_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(chen).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("school", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
-        shadowOf(chen).receiveResult(picker, Activity.RESULT_OK, picked);
+        LoginSteps.pickPictures(chen, () -> chen.findViewById(R.id.m_image_btn).performClick(), null, LoginSteps.picture());
         LoginSteps.awaitServer(() -> server.get().data.files.size() == 1);
 
         LoginSteps.dropScreens();

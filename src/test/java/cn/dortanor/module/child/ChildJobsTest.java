@@ -124,8 +124,7 @@ public class ChildJobsTest {
     public void withdrawingTheFacePhotosLeavesTheChildWithoutThem() throws Exception {
         // a parent's picture (seq 1) sent from the preview, as the camera leaves it there
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildBasicPhotoPreviewActivity.class);
-        java.io.File photo = java.io.File.createTempFile("face", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        java.io.File photo = LoginSteps.picture();
         intent.putExtra("stuId", "2001").putExtra("stuName", "李小明").putExtra("image", photo.getPath()).putExtra("seq", 1);
         ChildBasicPhotoPreviewActivity preview = Robolectric.buildActivity(ChildBasicPhotoPreviewActivity.class, intent).setup().get();
         preview.findViewById(R.id.send_btn).performClick();

@@ -45,7 +45,7 @@ public class ClassAlbumJobsTest {
 
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(cn.dortanor.module.classzone.R.id.et_msg_content)).setText("接力赛");
-        ClasszoneJobsTest.pickPicture(release);
+        LoginSteps.pickPictures(release, release::addFile, "classzone", LoginSteps.picture());
         release.findViewById(cn.dortanor.module.classzone.R.id.ll_album_layout).performClick();
         Intent choose = shadowOf(release).getNextStartedActivityForResult().intent;
         ClasszoneChooseAlbumActivity chooser = Robolectric.buildActivity(ClasszoneChooseAlbumActivity.class, choose).setup().get();

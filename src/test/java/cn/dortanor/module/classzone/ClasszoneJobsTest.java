@@ -5,11 +5,7 @@ import static cn.dortanor.module.login.LoginSteps.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
 import cn.dortanor.module.classzone.fragments.HomeFragment;
@@ -50,7 +44,7 @@ public class ClasszoneJobsTest {
 
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(R.id.et_msg_content)).setText("运动会开幕了");
-        pickPicture(release);
+        LoginSteps.pickPictures(release, release::addFile, "classzone", LoginSteps.picture());
         publish(release);
 
         RecyclerView feed = feed(home);
@@ -162,24 +156,6 @@ public class ClasszoneJobsTest {
         if (network != null) {
             network.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
         }
-    }
-
-    /** Adds a picture to the new post through the media dialog and the picker. */
-    public static void pickPicture(ClasszoneReleaseActivity release) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        release.addFile();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment media = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("classzone");
-        media.getDialog().findViewById(cn.dortanor.commonlib.R.id.photo_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("sports", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Intent result = new Intent();
-        result.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
-        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView feed(HomeActivity home) {

@@ -1,16 +1,7 @@
 package cn.dortanor.module.classzone;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -20,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import cn.dortanor.module.login.LoginSteps;
 
 /** The class zone's new post holds at most nine pictures, however many the picker hands back. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,24 +30,8 @@ public class ClasszoneReleaseActivityTest {
     private static RecyclerView gridAfterPicking(File... files) {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
-        release.addFile();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment media = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("classzone");
-        media.getDialog().findViewById(cn.dortanor.commonlib.R.id.photo_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
-        ClipData picked = ClipData.newRawUri("photos", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            picked.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        }
-        Intent result = new Intent();
-        result.setClipData(picked);
-        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginSteps.pickPictures(release, release::addFile, "classzone", files);
         return release.findViewById(R.id.recycler_view);
     }
 }

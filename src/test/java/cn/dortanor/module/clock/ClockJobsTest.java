@@ -4,14 +4,11 @@ import static cn.dortanor.module.login.LoginSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,8 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,7 +66,7 @@ public class ClockJobsTest {
         release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
         assertEquals("请输入打卡内容或者选择图片", ShadowToast.getTextOfLatestToast());
         ((TextView) release.findViewById(R.id.content_ed)).setText("读了《小王子》第一章");
-        pickPicture(release);
+        LoginSteps.pickPictures(release, release::addFile, "media", LoginSteps.picture());
         release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
         await(release::isFinishing);
 
@@ -196,24 +191,6 @@ public class ClockJobsTest {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    /** Chooses a picture (a small JPEG) from the check-in's media dialog and the picker. */
-    private static void pickPicture(PunchinReleaseActivity release) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        release.addFile();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment media = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("media");
-        media.getDialog().findViewById(R.id.photo_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("reading", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Intent result = new Intent();
-        result.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
-        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Complains about the check-in on its complaint screen: the first reason and a text; the answer shown. */

@@ -4,20 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import cn.dortanor.module.main.HomeActivity;
 import ybtserver.YbtServer;
@@ -112,6 +124,40 @@ public final class LoginSteps {
     /** The next screen the app started, or null. */
     public static Intent nextScreen() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+
+    /** A small JPEG in a temporary file, as the camera or the gallery leaves one. */
+    public static File picture() throws IOException {
+        File photo = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        return photo;
+    }
+
+    /**
+     * Picks pictures as a person does: storage allowed, the screen's picture button (open), the photo
+     * button of the media dialog it shows under mediaTag (none: the button opens the picker itself),
+     * then the pictures chosen in the system picker.
+     */
+    public static void pickPictures(FragmentActivity screen, Runnable open, String mediaTag, File... pictures) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (mediaTag != null) {
+            DialogFragment media = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(mediaTag);
+            media.getDialog().findViewById(cn.dortanor.commonlib.R.id.photo_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ClipData picked = ClipData.newRawUri("photos", Uri.fromFile(pictures[0]));
+        for (int i = 1; i < pictures.length; i++) {
+            picked.addItem(new ClipData.Item(Uri.fromFile(pictures[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the login screen, fills mobile and password on its password tab and logs in; the captcha passes. */

@@ -4,11 +4,7 @@ import static cn.dortanor.module.login.LoginSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
 
 import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
 import cn.dortanor.module.classzone.ClasszoneReleaseActivity;
@@ -52,7 +45,7 @@ public class ImageEditJobsTest {
         await(() -> "李小明(一年级1班)".contentEquals(((TextView) home.findViewById(child)).getText()));
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(cn.dortanor.module.classzone.R.id.et_msg_content)).setText("两张照片留一张");
-        pick(release, picture(), picture());
+        LoginSteps.pickPictures(release, release::addFile, "classzone", LoginSteps.picture(), LoginSteps.picture());
 
         RecyclerView grid = release.findViewById(cn.dortanor.module.classzone.R.id.recycler_view);
         grid.measure(0, 0);
@@ -86,32 +79,6 @@ public class ImageEditJobsTest {
             return posted[0] != null;
         });
         assertEquals("两张照片留一张 1", posted[0].getMsg().getContent() + " " + posted[0].getMsg().getFiles().size());
-    }
-
-    private static File picture() throws Exception {
-        File photo = File.createTempFile("photo", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        return photo;
-    }
-
-    /** Picks the pictures through the new post's picture button. */
-    private static void pick(ClasszoneReleaseActivity release, File... photos) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        release.addFile();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment media = (DialogFragment) release.getSupportFragmentManager().findFragmentByTag("classzone");
-        media.getDialog().findViewById(cn.dortanor.commonlib.R.id.photo_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
-        ClipData picked = ClipData.newRawUri("photos", Uri.fromFile(photos[0]));
-        for (int i = 1; i < photos.length; i++) {
-            picked.addItem(new ClipData.Item(Uri.fromFile(photos[i])));
-        }
-        Intent result = new Intent();
-        result.setClipData(picked);
-        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, result);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView feed(HomeActivity home) {

@@ -5,12 +5,8 @@ import static cn.dortanor.module.login.LoginSteps.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,16 +71,8 @@ public class NoticeJobsTest {
         assertEquals("王老师", ((TextView) release.findViewById(R.id.send_user_text)).getText().toString());
 
         ((EditText) release.findViewById(R.id.content_ed)).setText("孩子周五请假一天");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        release.findViewById(R.id.select_image_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("leave", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("photo", Uri.fromFile(photo)));
-        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, picked);
+        LoginSteps.pickPictures(release, () -> release.findViewById(R.id.select_image_btn).performClick(), null,
+                LoginSteps.picture());
         release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
         await(release::isFinishing);
 
