@@ -3,7 +3,8 @@ package cn.dortanor.ybt.util;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.dortanor.ybt.ui.chat.activity.FirstParentHomeActivity;
+import cn.dortanor.common.service.im.bean.ChatSession;
+import cn.dortanor.module.chat.MpChatActivity;
 import cn.dortanor.ybt.ui.phonebook.bean.PhoneBookItemBean;
 
 public class FunctionUtils {
@@ -14,7 +15,7 @@ public class FunctionUtils {
      * @param activity
      */
     public static void toGH(int type,Context activity) {
-        Intent intent = new Intent(activity, FirstParentHomeActivity.class);
+        Intent intent = new Intent(activity, MpChatActivity.class);
         PhoneBookItemBean bean = new PhoneBookItemBean();
         // The account id is the type with a minus sign, e.g. type 3 gives "-3".
         bean.setAccountId("-" + type);
@@ -42,6 +43,12 @@ public class FunctionUtils {
         bean.setFace_url(url);
         bean.setMpType(type);
         intent.putExtra("dataj",bean);
+        // module.chat's MpChatActivity reads the public account from the "session" extra (type 2).
+        ChatSession session = new ChatSession();
+        session.setSessionId(String.valueOf(type));
+        session.setSessionName(name);
+        session.setSessionType(2);
+        intent.putExtra("session", session);
         activity.startActivity(intent);
     }
 

@@ -40,30 +40,29 @@ import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
-import cn.dortanor.commonlib.view.dialog.ShareDialog;
 import cn.dortanor.ybt.ui.chat.bean.ChatMessageBean;
 import cn.evrovik.relogin.network.YBT_QinziTokenResult;
 import cn.dortanor.ybt.ui.classzone.activity.ClasszoneMsgNewActivity;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneGetShareUnitListRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneGetShareUnitListResponse;
 import cn.dortanor.ybt.ui.classzone.util.ClassZoneTransmitUtil;
-import cn.dortanor.ybt.ui.classzone.util.ClasszoneDbUtil;
-import cn.dortanor.ybt.ui.main.activity.MainActivity;
+import cn.dortanor.common.service.classzone.db.ClasszoneUnitDbUtil;
+import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.ybt.ui.main.activity.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.notice.activity.SendNoticeActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
 import cn.dortanor.module.square.TopicDetailActivity;
-import cn.dortanor.ybt.ui.story.activity.StorySeriesInfoActivity;
-import cn.dortanor.ybt.ui.story.activity.StoryTopicDetailActivity;
-import cn.dortanor.ybt.ui.story.entity.AllStory;
-import cn.dortanor.ybt.ui.story.entity.StoryTopic;
+import cn.dortanor.module.story.StorySeriesInfoActivity;
+import cn.dortanor.module.story.StoryTopicDetailActivity;
+import cn.dortanor.module.story.bean.StoryData;
+import cn.dortanor.module.story.bean.StoryTopic;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.ui.story.network.YBT_StoryInfoResult;
-import cn.dortanor.ybt.ui.story.util.StoryUtil;
+import cn.dortanor.module.story.util.StoryUtil;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorRequest;
 import cn.dortanor.ybt.ui.user.network.YBT_SendFavorResult;
-import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
+import cn.dortanor.module.weke.activity.WekePlayActivity;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.share.Share;
@@ -162,10 +161,8 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
                 if (null == itemStruct) {
                     return;
                 }
-                ShareDialog d= new ShareDialog();
                 Share share = new Share(FirstParentsNewsInfoActivity.this);
-                d.setData(share.share(itemStruct.Title,itemStruct.Url,itemStruct.Description,itemStruct.PicUrl));
-                d.show(getSupportFragmentManager(), "share_dialog");
+                share.share(itemStruct.Title,itemStruct.Url,itemStruct.Description,itemStruct.PicUrl);
             }
             super.handleMessage(msg);
         }
@@ -311,7 +308,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
                 if (isTaskRoot()) {
                     Intent intent = new Intent();
                     intent.setClass(FirstParentsNewsInfoActivity.this,
-                            MainActivity.class);
+                            HomeActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
@@ -522,7 +519,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toSendClasszone() {
-            ClasszoneDbUtil.getAllClasszoneUnitListFromDb();
+            ClasszoneUnitDbUtil.getInstance().queryAllUnit();
             Intent intent = new Intent(FirstParentsNewsInfoActivity.this, ClasszoneMsgNewActivity.class);
             intent.putExtra("maxid", Integer.MAX_VALUE - 1);
             startActivity(intent);
@@ -558,7 +555,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
             Intent intent = new Intent(activity, StoryTopicDetailActivity.class);
             StoryTopic topic = new StoryTopic();
             topic.setId(topicId);
-            intent.putExtra("bean", topic);
+            intent.putExtra("topicId", topic.getId());
             startActivity(intent);
         }
 
@@ -584,8 +581,8 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toStoryHome() {
-            Intent intent = new Intent(activity, MainActivity.class);
-            intent.putExtra("type", "storyHome");
+            Intent intent = new Intent(activity, HomeActivity.class);
+            intent.putExtra("position", 2); // HomeActivity: the story tab
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
@@ -681,7 +678,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
         } else if (baseResult.getCallid() == REQUEST_STORY_INFO) {
             YBT_StoryInfoResult result = (YBT_StoryInfoResult) baseResult;
             if (1 == result.datas.resultCode) {
-                List<AllStory> storys = new ArrayList<AllStory>();
+                List<StoryData> storys = new ArrayList<StoryData>();
                 storys.add(result.datas.data);
                 StoryUtil.playStroy(activity, storys, storys.get(0));
             } else {

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import cn.dortanor.ybt.push.igetui.PushXmlHandler;
 import cn.dortanor.ybt.ui.chat.activity.FirstParentsNewsInfoActivity;
 import cn.dortanor.module.main.HomeActivity;
-import cn.dortanor.ybt.ui.notice.activity.ShowNoticeActivity;
+import cn.dortanor.module.notify.NoticeActivity;
 import cn.dortanor.ybt.ui.quxue.activity.QuXueProgramDetailActivity;
 import cn.dortanor.ybt.ui.square.activity.SquareMainActivity;
 import cn.dortanor.module.square.TopicDetailActivity;
 import cn.dortanor.module.story.StorySeriesInfoActivity;
 import cn.dortanor.module.story.StoryTopicDetailActivity;
 import cn.dortanor.module.story.bean.StoryTopic;
-import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
+import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
 
 /**
  * Routes a link uri to a screen chosen by its "type" query parameter.
@@ -64,7 +64,7 @@ public class SkipUtil {
                 activity.finish();
                 return true;
             } else if (RECEIVENOTICE.equals(type)) {
-                Intent intent = new Intent(activity, ShowNoticeActivity.class);
+                Intent intent = new Intent(activity, NoticeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
@@ -133,7 +133,7 @@ public class SkipUtil {
 				activity.finish();
                 return true;
             } else if (WEKE_SPECIAL.equals(type)) {
-				Intent  intent = new Intent(activity, WeikeCourseDetailActivity.class);
+				Intent  intent = new Intent(activity, WekeCourseDetailActivity.class);
 				intent.putExtra("specialId", id);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);

@@ -16,8 +16,8 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.widget.view.ItemEmptyView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
-import cn.dortanor.ybt.ui.weke.activity.WeikeCourseDetailActivity;
-import cn.dortanor.ybt.ui.weke.activity.WeikeCourseFavorActivity;
+import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
+import cn.dortanor.module.weke.activity.WekeCourseFavorActivity;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseHistoryActivity;
 import cn.dortanor.ybt.ui.weke.activity.WeikeCourseOrderActivity;
 import cn.dortanor.ybt.ui.weke.activity.WeikeDownloadActivity;
@@ -138,7 +138,7 @@ public class MyWeKeCourseActivity extends BaseActivity implements View.OnClickLi
                 // The adapter is backed by commandList, so position maps straight to an entry of
                 // it.
                 Special tmpData = commandList.get(position);
-                Intent intent=new Intent(activity, WeikeCourseDetailActivity.class);
+                Intent intent=new Intent(activity, WekeCourseDetailActivity.class);
                 intent.putExtra("specialId",tmpData.getSpecialId());
                 startActivity(intent);
             }
@@ -204,7 +204,7 @@ public class MyWeKeCourseActivity extends BaseActivity implements View.OnClickLi
                 Jump(WeikeDownloadActivity.class);
                 break;
             case R.id.weke_course_favor_layout:
-                Jump(WeikeCourseFavorActivity.class);
+                Jump(WekeCourseFavorActivity.class);
                 break;
             case R.id.weke_course_history_layout:
                 Jump(WeikeCourseHistoryActivity.class);
