@@ -32,6 +32,7 @@ public class Constansss {
 	public static String API_XXT_GETAUTHCODE = XXT_HTTP + XXT_HOST_JXLX + "/jxlx/ktxxt/androidgetvcode.action";
 	public static String API_XXT_VERIFYAUTHCODE = XXT_HTTP + XXT_HOST_JXLX + "/jxlx/ktxxt/androidcheckvcode.action";
 	public static String API_XXT_REGISTER = XXT_HTTP + XXT_HOST_JXLX + "/jxlx/ktxxt/androidktxxt.action";
+	public static String API_XXT_GETCLASSLISTBYTEACHERNUM = XXT_HTTP + XXT_HOST_JXLX + "/jxlx/ktxxt/androidgetclasslistbyteachernum.action";
 	public static String API_XXT_DEL_PARENT = XXT_HTTP + XXT_HOST_JXLX + "/jxlx/android/person/deleteParent.action";
 	/**
 	 * XXT 方法
