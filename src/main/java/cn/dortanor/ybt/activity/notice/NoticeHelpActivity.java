@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
-import cn.dortanor.ybt.activity.notice.receive.ShowReceiveNotice_JiaZhangActivity;
+import cn.dortanor.module.notify.NoticeActivity;
 
 /**
  * Help screen whose only action opens the parent-side received-notice list.
@@ -43,7 +43,7 @@ public class NoticeHelpActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()){
 		case R.id.bt_viewNotice:
-			Jump(ShowReceiveNotice_JiaZhangActivity.class);
+			Jump(NoticeActivity.class);
 			break;
 		}
 	}

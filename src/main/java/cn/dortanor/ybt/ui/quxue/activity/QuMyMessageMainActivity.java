@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import cn.dortanor.common.service.im.bean.ChatSession;
+import cn.dortanor.module.chat.ChatActivity;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.main.bean.MessageMainBean;
@@ -112,11 +114,17 @@ public class QuMyMessageMainActivity extends BaseActivity{
 			if("1".equals(detailItem.message_type)){
 				//客服聊天
 				Intent i = new Intent();
-				i.setClass(QuMyMessageMainActivity.this, QuWanChatActivity.class);
+				i.setClass(QuMyMessageMainActivity.this, ChatActivity.class);
 				PhoneBookItemBean itemBean = new PhoneBookItemBean();
 				itemBean.setAccountId("1");
 				itemBean.setName("示例客服");
 				i.putExtra("dataj", itemBean);
+				// module.chat's ChatActivity reads its chat partner from the "session" extra.
+				ChatSession session = new ChatSession();
+				session.setSessionId(itemBean.getAccountId());
+				session.setSessionName(itemBean.getName());
+				session.setSessionType(-1);
+				i.putExtra("session", session);
 				startActivity(i);
 			}else if("2".equals(detailItem.message_type)){
 				//我的咨询列表
