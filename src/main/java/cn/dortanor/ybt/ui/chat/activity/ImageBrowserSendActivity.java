@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import cn.dortanor.module.chat.ChatActivity;
+import cn.dortanor.module.chat.GroupChatActivity;
+import cn.dortanor.module.chat.MpChatActivity;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.commonlib.base.BaseApplication;
@@ -216,7 +219,7 @@ public class ImageBrowserSendActivity extends BaseActivity implements ViewPager.
 	        	}else if(selectPicReturn.equals("2")){
 	        		intent.setClass(ImageBrowserSendActivity.this, GroupChatActivity.class);
 	        	}else if(selectPicReturn.equals("3")){
-	        		intent.setClass(ImageBrowserSendActivity.this, FirstParentHomeActivity.class);
+	        		intent.setClass(ImageBrowserSendActivity.this, MpChatActivity.class);
 	        	}
 	        	
 	        	// This always reads the single "path" extra, also in multi-photo mode.
