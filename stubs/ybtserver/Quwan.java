@@ -20,8 +20,10 @@ public class Quwan implements YbtServer.Module {
         public String skuId, skuName, descript;
         public double price, salePrice;
         public int amount;
-        /** the dates it can be booked on ("yyyy-MM-dd") with their prices */
+        /** the dates it can be booked on ("yyyy-MM-dd") with their own prices */
         public Map<String, Double> dates = new LinkedHashMap<>();
+        /** the days of the week (1 = Sunday ... 7 = Saturday) it runs on till the activity ends, at salePrice */
+        public List<Integer> weekdays = new ArrayList<>();
     }
 
     public static class Activity {
@@ -160,7 +162,7 @@ public class Quwan implements YbtServer.Module {
         server.on(API, "/api/activitySkuDatePrice.do", call -> {
             Sku sku = sku(call.need("skuId", "请选择票种"));
             List<Map<String, Object>> days = new ArrayList<>();
-            for (Map.Entry<String, Double> date : sku.dates.entrySet()) {
+            for (Map.Entry<String, Double> date : bookable(sku).entrySet()) {
                 Map<String, Object> day = new LinkedHashMap<>();
                 day.put("skuDate", date.getKey());
                 day.put("skuPrice", date.getValue());
@@ -247,7 +249,7 @@ public class Quwan implements YbtServer.Module {
             String joinDate = call.param("joinDate", "");
             double price = sku.salePrice;
             if (activity.isNeedDate != 0) {
-                Double onDate = sku.dates.get(joinDate.length() >= 10 ? joinDate.substring(0, 10) : joinDate);
+                Double onDate = bookable(sku).get(joinDate.length() >= 10 ? joinDate.substring(0, 10) : joinDate);
                 if (onDate == null) {
                     throw YbtServer.refuse("所选日期不可预订");
                 }
@@ -351,6 +353,27 @@ public class Quwan implements YbtServer.Module {
             sold += bill.dataType == 3 && bill.skuItemId.equals(sku.skuId) && bill.status < 5 ? bill.buyAmount : 0;
         }
         return sold;
+    }
+
+    /** The days from today the sku can be booked on (its weekdays for three months, up to the activity's end), with their prices. */
+    private Map<String, Double> bookable(Sku sku) {
+        String end = "";
+        for (Activity activity : content.activities) {
+            end = activity.skus.contains(sku) ? activity.endTime.substring(0, 10) : end;
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        Map<String, Double> days = new java.util.TreeMap<>();
+        for (java.time.LocalDate day = today; day.isBefore(today.plusMonths(3)); day = day.plusDays(1)) {
+            if (sku.weekdays.contains(day.getDayOfWeek().getValue() % 7 + 1) && day.toString().compareTo(end) <= 0) {
+                days.put(day.toString(), sku.salePrice);
+            }
+        }
+        for (Map.Entry<String, Double> date : sku.dates.entrySet()) {
+            if (date.getKey().compareTo(today.toString()) >= 0 && date.getKey().compareTo(end) <= 0) {
+                days.put(date.getKey(), date.getValue());
+            }
+        }
+        return days;
     }
 
     Activity activity(String id) {

@@ -22,6 +22,7 @@ import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.commonlib.util.user.UserMethod;
 import cn.dortanor.module.quwan.adapter.QuOrderSpecialInfoAdapter;
 import cn.dortanor.module.quwan.base.QuwanBaseActivity;
+import cn.dortanor.module.quwan.bean.CreateOrderData;
 import cn.dortanor.module.quwan.bean.QxActivityDetail;
 import cn.dortanor.module.quwan.bean.QxActivityDetailData;
 import cn.dortanor.module.quwan.bean.QxSkus;
@@ -222,9 +223,30 @@ public class CreateOrderCalendarActivity extends QuwanBaseActivity<QuwanActivity
         }
 
         QxActivityDetail info = datas.getActivityInfo();
-        // The remark is always sent as an empty string.
+        // The chosen day goes as the join date (empty when none was chosen).
         doCreateSubmitOrder(info.getAgencyId(), info.getActivityId(), skus.getSkuId(),
-                orderNum, name, tel, value, "");
+                orderNum, name, tel, value, calendar == null ? "" : TimeUtil.getTimeFormt(calendar, TimeUtil.YYYYMMDD_FORMAT1));
+    }
+
+    @Override
+    public void resultCreateOrder(CreateOrderData orderData) {
+        // As in CreateOrderActivity: a positive total goes to the payment page, a free order to PayDoneActivity.
+        if (Double.parseDouble(TextUtils.isEmpty(orderData.getSumPrice()) ? "0" : orderData.getSumPrice()) > 0) {
+            Bundle bundle = new Bundle();
+            bundle.putString("activityId", datas.getActivityInfo().getActivityId());
+            bundle.putString("orderId", orderData.getOrderId());
+            bundle.putString("ordersn", orderData.getOrderSN());
+            bundle.putString("sumPrice", orderData.getSumPrice());
+            bundle.putString("paySubject", orderData.getPaySubject());
+            bundle.putString("payBody", orderData.getPayBody());
+            bundle.putString("orderDate", TimeUtil.getTimeFormt(orderData.getNowTime(), TimeUtil.YYYYMMDDHHMMSS_FORMAT1));
+            bundle.putString("isTop", orderData.getIsTop());
+            gotoRouter("/order/QuwanOrderPayActivity", bundle);
+        } else {
+            startActivity(new Intent(activity, PayDoneActivity.class).putExtra("activityId", datas.getActivityInfo().getActivityId())
+                    .putExtra("price", orderData.getSumPrice()));
+        }
+        onBackPressed();
     }
 
     /**

@@ -145,4 +145,48 @@ public class QuwanJobsTest {
         cn.dortanor.module.quwan.bean.QwConsult asked = (cn.dortanor.module.quwan.bean.QwConsult) list.getItem(0);
         assertEquals("李华: 几岁的孩子可以参加?", asked.getConsultData().getUsername() + ": " + asked.getConsultData().getContent());
     }
+
+    @Test
+    public void anActivityOrderedOnAChosenDayHasThatDayInItsOrder() throws Exception {
+        server = LoginSteps.startServer();
+        QuwanActDetailActivity detail = activityFromTheTab(server, "植物园认识四季");
+        detail.findViewById(R.id.buy_btn).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CalendarSelectorActivity calendar = Robolectric.buildActivity(CalendarSelectorActivity.class, pick).setup().get();
+        android.widget.ListView months = calendar.findViewById(R.id.calendar_rv);
+        await(() -> months.getAdapter() != null);
+        // The first day on offer, of this month or the next
+        String day = null;
+        for (int month = 0; day == null && month < 2; month++) {
+            android.widget.GridView grid = months.getAdapter().getView(month, null, months).findViewById(R.id.gv_calendar_layout);
+            for (int i = 0; day == null && i < grid.getAdapter().getCount(); i++) {
+                View cell = grid.getAdapter().getView(i, null, grid);
+                if (cell.findViewById(R.id.calendar_layout).isEnabled()) {
+                    day = ((cn.dortanor.module.quwan.bean.QzDay) grid.getAdapter().getItem(i)).getDate();
+                    grid.performItemClick(cell, i, 0);
+                }
+            }
+        }
+        // Android parcels the picker's answer as it closes, before the picker clears its day
+        java.util.Calendar chosen = java.util.Calendar.getInstance();
+        chosen.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(day));
+        shadowOf(detail).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent(shadowOf(calendar).getResultIntent()).putExtra(CalendarSelectorActivity.ORDER_DAY, chosen));
+        CreateOrderCalendarActivity order = Robolectric.buildActivity(CreateOrderCalendarActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        ((android.widget.EditText) order.findViewById(R.id.tel_ed)).setText("13800000000");
+        order.findViewById(R.id.num_jia_btn).performClick();
+        order.findViewById(R.id.submit_btn).performClick();
+        Intent[] pay = new Intent[1];
+        await(() -> (pay[0] = LoginSteps.nextScreen()) != null);
+
+        cn.dortanor.module.order.OrderDetailActivity ordered = Robolectric.buildActivity(cn.dortanor.module.order.OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", pay[0].getStringExtra("ordersn"))).setup().get();
+        android.widget.TextView joins = ordered.findViewById(cn.dortanor.module.order.R.id.join_data_tv);
+        await(() -> joins.getText().length() > 0);
+        assertEquals(day, joins.getText().toString());
+    }
 }
