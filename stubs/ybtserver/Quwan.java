@@ -92,7 +92,11 @@ public class Quwan implements YbtServer.Module {
             }
             return top("resultList", page(list, Integer.parseInt(call.param("page", "1")), 10));
         });
-        server.on(API, "/api/agencyinfo_get.do", call -> top("dataInfo", agency(call.need("agencyId", "请选择机构"))));
+        server.on(API, "/api/agencyinfo_get.do", call -> {
+            Map<String, Object> reply = top("dataInfo", agency(call.need("agencyId", "请选择机构")));
+            reply.put("evaluates", after(evaluates(call), "evaluateId", null, 10));
+            return reply;
+        });
         server.on(API, "/api/agencyactivitylist_get.do", call -> {
             String agencyId = call.need("agencyId", "请选择机构");
             List<Map<String, Object>> list = new ArrayList<>();
@@ -171,11 +175,8 @@ public class Quwan implements YbtServer.Module {
             }
             return top("dataList", days);
         });
-        server.on(API, "/api/evaluateinfo_getmore.do", call -> {
-            Activity activity = activity(call.need("activityId", "请选择活动"));
-            return top("resultList", after(activity.evaluates, "evaluateId", call.param("refEvaluateId"),
-                    Integer.parseInt(call.param("pageSize", "10"))));
-        });
+        server.on(API, "/api/evaluateinfo_getmore.do", call -> top("resultList", after(evaluates(call), "evaluateId",
+                call.param("refEvaluateId"), Integer.parseInt(call.param("pageSize", "10")))));
         server.on(API, "/api/user_favourite.do", call -> {
             Platform.User user = call.user();
             String activityId = activity(call.need("activityId", "请选择活动")).activityId;
@@ -336,6 +337,19 @@ public class Quwan implements YbtServer.Module {
     private static List<Map<String, Object>> consultPage(List<Map<String, Object>> list, YbtServer.Call call) {
         String ref = "-1".equals(call.param("direction")) ? call.param("refConsultId") : null;
         return after(list, "consultId", ref, Integer.parseInt(call.param("pageSize", "10")));
+    }
+
+    /** The evaluations of the activity asked for, else of the agency's activities. */
+    private List<Map<String, Object>> evaluates(YbtServer.Call call) {
+        if (!call.param("activityId", "").isEmpty()) {
+            return activity(call.param("activityId")).evaluates;
+        }
+        String agencyId = call.need("agencyId", "请选择机构");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Activity activity : content.activities) {
+            list.addAll(activity.agencyId.equals(agencyId) ? activity.evaluates : new ArrayList<>());
+        }
+        return list;
     }
 
     /** How many tickets of the activity (or sku) have been ordered and not cancelled nor refunded. */

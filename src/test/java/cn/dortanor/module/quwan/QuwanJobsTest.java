@@ -42,10 +42,24 @@ public class QuwanJobsTest {
 
     /** Signs in, opens 亲子's activity tab and the activity of that name from its list; returns its screen. */
     public static QuwanActDetailActivity activityFromTheTab(YbtServer server, String name) {
+        int[] found = {-1};
+        RecyclerView list = theTab(name, found);
+        list.findViewHolderForAdapterPosition(found[0] + 1).itemView.performClick();
+        // The screen shows before the server's answer comes, as on a phone
+        QuwanActDetailActivity detail;
+        synchronized (server.data) {
+            detail = Robolectric.buildActivity(QuwanActDetailActivity.class, LoginSteps.nextScreen()).setup().get();
+        }
+        await(() -> detail.findViewById(R.id.detail_title_tv) != null
+                && name.contentEquals(((android.widget.TextView) detail.findViewById(R.id.detail_title_tv)).getText()));
+        return detail;
+    }
+
+    /** Signs in and opens 亲子's activity tab till its list holds the activity of that name (its index into found); returns the list, laid out there. */
+    private static RecyclerView theTab(String name, int[] found) {
         Intent intent = LoginSteps.signIn("13800000000", "abc12345").putExtra("position", 1).putExtra("childPosition", 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         RecyclerView[] list = new RecyclerView[1];
-        int[] found = {-1};
         await(() -> {
             for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
                 for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
@@ -64,15 +78,7 @@ public class QuwanJobsTest {
         list[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 1000, 2000);
-        list[0].findViewHolderForAdapterPosition(found[0] + 1).itemView.performClick();
-        // The screen shows before the server's answer comes, as on a phone
-        QuwanActDetailActivity detail;
-        synchronized (server.data) {
-            detail = Robolectric.buildActivity(QuwanActDetailActivity.class, LoginSteps.nextScreen()).setup().get();
-        }
-        await(() -> detail.findViewById(R.id.detail_title_tv) != null
-                && name.contentEquals(((android.widget.TextView) detail.findViewById(R.id.detail_title_tv)).getText()));
-        return detail;
+        return list[0];
     }
 
     @Test
@@ -188,5 +194,77 @@ public class QuwanJobsTest {
         android.widget.TextView joins = ordered.findViewById(cn.dortanor.module.order.R.id.join_data_tv);
         await(() -> joins.getText().length() > 0);
         assertEquals(day, joins.getText().toString());
+    }
+
+    @Test
+    public void anActivitysEvaluationsTabListsItsEvaluations() throws Exception {
+        server = LoginSteps.startServer();
+        QuwanActDetailActivity detail = activityFromTheTab(server, "植物园认识四季");
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.b_view_pager)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView evaluations = null;
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            evaluations = fragment instanceof cn.dortanor.module.quwan.fragments.QzDetailEvaluationFragment
+                    ? fragment.getView().findViewById(R.id.recycler_view) : evaluations;
+        }
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) evaluations.getAdapter();
+        await(() -> list.getItem(0) != null);
+        cn.dortanor.module.quwan.bean.Evaluates first = (cn.dortanor.module.quwan.bean.Evaluates) list.getItem(0);
+        assertEquals("王妈妈 5: 孩子很喜欢", first.nickname + " " + first.score + ": " + first.evaluateInfo);
+    }
+
+    @Test
+    public void anAgencysPageHoldsTheEvaluationsAndTheActivitiesOfAllItsActivities() throws Exception {
+        server = LoginSteps.startServer();
+        QuwanActDetailActivity detail = activityFromTheTab(server, "周末陶艺课");
+        detail.findViewById(R.id.ll_organ).performClick();
+        OrganDetailActivity agency = Robolectric.buildActivity(OrganDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> evaluations = (BaseQuickAdapter<?, ?>) ((RecyclerView) agency.findViewById(R.id.evaluate_rv)).getAdapter();
+        await(() -> evaluations.getItem(0) != null);
+        cn.dortanor.module.quwan.bean.Evaluates evaluated = (cn.dortanor.module.quwan.bean.Evaluates) evaluations.getItem(0);
+        assertEquals("小树苗自然学堂 植物园认识四季: 孩子很喜欢", ((android.widget.TextView) agency.findViewById(R.id.title_tv)).getText()
+                + " " + evaluated.activityName + ": " + evaluated.evaluateInfo);
+
+        agency.findViewById(R.id.agency_activity).performClick();
+        AgencyActHomeActivity activities = Robolectric.buildActivity(AgencyActHomeActivity.class, shadowOf(agency).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) activities.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(1) != null);
+        assertEquals("植物园认识四季 周末陶艺课", ((ActivityListBean) list.getItem(0)).name + " " + ((ActivityListBean) list.getItem(1)).name);
+    }
+
+    @Test
+    public void aSearchFindsTheActivitiesWhoseDescriptionHoldsTheWord() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.search_edit)).setText("小碗");
+        search.findViewById(R.id.search_btn).performClick();
+        SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) found.findViewById(R.id.search_rv)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        assertEquals("周末陶艺课 null", ((ActivityListBean) list.getItem(0)).name + " " + list.getItem(1));
+    }
+
+    @Test
+    public void aCategoryChosenOnTheTabListsItsActivitiesOnly() throws Exception {
+        server = LoginSteps.startServer();
+        RecyclerView tab = theTab("周末陶艺课", new int[]{-1});
+        tab.scrollToPosition(0);
+        tab.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        tab.layout(0, 0, 1000, 2000);
+        RecyclerView categories = tab.findViewById(R.id.classify_rv);
+        categories.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        categories.layout(0, 0, 1000, 400);
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent chosen = shadowOf((android.app.Activity) tab.getContext()).getNextStartedActivity();
+        ClassifyActHomeActivity category = Robolectric.buildActivity(ClassifyActHomeActivity.class, chosen).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) category.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        assertEquals("手工创意: 周末陶艺课 null", chosen.getStringExtra("categoryName") + ": " + ((ActivityListBean) list.getItem(0)).name + " " + list.getItem(1));
     }
 }
