@@ -180,6 +180,7 @@ public class Order implements YbtServer.Module {
             detail.put("codes", bill.codes);
             detail.put("codeList", bill.codes);
             detail.put("isEvaluate", bill.evaluation == null ? 0 : 1);
+            detail.put("score", bill.evaluation == null ? null : bill.evaluation.get("score"));
             return YbtServer.ok(detail);
         });
         server.on(API, "/app/order/evaluate/create.do", call -> {

@@ -65,8 +65,8 @@ public class OrderJobsTest {
         await(() -> course.findViewById(cn.dortanor.module.weke.R.id.special_order_pay).getVisibility() == View.GONE);
     }
 
-    @Test
-    public void aPaidActivitysECodeRefundedIsInProgress() throws Exception {
+    /** Signs in, orders 周末陶艺课 from the activity tab and pays it (the test's own call makes the payment answer paid); its order number. */
+    private String paidActivityOrder() throws Exception {
         server = LoginSteps.startServer();
         cn.dortanor.module.quwan.QuwanActDetailActivity activity = cn.dortanor.module.quwan.QuwanJobsTest.activityFromTheTab(server, "周末陶艺课");
         activity.findViewById(cn.dortanor.module.quwan.R.id.buy_btn).performClick();
@@ -86,7 +86,12 @@ public class OrderJobsTest {
         payment.findViewById(R.id.pay_done_btn).performClick();
         await(() -> LoginSteps.nextScreen() != null);
         Order.of(server.data).paid(ordersn);
+        return ordersn;
+    }
 
+    @Test
+    public void aPaidActivitysECodeRefundedIsInProgress() throws Exception {
+        String ordersn = paidActivityOrder();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("ordersn", ordersn)).setup().get();
         await(() -> "待消费".contentEquals(((TextView) detail.findViewById(R.id.pay_statue_tv)).getText()));
@@ -109,5 +114,29 @@ public class OrderJobsTest {
         OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("ordersn", ordersn)).setup().get();
         await(() -> after.findViewById(R.id.status_tv) != null && "退款中".contentEquals(((TextView) after.findViewById(R.id.status_tv)).getText()));
+    }
+
+    @Test
+    public void anOrderEvaluatedShowsItsStarsAndTooShortAWordIsRefused() throws Exception {
+        String ordersn = paidActivityOrder();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        await(() -> "待消费".contentEquals(((TextView) detail.findViewById(R.id.pay_statue_tv)).getText()));
+        detail.findViewById(R.id.comment_item_layout).performClick();
+        EvaluateSubmitActivity evaluate = Robolectric.buildActivity(EvaluateSubmitActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((android.widget.RatingBar) evaluate.findViewById(R.id.rating_bar)).setRating(4);
+        ((android.widget.EditText) evaluate.findViewById(R.id.content_ed)).setText("很好玩");
+        evaluate.findViewById(R.id.commit_Btn).performClick();
+        assertEquals("评价内容小于五个字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) evaluate.findViewById(R.id.content_ed)).setText("孩子做了一只小碗");
+        evaluate.findViewById(R.id.commit_Btn).performClick();
+        await(() -> "评价成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        TextView state = after.findViewById(R.id.comment_state);
+        await(() -> "已评价".contentEquals(state.getText()));
+        assertEquals(4f, ((android.widget.RatingBar) after.findViewById(R.id.rating_bar)).getRating(), 0);
     }
 }
