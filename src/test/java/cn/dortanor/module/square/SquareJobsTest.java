@@ -144,4 +144,45 @@ public class SquareJobsTest {
         com.google.android.material.tabs.TabLayout tabs = detail.findViewById(R.id.square_detail_tab);
         return tabs.getTabCount() < 2 ? "" : tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText();
     }
+
+    @Test
+    public void myPostIsInMySquare() throws Exception {
+        server = LoginSteps.startServer();
+        say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");
+
+        MySquareActivity mine = Robolectric.buildActivity(MySquareActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.spuare_recyclerView)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        TopicMessage post = (TopicMessage) list.getItem(0);
+        assertEquals("李华: 今天做了一只纸船", post.getCreatorName() + ": " + post.getContent());
+    }
+
+    @Test
+    public void anotherParentsComplaintOnAPostNeedsAReasonAndClosesOnceTaken() throws Exception {
+        server = LoginSteps.startServer();
+        say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server, "13800000002");
+        BaseQuickAdapter<?, ?> feed = squareFeed(new Intent());
+        await(() -> firstPost(feed) != null);
+        SquareMsgInfoActivity detail = Robolectric.buildActivity(SquareMsgInfoActivity.class,
+                new Intent().putExtra("topicMessage", firstPost(feed))).setup().get();
+        detail.findViewById(R.id.item_topic_msg_down_arrow).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(cn.dortanor.commonlib.R.id.classzone_btn_complain).performClick();
+        TopicMsgComplainActivity complain = Robolectric.buildActivity(TopicMsgComplainActivity.class, LoginSteps.nextScreen()).setup().get();
+        ((EditText) complain.findViewById(R.id.content_ed)).setText("与话题无关");
+        complain.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择投诉原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        RecyclerView reasons = complain.findViewById(R.id.grid_view);
+        reasons.measure(android.view.View.MeasureSpec.makeMeasureSpec(900, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 900, 600);
+        reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_complain_rt).performClick();
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(complain::isFinishing);
+    }
 }
