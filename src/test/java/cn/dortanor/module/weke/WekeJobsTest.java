@@ -152,4 +152,65 @@ public class WekeJobsTest {
         }
         return null;
     }
+
+    /** From the course's 课程 tab, the lesson of that name; returns its play screen once the course has come. */
+    static cn.dortanor.module.weke.activity.WekePlayActivity lesson(WekeCourseDetailActivity course, String name) {
+        RecyclerView[] lessons = new RecyclerView[1];
+        await(() -> {
+            for (Fragment fragment : course.getSupportFragmentManager().getFragments()) {
+                lessons[0] = fragment instanceof cn.dortanor.module.weke.fragments.WeikeCourseDetailFragment && fragment.getView() != null
+                        ? fragment.getView().findViewById(R.id.recycler_view) : lessons[0];
+            }
+            return lessons[0] != null && lessons[0].getAdapter().getItemCount() > 1;
+        });
+        lessons[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        lessons[0].layout(0, 0, 1000, 2000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) lessons[0].getAdapter();
+        int at = 0;
+        while (!name.equals(((cn.dortanor.module.weke.bean.Course) adapter.getItem(at)).getName())) {
+            at++;
+        }
+        lessons[0].findViewHolderForAdapterPosition(at).itemView.performClick();
+        cn.dortanor.module.weke.activity.WekePlayActivity play = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekePlayActivity.class,
+                shadowOf(course).getNextStartedActivity()).setup().get();
+        await(() -> name.contentEquals(((android.widget.TextView) play.findViewById(R.id.name_tv)).getText()));
+        return play;
+    }
+
+    @Test
+    public void aFreeLessonPlayedAndFavouredIsInMyFavouriteLessons() throws Exception {
+        server = LoginSteps.startServer();
+        cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
+        play.findViewById(R.id.fav_btn).performClick();
+
+        cn.dortanor.module.weke.activity.WekeCourseFavorActivity favourites = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCourseFavorActivity.class).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            for (Fragment fragment : favourites.getSupportFragmentManager().getFragments()) {
+                list[0] = fragment instanceof cn.dortanor.module.weke.fragments.WekeFavorCourseFragemnt && fragment.getView() != null
+                        ? fragment.getView().findViewById(R.id.recycler_view) : list[0];
+            }
+            return list[0] != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getItem(0) != null;
+        });
+        assertEquals("第一课 早睡早起", ((cn.dortanor.module.weke.bean.WeKeSpecial) ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getItem(0)).getName());
+    }
+
+    @Test
+    public void aCommentSentOnALessonIsListedAndAnEmptyOneIsRefused() throws Exception {
+        server = LoginSteps.startServer();
+        cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
+        play.findViewById(R.id.common_layout).performClick();
+        cn.dortanor.module.weke.activity.WekeCommentActivity comments = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCommentActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
+        comments.findViewById(R.id.send_btn).performClick();
+        assertEquals("评论内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) comments.findViewById(R.id.content_ed)).setText("孩子现在每天九点睡");
+        comments.findViewById(R.id.send_btn).performClick();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) comments.findViewById(R.id.recycle_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        cn.dortanor.module.weke.bean.WekeComment mine = (cn.dortanor.module.weke.bean.WekeComment) list.getItem(0);
+        assertEquals("李华: 孩子现在每天九点睡", mine.getNickname() + ": " + mine.getContent());
+    }
 }
