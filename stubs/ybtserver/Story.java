@@ -32,7 +32,9 @@ public class Story implements YbtServer.Module {
     public static class Journal {
         public String id, name;
         public long pubdate;
+        /** its wake-up stories (叫早, type 1 in its list) and bedtime stories (哄睡, type 2) */
         public List<String> storyIds = new ArrayList<>();
+        public List<String> sleepIds = new ArrayList<>();
     }
 
     /** What platform.json holds under "story". */
@@ -121,7 +123,9 @@ public class Story implements YbtServer.Module {
             }
             Map<String, Object> sleep = new LinkedHashMap<>();
             sleep.put("journalList", list);
-            sleep.put("storyList", stories(call.user(), chosen == null ? new ArrayList<>() : byIds(chosen.storyIds), 1));
+            List<Map<String, Object>> stories = stories(call.user(), chosen == null ? new ArrayList<>() : byIds(chosen.storyIds), 1);
+            stories.addAll(stories(call.user(), chosen == null ? new ArrayList<>() : byIds(chosen.sleepIds), 2));
+            sleep.put("storyList", stories);
             return YbtServer.ok(sleep);
         });
         server.on(API, "/gsw2/serieslist.do", call ->

@@ -37,11 +37,11 @@ public class BroadcastUtils {
     }
 
     /**
-     * 发送带 Bundle 附加数据的广播
+     * 发送带 Bundle 附加数据的广播 (接收方以 getBundleExtra("value") 取出)
      */
     public static void sendBroadcastBundle(Context context, String action, Bundle bundle) {
         Intent intent = new Intent();
-        intent.putExtras(bundle);
+        intent.putExtra("value", bundle);
         sendBroadcastIntent(context, action, intent);
     }
 

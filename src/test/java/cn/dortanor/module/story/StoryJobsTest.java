@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,5 +141,46 @@ public class StoryJobsTest {
         search.findViewById(R.id.search_btn).performClick();
         TextView none = search.findViewById(R.id.top_tv);
         await(() -> none.getText().toString().startsWith("暂时没有找到 #\"恐龙\"#"));
+    }
+
+    @Test
+    public void theWakeUpAndBedtimePagesHoldTheLatestIssuesStoriesOfTheirKind() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryCallSleepActivity page = Robolectric.buildActivity(StoryCallSleepActivity.class).setup().get();
+        BaseQuickAdapter<?, ?>[] lists = new BaseQuickAdapter[2];
+        await(() -> {
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                int at = fragment instanceof cn.dortanor.module.story.fragments.StoryCallFragemnt ? 0 : 1;
+                lists[at] = fragment.getView() == null ? lists[at]
+                        : (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter();
+            }
+            return lists[0] != null && lists[1] != null && lists[0].getItem(0) != null && lists[1].getItem(0) != null;
+        });
+        // (Both pages get the one broadcast object here, not a copy each as on a phone, so the bedtime page's
+        // retyping of its stories also reaches the wake-up page's list after its own story.)
+        assertEquals("叫早: 早安太阳 / 哄睡: 月亮晚安 null", "叫早: " + ((StoryData) lists[0].getItem(0)).getName()
+                + " / 哄睡: " + ((StoryData) lists[1].getItem(0)).getName() + " " + lists[1].getItem(1));
+    }
+
+    @Test
+    public void hobbiesChosenAreKeptAndNoneChosenIsRefused() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryHobbiesSettingActivity hobbies = Robolectric.buildActivity(StoryHobbiesSettingActivity.class).setup().get();
+        RecyclerView words = hobbies.findViewById(R.id.recycler_view);
+        await(() -> words.getAdapter().getItemCount() > 1);
+        hobbies.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请选择兴趣爱好类型!", ShadowToast.getTextOfLatestToast());
+        item(words, 1).findViewById(R.id.name).performClick();
+        hobbies.findViewById(R.id.commit_btn).performClick();
+        await(() -> "设置成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        StoryHobbiesSettingActivity again = Robolectric.buildActivity(StoryHobbiesSettingActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> chosen = (BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> chosen.getItem(1) != null);
+        cn.dortanor.module.story.bean.StoryLikeWord first = (cn.dortanor.module.story.bean.StoryLikeWord) chosen.getItem(0);
+        cn.dortanor.module.story.bean.StoryLikeWord second = (cn.dortanor.module.story.bean.StoryLikeWord) chosen.getItem(1);
+        assertEquals("动画 0 晚安 1", first.getWord() + " " + first.getSelected() + " " + second.getWord() + " " + second.getSelected());
     }
 }
