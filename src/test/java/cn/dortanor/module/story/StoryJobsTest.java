@@ -183,4 +183,26 @@ public class StoryJobsTest {
         cn.dortanor.module.story.bean.StoryLikeWord second = (cn.dortanor.module.story.bean.StoryLikeWord) chosen.getItem(1);
         assertEquals("动画 0 晚安 1", first.getWord() + " " + first.getSelected() + " " + second.getWord() + " " + second.getSelected());
     }
+
+    @Test
+    public void aSeriesChosenFromTheSeriesListShowsItsStories() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StorySeriesActivity all = Robolectric.buildActivity(StorySeriesActivity.class).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        item(list, 0).performClick();
+        StorySeriesInfoActivity series = Robolectric.buildActivity(StorySeriesInfoActivity.class,
+                org.robolectric.Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?>[] stories = new BaseQuickAdapter[1];
+        await(() -> {
+            for (Fragment fragment : series.getSupportFragmentManager().getFragments()) {
+                stories[0] = fragment instanceof cn.dortanor.module.story.fragments.StoryTopicFragment && fragment.getView() != null
+                        ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : stories[0];
+            }
+            return stories[0] != null && stories[0].getItem(1) != null;
+        });
+        assertEquals("小猪佩奇: 小猪佩奇去野餐, 小猪佩奇学骑车", ((android.widget.TextView) series.findViewById(cn.dortanor.commonlib.R.id.title_center_text)).getText()
+                + ": " + ((StoryData) stories[0].getItem(0)).getName() + ", " + ((StoryData) stories[0].getItem(1)).getName());
+    }
 }
