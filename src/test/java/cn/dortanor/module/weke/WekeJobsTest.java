@@ -213,4 +213,26 @@ public class WekeJobsTest {
         cn.dortanor.module.weke.bean.WekeComment mine = (cn.dortanor.module.weke.bean.WekeComment) list.getItem(0);
         assertEquals("李华: 孩子现在每天九点睡", mine.getNickname() + ": " + mine.getContent());
     }
+
+    @Test
+    public void theFreeLessonsAreTheLessonsOfNoPriceOfEveryCourse() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        cn.dortanor.module.weke.activity.WekeFreeActivity free = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeFreeActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) free.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(1) != null);
+        assertEquals("第一课 早睡早起, 怎样选绘本, null", ((cn.dortanor.module.weke.bean.Course) list.getItem(0)).getName() + ", "
+                + ((cn.dortanor.module.weke.bean.Course) list.getItem(1)).getName() + ", " + list.getItem(2));
+    }
+
+    @Test
+    public void aTypeOfTheLessonTabListsItsCoursesOnly() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        cn.dortanor.module.weke.activity.WekeTypeActivity type = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeTypeActivity.class,
+                new Intent().putExtra("title", "亲子阅读").putExtra("type", 2)).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) type.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        assertEquals("亲子共读入门 null", ((cn.dortanor.module.weke.bean.Special) list.getItem(0)).getName() + " " + list.getItem(1));
+    }
 }
