@@ -185,4 +185,30 @@ public class SquareJobsTest {
         complain.findViewById(R.id.submit_btn).performClick();
         await(complain::isFinishing);
     }
+
+    @Test
+    public void aTopicsNewTabPutsTheLatestPostFirstAndItsHotTabTheMostLiked() throws Exception {
+        server = LoginSteps.startServer();
+        BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
+        TopicMessage first = say(feed, "今天做了一只纸船");
+        SquareMsgInfoActivity liked = Robolectric.buildActivity(SquareMsgInfoActivity.class, new Intent().putExtra("topicMessage", first)).setup().get();
+        liked.findViewById(R.id.item_topic_info_zan_tv).performClick();
+        awaitLater(() -> tabs(liked).endsWith("点赞(1)"));
+        say(feed, "又做了一只纸飞机");
+        awaitLater(() -> "又做了一只纸飞机".equals(firstPost(feed).getContent()));
+
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent().putExtra("topicId", first.getTopicId()).putExtra("topicName", first.getTopicName())).setup().get();
+        BaseQuickAdapter<?, ?>[] lists = new BaseQuickAdapter[2];
+        awaitLater(() -> {
+            for (Fragment fragment : topic.getSupportFragmentManager().getFragments()) {
+                int at = fragment instanceof cn.dortanor.module.square.fragment.TopicDetailHotFragment ? 0 : 1;
+                lists[at] = fragment.getView() == null ? lists[at]
+                        : (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.topic_detail_new_recyclerview)).getAdapter();
+            }
+            return lists[0] != null && lists[1] != null && lists[0].getItem(1) != null && lists[1].getItem(1) != null;
+        });
+        assertEquals("热门: 今天做了一只纸船 / 最新: 又做了一只纸飞机", "热门: " + ((TopicMessage) lists[0].getItem(0)).getContent()
+                + " / 最新: " + ((TopicMessage) lists[1].getItem(0)).getContent());
+    }
 }
