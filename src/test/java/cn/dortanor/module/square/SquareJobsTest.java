@@ -211,4 +211,30 @@ public class SquareJobsTest {
         assertEquals("热门: 今天做了一只纸船 / 最新: 又做了一只纸飞机", "热门: " + ((TopicMessage) lists[0].getItem(0)).getContent()
                 + " / 最新: " + ((TopicMessage) lists[1].getItem(0)).getContent());
     }
+
+    @Test
+    public void aPostWithAPictureShowsInTheSquareWithThePictureUploaded() throws Exception {
+        server = LoginSteps.startServer();
+        BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
+        SquareMsgNewActivity post = Robolectric.buildActivity(SquareMsgNewActivity.class).setup().get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        post.addFile();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.DialogFragment) post.getSupportFragmentManager().findFragmentByTag("classzone")).getDialog()
+                .findViewById(cn.dortanor.commonlib.R.id.photo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("boat", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent picked = new Intent();
+        picked.setClipData(android.content.ClipData.newRawUri("photo", android.net.Uri.fromFile(photo)));
+        shadowOf(post).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+        ((EditText) post.findViewById(R.id.et_msg_content)).setText("纸船下水了");
+        post.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        awaitLater(() -> firstPost(feed) != null);
+        TopicMessage mine = firstPost(feed);
+        assertEquals("纸船下水了 1 uploaded", mine.getContent() + " " + mine.getFiles().size() + " "
+                + (server.data.files.containsKey(mine.getFiles().get(0).getFileId()) ? "uploaded" : mine.getFiles().get(0).getFileId()));
+    }
 }
