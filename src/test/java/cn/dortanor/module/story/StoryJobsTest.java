@@ -205,4 +205,19 @@ public class StoryJobsTest {
         assertEquals("小猪佩奇: 小猪佩奇去野餐, 小猪佩奇学骑车", ((android.widget.TextView) series.findViewById(cn.dortanor.commonlib.R.id.title_center_text)).getText()
                 + ": " + ((StoryData) stories[0].getItem(0)).getName() + ", " + ((StoryData) stories[0].getItem(1)).getName());
     }
+
+    @Test
+    public void aTopicChosenFromTheTopicsShowsItsStories() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryHomeTopicActivity topics = Robolectric.buildActivity(StoryHomeTopicActivity.class).setup().get();
+        RecyclerView list = topics.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        item(list, 0).performClick();
+        StoryTopicDetailActivity topic = Robolectric.buildActivity(StoryTopicDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(topics).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> stories = (BaseQuickAdapter<?, ?>) ((RecyclerView) topic.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> stories.getItem(0) != null);
+        assertEquals("月亮晚安 null", ((StoryData) stories.getItem(0)).getName() + " " + stories.getItem(1));
+    }
 }
