@@ -22,6 +22,8 @@ public class Story implements YbtServer.Module {
         public String dataId, name, imgurl, content, digest, audiourl, timelen, seriesId, storynum, logo, sentence, pubdate;
         public int hits;
         public List<String> words = new ArrayList<>();
+        /** the classify items (an age ...) it is listed under; the classify page searches by them */
+        public List<String> tags = new ArrayList<>();
     }
 
     public static class Topic {
@@ -346,7 +348,7 @@ public class Story implements YbtServer.Module {
     private static List<Item> matching(List<Item> items, String keyword) {
         List<Item> list = new ArrayList<>();
         for (Item item : items) {
-            if (item.name.contains(keyword) || (item.digest != null && item.digest.contains(keyword))) {
+            if (item.name.contains(keyword) || (item.digest != null && item.digest.contains(keyword)) || item.tags.contains(keyword)) {
                 list.add(item);
             }
         }

@@ -220,4 +220,29 @@ public class StoryJobsTest {
         await(() -> stories.getItem(0) != null);
         assertEquals("月亮晚安 null", ((StoryData) stories.getItem(0)).getName() + " " + stories.getItem(1));
     }
+
+    @Test
+    public void anAgeChosenOnTheClassifyPageFindsTheStoriesListedUnderIt() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryClassifyActivity classify = Robolectric.buildActivity(StoryClassifyActivity.class).setup().get();
+        RecyclerView kinds = classify.findViewById(R.id.recycler_view);
+        await(() -> kinds.getAdapter().getItemCount() > 0);
+        RecyclerView ages = item(kinds, 0).findViewById(R.id.recycler_view);
+        item(ages, 1).performClick();
+        StorySearchResultActivity found = Robolectric.buildActivity(StorySearchResultActivity.class,
+                org.robolectric.Shadows.shadowOf(classify).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) found.findViewById(R.id.recycler_view)).getAdapter();
+        List<String> names = new ArrayList<>();
+        await(() -> {
+            names.clear();
+            for (int i = 0; list.getItem(i) != null; i++) {
+                if (list.getItem(i) instanceof StoryData) {
+                    names.add(((StoryData) list.getItem(i)).getName());
+                }
+            }
+            return !names.isEmpty();
+        });
+        assertEquals("[小猪佩奇去野餐, 小猪佩奇学骑车]", names.toString());
+    }
 }
