@@ -235,4 +235,21 @@ public class WekeJobsTest {
         await(() -> list.getItem(0) != null);
         assertEquals("亲子共读入门 null", ((cn.dortanor.module.weke.bean.Special) list.getItem(0)).getName() + " " + list.getItem(1));
     }
+
+    @Test
+    public void aCoursePaidForIsInMyCourses() throws Exception {
+        server = LoginSteps.startServer();
+        WekeOrderPayActivity pay = order(courseFromTheTab("好习惯养成课"));
+        String ordersn = ((android.widget.TextView) pay.findViewById(cn.dortanor.module.order.R.id.order_no_tv)).getText().toString();
+        // Only this test's own call makes the payment app answer paid; the payment provider then tells the platform
+        AliPayUtil.setPaidForTest(true);
+        payByAlipay(pay);
+        await(() -> LoginSteps.nextScreen() != null);
+        ybtserver.Order.of(server.data).paid(ordersn);
+
+        cn.dortanor.module.weke.activity.WekeMyCourseActivity mine = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeMyCourseActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> bought = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.near_buy_recycle)).getAdapter();
+        await(() -> bought.getItem(0) != null);
+        assertEquals("好习惯养成课 null", ((cn.dortanor.module.weke.bean.WeKeSpecial) bought.getItem(0)).getName() + " " + bought.getItem(1));
+    }
 }
