@@ -232,9 +232,10 @@ public class SquareJobsTest {
         shadowOf(post).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
         ((EditText) post.findViewById(R.id.et_msg_content)).setText("纸船下水了");
         post.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
-        awaitLater(() -> firstPost(feed) != null);
-        TopicMessage mine = firstPost(feed);
-        assertEquals("纸船下水了 1 uploaded", mine.getContent() + " " + mine.getFiles().size() + " "
-                + (server.data.files.containsKey(mine.getFiles().get(0).getFileId()) ? "uploaded" : mine.getFiles().get(0).getFileId()));
+        // The post shows at once from the phone, and from the server once it is sent with its picture
+        awaitLater(() -> firstPost(feed) != null && "纸船下水了".equals(firstPost(feed).getContent())
+                && firstPost(feed).getFiles() != null && !firstPost(feed).getFiles().isEmpty()
+                && server.data.files.containsKey(firstPost(feed).getFiles().get(0).getFileId()));
+        assertEquals(1, firstPost(feed).getFiles().size());
     }
 }
