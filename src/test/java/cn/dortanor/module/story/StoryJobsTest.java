@@ -245,4 +245,28 @@ public class StoryJobsTest {
         });
         assertEquals("[小猪佩奇去野餐, 小猪佩奇学骑车]", names.toString());
     }
+
+    @Test
+    public void aTenMinuteTimerChosenInThePlayerCountsDownThereTillItIsTurnedOff() throws Exception {
+        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
+        LoginSteps.nextScreen();
+        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
+        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
+        GllPlayActivity player = Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+        TextView timing = player.findViewById(R.id.play_timing_text);
+
+        android.app.Dialog[] setting = new android.app.Dialog[1];
+        for (int choice : new int[]{R.id.thirty, R.id.not_setting}) {
+            player.findViewById(R.id.play_timing_btn).performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            setting[0] = ((androidx.fragment.app.DialogFragment) player.getSupportFragmentManager().findFragmentByTag("story_play_type_setting")).getDialog();
+            ((android.widget.RadioButton) setting[0].findViewById(choice)).setChecked(true);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (choice == R.id.thirty) {
+                assertEquals("10:00 or just under", timing.getText().toString().matches("10:00|09:5\\d") ? "10:00 or just under" : timing.getText());
+            }
+        }
+        assertEquals("定时播放", timing.getText().toString());
+    }
 }
