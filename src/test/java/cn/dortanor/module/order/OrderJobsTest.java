@@ -114,6 +114,25 @@ public class OrderJobsTest {
         OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("ordersn", ordersn)).setup().get();
         await(() -> after.findViewById(R.id.status_tv) != null && "退款中".contentEquals(((TextView) after.findViewById(R.id.status_tv)).getText()));
+
+        // The code's row opens its refund's progress
+        ((android.view.ViewGroup) after.findViewById(R.id.ecode_item_layout)).getChildAt(0).performClick();
+        RefundProgressActivity progress = Robolectric.buildActivity(RefundProgressActivity.class,
+                org.robolectric.Shadows.shadowOf(after).getNextStartedActivity()).setup().get();
+        TextView price = progress.findViewById(R.id.price_tv);
+        await(() -> price.getText().length() > 1);
+        assertEquals("¥120.00", price.getText().toString());
+    }
+
+    @Test
+    public void aPaidActivitysCodesAreInMyECodes() throws Exception {
+        String ordersn = paidActivityOrder();
+        MyEcodeListActivity codes = Robolectric.buildActivity(MyEcodeListActivity.class).setup().get();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((androidx.recyclerview.widget.RecyclerView) codes.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        cn.dortanor.module.order.bean.QzEcode mine = (cn.dortanor.module.order.bean.QzEcode) list.getItem(0);
+        assertEquals(ordersn + " 周末陶艺课", mine.ordersn + " " + mine.activityName);
     }
 
     @Test
