@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
@@ -251,5 +253,24 @@ public class WekeJobsTest {
         BaseQuickAdapter<?, ?> bought = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.near_buy_recycle)).getAdapter();
         await(() -> bought.getItem(0) != null);
         assertEquals("好习惯养成课 null", ((cn.dortanor.module.weke.bean.WeKeSpecial) bought.getItem(0)).getName() + " " + bought.getItem(1));
+    }
+
+    @Test
+    public void theCourseListHoldsEveryCourse() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        cn.dortanor.module.weke.activity.WekeCourseListAvtivity courses = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeCourseListAvtivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) courses.findViewById(R.id.recycler_view)).getAdapter();
+        List<String> names = new ArrayList<>();
+        await(() -> {
+            names.clear();
+            for (int i = 0; list.getItem(i) != null; i++) {
+                if (list.getItem(i) instanceof WekeSpecialEntity) {
+                    names.add(((WekeSpecialEntity) list.getItem(i)).getSpecial().getName());
+                }
+            }
+            return names.size() > 1;
+        });
+        assertEquals("[好习惯养成课, 亲子共读入门]", names.toString());
     }
 }
