@@ -269,4 +269,42 @@ public class StoryJobsTest {
         }
         assertEquals("定时播放", timing.getText().toString());
     }
+
+    @Test
+    public void anotherParentsComplaintOnACommentNeedsAReasonAndIsTaken() throws Exception {
+        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
+        LoginSteps.nextScreen();
+        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
+        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
+        GllPlayActivity player = Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+        player.findViewById(R.id.comment_btn).performClick();
+        Intent toComments = LoginSteps.nextScreen();
+        StoryCommentActivity mine = Robolectric.buildActivity(StoryCommentActivity.class, toComments).setup().get();
+        ((EditText) mine.findViewById(R.id.content_ed)).setText("真好听");
+        mine.findViewById(R.id.send_btn).performClick();
+        await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.recycle_view)).getAdapter()).getItem(0) != null);
+
+        // 陈静 complains about 李华's comment
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server, "13800000002");
+        StoryCommentActivity comments = Robolectric.buildActivity(StoryCommentActivity.class, toComments).setup().get();
+        RecyclerView list = comments.findViewById(R.id.recycle_view);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0) != null);
+        item(list, 0).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog menu = ((androidx.fragment.app.DialogFragment) comments.getSupportFragmentManager()
+                .findFragmentByTag("story_comment_other_menu")).getDialog();
+        item(menu.findViewById(cn.dortanor.commonlib.R.id.recycler_view), 1).performClick();
+        StoryComplainActivity complain = Robolectric.buildActivity(StoryComplainActivity.class,
+                org.robolectric.Shadows.shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((EditText) complain.findViewById(R.id.content_ed)).setText("与故事无关");
+        complain.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        item(complain.findViewById(R.id.recycler_view), 0).findViewById(R.id.item_complain_rt).performClick();
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
