@@ -273,4 +273,48 @@ public class WekeJobsTest {
         });
         assertEquals("[好习惯养成课, 亲子共读入门]", names.toString());
     }
+
+    @Test
+    public void anotherParentsComplaintOnALessonsCommentNeedsAReasonAndIsTaken() throws Exception {
+        server = LoginSteps.startServer();
+        cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
+        play.findViewById(R.id.common_layout).performClick();
+        Intent toComments = shadowOf(play).getNextStartedActivity();
+        cn.dortanor.module.weke.activity.WekeCommentActivity mine = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCommentActivity.class, toComments).setup().get();
+        ((android.widget.EditText) mine.findViewById(R.id.content_ed)).setText("孩子现在每天九点睡");
+        mine.findViewById(R.id.send_btn).performClick();
+        await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.recycle_view)).getAdapter()).getItem(0) != null);
+
+        // 陈静 complains about 李华's comment
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server, "13800000002");
+        cn.dortanor.module.weke.activity.WekeCommentActivity comments = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCommentActivity.class, toComments).setup().get();
+        RecyclerView list = comments.findViewById(R.id.recycle_view);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0) != null);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog menu = ((androidx.fragment.app.DialogFragment) comments.getSupportFragmentManager()
+                .findFragmentByTag("weke_comment_dialog")).getDialog();
+        laidOut(menu.findViewById(cn.dortanor.commonlib.R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        cn.dortanor.module.weke.activity.WekeCommentComplainActivity complain = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCommentComplainActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) complain.findViewById(R.id.content_ed)).setText("与课程无关");
+        complain.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择投诉原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        laidOut(complain.findViewById(R.id.grid_view)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_complain_rt).performClick();
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(() -> "投诉成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The list measured and laid out on a large screen. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
 }
