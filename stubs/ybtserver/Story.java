@@ -22,6 +22,8 @@ public class Story implements YbtServer.Module {
         public String dataId, name, imgurl, content, digest, audiourl, timelen, seriesId, storynum, logo, sentence, pubdate;
         public int hits;
         public List<String> words = new ArrayList<>();
+        /** the classify items (an age ...) it is listed under; the classify page searches by them */
+        public List<String> tags = new ArrayList<>();
     }
 
     public static class Topic {
@@ -32,7 +34,9 @@ public class Story implements YbtServer.Module {
     public static class Journal {
         public String id, name;
         public long pubdate;
+        /** its wake-up stories (叫早, type 1 in its list) and bedtime stories (哄睡, type 2) */
         public List<String> storyIds = new ArrayList<>();
+        public List<String> sleepIds = new ArrayList<>();
     }
 
     /** What platform.json holds under "story". */
@@ -121,7 +125,9 @@ public class Story implements YbtServer.Module {
             }
             Map<String, Object> sleep = new LinkedHashMap<>();
             sleep.put("journalList", list);
-            sleep.put("storyList", stories(call.user(), chosen == null ? new ArrayList<>() : byIds(chosen.storyIds), 1));
+            List<Map<String, Object>> stories = stories(call.user(), chosen == null ? new ArrayList<>() : byIds(chosen.storyIds), 1);
+            stories.addAll(stories(call.user(), chosen == null ? new ArrayList<>() : byIds(chosen.sleepIds), 2));
+            sleep.put("storyList", stories);
             return YbtServer.ok(sleep);
         });
         server.on(API, "/gsw2/serieslist.do", call ->
@@ -342,7 +348,7 @@ public class Story implements YbtServer.Module {
     private static List<Item> matching(List<Item> items, String keyword) {
         List<Item> list = new ArrayList<>();
         for (Item item : items) {
-            if (item.name.contains(keyword) || (item.digest != null && item.digest.contains(keyword))) {
+            if (item.name.contains(keyword) || (item.digest != null && item.digest.contains(keyword)) || item.tags.contains(keyword)) {
                 list.add(item);
             }
         }

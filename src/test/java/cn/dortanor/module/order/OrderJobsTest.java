@@ -65,8 +65,8 @@ public class OrderJobsTest {
         await(() -> course.findViewById(cn.dortanor.module.weke.R.id.special_order_pay).getVisibility() == View.GONE);
     }
 
-    @Test
-    public void aPaidActivitysECodeRefundedIsInProgress() throws Exception {
+    /** Signs in, orders 周末陶艺课 from the activity tab and pays it (the test's own call makes the payment answer paid); its order number. */
+    private String paidActivityOrder() throws Exception {
         server = LoginSteps.startServer();
         cn.dortanor.module.quwan.QuwanActDetailActivity activity = cn.dortanor.module.quwan.QuwanJobsTest.activityFromTheTab(server, "周末陶艺课");
         activity.findViewById(cn.dortanor.module.quwan.R.id.buy_btn).performClick();
@@ -86,7 +86,12 @@ public class OrderJobsTest {
         payment.findViewById(R.id.pay_done_btn).performClick();
         await(() -> LoginSteps.nextScreen() != null);
         Order.of(server.data).paid(ordersn);
+        return ordersn;
+    }
 
+    @Test
+    public void aPaidActivitysECodeRefundedIsInProgress() throws Exception {
+        String ordersn = paidActivityOrder();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("ordersn", ordersn)).setup().get();
         await(() -> "待消费".contentEquals(((TextView) detail.findViewById(R.id.pay_statue_tv)).getText()));
@@ -109,5 +114,48 @@ public class OrderJobsTest {
         OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("ordersn", ordersn)).setup().get();
         await(() -> after.findViewById(R.id.status_tv) != null && "退款中".contentEquals(((TextView) after.findViewById(R.id.status_tv)).getText()));
+
+        // The code's row opens its refund's progress
+        ((android.view.ViewGroup) after.findViewById(R.id.ecode_item_layout)).getChildAt(0).performClick();
+        RefundProgressActivity progress = Robolectric.buildActivity(RefundProgressActivity.class,
+                org.robolectric.Shadows.shadowOf(after).getNextStartedActivity()).setup().get();
+        TextView price = progress.findViewById(R.id.price_tv);
+        await(() -> price.getText().length() > 1);
+        assertEquals("¥120.00", price.getText().toString());
+    }
+
+    @Test
+    public void aPaidActivitysCodesAreInMyECodes() throws Exception {
+        String ordersn = paidActivityOrder();
+        MyEcodeListActivity codes = Robolectric.buildActivity(MyEcodeListActivity.class).setup().get();
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((androidx.recyclerview.widget.RecyclerView) codes.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        cn.dortanor.module.order.bean.QzEcode mine = (cn.dortanor.module.order.bean.QzEcode) list.getItem(0);
+        assertEquals(ordersn + " 周末陶艺课", mine.ordersn + " " + mine.activityName);
+    }
+
+    @Test
+    public void anOrderEvaluatedShowsItsStarsAndTooShortAWordIsRefused() throws Exception {
+        String ordersn = paidActivityOrder();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        await(() -> "待消费".contentEquals(((TextView) detail.findViewById(R.id.pay_statue_tv)).getText()));
+        detail.findViewById(R.id.comment_item_layout).performClick();
+        EvaluateSubmitActivity evaluate = Robolectric.buildActivity(EvaluateSubmitActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((android.widget.RatingBar) evaluate.findViewById(R.id.rating_bar)).setRating(4);
+        ((android.widget.EditText) evaluate.findViewById(R.id.content_ed)).setText("很好玩");
+        evaluate.findViewById(R.id.commit_Btn).performClick();
+        assertEquals("评价内容小于五个字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) evaluate.findViewById(R.id.content_ed)).setText("孩子做了一只小碗");
+        evaluate.findViewById(R.id.commit_Btn).performClick();
+        await(() -> "评价成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        TextView state = after.findViewById(R.id.comment_state);
+        await(() -> "已评价".contentEquals(state.getText()));
+        assertEquals(4f, ((android.widget.RatingBar) after.findViewById(R.id.rating_bar)).getRating(), 0);
     }
 }

@@ -144,4 +144,98 @@ public class SquareJobsTest {
         com.google.android.material.tabs.TabLayout tabs = detail.findViewById(R.id.square_detail_tab);
         return tabs.getTabCount() < 2 ? "" : tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText();
     }
+
+    @Test
+    public void myPostIsInMySquare() throws Exception {
+        server = LoginSteps.startServer();
+        say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");
+
+        MySquareActivity mine = Robolectric.buildActivity(MySquareActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.spuare_recyclerView)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        TopicMessage post = (TopicMessage) list.getItem(0);
+        assertEquals("李华: 今天做了一只纸船", post.getCreatorName() + ": " + post.getContent());
+    }
+
+    @Test
+    public void anotherParentsComplaintOnAPostNeedsAReasonAndClosesOnceTaken() throws Exception {
+        server = LoginSteps.startServer();
+        say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server, "13800000002");
+        BaseQuickAdapter<?, ?> feed = squareFeed(new Intent());
+        await(() -> firstPost(feed) != null);
+        SquareMsgInfoActivity detail = Robolectric.buildActivity(SquareMsgInfoActivity.class,
+                new Intent().putExtra("topicMessage", firstPost(feed))).setup().get();
+        detail.findViewById(R.id.item_topic_msg_down_arrow).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(cn.dortanor.commonlib.R.id.classzone_btn_complain).performClick();
+        TopicMsgComplainActivity complain = Robolectric.buildActivity(TopicMsgComplainActivity.class, LoginSteps.nextScreen()).setup().get();
+        ((EditText) complain.findViewById(R.id.content_ed)).setText("与话题无关");
+        complain.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择投诉原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        RecyclerView reasons = complain.findViewById(R.id.grid_view);
+        reasons.measure(android.view.View.MeasureSpec.makeMeasureSpec(900, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 900, 600);
+        reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_complain_rt).performClick();
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(complain::isFinishing);
+    }
+
+    @Test
+    public void aTopicsNewTabPutsTheLatestPostFirstAndItsHotTabTheMostLiked() throws Exception {
+        server = LoginSteps.startServer();
+        BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
+        TopicMessage first = say(feed, "今天做了一只纸船");
+        SquareMsgInfoActivity liked = Robolectric.buildActivity(SquareMsgInfoActivity.class, new Intent().putExtra("topicMessage", first)).setup().get();
+        liked.findViewById(R.id.item_topic_info_zan_tv).performClick();
+        awaitLater(() -> tabs(liked).endsWith("点赞(1)"));
+        say(feed, "又做了一只纸飞机");
+        awaitLater(() -> "又做了一只纸飞机".equals(firstPost(feed).getContent()));
+
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent().putExtra("topicId", first.getTopicId()).putExtra("topicName", first.getTopicName())).setup().get();
+        BaseQuickAdapter<?, ?>[] lists = new BaseQuickAdapter[2];
+        awaitLater(() -> {
+            for (Fragment fragment : topic.getSupportFragmentManager().getFragments()) {
+                int at = fragment instanceof cn.dortanor.module.square.fragment.TopicDetailHotFragment ? 0 : 1;
+                lists[at] = fragment.getView() == null ? lists[at]
+                        : (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.topic_detail_new_recyclerview)).getAdapter();
+            }
+            return lists[0] != null && lists[1] != null && lists[0].getItem(1) != null && lists[1].getItem(1) != null;
+        });
+        assertEquals("热门: 今天做了一只纸船 / 最新: 又做了一只纸飞机", "热门: " + ((TopicMessage) lists[0].getItem(0)).getContent()
+                + " / 最新: " + ((TopicMessage) lists[1].getItem(0)).getContent());
+    }
+
+    @Test
+    public void aPostWithAPictureShowsInTheSquareWithThePictureUploaded() throws Exception {
+        server = LoginSteps.startServer();
+        BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
+        SquareMsgNewActivity post = Robolectric.buildActivity(SquareMsgNewActivity.class).setup().get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        post.addFile();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.DialogFragment) post.getSupportFragmentManager().findFragmentByTag("classzone")).getDialog()
+                .findViewById(cn.dortanor.commonlib.R.id.photo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("boat", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent picked = new Intent();
+        picked.setClipData(android.content.ClipData.newRawUri("photo", android.net.Uri.fromFile(photo)));
+        shadowOf(post).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+        ((EditText) post.findViewById(R.id.et_msg_content)).setText("纸船下水了");
+        post.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        // The post shows at once from the phone, and from the server once it is sent with its picture
+        awaitLater(() -> firstPost(feed) != null && "纸船下水了".equals(firstPost(feed).getContent())
+                && firstPost(feed).getFiles() != null && !firstPost(feed).getFiles().isEmpty()
+                && server.data.files.containsKey(firstPost(feed).getFiles().get(0).getFileId()));
+        assertEquals(1, firstPost(feed).getFiles().size());
+    }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,5 +141,170 @@ public class StoryJobsTest {
         search.findViewById(R.id.search_btn).performClick();
         TextView none = search.findViewById(R.id.top_tv);
         await(() -> none.getText().toString().startsWith("暂时没有找到 #\"恐龙\"#"));
+    }
+
+    @Test
+    public void theWakeUpAndBedtimePagesHoldTheLatestIssuesStoriesOfTheirKind() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryCallSleepActivity page = Robolectric.buildActivity(StoryCallSleepActivity.class).setup().get();
+        BaseQuickAdapter<?, ?>[] lists = new BaseQuickAdapter[2];
+        await(() -> {
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                int at = fragment instanceof cn.dortanor.module.story.fragments.StoryCallFragemnt ? 0 : 1;
+                lists[at] = fragment.getView() == null ? lists[at]
+                        : (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter();
+            }
+            return lists[0] != null && lists[1] != null && lists[0].getItem(0) != null && lists[1].getItem(0) != null;
+        });
+        // (Both pages get the one broadcast object here, not a copy each as on a phone, so the bedtime page's
+        // retyping of its stories also reaches the wake-up page's list after its own story.)
+        assertEquals("叫早: 早安太阳 / 哄睡: 月亮晚安 null", "叫早: " + ((StoryData) lists[0].getItem(0)).getName()
+                + " / 哄睡: " + ((StoryData) lists[1].getItem(0)).getName() + " " + lists[1].getItem(1));
+    }
+
+    @Test
+    public void hobbiesChosenAreKeptAndNoneChosenIsRefused() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryHobbiesSettingActivity hobbies = Robolectric.buildActivity(StoryHobbiesSettingActivity.class).setup().get();
+        RecyclerView words = hobbies.findViewById(R.id.recycler_view);
+        await(() -> words.getAdapter().getItemCount() > 1);
+        hobbies.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请选择兴趣爱好类型!", ShadowToast.getTextOfLatestToast());
+        item(words, 1).findViewById(R.id.name).performClick();
+        hobbies.findViewById(R.id.commit_btn).performClick();
+        await(() -> "设置成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        StoryHobbiesSettingActivity again = Robolectric.buildActivity(StoryHobbiesSettingActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> chosen = (BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> chosen.getItem(1) != null);
+        cn.dortanor.module.story.bean.StoryLikeWord first = (cn.dortanor.module.story.bean.StoryLikeWord) chosen.getItem(0);
+        cn.dortanor.module.story.bean.StoryLikeWord second = (cn.dortanor.module.story.bean.StoryLikeWord) chosen.getItem(1);
+        assertEquals("动画 0 晚安 1", first.getWord() + " " + first.getSelected() + " " + second.getWord() + " " + second.getSelected());
+    }
+
+    @Test
+    public void aSeriesChosenFromTheSeriesListShowsItsStories() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StorySeriesActivity all = Robolectric.buildActivity(StorySeriesActivity.class).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        item(list, 0).performClick();
+        StorySeriesInfoActivity series = Robolectric.buildActivity(StorySeriesInfoActivity.class,
+                org.robolectric.Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?>[] stories = new BaseQuickAdapter[1];
+        await(() -> {
+            for (Fragment fragment : series.getSupportFragmentManager().getFragments()) {
+                stories[0] = fragment instanceof cn.dortanor.module.story.fragments.StoryTopicFragment && fragment.getView() != null
+                        ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : stories[0];
+            }
+            return stories[0] != null && stories[0].getItem(1) != null;
+        });
+        assertEquals("小猪佩奇: 小猪佩奇去野餐, 小猪佩奇学骑车", ((android.widget.TextView) series.findViewById(cn.dortanor.commonlib.R.id.title_center_text)).getText()
+                + ": " + ((StoryData) stories[0].getItem(0)).getName() + ", " + ((StoryData) stories[0].getItem(1)).getName());
+    }
+
+    @Test
+    public void aTopicChosenFromTheTopicsShowsItsStories() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryHomeTopicActivity topics = Robolectric.buildActivity(StoryHomeTopicActivity.class).setup().get();
+        RecyclerView list = topics.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        item(list, 0).performClick();
+        StoryTopicDetailActivity topic = Robolectric.buildActivity(StoryTopicDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(topics).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> stories = (BaseQuickAdapter<?, ?>) ((RecyclerView) topic.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> stories.getItem(0) != null);
+        assertEquals("月亮晚安 null", ((StoryData) stories.getItem(0)).getName() + " " + stories.getItem(1));
+    }
+
+    @Test
+    public void anAgeChosenOnTheClassifyPageFindsTheStoriesListedUnderIt() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryClassifyActivity classify = Robolectric.buildActivity(StoryClassifyActivity.class).setup().get();
+        RecyclerView kinds = classify.findViewById(R.id.recycler_view);
+        await(() -> kinds.getAdapter().getItemCount() > 0);
+        RecyclerView ages = item(kinds, 0).findViewById(R.id.recycler_view);
+        item(ages, 1).performClick();
+        StorySearchResultActivity found = Robolectric.buildActivity(StorySearchResultActivity.class,
+                org.robolectric.Shadows.shadowOf(classify).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) found.findViewById(R.id.recycler_view)).getAdapter();
+        List<String> names = new ArrayList<>();
+        await(() -> {
+            names.clear();
+            for (int i = 0; list.getItem(i) != null; i++) {
+                if (list.getItem(i) instanceof StoryData) {
+                    names.add(((StoryData) list.getItem(i)).getName());
+                }
+            }
+            return !names.isEmpty();
+        });
+        assertEquals("[小猪佩奇去野餐, 小猪佩奇学骑车]", names.toString());
+    }
+
+    @Test
+    public void aTenMinuteTimerChosenInThePlayerCountsDownThereTillItIsTurnedOff() throws Exception {
+        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
+        LoginSteps.nextScreen();
+        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
+        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
+        GllPlayActivity player = Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+        TextView timing = player.findViewById(R.id.play_timing_text);
+
+        android.app.Dialog[] setting = new android.app.Dialog[1];
+        for (int choice : new int[]{R.id.thirty, R.id.not_setting}) {
+            player.findViewById(R.id.play_timing_btn).performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            setting[0] = ((androidx.fragment.app.DialogFragment) player.getSupportFragmentManager().findFragmentByTag("story_play_type_setting")).getDialog();
+            ((android.widget.RadioButton) setting[0].findViewById(choice)).setChecked(true);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (choice == R.id.thirty) {
+                assertEquals("10:00 or just under", timing.getText().toString().matches("10:00|09:5\\d") ? "10:00 or just under" : timing.getText());
+            }
+        }
+        assertEquals("定时播放", timing.getText().toString());
+    }
+
+    @Test
+    public void anotherParentsComplaintOnACommentNeedsAReasonAndIsTaken() throws Exception {
+        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
+        LoginSteps.nextScreen();
+        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
+        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
+        GllPlayActivity player = Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+        player.findViewById(R.id.comment_btn).performClick();
+        Intent toComments = LoginSteps.nextScreen();
+        StoryCommentActivity mine = Robolectric.buildActivity(StoryCommentActivity.class, toComments).setup().get();
+        ((EditText) mine.findViewById(R.id.content_ed)).setText("真好听");
+        mine.findViewById(R.id.send_btn).performClick();
+        await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.recycle_view)).getAdapter()).getItem(0) != null);
+
+        // 陈静 complains about 李华's comment
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server, "13800000002");
+        StoryCommentActivity comments = Robolectric.buildActivity(StoryCommentActivity.class, toComments).setup().get();
+        RecyclerView list = comments.findViewById(R.id.recycle_view);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0) != null);
+        item(list, 0).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog menu = ((androidx.fragment.app.DialogFragment) comments.getSupportFragmentManager()
+                .findFragmentByTag("story_comment_other_menu")).getDialog();
+        item(menu.findViewById(cn.dortanor.commonlib.R.id.recycler_view), 1).performClick();
+        StoryComplainActivity complain = Robolectric.buildActivity(StoryComplainActivity.class,
+                org.robolectric.Shadows.shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((EditText) complain.findViewById(R.id.content_ed)).setText("与故事无关");
+        complain.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        item(complain.findViewById(R.id.recycler_view), 0).findViewById(R.id.item_complain_rt).performClick();
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
@@ -151,5 +153,168 @@ public class WekeJobsTest {
             }
         }
         return null;
+    }
+
+    /** From the course's 课程 tab, the lesson of that name; returns its play screen once the course has come. */
+    static cn.dortanor.module.weke.activity.WekePlayActivity lesson(WekeCourseDetailActivity course, String name) {
+        RecyclerView[] lessons = new RecyclerView[1];
+        await(() -> {
+            for (Fragment fragment : course.getSupportFragmentManager().getFragments()) {
+                lessons[0] = fragment instanceof cn.dortanor.module.weke.fragments.WeikeCourseDetailFragment && fragment.getView() != null
+                        ? fragment.getView().findViewById(R.id.recycler_view) : lessons[0];
+            }
+            return lessons[0] != null && lessons[0].getAdapter().getItemCount() > 1;
+        });
+        lessons[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        lessons[0].layout(0, 0, 1000, 2000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) lessons[0].getAdapter();
+        int at = 0;
+        while (!name.equals(((cn.dortanor.module.weke.bean.Course) adapter.getItem(at)).getName())) {
+            at++;
+        }
+        lessons[0].findViewHolderForAdapterPosition(at).itemView.performClick();
+        cn.dortanor.module.weke.activity.WekePlayActivity play = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekePlayActivity.class,
+                shadowOf(course).getNextStartedActivity()).setup().get();
+        await(() -> name.contentEquals(((android.widget.TextView) play.findViewById(R.id.name_tv)).getText()));
+        return play;
+    }
+
+    @Test
+    public void aFreeLessonPlayedAndFavouredIsInMyFavouriteLessons() throws Exception {
+        server = LoginSteps.startServer();
+        cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
+        play.findViewById(R.id.fav_btn).performClick();
+
+        cn.dortanor.module.weke.activity.WekeCourseFavorActivity favourites = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCourseFavorActivity.class).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            for (Fragment fragment : favourites.getSupportFragmentManager().getFragments()) {
+                list[0] = fragment instanceof cn.dortanor.module.weke.fragments.WekeFavorCourseFragemnt && fragment.getView() != null
+                        ? fragment.getView().findViewById(R.id.recycler_view) : list[0];
+            }
+            return list[0] != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getItem(0) != null;
+        });
+        assertEquals("第一课 早睡早起", ((cn.dortanor.module.weke.bean.WeKeSpecial) ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getItem(0)).getName());
+    }
+
+    @Test
+    public void aCommentSentOnALessonIsListedAndAnEmptyOneIsRefused() throws Exception {
+        server = LoginSteps.startServer();
+        cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
+        play.findViewById(R.id.common_layout).performClick();
+        cn.dortanor.module.weke.activity.WekeCommentActivity comments = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCommentActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
+        comments.findViewById(R.id.send_btn).performClick();
+        assertEquals("评论内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) comments.findViewById(R.id.content_ed)).setText("孩子现在每天九点睡");
+        comments.findViewById(R.id.send_btn).performClick();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) comments.findViewById(R.id.recycle_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        cn.dortanor.module.weke.bean.WekeComment mine = (cn.dortanor.module.weke.bean.WekeComment) list.getItem(0);
+        assertEquals("李华: 孩子现在每天九点睡", mine.getNickname() + ": " + mine.getContent());
+    }
+
+    @Test
+    public void theFreeLessonsAreTheLessonsOfNoPriceOfEveryCourse() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        cn.dortanor.module.weke.activity.WekeFreeActivity free = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeFreeActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) free.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(1) != null);
+        assertEquals("第一课 早睡早起, 怎样选绘本, null", ((cn.dortanor.module.weke.bean.Course) list.getItem(0)).getName() + ", "
+                + ((cn.dortanor.module.weke.bean.Course) list.getItem(1)).getName() + ", " + list.getItem(2));
+    }
+
+    @Test
+    public void aTypeOfTheLessonTabListsItsCoursesOnly() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        cn.dortanor.module.weke.activity.WekeTypeActivity type = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeTypeActivity.class,
+                new Intent().putExtra("title", "亲子阅读").putExtra("type", 2)).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) type.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> list.getItem(0) != null);
+        assertEquals("亲子共读入门 null", ((cn.dortanor.module.weke.bean.Special) list.getItem(0)).getName() + " " + list.getItem(1));
+    }
+
+    @Test
+    public void aCoursePaidForIsInMyCourses() throws Exception {
+        server = LoginSteps.startServer();
+        WekeOrderPayActivity pay = order(courseFromTheTab("好习惯养成课"));
+        String ordersn = ((android.widget.TextView) pay.findViewById(cn.dortanor.module.order.R.id.order_no_tv)).getText().toString();
+        // Only this test's own call makes the payment app answer paid; the payment provider then tells the platform
+        AliPayUtil.setPaidForTest(true);
+        payByAlipay(pay);
+        await(() -> LoginSteps.nextScreen() != null);
+        ybtserver.Order.of(server.data).paid(ordersn);
+
+        cn.dortanor.module.weke.activity.WekeMyCourseActivity mine = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeMyCourseActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> bought = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.near_buy_recycle)).getAdapter();
+        await(() -> bought.getItem(0) != null);
+        assertEquals("好习惯养成课 null", ((cn.dortanor.module.weke.bean.WeKeSpecial) bought.getItem(0)).getName() + " " + bought.getItem(1));
+    }
+
+    @Test
+    public void theCourseListHoldsEveryCourse() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        cn.dortanor.module.weke.activity.WekeCourseListAvtivity courses = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeCourseListAvtivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) courses.findViewById(R.id.recycler_view)).getAdapter();
+        List<String> names = new ArrayList<>();
+        await(() -> {
+            names.clear();
+            for (int i = 0; list.getItem(i) != null; i++) {
+                if (list.getItem(i) instanceof WekeSpecialEntity) {
+                    names.add(((WekeSpecialEntity) list.getItem(i)).getSpecial().getName());
+                }
+            }
+            return names.size() > 1;
+        });
+        assertEquals("[好习惯养成课, 亲子共读入门]", names.toString());
+    }
+
+    @Test
+    public void anotherParentsComplaintOnALessonsCommentNeedsAReasonAndIsTaken() throws Exception {
+        server = LoginSteps.startServer();
+        cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
+        play.findViewById(R.id.common_layout).performClick();
+        Intent toComments = shadowOf(play).getNextStartedActivity();
+        cn.dortanor.module.weke.activity.WekeCommentActivity mine = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCommentActivity.class, toComments).setup().get();
+        ((android.widget.EditText) mine.findViewById(R.id.content_ed)).setText("孩子现在每天九点睡");
+        mine.findViewById(R.id.send_btn).performClick();
+        await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.recycle_view)).getAdapter()).getItem(0) != null);
+
+        // 陈静 complains about 李华's comment
+        while (LoginSteps.nextScreen() != null) {
+            // the screens opened so far
+        }
+        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server, "13800000002");
+        cn.dortanor.module.weke.activity.WekeCommentActivity comments = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCommentActivity.class, toComments).setup().get();
+        RecyclerView list = comments.findViewById(R.id.recycle_view);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0) != null);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog menu = ((androidx.fragment.app.DialogFragment) comments.getSupportFragmentManager()
+                .findFragmentByTag("weke_comment_dialog")).getDialog();
+        laidOut(menu.findViewById(cn.dortanor.commonlib.R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        cn.dortanor.module.weke.activity.WekeCommentComplainActivity complain = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCommentComplainActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) complain.findViewById(R.id.content_ed)).setText("与课程无关");
+        complain.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择投诉原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        laidOut(complain.findViewById(R.id.grid_view)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_complain_rt).performClick();
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(() -> "投诉成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The list measured and laid out on a large screen. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 }
