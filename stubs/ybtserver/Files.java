@@ -1,7 +1,8 @@
 // Part of the server replacement (see YbtServer) for the file upload over HTTP
 // (cn.dortanor.commonlib.file.upload: FileUploadTask, MultiFileUploadTask): a signed-in user's file is
 // stored in Platform's store with the type the app names (and a voice's length), and its id answered; and
-// for the downloads (ajax/file.do, the addresses the app and the modules give a file), a stored file's bytes.
+// for the downloads (ajax/file.do, the addresses the app and the modules give a file), a stored file's bytes;
+// and the media a module publishes (a story's audio, a lesson's file), each at its own address (media).
 package ybtserver;
 
 import java.util.LinkedHashMap;
@@ -43,6 +44,36 @@ public class Files implements YbtServer.Module {
                 return file.bytes;
             });
         }
+    }
+
+    /**
+     * Serves a published medium at its address (https://host/path): a second of silence made at start, an
+     * MP3's frames for .mp3, an MP4's boxes for .mp4. Nothing is served for no address.
+     */
+    static void media(YbtServer server, String url) {
+        if (url == null || !url.matches("https?://[^/]+/.+")) {
+            return;
+        }
+        java.net.URI address = java.net.URI.create(url);
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        if (address.getPath().endsWith(".mp4")) {
+            // ftyp (isom), then an mdat of silence
+            body.writeBytes(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
+            body.writeBytes(new byte[]{0, 0, 0x10, 8, 'm', 'd', 'a', 't'});
+            body.writeBytes(new byte[0x1000]);
+        } else {
+            // 38 MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) of 417 bytes, their data all silence
+            for (int i = 0; i < 38; i++) {
+                byte[] frame = new byte[417];
+                frame[0] = (byte) 0xFF;
+                frame[1] = (byte) 0xFB;
+                frame[2] = (byte) 0x90;
+                frame[3] = (byte) 0xC4;
+                body.writeBytes(frame);
+            }
+        }
+        byte[] bytes = body.toByteArray();
+        server.on(address.getHost(), address.getPath(), call -> bytes);
     }
 
     static String md5(byte[] bytes) {

@@ -1,7 +1,8 @@
 // Part of the server replacement (see YbtServer) for the stories (cn.dortanor.module.story): the stories,
 // series, topics, journals and hobby words the platform publishes (platform.json, key "story"), the story
 // tab's sections filled from them, and what each user does with them: favourites, hobby words, comments,
-// complaints, downloads. Lists page by the seqId of the last item the app holds (refId).
+// complaints, downloads (each story's audio served at its address). Lists page by the seqId of the last
+// item the app holds (refId).
 package ybtserver;
 
 import java.util.ArrayList;
@@ -73,6 +74,9 @@ public class Story implements YbtServer.Module {
     public void register(YbtServer server) {
         content = server.data.section("story", Content.class);
         content = content == null ? new Content() : content;
+        for (Item story : content.stories) {
+            Files.media(server, story.audiourl);
+        }
         server.on(API, "/gsw2/homepage.do", call -> YbtServer.ok(home(call.user())));
         server.on(API, "/gsw2/hotstorylist.do", call -> {
             call.user();

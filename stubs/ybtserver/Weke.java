@@ -2,7 +2,8 @@
 // (specials, each with its lessons), types, banners and coupons the platform publishes (platform.json, key
 // "weke"), and what each user does with them: coupons taken, favourites, comments, questions, and buying a
 // course. Buying creates an order through the Order module; a course is the user's only once that order is
-// paid (the payment provider's notice, see Order.paid), and a paid lesson's file is given only then.
+// paid (the payment provider's notice, see Order.paid), and a paid lesson's file is given only then (each
+// lesson's file is served at its address, which the app learns only so).
 package ybtserver;
 
 import java.math.BigDecimal;
@@ -60,6 +61,11 @@ public class Weke implements YbtServer.Module {
         data = server.data;
         content = server.data.section("weke", Content.class);
         content = content == null ? new Content() : content;
+        for (Course course : content.specials) {
+            for (Lesson lesson : course.courses) {
+                Files.media(server, lesson.filePath);
+            }
+        }
         server.on(API, "/app/weike/home.do", call -> {
             Platform.User user = call.user();
             List<Map<String, Object>> frees = new ArrayList<>();

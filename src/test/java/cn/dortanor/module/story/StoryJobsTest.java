@@ -307,4 +307,34 @@ public class StoryJobsTest {
         complain.findViewById(R.id.submit_btn).performClick();
         await(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aStoryDownloadedFromATopicLandsAndIsInMyDownloadedStories() throws Exception {
+        server = LoginSteps.startServer();
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryHomeTopicActivity topics = Robolectric.buildActivity(StoryHomeTopicActivity.class).setup().get();
+        RecyclerView list = topics.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        item(list, 0).performClick();
+        StoryTopicDetailActivity topic = Robolectric.buildActivity(StoryTopicDetailActivity.class,
+                org.robolectric.Shadows.shadowOf(topics).getNextStartedActivity()).setup().get();
+        RecyclerView stories = topic.findViewById(R.id.recycler_view);
+        await(() -> ((BaseQuickAdapter<?, ?>) stories.getAdapter()).getItem(0) != null);
+        item(stories, 0).findViewById(R.id.down_btn).performClick();
+
+        DownloadHomeActivity downloads = Robolectric.buildActivity(DownloadHomeActivity.class).setup().get();
+        BaseQuickAdapter<?, ?>[] downloaded = new BaseQuickAdapter[1];
+        await(() -> {
+            for (Fragment fragment : downloads.getSupportFragmentManager().getFragments()) {
+                downloaded[0] = fragment instanceof cn.dortanor.module.story.fragments.DownStoryFragemnt && fragment.getView() != null
+                        ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : downloaded[0];
+            }
+            return downloaded[0] != null && downloaded[0].getItem(0) != null;
+        });
+        assertEquals("月亮晚安 null", ((StoryData) downloaded[0].getItem(0)).getName() + " " + downloaded[0].getItem(1));
+        // the story's audio as the platform serves it: MP3 frames
+        byte[] audio = java.nio.file.Files.readAllBytes(new java.io.File(
+                cn.dortanor.module.story.util.ToolUtils.getGllAudioPath("https://files.example/story/8103.mp3")).toPath());
+        assertEquals("fffb", String.format("%02x%02x", audio[0], audio[1]));
+    }
 }

@@ -311,6 +311,34 @@ public class WekeJobsTest {
     }
 
     /** The list measured and laid out on a large screen. */
+    @Test
+    public void aFreeLessonDownloadedFromItsPlayScreenLandsAndItsCourseAndLessonAreInMyDownloads() throws Exception {
+        server = LoginSteps.startServer();
+        cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
+        play.findViewById(cn.dortanor.commonlib.R.id.title_right_icon2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // not on Wi-Fi: download this once
+        ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag("weke_play_network_download")).getDialog()
+                .findViewById(cn.dortanor.commonlib.R.id.normal_dialog_done).performClick();
+        Robolectric.buildService(cn.dortanor.module.weke.service.WekeDownService.class, shadowOf(play).getNextStartedService())
+                .create().startCommand(0, 1);
+
+        cn.dortanor.module.weke.activity.WekeDownloadActivity downloads = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeDownloadActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) ((RecyclerView) downloads.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> courses.getItem(0) != null);
+        // the lesson's audio as the platform serves it: MP3 frames
+        byte[] audio = java.nio.file.Files.readAllBytes(new java.io.File(
+                cn.dortanor.module.story.util.ToolUtils.getGllAudioPath("https://files.example/weke/9121.mp3")).toPath());
+        assertEquals("fffb", String.format("%02x%02x", audio[0], audio[1]));
+        assertEquals("好习惯养成课 null", ((cn.dortanor.module.weke.bean.Special) courses.getItem(0)).getName() + " " + courses.getItem(1));
+        laidOut(downloads.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        cn.dortanor.module.weke.activity.WekeDownloadDetailActivity lessons = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeDownloadDetailActivity.class, shadowOf(downloads).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) lessons.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals("第一课 早睡早起 null", ((cn.dortanor.module.weke.bean.Course) list.getItem(0)).getName() + " " + list.getItem(1));
+    }
+
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
