@@ -145,14 +145,19 @@ public class ChatJobsTest {
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aPublicAccountFromTheListOpensWithItsMenuAndSubmenu() {
+    /** Signs in and opens the first public account (the school's) from the accounts list. */
+    private static MpChatActivity schoolAccount() {
         LoginSteps.signedIn();
         MpHomeActivity accounts = Robolectric.buildActivity(MpHomeActivity.class).setup().get();
         RecyclerView list = accounts.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);
         NoticeJobsTest.item(list, 0).performClick();
-        MpChatActivity school = Robolectric.buildActivity(MpChatActivity.class, nextScreen()).setup().get();
+        return Robolectric.buildActivity(MpChatActivity.class, nextScreen()).setup().get();
+    }
+
+    @Test
+    public void aPublicAccountFromTheListOpensWithItsMenuAndSubmenu() {
+        MpChatActivity school = schoolAccount();
         RecyclerView menu = school.findViewById(R.id.mp_menu_rv);
         await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 2);
         assertEquals("学校简介", ((TextView) NoticeJobsTest.item(menu, 0).findViewById(R.id.text)).getText().toString());
@@ -166,12 +171,7 @@ public class ChatJobsTest {
 
     @Test
     public void aPublicAccountsHistoryFromItsSettingsListsTheArticlesItSentNewestFirst() {
-        LoginSteps.signedIn();
-        MpHomeActivity accounts = Robolectric.buildActivity(MpHomeActivity.class).setup().get();
-        RecyclerView list = accounts.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        NoticeJobsTest.item(list, 0).performClick();
-        MpChatActivity school = Robolectric.buildActivity(MpChatActivity.class, nextScreen()).setup().get();
+        MpChatActivity school = schoolAccount();
         school.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
         MpChatSettingActivity settings = Robolectric.buildActivity(MpChatSettingActivity.class, nextScreen()).setup().get();
         settings.findViewById(R.id.hist_msg).performClick();

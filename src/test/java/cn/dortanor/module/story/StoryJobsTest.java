@@ -48,6 +48,16 @@ public class StoryJobsTest {
         GllPlayService.playList.clear();
     }
 
+    /** Plays the latest section's story (月亮晚安) from the story tab: its service started, its player open. */
+    private GllPlayActivity playLatestStory() throws Exception {
+        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
+        LoginSteps.nextScreen();
+        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
+        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
+        return Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+    }
+
     /** Signs in, opens the story tab and waits for its sections; returns the tab's list. */
     private RecyclerView storyTab() throws Exception {
         server = LoginSteps.startServer();
@@ -89,12 +99,7 @@ public class StoryJobsTest {
 
     @Test
     public void aStoryFavouredInThePlayerIsInMyFavouritesAndACommentSentOnItIsListed() throws Exception {
-        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
-        LoginSteps.nextScreen();
-        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
-        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
-        GllPlayActivity player = Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+        GllPlayActivity player = playLatestStory();
 
         player.findViewById(R.id.favorite_btn).performClick();
         await(() -> "已收藏".contentEquals(((TextView) player.findViewById(R.id.favorite_text)).getText()));
@@ -248,12 +253,7 @@ public class StoryJobsTest {
 
     @Test
     public void aTenMinuteTimerChosenInThePlayerCountsDownThereTillItIsTurnedOff() throws Exception {
-        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
-        LoginSteps.nextScreen();
-        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
-        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
-        GllPlayActivity player = Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+        GllPlayActivity player = playLatestStory();
         TextView timing = player.findViewById(R.id.play_timing_text);
 
         android.app.Dialog[] setting = new android.app.Dialog[1];
@@ -272,12 +272,7 @@ public class StoryJobsTest {
 
     @Test
     public void anotherParentsComplaintOnACommentNeedsAReasonAndIsTaken() throws Exception {
-        item(item(storyTab(), 1).findViewById(R.id.recycler_view), 1).performClick();
-        LoginSteps.nextScreen();
-        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://files.example/story/8103.mp3"), new ShadowMediaPlayer.MediaInfo(185_000, 0));
-        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
-        GllPlayActivity player = Robolectric.buildActivity(GllPlayActivity.class).setup().get();
+        GllPlayActivity player = playLatestStory();
         player.findViewById(R.id.comment_btn).performClick();
         Intent toComments = LoginSteps.nextScreen();
         StoryCommentActivity mine = Robolectric.buildActivity(StoryCommentActivity.class, toComments).setup().get();
