@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +29,21 @@ import cn.dortanor.common.service.attendance.AttendanceInfo;
 import cn.dortanor.common.service.attendance.CustomDate;
 import cn.dortanor.module.attendance.adapter.AttendanceAdapter;
 import cn.dortanor.module.login.LoginSteps;
-import ybtserver.YbtServer;
 
 /** A child's attendance by month and day, reporting a wrong record and asking for leave, through the replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
+
     private AttendanceActivity attendance;
 
     @Before
-    public void signIn() throws Exception {
-        server = LoginSteps.startServer();
+    public void signIn() {
         LoginSteps.signIn("13800000000", "abc12345");
         attendance = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
         await(() -> "李小明".contentEquals(((TextView) attendance.findViewById(cn.dortanor.commonlib.R.id.title_center_text)).getText()));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.notify.NoticeReleaseActivity;
-import ybtserver.YbtServer;
 
 /** A signed-in parent's contacts through the server replacement: the class teachers, a teacher's card, my own card. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Before
-    public void signIn() throws Exception {
-        server = LoginSteps.startServer();
+    public void signIn() {
         LoginSteps.signIn("13800000000", "abc12345");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,23 +18,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.dortanor.commonlib.util.user.UserMethod;
 import cn.dortanor.module.main.HomeActivity;
-import ybtserver.YbtServer;
 
 /** Signing in on the login screen, through the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private YbtServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void signingInWithMobileAndPasswordOpensTheHomeScreenWithTheSession() throws Exception {
@@ -46,7 +35,7 @@ public class LoginJobsTest {
         assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
         assertEquals("1001", UserMethod.getInstance().getUserId());
         assertEquals("李华", UserMethod.getInstance().getUser().getNickName());
-        assertEquals(1, server.data.sessionsOf("1001"));
+        assertEquals(1, server.get().data.sessionsOf("1001"));
     }
 
     @Test
@@ -56,7 +45,7 @@ public class LoginJobsTest {
 
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen());
-        assertEquals(0, server.data.sessionsOf("1001"));
+        assertEquals(0, server.get().data.sessionsOf("1001"));
     }
 
     @Test
@@ -68,14 +57,14 @@ public class LoginJobsTest {
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         // The SMS service is plain: the code is read where the replacement sent it
-        ((EditText) login.findViewById(R.id.code_ed)).setText(server.data.lastCodeTo("13800000002"));
+        ((EditText) login.findViewById(R.id.code_ed)).setText(server.get().data.lastCodeTo("13800000002"));
         login.findViewById(R.id.login_btn).performClick();
         Intent[] home = new Intent[1];
         await(() -> (home[0] = nextScreen()) != null);
 
         assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
         assertEquals("1002", UserMethod.getInstance().getUserId());
-        assertEquals(1, server.data.sessionsOf("1002"));
+        assertEquals(1, server.get().data.sessionsOf("1002"));
     }
 
     @Test
@@ -87,7 +76,7 @@ public class LoginJobsTest {
         ((CheckBox) register.findViewById(R.id.ybt_privacy_ch)).setChecked(true);
         register.findViewById(R.id.code_btn).performClick();
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) register.findViewById(R.id.code_ed)).setText(server.data.lastCodeTo("13700000007"));
+        ((EditText) register.findViewById(R.id.code_ed)).setText(server.get().data.lastCodeTo("13700000007"));
         ((EditText) register.findViewById(R.id.new_password)).setText("mypass888");
         ((EditText) register.findViewById(R.id.define_new_password)).setText("mypass888");
         register.findViewById(R.id.login_btn).performClick();

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.dortanor.module.login.LoginSteps;
-import ybtserver.YbtServer;
 
 /** A child's homework through the server replacement: the list, answering one, the excellent answers, confirming one. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
 
-    private YbtServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void anAnswerSubmittedShowsInTheDetailBesideTheExcellentOnesAndTheListSaysSubmitted() {
@@ -102,7 +91,7 @@ public class HomeworkJobsTest {
 
     @Test
     public void anAnswerTheTeacherMarkedCanNoLongerBeChanged() {
-        NoticeJobsTest.signInWithCode(server, "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkSubmitActivity.class);
         intent.putExtra("workId", "9101");
         intent.putExtra("stuId", "2003");

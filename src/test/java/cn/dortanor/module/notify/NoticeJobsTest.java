@@ -16,8 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,8 @@ import ybtserver.YbtServer;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
 
-    private YbtServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = LoginSteps.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void aNoticeWithAPictureToTheClassTeacherGoesToTheOutboxAfterTheInbox() throws Exception {
@@ -79,7 +69,7 @@ public class NoticeJobsTest {
         assertEquals("发送成功!", ShadowToast.getTextOfLatestToast());
         await(() -> rows(notices, NoticeOutboxFragment.class).size() == 1);
         assertEquals("[王老师: 孩子周五请假一天]", rows(notices, NoticeOutboxFragment.class).toString());
-        assertEquals(1, server.data.files.size());
+        assertEquals(1, server.get().data.files.size());
     }
 
     @Test
@@ -107,7 +97,7 @@ public class NoticeJobsTest {
         intent.putExtra("accountId", "3002");
         intent.putExtra("personId", "3002");
         intent.putExtra("personName", "赵老师");
-        signInWithCode(server, "13800000002"); // a parent of a child in the first class only
+        signInWithCode(server.get(), "13800000002"); // a parent of a child in the first class only
         NoticeReleaseActivity release = Robolectric.buildActivity(NoticeReleaseActivity.class, intent).setup().get();
         ((EditText) release.findViewById(R.id.content_ed)).setText("你好");
         release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();

@@ -15,8 +15,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +29,20 @@ import cn.dortanor.commonlib.util.user.UserMethod;
 import cn.dortanor.module.login.LoginActivity;
 import cn.dortanor.module.login.LoginPasswordActivity;
 import cn.dortanor.module.login.LoginSteps;
-import ybtserver.YbtServer;
 
 /** The settings screen of a signed-in user, through the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
+
     private SettingActivity settings;
 
     @Before
-    public void signInAndOpenTheSettings() throws Exception {
-        server = LoginSteps.startServer();
+    public void signInAndOpenTheSettings() {
         LoginSteps.signIn("13800000000", "abc12345");
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -56,7 +51,7 @@ public class SettingJobsTest {
         LoginPasswordActivity password = open(LoginPasswordActivity.class, nextScreen());
         password.findViewById(R.id.code_btn).performClick();
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) password.findViewById(R.id.code_ed)).setText(server.data.lastCodeTo("13800000000"));
+        ((EditText) password.findViewById(R.id.code_ed)).setText(server.get().data.lastCodeTo("13800000000"));
         ((EditText) password.findViewById(R.id.new_password)).setText("newpass123");
         ((EditText) password.findViewById(R.id.define_new_password)).setText("newpass123");
         password.findViewById(R.id.login_btn).performClick();
@@ -106,7 +101,7 @@ public class SettingJobsTest {
         DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("show_logout_msg");
         confirm.getDialog().findViewById(R.id.done_btn).performClick();
         // The request carries the session; the app clears it on the main thread after
-        LoginSteps.awaitServer(() -> server.data.sessionsOf("1001") == 0);
+        LoginSteps.awaitServer(() -> server.get().data.sessionsOf("1001") == 0);
         Intent[] login = new Intent[1];
         await(() -> (login[0] = nextScreen()) != null);
 
