@@ -4,7 +4,7 @@ import static cn.dortanor.module.login.LoginSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,22 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.login.LoginSteps;
-import ybtserver.YbtServer;
 
 /** The ad screen shows the platform's running ad (not an expired one); its detail is the ad's page, and back from it goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void theRunningAdsDetailIsItsPageAndBackGoesHome() throws Exception {
-        server = LoginSteps.startServer();
         Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup();
         await(() -> SharePrefUtil.getInstance().get("appLaunchAdJson_", "").length() > 0);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +20,16 @@ import org.robolectric.shadows.ShadowToast;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.adapter.AddressAdapter;
 import cn.dortanor.module.main.bean.Address;
-import ybtserver.YbtServer;
 
 /** Adding an address with its area chosen level by level, and the list showing it, through the replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void anAddressAddedInTheChosenAreaIsListed() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
         addresses.findViewById(R.id.rl_addaddress).performClick();

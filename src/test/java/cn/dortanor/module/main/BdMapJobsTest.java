@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,23 +14,17 @@ import org.robolectric.shadows.ShadowToast;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.quwan.QuwanActDetailActivity;
 import cn.dortanor.module.quwan.QuwanJobsTest;
-import ybtserver.YbtServer;
 
 /** A family activity's address opens on the map, marked with its address. */
 @RunWith(RobolectricTestRunner.class)
 public class BdMapJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void anActivitysAddressShowsOnTheMap() throws Exception {
-        server = LoginSteps.startServer();
-        QuwanActDetailActivity detail = QuwanJobsTest.activityFromTheTab(server, "植物园认识四季");
+        QuwanActDetailActivity detail = QuwanJobsTest.activityFromTheTab(server.get(), "植物园认识四季");
         detail.findViewById(cn.dortanor.module.quwan.R.id.detail_map_layout).performClick();
 
         BdMapActivity map = Robolectric.buildActivity(BdMapActivity.class, LoginSteps.nextScreen()).setup().get();

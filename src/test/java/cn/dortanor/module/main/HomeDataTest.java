@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +27,16 @@ import java.util.List;
 import cn.dortanor.common.service.classzone.bean.ClasszoneUnit;
 import cn.dortanor.common.service.classzone.db.ClasszoneUnitDbUtil;
 import cn.dortanor.module.login.LoginSteps;
-import ybtserver.YbtServer;
 
 /** The home screen after signing in shows the user's data from the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDataTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void afterSigningInTheClassTabShowsTheUsersClassesWithTheirChildAndMeShowsTheUser() throws Exception {
-        server = LoginSteps.startServer();
         Intent intent = LoginSteps.signIn("13800000000", "abc12345");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         int child = cn.dortanor.module.classzone.R.id.head_name;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +24,19 @@ import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.child.ChildOpenBisActivity;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.reviews.ReviewsWebActivity;
-import ybtserver.YbtServer;
 
 /** The home menu opens a child's online course where the child's service is open, and offers to open it where not. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
+
     private Intent home;
 
     @Before
-    public void signIn() throws Exception {
-        server = LoginSteps.startServer();
+    public void signIn() {
         home = LoginSteps.signIn("13800000000", "abc12345");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +24,17 @@ import cn.dortanor.module.classzone.ClasszoneReleaseActivity;
 import cn.dortanor.module.classzone.adapter.ClasszoneMsgAdapter;
 import cn.dortanor.module.classzone.fragments.HomeFragment;
 import cn.dortanor.module.login.LoginSteps;
-import ybtserver.YbtServer;
 
 /** A picture deleted in the image editor leaves the new post, which reaches the class with the one kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void aPictureDeletedInTheEditorIsNotPosted() throws Exception {
-        server = LoginSteps.startServer();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
-        int child = cn.dortanor.module.classzone.R.id.head_name;
-        await(() -> "李小明(一年级1班)".contentEquals(((TextView) home.findViewById(child)).getText()));
+        HomeActivity home = LoginSteps.home();
         ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(cn.dortanor.module.classzone.R.id.et_msg_content)).setText("两张照片留一张");
         LoginSteps.pickPictures(release, release::addFile, "classzone", LoginSteps.picture(), LoginSteps.picture());

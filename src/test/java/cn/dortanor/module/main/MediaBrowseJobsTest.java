@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +28,21 @@ import cn.dortanor.commonlib.file.bean.FileBean;
 import cn.dortanor.commonlib.util.FileUtil;
 import cn.dortanor.module.login.LoginSteps;
 import ybtserver.Platform;
-import ybtserver.YbtServer;
 
 /** Browsing a post's picture and video: paging through them, saving the video from the server, playing it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaBrowseJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void theVideoPagedToIsSavedFromTheServerAndPlays() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         byte[] movie = "运动会的视频".getBytes(StandardCharsets.UTF_8);
         // a picture and a video a teacher posted (uploaded before)
-        Platform.StoredFile picture = server.data.store("跑步.jpg", "跑步的照片".getBytes(StandardCharsets.UTF_8), "p1");
-        Platform.StoredFile video = server.data.store("运动会.mp4", movie, "v1");
+        Platform.StoredFile picture = server.get().data.store("跑步.jpg", "跑步的照片".getBytes(StandardCharsets.UTF_8), "p1");
+        Platform.StoredFile video = server.get().data.store("运动会.mp4", movie, "v1");
         ArrayList<FileBean> files = new ArrayList<>();
         files.add(file(picture, 1));
         files.add(file(video, 4));

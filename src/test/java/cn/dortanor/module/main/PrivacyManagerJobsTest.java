@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +21,16 @@ import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.commonlib.util.user.UserMethod;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.setting.SettingActivity;
-import ybtserver.YbtServer;
 
 /** The privacy manager shows when the user agreed; withdrawing signs out and the next start asks again. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyManagerJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void withdrawingTheAgreementSignsOutAndTheStartAsksAgain() throws Exception {
-        server = LoginSteps.startServer();
         Robolectric.buildActivity(PrivacyAgreementActivity.class).setup().get().findViewById(R.id.confim_btn).performClick();
         LoginSteps.signIn("13800000000", "abc12345");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

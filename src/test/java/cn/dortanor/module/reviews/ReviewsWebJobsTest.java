@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,29 +20,23 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import cn.dortanor.module.login.LoginSteps;
-import ybtserver.YbtServer;
 
 /** The recitation page comes from the server the ybt.server setting names, and reading aloud reaches the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsWebJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void thePageIsTheArticleFromTheSettingsServerAndItsReadButtonCallsTheApp() throws Exception {
-        server = LoginSteps.startServer();
         // opened as the home menu's reading button opens it
         ReviewsWebActivity screen = Robolectric.buildActivity(ReviewsWebActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReviewsWebActivity.class)
                         .putExtra("url", "https://app.example/vue/recitation/reading-list?stuId=2001")).setup().get();
         WebView page = screen.findViewById(R.id.webview);
         String loaded = shadowOf(page).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(server.address() + "/recitation/article-detail?"));
+        assertTrue(loaded, loaded.startsWith(server.get().address() + "/recitation/article-detail?"));
 
         // what the web view shows from that address
         try (InputStream in = new URL(loaded).openStream()) {
