@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +31,6 @@ import cn.dortanor.module.clock.adapter.PunchinAdapter;
 import cn.dortanor.module.clock.adapter.PunchinTaskAdapter;
 import cn.dortanor.module.clock.bean.Punchin;
 import cn.dortanor.module.login.LoginSteps;
-import ybtserver.YbtServer;
 
 /**
  * A class's check-in task, checking in with text, the task's check-ins, their replies and likes, the ranking
@@ -40,16 +39,11 @@ import ybtserver.YbtServer;
 @RunWith(RobolectricTestRunner.class)
 public class ClockJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void checkingInWithTextAndAPictureOnTheClassTaskShowsTheCheckInOnTheTask() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         online();
         PunchinTaskActivity tasks = Robolectric.buildActivity(PunchinTaskActivity.class).setup().get();
@@ -105,7 +99,6 @@ public class ClockJobsTest {
 
     @Test
     public void aCheckInShowsItsRepliesAndLikesTheRankingLeadsToAChildsPageWhereTheChildChecksIn() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         online();
         PunchinTaskDetailActivity task = Robolectric.buildActivity(PunchinTaskDetailActivity.class,

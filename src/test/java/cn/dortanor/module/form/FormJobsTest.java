@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +29,6 @@ import cn.dortanor.module.form.adapter.FormReceivedAdapter;
 import cn.dortanor.module.form.view.FormQuestionQAView;
 import cn.dortanor.module.form.view.FormQuestionSingleView;
 import cn.dortanor.module.login.LoginSteps;
-import ybtserver.YbtServer;
 
 /**
  * The forms received, filling and submitting one, its filled answers, a closed form's preview, a daily
@@ -38,16 +37,11 @@ import ybtserver.YbtServer;
 @RunWith(RobolectricTestRunner.class)
 public class FormJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void aReceivedFormIsFilledWithItsRequiredAnswerSubmittedAndShowsItsAnswers() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         FormActivity forms = Robolectric.buildActivity(FormActivity.class).setup().get();
         RecyclerView list = forms.findViewById(R.id.recycler_view);
@@ -86,7 +80,6 @@ public class FormJobsTest {
 
     @Test
     public void aClosedFormOpensAsAPreviewADailyFormOnceFilledTodayOpensItsSchedule() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         FormActivity forms = Robolectric.buildActivity(FormActivity.class).setup().get();
         RecyclerView list = forms.findViewById(R.id.recycler_view);
@@ -159,7 +152,6 @@ public class FormJobsTest {
 
     @Test
     public void aFormsLinkOpensTheScreenItsStateCalls() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         assertEquals(FormInfoActivity.class.getName(), skip(9101).getComponent().getClassName());
         assertEquals(FormPreviewActivity.class.getName(), skip(9102).getComponent().getClassName());

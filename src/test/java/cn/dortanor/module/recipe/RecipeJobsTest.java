@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +28,16 @@ import cn.dortanor.common.service.classzone.db.ClasszoneUnitDbUtil;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.recipe.adapter.RecipeAdapter;
-import ybtserver.YbtServer;
 
 /** A school's recipes by week and a day's detail, through the replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void theWeekOfTheSchoolsMealsShowsEachDaysMealsAndAMealsDetail() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         RecipeActivity recipe = open("5001");
         TabLayout week = recipe.findViewById(R.id.recipe_week_tablyout);
@@ -75,7 +69,6 @@ public class RecipeJobsTest {
 
     @Test
     public void aSchoolChosenFromTheTitleShowsItsMeals() throws Exception {
-        server = LoginSteps.startServer();
         // the home screen keeps the user's schools (from the class zone's classes)
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
         await(() -> !ClasszoneUnitDbUtil.getInstance().queryAllUnit().isEmpty());

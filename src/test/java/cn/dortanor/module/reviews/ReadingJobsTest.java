@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +32,6 @@ import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.reviews.webview.WebViewPageActivity;
 import cn.dortanor.module.reviews.webview.jsbridge.XxtBridgeWebView;
-import ybtserver.YbtServer;
 
 /**
  * Reading a text aloud from the recitation page and handing the recording in; the reading test's sample, and
@@ -41,16 +40,11 @@ import ybtserver.YbtServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReadingJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @Test
     public void aTextReadAloudFromTheRecitationPageIsHandedInAndItsResultOpens() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         // the child the home screen has chosen
         SharePrefUtil.getInstance().put("stu_id_", "2001");
@@ -74,13 +68,12 @@ public class ReadingJobsTest {
         assertEquals(ReviewsWebActivity.class.getName(), result[0].getComponent().getClassName());
         // the result page names the recording the server now holds
         String fileId = Uri.parse(result[0].getStringExtra("url")).getQueryParameter("fileId");
-        assertTrue(fileId, server.data.files.get(fileId).name.endsWith(".mp3"));
+        assertTrue(fileId, server.get().data.files.get(fileId).name.endsWith(".mp3"));
         assertTrue(reading.isFinishing());
     }
 
     @Test
     public void theReadingTestOpensItsSampleAndLeavingDuringATakeAsksFirst() throws Exception {
-        server = LoginSteps.startServer();
         ReadingTestActivity test = Robolectric.buildActivity(ReadingTestActivity.class).setup().get();
         test.findViewById(R.id.button).performClick();
         ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
