@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,23 +21,21 @@ import cn.dortanor.module.weke.WekeJobsTest;
 import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
 import cn.dortanor.module.weke.activity.WekePayDoneActivity;
 import ybtserver.Order;
-import ybtserver.YbtServer;
 
 /** Orders through the server replacement: paying one, and what my orders then show. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @After
     public void stop() {
-        server.stop();
         AliPayUtil.setPaidForTest(false);
     }
 
     @Test
     public void aCourseOrderPaidShowsPaidInMyOrdersAndTheCourseOpens() throws Exception {
-        server = LoginSteps.startServer();
         WekeOrderPayActivity pay = WekeJobsTest.order(WekeJobsTest.courseFromTheTab("好习惯养成课"));
         String ordersn = ((TextView) pay.findViewById(R.id.order_no_tv)).getText().toString();
 
@@ -46,7 +45,7 @@ public class OrderJobsTest {
         Intent[] done = new Intent[1];
         await(() -> (done[0] = LoginSteps.nextScreen()) != null);
         assertEquals(WekePayDoneActivity.class.getName(), done[0].getComponent().getClassName());
-        Order.of(server.data).paid(ordersn);
+        Order.of(server.get().data).paid(ordersn);
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView lately = orders.findViewById(R.id.lately_rv);
@@ -67,8 +66,7 @@ public class OrderJobsTest {
 
     /** Signs in, orders 周末陶艺课 from the activity tab and pays it (the test's own call makes the payment answer paid); its order number. */
     private String paidActivityOrder() throws Exception {
-        server = LoginSteps.startServer();
-        cn.dortanor.module.quwan.QuwanActDetailActivity activity = cn.dortanor.module.quwan.QuwanJobsTest.activityFromTheTab(server, "周末陶艺课");
+        cn.dortanor.module.quwan.QuwanActDetailActivity activity = cn.dortanor.module.quwan.QuwanJobsTest.activityFromTheTab(server.get(), "周末陶艺课");
         activity.findViewById(cn.dortanor.module.quwan.R.id.buy_btn).performClick();
         cn.dortanor.module.quwan.CreateOrderActivity order = Robolectric.buildActivity(cn.dortanor.module.quwan.CreateOrderActivity.class,
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
@@ -85,7 +83,7 @@ public class OrderJobsTest {
         ((android.widget.CompoundButton) payment.findViewById(R.id.alipay_checkbox)).setChecked(true);
         payment.findViewById(R.id.pay_done_btn).performClick();
         await(() -> LoginSteps.nextScreen() != null);
-        Order.of(server.data).paid(ordersn);
+        Order.of(server.get().data).paid(ordersn);
         return ordersn;
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +33,8 @@ import ybtserver.YbtServer;
 @RunWith(RobolectricTestRunner.class)
 public class QuwanJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     /** Signs in, opens 亲子's activity tab and the activity of that name from its list; returns its screen. */
     public static QuwanActDetailActivity activityFromTheTab(YbtServer server, String name) {
@@ -83,8 +79,7 @@ public class QuwanJobsTest {
 
     @Test
     public void anActivityFavouredFromTheTabIsInMyFavourites() throws Exception {
-        server = LoginSteps.startServer();
-        QuwanActDetailActivity detail = activityFromTheTab(server, "植物园认识四季");
+        QuwanActDetailActivity detail = activityFromTheTab(server.get(), "植物园认识四季");
         detail.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
         await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -96,8 +91,7 @@ public class QuwanJobsTest {
 
     @Test
     public void anActivityOrderedButNotPaidWaitsForPaymentInMyOrders() throws Exception {
-        server = LoginSteps.startServer();
-        QuwanActDetailActivity detail = activityFromTheTab(server, "周末陶艺课");
+        QuwanActDetailActivity detail = activityFromTheTab(server.get(), "周末陶艺课");
         detail.findViewById(R.id.buy_btn).performClick();
         CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
@@ -129,8 +123,7 @@ public class QuwanJobsTest {
 
     @Test
     public void aQuestionAskedOnAnActivityIsInMyQuestions() throws Exception {
-        server = LoginSteps.startServer();
-        QuwanActDetailActivity detail = activityFromTheTab(server, "植物园认识四季");
+        QuwanActDetailActivity detail = activityFromTheTab(server.get(), "植物园认识四季");
         ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.b_view_pager)).setCurrentItem(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View consult = null;
@@ -154,8 +147,7 @@ public class QuwanJobsTest {
 
     @Test
     public void anActivityOrderedOnAChosenDayHasThatDayInItsOrder() throws Exception {
-        server = LoginSteps.startServer();
-        QuwanActDetailActivity detail = activityFromTheTab(server, "植物园认识四季");
+        QuwanActDetailActivity detail = activityFromTheTab(server.get(), "植物园认识四季");
         detail.findViewById(R.id.buy_btn).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         CalendarSelectorActivity calendar = Robolectric.buildActivity(CalendarSelectorActivity.class, pick).setup().get();
@@ -198,8 +190,7 @@ public class QuwanJobsTest {
 
     @Test
     public void anActivitysEvaluationsTabListsItsEvaluations() throws Exception {
-        server = LoginSteps.startServer();
-        QuwanActDetailActivity detail = activityFromTheTab(server, "植物园认识四季");
+        QuwanActDetailActivity detail = activityFromTheTab(server.get(), "植物园认识四季");
         ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.b_view_pager)).setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView evaluations = null;
@@ -215,8 +206,7 @@ public class QuwanJobsTest {
 
     @Test
     public void anAgencysPageHoldsTheEvaluationsAndTheActivitiesOfAllItsActivities() throws Exception {
-        server = LoginSteps.startServer();
-        QuwanActDetailActivity detail = activityFromTheTab(server, "周末陶艺课");
+        QuwanActDetailActivity detail = activityFromTheTab(server.get(), "周末陶艺课");
         detail.findViewById(R.id.ll_organ).performClick();
         OrganDetailActivity agency = Robolectric.buildActivity(OrganDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         BaseQuickAdapter<?, ?> evaluations = (BaseQuickAdapter<?, ?>) ((RecyclerView) agency.findViewById(R.id.evaluate_rv)).getAdapter();
@@ -234,11 +224,7 @@ public class QuwanJobsTest {
 
     @Test
     public void aSearchFindsTheActivitiesWhoseDescriptionHoldsTheWord() throws Exception {
-        server = LoginSteps.startServer();
-        LoginSteps.signIn("13800000000", "abc12345");
-        while (LoginSteps.nextScreen() != null) {
-            // the screens opened so far
-        }
+        LoginSteps.signedIn();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((android.widget.EditText) search.findViewById(R.id.search_edit)).setText("小碗");
         search.findViewById(R.id.search_btn).performClick();
@@ -250,7 +236,6 @@ public class QuwanJobsTest {
 
     @Test
     public void aCategoryChosenOnTheTabListsItsActivitiesOnly() throws Exception {
-        server = LoginSteps.startServer();
         RecyclerView tab = theTab("周末陶艺课", new int[]{-1});
         tab.scrollToPosition(0);
         tab.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),

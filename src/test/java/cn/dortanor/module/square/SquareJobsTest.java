@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +29,13 @@ import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
 import cn.dortanor.module.square.fragment.SquareFragment;
-import ybtserver.YbtServer;
 
 /** The square through the server replacement: its topics, posting to one, and the post in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareJobsTest {
 
-    private YbtServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     /** The square's feed on 亲子's third tab, once it holds its topics. */
     static BaseQuickAdapter<?, ?> squareFeed(Intent signedIn) {
@@ -90,7 +85,6 @@ public class SquareJobsTest {
 
     @Test
     public void aPostSaidOnTheFirstTopicShowsInTheSquare() throws Exception {
-        server = LoginSteps.startServer();
         BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
 
         TopicMessage mine = say(feed, "今天做了一只纸船");
@@ -99,7 +93,6 @@ public class SquareJobsTest {
 
     @Test
     public void anotherParentsLikeAndReplyShowOnThePostAndInItsWritersReminders() throws Exception {
-        server = LoginSteps.startServer();
         say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");
 
         // 陈静 signs in with an SMS code, opens the post from the square, likes it and replies
@@ -111,8 +104,8 @@ public class SquareJobsTest {
         ((EditText) login.findViewById(cn.dortanor.module.login.R.id.account_ed)).setText("13800000002");
         ((android.widget.CheckBox) login.findViewById(cn.dortanor.module.login.R.id.ybt_privacy_ch)).setChecked(true);
         login.findViewById(cn.dortanor.module.login.R.id.code_btn).performClick();
-        await(() -> server.data.lastCodeTo("13800000002") != null);
-        ((EditText) login.findViewById(cn.dortanor.module.login.R.id.code_ed)).setText(server.data.lastCodeTo("13800000002"));
+        await(() -> server.get().data.lastCodeTo("13800000002") != null);
+        ((EditText) login.findViewById(cn.dortanor.module.login.R.id.code_ed)).setText(server.get().data.lastCodeTo("13800000002"));
         login.findViewById(cn.dortanor.module.login.R.id.login_btn).performClick();
         Intent[] home = new Intent[1];
         await(() -> (home[0] = LoginSteps.nextScreen()) != null);
@@ -147,7 +140,6 @@ public class SquareJobsTest {
 
     @Test
     public void myPostIsInMySquare() throws Exception {
-        server = LoginSteps.startServer();
         say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");
 
         MySquareActivity mine = Robolectric.buildActivity(MySquareActivity.class).setup().get();
@@ -159,12 +151,11 @@ public class SquareJobsTest {
 
     @Test
     public void anotherParentsComplaintOnAPostNeedsAReasonAndClosesOnceTaken() throws Exception {
-        server = LoginSteps.startServer();
         say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");
         while (LoginSteps.nextScreen() != null) {
             // the screens opened so far
         }
-        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server, "13800000002");
+        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         BaseQuickAdapter<?, ?> feed = squareFeed(new Intent());
         await(() -> firstPost(feed) != null);
         SquareMsgInfoActivity detail = Robolectric.buildActivity(SquareMsgInfoActivity.class,
@@ -188,7 +179,6 @@ public class SquareJobsTest {
 
     @Test
     public void aTopicsNewTabPutsTheLatestPostFirstAndItsHotTabTheMostLiked() throws Exception {
-        server = LoginSteps.startServer();
         BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
         TopicMessage first = say(feed, "今天做了一只纸船");
         SquareMsgInfoActivity liked = Robolectric.buildActivity(SquareMsgInfoActivity.class, new Intent().putExtra("topicMessage", first)).setup().get();
@@ -214,7 +204,6 @@ public class SquareJobsTest {
 
     @Test
     public void aPostWithAPictureShowsInTheSquareWithThePictureUploaded() throws Exception {
-        server = LoginSteps.startServer();
         BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
         SquareMsgNewActivity post = Robolectric.buildActivity(SquareMsgNewActivity.class).setup().get();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -235,7 +224,7 @@ public class SquareJobsTest {
         // The post shows at once from the phone, and from the server once it is sent with its picture
         awaitLater(() -> firstPost(feed) != null && "纸船下水了".equals(firstPost(feed).getContent())
                 && firstPost(feed).getFiles() != null && !firstPost(feed).getFiles().isEmpty()
-                && server.data.files.containsKey(firstPost(feed).getFiles().get(0).getFileId()));
+                && server.get().data.files.containsKey(firstPost(feed).getFiles().get(0).getFileId()));
         assertEquals(1, firstPost(feed).getFiles().size());
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +35,16 @@ import cn.dortanor.module.story.bean.StoryComment;
 import cn.dortanor.module.story.fragments.ListenFragment;
 import cn.dortanor.module.story.fragments.StoryCollectStoryFragemnt;
 import cn.dortanor.module.story.service.GllPlayService;
-import ybtserver.YbtServer;
 
 /** The story tab through the server replacement: its sections, playing a story, favourites and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @After
     public void stop() {
-        server.stop();
         GllPlayService.playList.clear();
     }
 
@@ -60,7 +60,6 @@ public class StoryJobsTest {
 
     /** Signs in, opens the story tab and waits for its sections; returns the tab's list. */
     private RecyclerView storyTab() throws Exception {
-        server = LoginSteps.startServer();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
         ((ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(2);
         View[] tab = new View[1];
@@ -126,7 +125,6 @@ public class StoryJobsTest {
 
     @Test
     public void aSearchFindsStoriesAndSeriesByNameAndSaysSoWhenItFindsNone() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         StorySearchActivity search = Robolectric.buildActivity(StorySearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_edit)).setText("佩奇");
@@ -150,7 +148,6 @@ public class StoryJobsTest {
 
     @Test
     public void theWakeUpAndBedtimePagesHoldTheLatestIssuesStoriesOfTheirKind() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         StoryCallSleepActivity page = Robolectric.buildActivity(StoryCallSleepActivity.class).setup().get();
         BaseQuickAdapter<?, ?>[] lists = new BaseQuickAdapter[2];
@@ -170,7 +167,6 @@ public class StoryJobsTest {
 
     @Test
     public void hobbiesChosenAreKeptAndNoneChosenIsRefused() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         StoryHobbiesSettingActivity hobbies = Robolectric.buildActivity(StoryHobbiesSettingActivity.class).setup().get();
         RecyclerView words = hobbies.findViewById(R.id.recycler_view);
@@ -191,7 +187,6 @@ public class StoryJobsTest {
 
     @Test
     public void aSeriesChosenFromTheSeriesListShowsItsStories() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         StorySeriesActivity all = Robolectric.buildActivity(StorySeriesActivity.class).setup().get();
         RecyclerView list = all.findViewById(R.id.recycler_view);
@@ -213,7 +208,6 @@ public class StoryJobsTest {
 
     @Test
     public void aTopicChosenFromTheTopicsShowsItsStories() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         StoryHomeTopicActivity topics = Robolectric.buildActivity(StoryHomeTopicActivity.class).setup().get();
         RecyclerView list = topics.findViewById(R.id.recycler_view);
@@ -228,7 +222,6 @@ public class StoryJobsTest {
 
     @Test
     public void anAgeChosenOnTheClassifyPageFindsTheStoriesListedUnderIt() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         StoryClassifyActivity classify = Robolectric.buildActivity(StoryClassifyActivity.class).setup().get();
         RecyclerView kinds = classify.findViewById(R.id.recycler_view);
@@ -284,7 +277,7 @@ public class StoryJobsTest {
         while (LoginSteps.nextScreen() != null) {
             // the screens opened so far
         }
-        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server, "13800000002");
+        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         StoryCommentActivity comments = Robolectric.buildActivity(StoryCommentActivity.class, toComments).setup().get();
         RecyclerView list = comments.findViewById(R.id.recycle_view);
         await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0) != null);
@@ -305,7 +298,6 @@ public class StoryJobsTest {
 
     @Test
     public void aStoryDownloadedFromATopicLandsAndIsInMyDownloadedStories() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         StoryHomeTopicActivity topics = Robolectric.buildActivity(StoryHomeTopicActivity.class).setup().get();
         RecyclerView list = topics.findViewById(R.id.recycler_view);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +38,16 @@ import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
 import cn.dortanor.module.weke.activity.WekeSubmitOrderActivity;
 import cn.dortanor.module.weke.bean.WekeSpecialEntity;
 import cn.dortanor.module.weke.fragments.WekeFragment;
-import ybtserver.YbtServer;
 
 /** The lesson tab through the server replacement: a paid course opened from it, and buying it. */
 @RunWith(RobolectricTestRunner.class)
 public class WekeJobsTest {
 
-    private YbtServer server;
+    @Rule
+    public final LoginSteps.Server server = new LoginSteps.Server();
 
     @After
     public void stop() {
-        server.stop();
         AliPayUtil.setPaidForTest(false);
     }
 
@@ -102,7 +102,6 @@ public class WekeJobsTest {
 
     @Test
     public void aPaidCourseOrderedButNotPaidStaysLocked() throws Exception {
-        server = LoginSteps.startServer();
         WekeCourseDetailActivity course = courseFromTheTab("好习惯养成课");
         assertEquals("好习惯养成课", ((TextView) course.findViewById(R.id.special_title)).getText().toString());
         WekeOrderPayActivity pay = order(course);
@@ -124,7 +123,6 @@ public class WekeJobsTest {
 
     @Test
     public void aCouponTakenOnTheCourseLowersThePriceOfItsOrder() throws Exception {
-        server = LoginSteps.startServer();
         WekeCourseDetailActivity course = courseFromTheTab("好习惯养成课");
         View coupons = course.findViewById(R.id.coupon_title_rootview);
         await(() -> coupons.getVisibility() == View.VISIBLE);
@@ -182,7 +180,6 @@ public class WekeJobsTest {
 
     @Test
     public void aFreeLessonPlayedAndFavouredIsInMyFavouriteLessons() throws Exception {
-        server = LoginSteps.startServer();
         cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
         play.findViewById(R.id.fav_btn).performClick();
 
@@ -201,7 +198,6 @@ public class WekeJobsTest {
 
     @Test
     public void aCommentSentOnALessonIsListedAndAnEmptyOneIsRefused() throws Exception {
-        server = LoginSteps.startServer();
         cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
         play.findViewById(R.id.common_layout).performClick();
         cn.dortanor.module.weke.activity.WekeCommentActivity comments = Robolectric.buildActivity(
@@ -218,7 +214,6 @@ public class WekeJobsTest {
 
     @Test
     public void theFreeLessonsAreTheLessonsOfNoPriceOfEveryCourse() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         cn.dortanor.module.weke.activity.WekeFreeActivity free = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeFreeActivity.class).setup().get();
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) free.findViewById(R.id.recycler_view)).getAdapter();
@@ -229,7 +224,6 @@ public class WekeJobsTest {
 
     @Test
     public void aTypeOfTheLessonTabListsItsCoursesOnly() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         cn.dortanor.module.weke.activity.WekeTypeActivity type = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeTypeActivity.class,
                 new Intent().putExtra("title", "亲子阅读").putExtra("type", 2)).setup().get();
@@ -240,14 +234,13 @@ public class WekeJobsTest {
 
     @Test
     public void aCoursePaidForIsInMyCourses() throws Exception {
-        server = LoginSteps.startServer();
         WekeOrderPayActivity pay = order(courseFromTheTab("好习惯养成课"));
         String ordersn = ((android.widget.TextView) pay.findViewById(cn.dortanor.module.order.R.id.order_no_tv)).getText().toString();
         // Only this test's own call makes the payment app answer paid; the payment provider then tells the platform
         AliPayUtil.setPaidForTest(true);
         payByAlipay(pay);
         await(() -> LoginSteps.nextScreen() != null);
-        ybtserver.Order.of(server.data).paid(ordersn);
+        ybtserver.Order.of(server.get().data).paid(ordersn);
 
         cn.dortanor.module.weke.activity.WekeMyCourseActivity mine = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeMyCourseActivity.class).setup().get();
         BaseQuickAdapter<?, ?> bought = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.near_buy_recycle)).getAdapter();
@@ -257,7 +250,6 @@ public class WekeJobsTest {
 
     @Test
     public void theCourseListHoldsEveryCourse() throws Exception {
-        server = LoginSteps.startServer();
         LoginSteps.signIn("13800000000", "abc12345");
         cn.dortanor.module.weke.activity.WekeCourseListAvtivity courses = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeCourseListAvtivity.class).setup().get();
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) courses.findViewById(R.id.recycler_view)).getAdapter();
@@ -276,7 +268,6 @@ public class WekeJobsTest {
 
     @Test
     public void anotherParentsComplaintOnALessonsCommentNeedsAReasonAndIsTaken() throws Exception {
-        server = LoginSteps.startServer();
         cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
         play.findViewById(R.id.common_layout).performClick();
         Intent toComments = shadowOf(play).getNextStartedActivity();
@@ -290,7 +281,7 @@ public class WekeJobsTest {
         while (LoginSteps.nextScreen() != null) {
             // the screens opened so far
         }
-        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server, "13800000002");
+        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         cn.dortanor.module.weke.activity.WekeCommentActivity comments = Robolectric.buildActivity(
                 cn.dortanor.module.weke.activity.WekeCommentActivity.class, toComments).setup().get();
         RecyclerView list = comments.findViewById(R.id.recycle_view);
@@ -313,7 +304,6 @@ public class WekeJobsTest {
     /** The list measured and laid out on a large screen. */
     @Test
     public void aFreeLessonDownloadedFromItsPlayScreenLandsAndItsCourseAndLessonAreInMyDownloads() throws Exception {
-        server = LoginSteps.startServer();
         cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
         play.findViewById(cn.dortanor.commonlib.R.id.title_right_icon2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
