@@ -17,7 +17,6 @@ import cn.priraren.framework.mvp.CreatePresenter;
 import cn.priraren.framework.mvp.PresenterVariable;
 import cn.priraren.framework.util.InputFilterUtil;
 import cn.dortanor.commonlib.bean.User;
-import cn.dortanor.commonlib.util.TimeUtil;
 import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.commonlib.util.user.UserMethod;
 import cn.dortanor.module.quwan.adapter.QuOrderSpecialInfoAdapter;
@@ -195,34 +194,7 @@ public class CreateOrderActivity extends QuwanBaseActivity<QuwanActivitySubmitOr
 
     @Override
     public void resultCreateOrder(CreateOrderData orderData) {
-        initOrder(orderData);
-    }
-
-    private void initOrder(CreateOrderData cardData) {
-        // An empty sumPrice counts as 0, which takes the free path to PayDoneActivity; only a
-        // positive total goes to the payment page.
-        double price = Double.parseDouble(TextUtils.isEmpty(cardData.getSumPrice()) ? "0" : cardData.getSumPrice());
-        Intent intent = new Intent();
-        if (price > 0) {
-            Bundle bundle = new Bundle();
-            bundle.putString("activityId", this.datas.getActivityInfo().getActivityId());
-            bundle.putString("orderId", cardData.getOrderId());//订单id
-            bundle.putString("ordersn", cardData.getOrderSN());//订单号
-            bundle.putString("sumPrice", cardData.getSumPrice());//支付金额
-            bundle.putString("paySubject", cardData.getPaySubject());
-            bundle.putString("payBody", cardData.getPayBody());
-            bundle.putString("orderDate", TimeUtil.getTimeFormt(cardData.getNowTime(), TimeUtil.YYYYMMDDHHMMSS_FORMAT1));
-            bundle.putString("isTop", cardData.getIsTop());//是否置顶
-            gotoRouter("/order/QuwanOrderPayActivity", bundle);
-        } else {
-            //直接跳转到完成页面
-            intent.setClass(activity, PayDoneActivity.class);
-            intent.putExtra("activityId", this.datas.getActivityInfo().getActivityId());
-            intent.putExtra("price", cardData.getSumPrice());
-            startActivity(intent);
-        }
-        //销毁当前页面
-        onBackPressed();
+        initOrder(datas, orderData);
     }
 
     private void doCreateSubmitOrder(String uid, String actId, String skuId, int num, String realName, String phone, String specialKey, String isTop) {

@@ -230,23 +230,7 @@ public class CreateOrderCalendarActivity extends QuwanBaseActivity<QuwanActivity
 
     @Override
     public void resultCreateOrder(CreateOrderData orderData) {
-        // As in CreateOrderActivity: a positive total goes to the payment page, a free order to PayDoneActivity.
-        if (Double.parseDouble(TextUtils.isEmpty(orderData.getSumPrice()) ? "0" : orderData.getSumPrice()) > 0) {
-            Bundle bundle = new Bundle();
-            bundle.putString("activityId", datas.getActivityInfo().getActivityId());
-            bundle.putString("orderId", orderData.getOrderId());
-            bundle.putString("ordersn", orderData.getOrderSN());
-            bundle.putString("sumPrice", orderData.getSumPrice());
-            bundle.putString("paySubject", orderData.getPaySubject());
-            bundle.putString("payBody", orderData.getPayBody());
-            bundle.putString("orderDate", TimeUtil.getTimeFormt(orderData.getNowTime(), TimeUtil.YYYYMMDDHHMMSS_FORMAT1));
-            bundle.putString("isTop", orderData.getIsTop());
-            gotoRouter("/order/QuwanOrderPayActivity", bundle);
-        } else {
-            startActivity(new Intent(activity, PayDoneActivity.class).putExtra("activityId", datas.getActivityInfo().getActivityId())
-                    .putExtra("price", orderData.getSumPrice()));
-        }
-        onBackPressed();
+        initOrder(datas, orderData);
     }
 
     /**

@@ -1,8 +1,14 @@
 package cn.dortanor.module.quwan.base;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
 import androidx.viewbinding.ViewBinding;
 
 import cn.dortanor.commonlib.base.BaseBindingActivity;
+import cn.dortanor.commonlib.util.TimeUtil;
+import cn.dortanor.module.quwan.PayDoneActivity;
 import cn.dortanor.module.quwan.bean.ActivityListBean;
 import cn.dortanor.module.quwan.bean.CreateOrderData;
 import cn.dortanor.module.quwan.bean.OrganData;
@@ -84,5 +90,32 @@ public abstract class QuwanBaseActivity<VB extends ViewBinding> extends BaseBind
 	 */
 	@Override
 	public void loadMoreFail(){
+	}
+
+	protected void initOrder(QxActivityDetailData datas, CreateOrderData cardData) {
+		// An empty sumPrice counts as 0, which takes the free path to PayDoneActivity; only a
+		// positive total goes to the payment page.
+		double price = Double.parseDouble(TextUtils.isEmpty(cardData.getSumPrice()) ? "0" : cardData.getSumPrice());
+		Intent intent = new Intent();
+		if (price > 0) {
+			Bundle bundle = new Bundle();
+			bundle.putString("activityId", datas.getActivityInfo().getActivityId());
+			bundle.putString("orderId", cardData.getOrderId());//订单id
+			bundle.putString("ordersn", cardData.getOrderSN());//订单号
+			bundle.putString("sumPrice", cardData.getSumPrice());//支付金额
+			bundle.putString("paySubject", cardData.getPaySubject());
+			bundle.putString("payBody", cardData.getPayBody());
+			bundle.putString("orderDate", TimeUtil.getTimeFormt(cardData.getNowTime(), TimeUtil.YYYYMMDDHHMMSS_FORMAT1));
+			bundle.putString("isTop", cardData.getIsTop());//是否置顶
+			gotoRouter("/order/QuwanOrderPayActivity", bundle);
+		} else {
+			//直接跳转到完成页面
+			intent.setClass(activity, PayDoneActivity.class);
+			intent.putExtra("activityId", datas.getActivityInfo().getActivityId());
+			intent.putExtra("price", cardData.getSumPrice());
+			startActivity(intent);
+		}
+		//销毁当前页面
+		onBackPressed();
 	}
 }
