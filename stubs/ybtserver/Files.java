@@ -46,33 +46,29 @@ public class Files implements YbtServer.Module {
         }
     }
 
+    /** a second of silence, made once: 38 MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) of 417 bytes */
+    private static final byte[] SILENT_MP3 = new byte[38 * 417];
+    /** an MP4's boxes: ftyp (isom), then an mdat of silence */
+    private static final byte[] SILENT_MP4 = new byte[24 + 8 + 0x1000];
+
+    static {
+        for (int i = 0; i < SILENT_MP3.length; i += 417) {
+            System.arraycopy(new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) 0x90, (byte) 0xC4}, 0, SILENT_MP3, i, 4);
+        }
+        System.arraycopy(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1',
+                0, 0, 0x10, 8, 'm', 'd', 'a', 't'}, 0, SILENT_MP4, 0, 32);
+    }
+
     /**
-     * Serves a published medium at its address (https://host/path): a second of silence made at start, an
-     * MP3's frames for .mp3, an MP4's boxes for .mp4. Nothing is served for no address.
+     * Serves a published medium at its address (https://host/path): the silent MP4 for .mp4, the silent MP3
+     * for any other. Nothing is served for no address.
      */
     static void media(YbtServer server, String url) {
         if (url == null || !url.matches("https?://[^/]+/.+")) {
             return;
         }
         java.net.URI address = java.net.URI.create(url);
-        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
-        if (address.getPath().endsWith(".mp4")) {
-            // ftyp (isom), then an mdat of silence
-            body.writeBytes(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
-            body.writeBytes(new byte[]{0, 0, 0x10, 8, 'm', 'd', 'a', 't'});
-            body.writeBytes(new byte[0x1000]);
-        } else {
-            // 38 MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) of 417 bytes, their data all silence
-            for (int i = 0; i < 38; i++) {
-                byte[] frame = new byte[417];
-                frame[0] = (byte) 0xFF;
-                frame[1] = (byte) 0xFB;
-                frame[2] = (byte) 0x90;
-                frame[3] = (byte) 0xC4;
-                body.writeBytes(frame);
-            }
-        }
-        byte[] bytes = body.toByteArray();
+        byte[] bytes = address.getPath().endsWith(".mp4") ? SILENT_MP4 : SILENT_MP3;
         server.on(address.getHost(), address.getPath(), call -> bytes);
     }
 
