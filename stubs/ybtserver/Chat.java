@@ -365,7 +365,7 @@ public class Chat implements YbtServer.Module {
             bean.put("id", Integer.parseInt(file.id));
             bean.put("fileId", file.id);
             bean.put("fileType", file.type);
-            bean.put(list ? "fileUrl" : "filePath", "https://app.example/ajax/file.do?fileId=" + file.id);
+            bean.put(list ? "fileUrl" : "filePath", Files.address(file.id));
             bean.put("fileParam", file.param);
             List<Object> files = new ArrayList<>();
             files.add(bean);

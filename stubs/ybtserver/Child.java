@@ -54,7 +54,7 @@ public class Child implements YbtServer.Module {
             basic.put("picFlag", mine.isEmpty() ? 2 : 3);
             basic.put("faceFlag", 1);
             if (mine.containsKey(0)) {
-                basic.put("picUrl", "https://app.example/ajax/file.do?fileId=" + mine.get(0).get("picFileId"));
+                basic.put("picUrl", Files.address(mine.get(0).get("picFileId")));
                 basic.put("createtime", mine.get(0).get("createtime"));
             }
             stu.put("basicPicInfo", basic);

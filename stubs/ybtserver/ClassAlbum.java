@@ -87,7 +87,7 @@ public class ClassAlbum implements YbtServer.Module {
                     bean.put("fileType", file.type);
                     bean.put("fileName", file.name);
                     bean.put("fileSize", file.bytes.length);
-                    bean.put("fileUrl", "https://app.example/ajax/file.do?fileId=" + file.id);
+                    bean.put("fileUrl", Files.address(file.id));
                     picture.put("file", bean);
                     pictures.add(picture);
                 }
@@ -108,7 +108,7 @@ public class ClassAlbum implements YbtServer.Module {
                     picture.put("fileId", file.id);
                     picture.put("fileParam", file.param);
                     picture.put("fileType", file.type);
-                    picture.put("fileUrl", "https://app.example/ajax/file.do?fileId=" + file.id);
+                    picture.put("fileUrl", Files.address(file.id));
                     picture.put("createdate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(file.createdate)));
                     picture.put("sourceType", file.albumId == null ? 0 : 1);
                     pictures.add(picture);

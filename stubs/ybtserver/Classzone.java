@@ -150,7 +150,7 @@ public class Classzone implements YbtServer.Module {
                     bean.put("fileName", file.name);
                     bean.put("fileSize", file.bytes.length);
                     bean.put("fileParam", file.param);
-                    bean.put("fileUrl", "https://app.example/ajax/file.do?fileId=" + file.id);
+                    bean.put("fileUrl", Files.address(file.id));
                     files.add(bean);
                 }
             }

@@ -93,7 +93,7 @@ public class Contacts implements YbtServer.Module {
             if (!data.files.containsKey(fileId)) {
                 throw YbtServer.refuse("头像文件不存在");
             }
-            user.imageUrl = "https://app.example/ajax/file.do?fileId=" + fileId;
+            user.imageUrl = Files.address(fileId);
             return YbtServer.ok("上传头像成功", myInfo(user));
         });
     }

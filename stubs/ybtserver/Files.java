@@ -14,6 +14,11 @@ public class Files implements YbtServer.Module {
     /** the hosts of the file addresses the modules answer and the app's image utilities build */
     static final String[] DOWNLOAD = {"app.example", "files.example"};
 
+    /** where the app downloads a stored file by its id */
+    static String address(Object fileId) {
+        return "https://" + DOWNLOAD[0] + "/ajax/file.do?fileId=" + fileId;
+    }
+
     @Override
     public void register(YbtServer server) {
         Platform data = server.data;

@@ -444,7 +444,7 @@ public class Notify implements YbtServer.Module {
         if (voice != null) {
             tag(xml, "FileId", voice.id);
             tag(xml, "VoiceLength", voice.param == null ? "0" : voice.param);
-            tag(xml, "FileUrl", "https://app.example/ajax/file.do?fileId=" + voice.id);
+            tag(xml, "FileUrl", Files.address(voice.id));
         } else {
             tag(xml, "Content", notice.content == null ? "" : notice.content);
         }
@@ -456,7 +456,7 @@ public class Notify implements YbtServer.Module {
                 tag(xml, "FileType", String.valueOf(file.type == 1 ? 1 : 3));
                 tag(xml, "FileName", file.name);
                 tag(xml, "FileSize", String.valueOf(file.bytes.length));
-                tag(xml, "FileUrl", "https://app.example/ajax/file.do?fileId=" + file.id);
+                tag(xml, "FileUrl", Files.address(file.id));
                 xml.append("</item>");
             }
             xml.append("</Files>");
