@@ -114,8 +114,9 @@ public class Chat implements YbtServer.Module {
             List<Map<String, Object>> page = new ArrayList<>();
             for (int i = messages.size() - 1; i >= 0 && page.size() < size; i--) {
                 Message message = messages.get(i);
-                boolean between = (message.fromUid.equals(user.id) && message.toUid.equals(other))
-                        || (message.fromUid.equals(other) && message.toUid.equals(user.id));
+                // group messages have no toUid: a private chat holds only the messages between the two
+                boolean between = message.groupId == null && ((message.fromUid.equals(user.id) && message.toUid.equals(other))
+                        || (message.fromUid.equals(other) && message.toUid.equals(user.id)));
                 boolean inPage = from == 0 || (newer ? message.id > from : message.id < from);
                 if (between && inPage) {
                     page.add(reply(data, message, true));

@@ -32,13 +32,16 @@ public class Child implements YbtServer.Module {
     @Override
     public void register(YbtServer server) {
         Platform data = server.data;
-        server.on(API, "/ajax/mystulist.do", call -> {
+        YbtServer.Handler myChildren = call -> {
             List<Map<String, Object>> children = new ArrayList<>();
             for (Platform.Child child : data.childrenOf(call.user())) {
                 children.add(data.stuInfo(child));
             }
             return YbtServer.ok(children);
-        });
+        };
+        server.on(API, "/ajax/mystulist.do", myChildren);
+        // closing the account (settings) asks for them at its own host
+        server.on(Setting.API, "/ajax/mystulist.do", myChildren);
         server.on(API, "/ajax/mystuinfo.do", call -> {
             Platform.User user = call.user();
             Platform.Child child = mine(data, user, call.need("stuid", "参数错误"));

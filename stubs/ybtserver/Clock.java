@@ -168,15 +168,7 @@ public class Clock implements YbtServer.Module {
                     checked.add(day.format(post.createdate));
                 }
             }
-            // each day from the start to today (or the end): 3 checked in, 2 not
-            List<Object> days = new ArrayList<>();
-            int count = 0;
-            long last = Math.min(System.currentTimeMillis(), task.enddate);
-            for (long date = day.parse(day.format(task.startdate)).getTime(); date <= last; date += 24 * 3600 * 1000L) {
-                boolean done = checked.contains(day.format(date));
-                count += done ? 1 : 0;
-                days.add(Map.of("date", date, "confirm_flag", done ? 3 : 2));
-            }
+            List<Map<String, Object>> days = days(task, stuId);
             boolean running = task.status == 1 && task.enddate >= System.currentTimeMillis();
             Map<String, Object> home = new LinkedHashMap<>();
             home.put("clockId", task.clockId);
@@ -185,7 +177,7 @@ public class Clock implements YbtServer.Module {
             home.put("stuName", child.name);
             home.put("stuAvatar", child.id);
             home.put("zanNum", String.valueOf(zans));
-            home.put("note", count + "/" + days.size());
+            home.put("note", note(days));
             // 2: not checked in today, 3: checked in today, 1: the task has ended
             home.put("status", !running ? 1 : checked.contains(day.format(System.currentTimeMillis())) ? 3 : 2);
             home.put("days", days);
@@ -297,7 +289,33 @@ public class Clock implements YbtServer.Module {
         return one;
     }
 
-    private static Map<String, Object> post(Platform data, Task task, Post post, Platform.User viewer) {
+    /** Each day of the task from its start to today (or its end): confirm_flag 3 the child checked in, 2 not. */
+    private List<Map<String, Object>> days(Task task, String stuId) throws java.text.ParseException {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        List<String> checked = new ArrayList<>();
+        for (Post post : posts) {
+            if (post.clockId.equals(task.clockId) && post.stuId.equals(stuId)) {
+                checked.add(day.format(post.createdate));
+            }
+        }
+        List<Map<String, Object>> days = new ArrayList<>();
+        long last = Math.min(System.currentTimeMillis(), task.enddate);
+        for (long date = day.parse(day.format(task.startdate)).getTime(); date <= last; date += 24 * 3600 * 1000L) {
+            days.add(Map.of("date", date, "confirm_flag", checked.contains(day.format(date)) ? 3 : 2));
+        }
+        return days;
+    }
+
+    /** The child's progress: the days checked in, of the days so far. */
+    private static String note(List<Map<String, Object>> days) {
+        int count = 0;
+        for (Map<String, Object> date : days) {
+            count += date.get("confirm_flag").equals(3) ? 1 : 0;
+        }
+        return count + "/" + days.size();
+    }
+
+    private Map<String, Object> post(Platform data, Task task, Post post, Platform.User viewer) throws java.text.ParseException {
         Platform.Child child = null;
         for (Platform.Child one : data.children) {
             child = one.id.equals(post.stuId) ? one : child;
@@ -315,6 +333,8 @@ public class Clock implements YbtServer.Module {
         one.put("msgType", post.fileIds.isEmpty() ? "text" : "news");
         one.put("content", post.content);
         one.put("createdate", post.createdate);
+        // the progress the user page shows
+        one.put("note", note(days(task, post.stuId)));
         List<Object> files = new ArrayList<>();
         for (String id : post.fileIds) {
             files.add(Map.of("fileId", id, "fileType", 1, "fileMd5", data.files.get(id).md5));

@@ -225,6 +225,8 @@ public class Order implements YbtServer.Module {
                     ecode.put("orderId", bill.ordersn);
                     ecode.put("ordersn", bill.ordersn);
                     ecode.put("codeList", bill.codes);
+                    // the activity's end, which its module keeps with the order
+                    ecode.put("expireTime", bill.extra.get("expireTime"));
                     list.add(ecode);
                 }
             }

@@ -42,6 +42,8 @@ public class Platform {
         public String id, mobile, nickName, sex, imageUrl;
         /** MD5 of the password, as the app sends it */
         public String password;
+        /** the account is closed: it no longer signs in, its sessions are over */
+        public transient boolean closed;
     }
 
     public static class Child {
@@ -117,7 +119,7 @@ public class Platform {
 
     public User userByMobile(String mobile) {
         for (User user : users) {
-            if (user.mobile.equals(mobile)) {
+            if (user.mobile.equals(mobile) && !user.closed) {
                 return user;
             }
         }
@@ -227,7 +229,8 @@ public class Platform {
     /** The user of the session that the token names (and the uid, if sent), or null. */
     public User session(String uid, String token) {
         String id = token == null ? null : sessions.get(token);
-        return id != null && (uid == null || id.equals(uid)) ? user(id) : null;
+        User user = id != null && (uid == null || id.equals(uid)) ? user(id) : null;
+        return user == null || user.closed ? null : user;
     }
 
     public boolean signOut(String token) {

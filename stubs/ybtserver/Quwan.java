@@ -248,7 +248,7 @@ public class Quwan implements YbtServer.Module {
             }
             int amount = Integer.parseInt(call.param("buyAmount", "1"));
             String joinDate = call.param("joinDate", "");
-            double price = sku.salePrice;
+            double price = sku.price;
             if (activity.isNeedDate != 0) {
                 Double onDate = bookable(sku).get(joinDate.length() >= 10 ? joinDate.substring(0, 10) : joinDate);
                 if (onDate == null) {
@@ -269,6 +269,7 @@ public class Quwan implements YbtServer.Module {
             bill.extra.put("joinDate", joinDate);
             bill.extra.put("personName", call.param("personName"));
             bill.extra.put("personTel", call.param("personTel"));
+            bill.extra.put("expireTime", activity.endTime);
             Map<String, Object> reply = top("orderId", bill.ordersn);
             reply.put("orderSN", bill.ordersn);
             reply.put("sumPrice", bill.sumPrice);

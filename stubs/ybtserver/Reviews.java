@@ -1,9 +1,10 @@
 // Part of the server replacement (see YbtServer) for the recitation pages (cn.dortanor.module.reviews):
-// ReviewsWebActivity loads an article's page from the server that the ybt.server setting names (its Host is
-// that server's own); the page shows the article, which platform.json publishes under "recitations", and
-// calls the app through its "android" bridge when the child starts reading aloud. A reading's recording,
-// uploaded, is handed in with its evaluation (reading.example's evaluator.do): kept for the user (and the
-// child named, which must be the user's), its answer the id of the recording the result page shows.
+// ReviewsWebActivity opens the page it is handed; from the home menu and the class tab that is a child's
+// reading list (at the host each names), which lists the articles that platform.json publishes under
+// "recitations"; an article's page shows it and calls the app through its "android" bridge when the child
+// starts reading aloud. A reading's recording, uploaded, is handed in with its evaluation (reading.example's
+// evaluator.do): kept for the user (and the child named, which must be the user's), its answer the id of the
+// recording the result page shows.
 package ybtserver;
 
 import com.google.gson.reflect.TypeToken;
@@ -15,7 +16,8 @@ import java.util.Map;
 
 public class Reviews implements YbtServer.Module {
 
-    static final String HOST = "127.0.0.1";
+    /** the hosts of the reading list: the home menu's and the class tab's */
+    static final String[] PAGES = {"app.example", "app.school.example"};
     static final String API = "reading.example";
 
     /** An article to read aloud, in paragraphs. */
@@ -71,7 +73,16 @@ public class Reviews implements YbtServer.Module {
             }
             return YbtServer.ok("提交成功", fileId);
         });
-        server.on(HOST, "/recitation/article-detail", call -> {
+        YbtServer.Handler readingList = call -> {
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>朗读</title></head><body>");
+            for (Article article : articles) {
+                page.append("<p><a href=\"/recitation/article-detail?articleId=").append(escape(article.articleId))
+                        .append("&amp;stuId=").append(escape(call.param("stuId", ""))).append("\">")
+                        .append(escape(article.title)).append("</a></p>");
+            }
+            return page.append("</body></html>").toString();
+        };
+        YbtServer.Handler articlePage = call -> {
             String id = call.param("articleId", "");
             for (Article article : articles) {
                 if (article.articleId.equals(id)) {
@@ -86,7 +97,11 @@ public class Reviews implements YbtServer.Module {
                 }
             }
             return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>文章不存在</p></body></html>";
-        });
+        };
+        for (String host : PAGES) {
+            server.on(host, "/vue/recitation/reading-list", readingList);
+            server.on(host, "/recitation/article-detail", articlePage);
+        }
     }
 
     private static String escape(String text) {

@@ -1,6 +1,6 @@
 // Part of the server replacement (see YbtServer) for the class cameras (cn.dortanor.module.videolive): the
 // cameras of the schools of the signed-in user's children (platform.json "videolive"), an access token for
-// the camera service (the player itself is a plain stand-in), the seconds left in a school's viewing hours
+// the camera service (the player itself is a plain stand-in; the home menu asks for it too), the seconds left in a school's viewing hours
 // today, and the viewing log (start, stop) of a camera the user may watch.
 package ybtserver;
 
@@ -28,10 +28,13 @@ public class VideoLive implements YbtServer.Module {
         Platform data = server.data;
         Published section = data.section("videolive", Published.class);
         Published published = section == null ? new Published() : section;
-        server.on(API, "/video/getAccessToken.do", call -> {
+        YbtServer.Handler accessToken = call -> {
             call.user();
             return YbtServer.ok(UUID.randomUUID().toString().replace("-", ""));
-        });
+        };
+        // the home menu asks for it at its own host
+        server.on(API, "/video/getAccessToken.do", accessToken);
+        server.on(Main.API, "/video/getAccessToken.do", accessToken);
         server.on(API, "/video/getCameraList.do", call -> YbtServer.ok(cameras(data, call.user(), published)));
         server.on(API, "/video/getVideoLastTime.do", call -> {
             Platform.User user = call.user();

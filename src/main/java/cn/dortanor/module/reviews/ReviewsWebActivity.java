@@ -83,7 +83,8 @@ public class ReviewsWebActivity extends BaseBindingActivity<ReviewsActivityWebBi
     }
 
     private void initData() {
-        mBinding.webview.loadUrl(System.getProperty("ybt.server", "http://192.168.6.113:8080") + "/recitation/article-detail?uid=685554&token=YOUR_TOKEN&appType=2&stuId=9499008&articleId=815");
+        url = getIntent().getStringExtra("url");
+        mBinding.webview.loadUrl(url);
     }
 
     /**

@@ -85,8 +85,9 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void theMessageTabListsTheClassGroupsAndAGroupMessageReachesTheOtherParentsOfTheClass() {
+    public void theMessageTabListsTheClassGroupsAndAGroupMessageReachesTheOtherParentsOfTheClassBesideTheirPrivateChat() {
         HomeActivity home = LoginSteps.home();
+        send(chatFromCard("1002", "陈静"), "周五见");
         RecyclerView sessions = messageTab(home);
         await(() -> sessionNames(sessions).containsAll(List.of("一年级1班", "三年级2班")));
         GroupChatActivity li = openGroup(sessions, "一年级1班");
@@ -102,6 +103,9 @@ public class ChatJobsTest {
         GroupChatActivity chen = openGroup(chenSessions, "一年级1班");
         RecyclerView list = chen.findViewById(R.id.recycler_view);
         await(() -> groupShown(list).contains("left 周五家长会谁去?"));
+        // the private chat's history holds its own message, not the group's
+        RecyclerView privateList = chatFromCard("1001", "李华").findViewById(R.id.recycler_view);
+        await(() -> shown(privateList).equals(List.of("left 周五见")));
     }
 
     @Test

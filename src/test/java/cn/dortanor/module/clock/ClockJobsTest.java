@@ -2,6 +2,7 @@ package cn.dortanor.module.clock;
 
 import static cn.dortanor.module.login.LoginSteps.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,6 +113,8 @@ public class ClockJobsTest {
         // a classmate's check-in: the teacher's reply and, once liked, the user's like
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
+        String time = ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.time)).getText().toString();
+        assertTrue(time, time.matches(".*打卡进度: 1/\\d+"));
         // the first row after the task's header
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         PunchinDetailActivity detail = Robolectric.buildActivity(PunchinDetailActivity.class,

@@ -119,7 +119,7 @@ public class OrderJobsTest {
                 org.robolectric.Shadows.shadowOf(after).getNextStartedActivity()).setup().get();
         TextView price = progress.findViewById(R.id.price_tv);
         await(() -> price.getText().length() > 1);
-        assertEquals("¥120.00", price.getText().toString());
+        assertEquals("¥150.00", price.getText().toString());
     }
 
     @Test
@@ -130,7 +130,7 @@ public class OrderJobsTest {
                 ((androidx.recyclerview.widget.RecyclerView) codes.findViewById(R.id.recycler_view)).getAdapter();
         await(() -> list.getItem(0) != null);
         cn.dortanor.module.order.bean.QzEcode mine = (cn.dortanor.module.order.bean.QzEcode) list.getItem(0);
-        assertEquals(ordersn + " 周末陶艺课", mine.ordersn + " " + mine.activityName);
+        assertEquals(ordersn + " 周末陶艺课 2027-03-31 17:00:00", mine.ordersn + " " + mine.activityName + " " + mine.expireTime);
     }
 
     @Test

@@ -103,7 +103,7 @@ public class QuwanJobsTest {
         Intent[] pay = new Intent[1];
         await(() -> (pay[0] = LoginSteps.nextScreen()) != null);
         QuwanOrderPayActivity payment = Robolectric.buildActivity(QuwanOrderPayActivity.class, pay[0]).setup().get();
-        assertEquals("120.00", pay[0].getStringExtra("sumPrice"));
+        assertEquals("150.00", pay[0].getStringExtra("sumPrice"));
 
         // The payment app answers unpaid
         ((android.widget.CompoundButton) payment.findViewById(cn.dortanor.module.order.R.id.alipay_checkbox)).setChecked(true);

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.dortanor.common.service.setting.Version;
 import cn.dortanor.commonlib.util.MessageRemindUtil;
@@ -107,6 +110,43 @@ public class SettingJobsTest {
 
         assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
         assertEquals("", UserMethod.getInstance().getToken());
+    }
+
+    @Test
+    public void closingTheAccountLeavesTheChildrensSchoolsByTheSmsCodeThenSigningInIsRefused() {
+        settings.findViewById(R.id.logout).performClick();
+        open(LogoutActivity.class, nextScreen()).findViewById(R.id.get_tv).performClick();
+        LogoutDetailActivity logout = open(LogoutDetailActivity.class, nextScreen());
+        RecyclerView children = logout.findViewById(R.id.rv_stu_info);
+        await(() -> children.getAdapter().getItemCount() == 2);
+
+        logout.findViewById(R.id.sure_logout_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment code = (DialogFragment) logout.getSupportFragmentManager().findFragmentByTag("show_logout_dialog");
+        code.getDialog().findViewById(R.id.code_btn).performClick();
+        await(() -> server.get().data.lastCodeTo("13800000000") != null);
+        ((EditText) code.getDialog().findViewById(R.id.code_ed)).setText("wrong");
+        code.getDialog().findViewById(R.id.sure_btn).performClick();
+        await(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+
+        logout.findViewById(R.id.sure_logout_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        code = (DialogFragment) logout.getSupportFragmentManager().findFragmentByTag("show_logout_dialog");
+        ((EditText) code.getDialog().findViewById(R.id.code_ed)).setText(server.get().data.lastCodeTo("13800000000"));
+        code.getDialog().findViewById(R.id.sure_btn).performClick();
+        await(() -> logout.findViewById(R.id.logout_ll).getVisibility() == View.GONE);
+        assertEquals(0, server.get().data.childrenOf(server.get().data.user("1001")).size());
+
+        logout.findViewById(R.id.next_step_tv).performClick();
+        logout.findViewById(R.id.sure_logout_tv).performClick();
+        await(() -> logout.findViewById(R.id.logout_btn_rl).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent[] login = new Intent[1];
+        await(() -> (login[0] = nextScreen()) != null);
+        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+
+        LoginSteps.signInWithPassword("13800000000", "abc12345");
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
