@@ -33,7 +33,7 @@ public class Square implements YbtServer.Module {
     /** A post: TopicMessage as the app reads it, less what depends on who asks. */
     static class Post {
         int msgId;
-        String topicId, content, createdate, creatorId, qid;
+        String topicId, content, createdate, creatorId, qid, msgType = "text";
         List<Map<String, Object>> files = new ArrayList<>();
         List<Map<String, Object>> zans = new ArrayList<>();
         List<Map<String, Object>> replies = new ArrayList<>();
@@ -139,6 +139,7 @@ public class Square implements YbtServer.Module {
                     bean.put("fileSize", file.bytes.length);
                     bean.put("fileUrl", "https://files.example/upload/" + file.id + "/" + file.name);
                     post.files.add(bean);
+                    post.msgType = file.type == 4 ? "video" : "news";
                 }
             }
             if (post.content.trim().isEmpty() && post.files.isEmpty()) {
@@ -248,7 +249,7 @@ public class Square implements YbtServer.Module {
         remind.put("ybtAvatar", by.imageUrl);
         remind.put("content", text);
         remind.put("msgId", String.valueOf(post.msgId));
-        remind.put("msgType", "1");
+        remind.put("msgType", post.msgType);
         remind.put("msgContent", post.content);
         remind.put("picUrl", post.files.isEmpty() ? null : post.files.get(0).get("fileUrl"));
         remind.put("topicName", topicById(post.topicId).topicName);
@@ -282,7 +283,7 @@ public class Square implements YbtServer.Module {
         message.put("msgId", String.valueOf(post.msgId));
         message.put("topicId", post.topicId);
         message.put("topicName", topicById(post.topicId).topicName);
-        message.put("msgType", "1");
+        message.put("msgType", post.msgType);
         message.put("areaName", schoolClass == null ? null : data.school(schoolClass.schoolId).name);
         message.put("content", post.content);
         message.put("createdate", post.createdate);

@@ -39,19 +39,24 @@ public class SquareJobsTest {
 
     /** The square's feed on 亲子's third tab, once it holds its topics. */
     static BaseQuickAdapter<?, ?> squareFeed(Intent signedIn) {
+        return (BaseQuickAdapter<?, ?>) squareList(signedIn).getAdapter();
+    }
+
+    /** The list that shows the square's feed, once the feed holds its topics. */
+    static RecyclerView squareList(Intent signedIn) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 signedIn.putExtra("position", 1).putExtra("childPosition", 2)).setup().get();
-        BaseQuickAdapter<?, ?>[] feed = new BaseQuickAdapter[1];
+        RecyclerView[] list = new RecyclerView[1];
         await(() -> {
             for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
                 for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
-                    feed[0] = fragment instanceof SquareFragment && fragment.getView() != null
-                            ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : feed[0];
+                    list[0] = fragment instanceof SquareFragment && fragment.getView() != null
+                            ? (RecyclerView) fragment.getView().findViewById(R.id.recycler_view) : list[0];
                 }
             }
-            return feed[0] != null && SharePrefUtil.getInstance().getSquareBannerList().contains("晒晒孩子的手工");
+            return list[0] != null && SharePrefUtil.getInstance().getSquareBannerList().contains("晒晒孩子的手工");
         });
-        return feed[0];
+        return list[0];
     }
 
     /** The first post of the feed that the server sent, or null. */
@@ -204,7 +209,8 @@ public class SquareJobsTest {
 
     @Test
     public void aPostWithAPictureShowsInTheSquareWithThePictureUploaded() throws Exception {
-        BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
+        RecyclerView list = squareList(LoginSteps.signIn("13800000000", "abc12345"));
+        BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) list.getAdapter();
         SquareMsgNewActivity post = Robolectric.buildActivity(SquareMsgNewActivity.class).setup().get();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -226,5 +232,13 @@ public class SquareJobsTest {
                 && firstPost(feed).getFiles() != null && !firstPost(feed).getFiles().isEmpty()
                 && server.get().data.files.containsKey(firstPost(feed).getFiles().get(0).getFileId()));
         assertEquals(1, firstPost(feed).getFiles().size());
+
+        // The feed draws the post's row as the screen does: its text and its picture
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        android.view.View row = list.findViewHolderForAdapterPosition(1).itemView;
+        android.widget.GridView pictures = row.findViewById(R.id.item_topic_msg_image_gv);
+        assertEquals("#晒晒孩子的手工# 纸船下水了 / 1", ((TextView) row.findViewById(R.id.item_topic_msg_content_tv)).getText()
+                + " / " + pictures.getChildCount());
     }
 }
