@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -51,6 +53,7 @@ public class ClasszoneJobsTest {
         ClasszoneMessage[] posted = new ClasszoneMessage[1];
         await(() -> (posted[0] = published(feed)) != null);
         assertEquals("运动会开幕了 1", posted[0].getMsg().getContent() + " " + posted[0].getMsg().getFiles().size());
+        assertEquals(1, drawn(feed, posted[0]).getChildCount());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClasszoneDetailActivity.class);
         intent.putExtra("msgId", posted[0].getMsgId());
@@ -165,6 +168,19 @@ public class ClasszoneJobsTest {
             }
         }
         return null;
+    }
+
+    /** Lays the feed out as the screen draws it, scrolled to the post given (its row bound); returns the post's pictures. */
+    private static GridView drawn(RecyclerView feed, ClasszoneMessage post) {
+        cn.dortanor.module.classzone.adapter.ClasszoneMsgAdapter adapter = (cn.dortanor.module.classzone.adapter.ClasszoneMsgAdapter) feed.getAdapter();
+        int position = 1;
+        while (adapter.getItem(position - 1) != post) {
+            position++;
+        }
+        feed.scrollToPosition(position);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1480, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 720, 1480);
+        return (GridView) adapter.getViewByPosition(position, R.id.images);
     }
 
     /** The feed's post that the server holds (its id the server's), or null. */
