@@ -173,7 +173,7 @@ public class ClasszoneJobsTest {
     /** Lays the feed out as the screen draws it, scrolled to the post given (its row bound); returns the post's pictures. */
     private static GridView drawn(RecyclerView feed, ClasszoneMessage post) {
         cn.dortanor.module.classzone.adapter.ClasszoneMsgAdapter adapter = (cn.dortanor.module.classzone.adapter.ClasszoneMsgAdapter) feed.getAdapter();
-        int position = 1;
+        int position = 1; // row 0 is the header with the class's buttons
         while (adapter.getItem(position - 1) != post) {
             position++;
         }
