@@ -58,12 +58,12 @@ public class Clock implements YbtServer.Module {
             List<Object> mine = new ArrayList<>();
             for (Task task : tasks) {
                 if (child(data, user, task) != null) {
-                    mine.add(task(data, task));
+                    mine.add(task(data, task, user));
                 }
             }
             return YbtServer.ok(new ArrayList<>(mine.subList(Math.min((page - 1) * size, mine.size()), Math.min(page * size, mine.size()))));
         });
-        server.on(API, "/app/clock/detail.do", call -> YbtServer.ok(task(data, mine(data, call, tasks, call.need("clockId", "参数错误")))));
+        server.on(API, "/app/clock/detail.do", call -> YbtServer.ok(task(data, mine(data, call, tasks, call.need("clockId", "参数错误")), call.user())));
         server.on(API, "/app/clockuser/rank.do", call -> {
             Task task = mine(data, call, tasks, call.need("clockId", "参数错误"));
             List<Map<String, Object>> rank = rank(data, task);
@@ -159,17 +159,13 @@ public class Clock implements YbtServer.Module {
             if (child == null) {
                 throw YbtServer.refuse("该学生没有参加此打卡");
             }
-            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
-            List<String> checked = new ArrayList<>();
             int zans = 0;
             for (Post post : posts) {
                 if (post.clockId.equals(task.clockId) && post.stuId.equals(stuId)) {
                     zans += post.zans.size();
-                    checked.add(day.format(post.createdate));
                 }
             }
             List<Map<String, Object>> days = days(task, stuId);
-            boolean running = task.status == 1 && task.enddate >= System.currentTimeMillis();
             Map<String, Object> home = new LinkedHashMap<>();
             home.put("clockId", task.clockId);
             home.put("title", task.title);
@@ -178,8 +174,7 @@ public class Clock implements YbtServer.Module {
             home.put("stuAvatar", child.id);
             home.put("zanNum", String.valueOf(zans));
             home.put("note", note(days));
-            // 2: not checked in today, 3: checked in today, 1: the task has ended
-            home.put("status", !running ? 1 : checked.contains(day.format(System.currentTimeMillis())) ? 3 : 2);
+            home.put("status", state(task, stuId));
             home.put("days", days);
             return YbtServer.ok(home);
         });
@@ -270,7 +265,7 @@ public class Clock implements YbtServer.Module {
         return rank;
     }
 
-    private Map<String, Object> task(Platform data, Task task) {
+    private Map<String, Object> task(Platform data, Task task, Platform.User user) {
         Platform.Teacher teacher = data.teacher(task.teacherId);
         Map<String, Object> one = new LinkedHashMap<>();
         one.put("clockId", task.clockId);
@@ -281,12 +276,34 @@ public class Clock implements YbtServer.Module {
         one.put("msgType", task.msgType);
         one.put("userName", teacher == null ? null : teacher.name);
         one.put("frequency", task.frequency);
-        one.put("status", task.status);
+        one.put("status", state(task, child(data, user, task).id));
         one.put("createdate", task.createdate);
         one.put("startdate", task.startdate);
         one.put("enddate", task.enddate);
         one.put("rank", rank(data, task));
         return one;
+    }
+
+    /**
+     * The task's state for the child today: 1 no check-in today (frequency 2 workdays, 3 weekends, else every
+     * day), 2 check in now, 3 checked in today, 4 ended, 0 not started.
+     */
+    private int state(Task task, String stuId) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        if (task.status != 1 || task.enddate < now) {
+            return 4;
+        }
+        if (task.startdate > now) {
+            return 0;
+        }
+        for (Post post : posts) {
+            if (post.clockId.equals(task.clockId) && post.stuId.equals(stuId) && day.format(post.createdate).equals(day.format(now))) {
+                return 3;
+            }
+        }
+        int weekday = java.time.LocalDate.now().getDayOfWeek().getValue();
+        return task.frequency == 2 && weekday > 5 || task.frequency == 3 && weekday < 6 ? 1 : 2;
     }
 
     /** Each day of the task from its start to today (or its end): confirm_flag 3 the child checked in, 2 not. */

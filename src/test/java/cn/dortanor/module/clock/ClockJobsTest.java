@@ -54,7 +54,10 @@ public class ClockJobsTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_btn).performClick();
+        // not checked in today: the row's 立即打卡 leads to checking in
+        TextView checkIn = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_btn);
+        assertEquals("立即打卡 true true", checkIn.getText() + " " + checkIn.isShown() + " " + checkIn.isEnabled());
+        checkIn.performClick();
         PunchinReleaseActivity release = Robolectric.buildActivity(PunchinReleaseActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();
         // nothing written or chosen: nothing sent
