@@ -172,6 +172,7 @@ public class ReviewsWebActivity extends BaseBindingActivity<ReviewsActivityWebBi
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            isDYFMWeb(url);
         }
 
         @Override

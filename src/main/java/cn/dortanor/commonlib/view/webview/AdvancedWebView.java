@@ -3,12 +3,16 @@ package cn.dortanor.commonlib.view.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -27,7 +31,8 @@ import okhttp3.Response;
 /**
  * 支持网页选择文件的 WebView: 网页请求选择文件时由所在 Activity 打开文件选择, 选择结果经
  * onActivityResult 交回网页. 设置的 WebChromeClient 照常收到进度、标题和全屏视频回调.
- * 设置了本机服务器 (系统属性 ybt.server, 见 ServerInterceptor) 时, 网页及其资源经该服务器加载, Host 头保留原域名.
+ * 设置了本机服务器 (系统属性 ybt.server, 见 ServerInterceptor) 时, 网页及其资源经该服务器加载, Host 头保留原域名;
+ * 设置的 WebViewClient 也包在其中, 照常收到回调, 它自己拦截的请求不经该服务器.
  */
 public class AdvancedWebView extends WebView {
 
@@ -49,8 +54,14 @@ public class AdvancedWebView extends WebView {
 
     private void serverClient() {
         if (!TextUtils.isEmpty(System.getProperty(ServerInterceptor.SERVER_PROPERTY))) {
-            setWebViewClient(new ServerClient());
+            setWebViewClient(new WebViewClient());
         }
+    }
+
+    @Override
+    public void setWebViewClient(WebViewClient client) {
+        super.setWebViewClient(TextUtils.isEmpty(System.getProperty(ServerInterceptor.SERVER_PROPERTY))
+                ? client : new ServerClient(client));
     }
 
     @Override
@@ -70,12 +81,58 @@ public class AdvancedWebView extends WebView {
     }
 
     /**
-     * 网页的 GET 请求经文件请求的 OkHttpClient (带 ServerInterceptor) 发出, 应答交给网页
+     * 网页的 GET 请求 (设置的 WebViewClient 不拦截时) 经文件请求的 OkHttpClient (带 ServerInterceptor) 发出,
+     * 应答交给网页; 其它回调交给设置的 WebViewClient
      */
     private static class ServerClient extends WebViewClient {
 
+        private final WebViewClient client;
+
+        ServerClient(WebViewClient client) {
+            this.client = client != null ? client : new WebViewClient();
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return client.shouldOverrideUrlLoading(view, url);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return client.shouldOverrideUrlLoading(view, request);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            client.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            client.onPageFinished(view, url);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            client.onReceivedError(view, errorCode, description, failingUrl);
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            client.onReceivedError(view, request, error);
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            client.onReceivedSslError(view, handler, error);
+        }
+
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            WebResourceResponse own = client.shouldInterceptRequest(view, request);
+            if (own != null) {
+                return own;
+            }
             if (!"GET".equalsIgnoreCase(request.getMethod()) || !request.getUrl().getScheme().startsWith("http")) {
                 return null;
             }
