@@ -1,5 +1,6 @@
 // Stand-in for the Tencent X5 web view (com.tencent.smtt): a FrameLayout around the platform's
-// android.webkit.WebView, which loads and shows the pages; the clients get this view back.
+// android.webkit.WebView, which loads and shows the pages; the clients get this view back. With the ybt.server
+// setting, the pages its client doesn't answer load through that server, as AdvancedWebView's do.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.widget.FrameLayout;
+
+import cn.dortanor.commonlib.view.webview.AdvancedWebView;
 
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebSettingsExtension;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -124,7 +127,8 @@ public class WebView extends FrameLayout {
             @Override
             public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView view,
                                                                              android.webkit.WebResourceRequest request) {
-                return client.shouldInterceptRequest(WebView.this, request(request));
+                android.webkit.WebResourceResponse own = client.shouldInterceptRequest(WebView.this, request(request));
+                return own != null ? own : AdvancedWebView.serverResponse(request);
             }
         });
     }

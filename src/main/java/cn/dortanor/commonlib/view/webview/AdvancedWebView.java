@@ -81,8 +81,7 @@ public class AdvancedWebView extends WebView {
     }
 
     /**
-     * 网页的 GET 请求 (设置的 WebViewClient 不拦截时) 经文件请求的 OkHttpClient (带 ServerInterceptor) 发出,
-     * 应答交给网页; 其它回调交给设置的 WebViewClient
+     * 网页的 GET 请求 (设置的 WebViewClient 不拦截时) 经本机服务器加载 (serverResponse); 其它回调交给设置的 WebViewClient
      */
     private static class ServerClient extends WebViewClient {
 
@@ -130,26 +129,32 @@ public class AdvancedWebView extends WebView {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             WebResourceResponse own = client.shouldInterceptRequest(view, request);
-            if (own != null) {
-                return own;
-            }
-            if (!"GET".equalsIgnoreCase(request.getMethod()) || !request.getUrl().getScheme().startsWith("http")) {
-                return null;
-            }
-            Request.Builder builder = new Request.Builder().url(request.getUrl().toString());
-            for (Map.Entry<String, String> header : request.getRequestHeaders().entrySet()) {
-                builder.header(header.getKey(), header.getValue());
-            }
-            try {
-                Response response = OkhttpUtil.getFileOkhttpClient().newCall(builder.build()).execute();
-                MediaType type = response.body().contentType();
-                Charset charset = type == null ? null : type.charset();
-                return new WebResourceResponse(type == null ? "text/html" : type.type() + "/" + type.subtype(),
-                        charset == null ? "UTF-8" : charset.name(), response.code(),
-                        TextUtils.isEmpty(response.message()) ? "OK" : response.message(), null, response.body().byteStream());
-            } catch (IOException e) {
-                return null;
-            }
+            return own != null ? own : serverResponse(request);
+        }
+    }
+
+    /**
+     * 设置了本机服务器时, 网页的 GET 请求经文件请求的 OkHttpClient (带 ServerInterceptor) 发出, 应答交给网页;
+     * 未设置时返回 null, 网页照常加载
+     */
+    public static WebResourceResponse serverResponse(WebResourceRequest request) {
+        if (TextUtils.isEmpty(System.getProperty(ServerInterceptor.SERVER_PROPERTY))
+                || !"GET".equalsIgnoreCase(request.getMethod()) || !request.getUrl().getScheme().startsWith("http")) {
+            return null;
+        }
+        Request.Builder builder = new Request.Builder().url(request.getUrl().toString());
+        for (Map.Entry<String, String> header : request.getRequestHeaders().entrySet()) {
+            builder.header(header.getKey(), header.getValue());
+        }
+        try {
+            Response response = OkhttpUtil.getFileOkhttpClient().newCall(builder.build()).execute();
+            MediaType type = response.body().contentType();
+            Charset charset = type == null ? null : type.charset();
+            return new WebResourceResponse(type == null ? "text/html" : type.type() + "/" + type.subtype(),
+                    charset == null ? "UTF-8" : charset.name(), response.code(),
+                    TextUtils.isEmpty(response.message()) ? "OK" : response.message(), null, response.body().byteStream());
+        } catch (IOException e) {
+            return null;
         }
     }
 
