@@ -57,6 +57,9 @@ public class Attendance implements YbtServer.Module {
         Platform data = server.data;
         List<Swipe> published = data.section("attendance", new TypeToken<List<Swipe>>() { }.getType());
         swipes = published == null ? new ArrayList<>() : published;
+        for (Swipe swipe : swipes) {
+            Files.media(server, swipe.cardPicture);
+        }
         List<Card> issued = data.section("timeCards", new TypeToken<List<Card>>() { }.getType());
         cards = issued == null ? new ArrayList<>() : issued;
         server.on(API, "/attend/mycardlist.do", call -> {

@@ -2,7 +2,8 @@
 // (cn.dortanor.commonlib.file.upload: FileUploadTask, MultiFileUploadTask): a signed-in user's file is
 // stored in Platform's store with the type the app names (and a voice's length), and its id answered; and
 // for the downloads (ajax/file.do, the addresses the app and the modules give a file), a stored file's bytes;
-// and the media a module publishes (a story's audio, a lesson's file), each at its own address (media).
+// and the media a module publishes (a story's audio, a lesson's file, a gate's picture), each at its own
+// address (media).
 package ybtserver;
 
 import java.util.LinkedHashMap;
@@ -65,16 +66,27 @@ public class Files implements YbtServer.Module {
     }
 
     /**
-     * Serves a published medium at its address (https://host/path): the silent MP4 for .mp4, the silent MP3
-     * for any other. Nothing is served for no address.
+     * Serves a published medium at its address (https://host/path): the silent MP4 for .mp4, a plain picture
+     * for .jpg, the silent MP3 for any other. Nothing is served for no address.
      */
     static void media(YbtServer server, String url) {
         if (url == null || !url.matches("https?://[^/]+/.+")) {
             return;
         }
         java.net.URI address = java.net.URI.create(url);
-        byte[] bytes = address.getPath().endsWith(".mp4") ? SILENT_MP4 : SILENT_MP3;
+        byte[] bytes = address.getPath().endsWith(".mp4") ? SILENT_MP4 : address.getPath().endsWith(".jpg") ? picture() : SILENT_MP3;
         server.on(address.getHost(), address.getPath(), call -> bytes);
+    }
+
+    /** a plain picture: a JPEG, 320×240 of one colour */
+    private static byte[] picture() {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String md5(byte[] bytes) {
