@@ -30,6 +30,7 @@ public class Quwan implements YbtServer.Module {
         public String activityId, activityName, agencyId, categoryId, areaCode, coverImgUrl, address, mobile,
                 descript, notice, fromTime, endTime, fromAge, endAge, price;
         public int isNeedDate, allowRefund;
+        public double latitude, longitude;
         public List<Sku> skus = new ArrayList<>();
         public List<Map<String, Object>> evaluates = new ArrayList<>();
     }
@@ -75,7 +76,7 @@ public class Quwan implements YbtServer.Module {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Activity activity : content.activities) {
                 if (call.param("categoryId", "").isEmpty() || call.param("categoryId").equals(activity.categoryId)) {
-                    if (call.param("areaCode", "").isEmpty() || call.param("areaCode").equals(activity.areaCode)) {
+                    if (call.param("areaCode", "").matches("0?") || call.param("areaCode").equals(activity.areaCode)) {
                         list.add(row(call, activity));
                     }
                 }
@@ -117,6 +118,8 @@ public class Quwan implements YbtServer.Module {
             info.put("agencyName", agency(activity.agencyId).get("agencyName"));
             info.put("coverImgUrl", activity.coverImgUrl);
             info.put("address", activity.address);
+            info.put("latitude", activity.latitude);
+            info.put("longitude", activity.longitude);
             info.put("mobile", activity.mobile);
             info.put("descript", activity.descript);
             info.put("notice", activity.notice);
@@ -248,13 +251,13 @@ public class Quwan implements YbtServer.Module {
             }
             int amount = Integer.parseInt(call.param("buyAmount", "1"));
             String joinDate = call.param("joinDate", "");
+            // the total its order form shows: the ticket's price times the amount
             double price = sku.price;
             if (activity.isNeedDate != 0) {
                 Double onDate = bookable(sku).get(joinDate.length() >= 10 ? joinDate.substring(0, 10) : joinDate);
                 if (onDate == null) {
                     throw YbtServer.refuse("所选日期不可预订");
                 }
-                price = onDate;
             }
             if (amount < 1 || amount > sku.amount - sold(sku)) {
                 throw YbtServer.refuse("余票不足");

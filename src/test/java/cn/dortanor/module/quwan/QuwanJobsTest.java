@@ -2,6 +2,7 @@ package cn.dortanor.module.quwan;
 
 import static cn.dortanor.module.login.LoginSteps.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +30,7 @@ import cn.dortanor.module.quwan.bean.QuXueMyCare;
 import cn.dortanor.module.quwan.fragments.QuwanFragment;
 import ybtserver.YbtServer;
 
-/** Family activities through the server replacement: the activity tab, an activity, favouring it. */
+/** Family activities through the server replacement: the activity tab, its cities, an activity, favouring it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuwanJobsTest {
 
@@ -75,6 +76,16 @@ public class QuwanJobsTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 1000, 2000);
         return list[0];
+    }
+
+    /** Signs in and opens 亲子's activity tab; returns its list, laid out from its header (cities, categories). */
+    private static RecyclerView theTabsHeader() {
+        RecyclerView tab = theTab("周末陶艺课", new int[]{-1});
+        tab.scrollToPosition(0);
+        tab.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        tab.layout(0, 0, 1000, 2000);
+        return tab;
     }
 
     @Test
@@ -235,12 +246,29 @@ public class QuwanJobsTest {
     }
 
     @Test
+    public void allRegionsChosenOnTheTabListTheActivitiesAgain() throws Exception {
+        RecyclerView tab = theTabsHeader();
+        tab.findViewById(R.id.city_tv).performClick();
+        android.app.Activity home = (android.app.Activity) tab.getContext();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        CityHomeActivity cities = Robolectric.buildActivity(CityHomeActivity.class, pick).setup().get();
+        cities.findViewById(R.id.all_btn).performClick();
+        // The list is redrawn when the server's answer for 全部地区 comes
+        int[] answers = {0};
+        tab.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        await(() -> answers[0] > 0);
+        assertNotNull("no activities for 全部地区", ((BaseQuickAdapter<?, ?>) tab.getAdapter()).getItem(0));
+    }
+
+    @Test
     public void aCategoryChosenOnTheTabListsItsActivitiesOnly() throws Exception {
-        RecyclerView tab = theTab("周末陶艺课", new int[]{-1});
-        tab.scrollToPosition(0);
-        tab.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        tab.layout(0, 0, 1000, 2000);
+        RecyclerView tab = theTabsHeader();
         RecyclerView categories = tab.findViewById(R.id.classify_rv);
         categories.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
