@@ -1,6 +1,7 @@
 package cn.dortanor.module.attendance;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,9 +117,7 @@ public class AttendanceJobsTest {
         TimeCardChooseChildActivity children = Robolectric.buildActivity(TimeCardChooseChildActivity.class, choose).setup().get();
         RecyclerView list = children.findViewById(R.id.card_choose_child_rv);
         await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time_card_child_info).performClick();
+        item(list, 0).findViewById(R.id.time_card_child_info).performClick();
         shadowOf(bind).receiveResult(choose, Activity.RESULT_OK, shadowOf(children).getResultIntent());
         bind.findViewById(R.id.btn_commit_card).performClick();
         await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -130,9 +129,7 @@ public class AttendanceJobsTest {
         assertEquals("50010000000001 李小明", card.getCard_no() + " " + card.getStu_name());
 
         // the card opened from the list: bound to the other child of that school
-        mine.measure(0, 0);
-        mine.layout(0, 0, 1000, 2000);
-        mine.findViewHolderForAdapterPosition(0).itemView.performClick();
+        item(mine, 0).performClick();
         TimeCardEditActivity edit = Robolectric.buildActivity(TimeCardEditActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
         assertEquals("50010000000001 李小明", ((TextView) edit.findViewById(R.id.time_card_edit_number)).getText() + " "
                 + ((TextView) edit.findViewById(R.id.time_card_edit_children_name)).getText());
@@ -141,9 +138,7 @@ public class AttendanceJobsTest {
         TimeCardChooseChildActivity pick = Robolectric.buildActivity(TimeCardChooseChildActivity.class, other).setup().get();
         RecyclerView two = pick.findViewById(R.id.card_choose_child_rv);
         await(() -> two.getAdapter().getItemCount() == 2);
-        two.measure(0, 0);
-        two.layout(0, 0, 1000, 2000);
-        two.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.time_card_child_info).performClick();
+        item(two, 1).findViewById(R.id.time_card_child_info).performClick();
         shadowOf(edit).receiveResult(other, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         edit.findViewById(R.id.btn_commit_card).performClick();
         // the edit screen says nothing when it is done: the list tells
@@ -180,9 +175,7 @@ public class AttendanceJobsTest {
     /** Opens the report screen for the record from the day's list, reports it; the answer, " open" if the screen stays. */
     private StringBuilder report(AttendanceInfo record) {
         RecyclerView list = attendance.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_error_correct).performClick();
+        item(list, 0).findViewById(R.id.tv_error_correct).performClick();
         Intent intent = shadowOf(attendance).getNextStartedActivity();
         assertEquals(record.getAttend_id(), ((AttendanceInfo) intent.getSerializableExtra("detail")).getAttend_id());
         AttendanceErrorSubmitActivity screen = Robolectric.buildActivity(AttendanceErrorSubmitActivity.class, intent).setup().get();

@@ -287,26 +287,13 @@ public class ChatJobsTest {
         androidx.fragment.app.Fragment tab = home.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof cn.dortanor.module.chat.fragments.MessageFragment).findFirst().get();
         androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) tab.getChildFragmentManager().findFragmentByTag("show_menu_dialog");
-        RecyclerView items = (RecyclerView) find(menu.getDialog().getWindow().getDecorView());
+        RecyclerView items = NoticeJobsTest.find(menu.getDialog().getWindow().getDecorView());
         NoticeJobsTest.item(items, 1).performClick();
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         // the list as the tab shows it once pulled down
         ((cn.dortanor.module.chat.fragments.MessageFragment) tab).onRefresh();
         await(() -> !sessionNames(sessions).contains("陈静"));
         assertEquals(true, sessionNames(sessions).containsAll(List.of("一年级1班", "三年级2班")));
-    }
-
-    private static View find(View view) {
-        if (view instanceof RecyclerView) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = find(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Types the text in the chat and sends it; waits until the chat shows it. */
@@ -338,12 +325,7 @@ public class ChatJobsTest {
     private static RecyclerView messageTab(HomeActivity home) {
         ((androidx.viewpager.widget.ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
-        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof cn.dortanor.module.chat.fragments.MessageFragment) {
-                return fragment.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        return null;
+        return NoticeJobsTest.view(home, cn.dortanor.module.chat.fragments.MessageFragment.class).findViewById(R.id.recycler_view);
     }
 
     private static List<String> sessionNames(RecyclerView sessions) {

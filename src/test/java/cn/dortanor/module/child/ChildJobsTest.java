@@ -13,7 +13,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -66,7 +65,7 @@ public class ChildJobsTest {
         detail.findViewById(R.id.rl_relationship).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment relations = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("show_relation");
-        RecyclerView items = find(relations.getDialog().getWindow().getDecorView());
+        RecyclerView items = NoticeJobsTest.find(relations.getDialog().getWindow().getDecorView());
         NoticeJobsTest.item(items, 2).performClick();
 
         ChildDetailActivity again = Robolectric.buildActivity(ChildDetailActivity.class, intent).setup().get();
@@ -188,18 +187,5 @@ public class ChildJobsTest {
             }
         }
         return names;
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

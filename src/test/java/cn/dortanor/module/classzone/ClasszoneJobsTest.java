@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -161,13 +160,9 @@ public class ClasszoneJobsTest {
         }
     }
 
-    private static RecyclerView feed(HomeActivity home) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return fragment.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        return null;
+    /** The home screen's class zone feed. */
+    public static RecyclerView feed(HomeActivity home) {
+        return NoticeJobsTest.view(home, HomeFragment.class).findViewById(R.id.recycler_view);
     }
 
     /** Lays the feed out as the screen draws it, scrolled to the post given (its row bound); returns the post's pictures. */

@@ -1,6 +1,7 @@
 package cn.dortanor.module.clock;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +53,8 @@ public class ClockJobsTest {
         await(() -> ((PunchinTaskAdapter) list.getAdapter()).getItem(0) != null);
         assertEquals("每日阅读打卡", ((PunchinTaskAdapter) list.getAdapter()).getItem(0).getTitle());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         // not checked in today: the row's 立即打卡 leads to checking in
-        TextView checkIn = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_btn);
+        TextView checkIn = item(list, 0).findViewById(R.id.task_btn);
         assertEquals("立即打卡 true true", checkIn.getText() + " " + checkIn.isShown() + " " + checkIn.isEnabled());
         checkIn.performClick();
         PunchinReleaseActivity release = Robolectric.buildActivity(PunchinReleaseActivity.class,
@@ -114,9 +113,7 @@ public class ClockJobsTest {
         assertEquals("陈乐乐", posts.getItem(0).getStuName());
 
         // a classmate's check-in: the teacher's reply and, once liked, the user's like
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        String time = ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.time)).getText().toString();
+        String time = ((TextView) item(list, 1).findViewById(R.id.time)).getText().toString();
         assertTrue(time, time.matches(".*打卡进度: 1/\\d+"));
         // the first row after the task's header
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

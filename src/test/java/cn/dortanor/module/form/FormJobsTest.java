@@ -1,6 +1,7 @@
 package cn.dortanor.module.form;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,9 +185,7 @@ public class FormJobsTest {
     }
 
     private static void click(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = item(list, position);
         row.performClick();
     }
 }

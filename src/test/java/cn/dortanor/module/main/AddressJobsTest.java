@@ -1,6 +1,7 @@
 package cn.dortanor.module.main;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +44,7 @@ public class AddressJobsTest {
         // the first open lists the areas as they came (the province first), and caches them for the next levels
         await(() -> ((cn.dortanor.module.main.adapter.AreaAdapter) list.getAdapter()).getItem(0) != null);
         for (int level = 1; level <= 3; level++) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            item(list, 0).performClick();
         }
         shadowOf(manager).receiveResult(choose, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
         assertEquals("浙江省杭州市西湖区", ((TextView) manager.findViewById(R.id.tv_areaname)).getText().toString());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.dortanor.commonlib.util.user.UserMethod;
 import cn.dortanor.module.main.fragments.QinziFragment;
+import cn.dortanor.module.notify.NoticeJobsTest;
 
 /** "进入广场" and a post to the square open the home screen on 亲子, at its third sub-tab: the square. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +34,7 @@ public class GoToSquareTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, ((ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
-        ViewPager subTabs = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof QinziFragment) {
-                subTabs = fragment.getView().findViewById(R.id.view_pager);
-            }
-        }
+        ViewPager subTabs = NoticeJobsTest.view(home, QinziFragment.class).findViewById(R.id.view_pager);
         assertEquals("话题广场", subTabs.getAdapter().getPageTitle(subTabs.getCurrentItem()));
     }
 }

@@ -1,14 +1,13 @@
 package cn.dortanor.module.main;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +26,7 @@ import java.util.List;
 import cn.dortanor.common.service.classzone.bean.ClasszoneUnit;
 import cn.dortanor.common.service.classzone.db.ClasszoneUnitDbUtil;
 import cn.dortanor.module.login.LoginSteps;
+import cn.dortanor.module.notify.NoticeJobsTest;
 
 /** The home screen after signing in shows the user's data from the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,27 +53,11 @@ public class HomeDataTest {
         home.findViewById(cn.dortanor.module.classzone.R.id.unit_change).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment choose = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("home_choose_unit");
-        RecyclerView units = find(choose.getDialog().getWindow().getDecorView());
-        units.scrollToPosition(1);
-        units.measure(0, 0);
-        units.layout(0, 0, 1000, 2000);
-        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView units = NoticeJobsTest.find(choose.getDialog().getWindow().getDecorView());
+        item(units, 1).performClick();
         await(() -> "李小红(三年级2班)".contentEquals(((TextView) home.findViewById(child)).getText()));
 
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(4);
         await(() -> "李华".contentEquals(((TextView) home.findViewById(R.id.user_name)).getText()));
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

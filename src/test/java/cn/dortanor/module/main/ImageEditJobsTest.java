@@ -1,6 +1,7 @@
 package cn.dortanor.module.main;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -20,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.dortanor.common.service.classzone.bean.ClasszoneMessage;
+import cn.dortanor.module.classzone.ClasszoneJobsTest;
 import cn.dortanor.module.classzone.ClasszoneReleaseActivity;
 import cn.dortanor.module.classzone.adapter.ClasszoneMsgAdapter;
-import cn.dortanor.module.classzone.fragments.HomeFragment;
 import cn.dortanor.module.login.LoginSteps;
 
 /** A picture deleted in the image editor leaves the new post, which reaches the class with the one kept. */
@@ -40,9 +40,7 @@ public class ImageEditJobsTest {
         LoginSteps.pickPictures(release, release::addFile, "classzone", LoginSteps.picture(), LoginSteps.picture());
 
         RecyclerView grid = release.findViewById(cn.dortanor.module.classzone.R.id.recycler_view);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        item(grid, 0).performClick();
         Intent edit = shadowOf(release).getNextStartedActivityForResult().intent;
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, edit).setup().get();
         assertEquals("1/2", ((TextView) editor.findViewById(R.id.back_btn)).getText().toString());
@@ -60,7 +58,7 @@ public class ImageEditJobsTest {
         if (network != null) {
             network.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
         }
-        ClasszoneMsgAdapter feed = (ClasszoneMsgAdapter) feed(home).getAdapter();
+        ClasszoneMsgAdapter feed = (ClasszoneMsgAdapter) ClasszoneJobsTest.feed(home).getAdapter();
         ClasszoneMessage[] posted = new ClasszoneMessage[1];
         await(() -> {
             // the post as the server holds it (its id the server's)
@@ -71,14 +69,5 @@ public class ImageEditJobsTest {
             return posted[0] != null;
         });
         assertEquals("两张照片留一张 1", posted[0].getMsg().getContent() + " " + posted[0].getMsg().getFiles().size());
-    }
-
-    private static RecyclerView feed(HomeActivity home) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                return fragment.getView().findViewById(cn.dortanor.module.classzone.R.id.recycler_view);
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package cn.dortanor.module.main;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,9 +74,7 @@ public class NormalWebActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MpChatActivity.class).putExtra("session", school)).setup().get();
         RecyclerView menu = chat.findViewById(cn.dortanor.module.chat.R.id.mp_menu_rv);
         await(() -> menu.getAdapter().getItemCount() > 0);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 200);
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        item(menu, 0).performClick();
 
         MpWebActivity web = Robolectric.buildActivity(MpWebActivity.class, LoginSteps.nextScreen()).setup().get();
         String html = shownPage(web.findViewById(cn.dortanor.commonlib.R.id.webview));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,9 +121,21 @@ public class NoticeJobsTest {
 
     /** The list of the tab's fragment. */
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> tab) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView().findViewById(cn.dortanor.commonlib.R.id.recycler_view);
+        View view = view(activity, tab);
+        return view == null ? null : view.findViewById(cn.dortanor.commonlib.R.id.recycler_view);
+    }
+
+    /** The view of the screen's fragment of that type (or of a fragment within its tabs), once it has one; else null. */
+    public static View view(FragmentActivity screen, Class<? extends Fragment> type) {
+        return view(screen.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static View view(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            View view = type.isInstance(fragment) && fragment.getView() != null ? fragment.getView()
+                    : view(fragment.getChildFragmentManager().getFragments(), type);
+            if (view != null) {
+                return view;
             }
         }
         return null;
@@ -140,6 +153,20 @@ public class NoticeJobsTest {
             }
         }
         return rows;
+    }
+
+    /** The first list within the view (a dialog's, say), or null. */
+    public static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The list's rows, each bound to its item (header and footer rows too). */

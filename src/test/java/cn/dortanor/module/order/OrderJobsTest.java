@@ -1,6 +1,7 @@
 package cn.dortanor.module.order;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -50,10 +51,7 @@ public class OrderJobsTest {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView lately = orders.findViewById(R.id.lately_rv);
         await(() -> lately.getAdapter().getItemCount() > 0);
-        lately.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        lately.layout(0, 0, 1000, 2000);
-        lately.findViewHolderForAdapterPosition(0).itemView.performClick();
+        item(lately, 0).performClick();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, LoginSteps.nextScreen()).setup().get();
         TextView status = detail.findViewById(R.id.pay_statue_tv);
         await(() -> status.getText().length() > 0);

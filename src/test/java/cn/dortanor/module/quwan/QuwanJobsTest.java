@@ -1,6 +1,7 @@
 package cn.dortanor.module.quwan;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.notify.NoticeJobsTest;
 import cn.dortanor.module.order.OrderMainActivity;
 import cn.dortanor.module.order.QuwanOrderPayActivity;
 import cn.dortanor.module.order.bean.QzOrder;
@@ -40,8 +41,8 @@ public class QuwanJobsTest {
     /** Signs in, opens 亲子's activity tab and the activity of that name from its list; returns its screen. */
     public static QuwanActDetailActivity activityFromTheTab(YbtServer server, String name) {
         int[] found = {-1};
-        RecyclerView list = theTab(name, found);
-        list.findViewHolderForAdapterPosition(found[0] + 1).itemView.performClick();
+        // The list's header (cities, categories) comes before its items
+        item(theTab(name, found), found[0] + 1).performClick();
         // The screen shows before the server's answer comes, as on a phone
         QuwanActDetailActivity detail;
         synchronized (server.data) {
@@ -52,39 +53,27 @@ public class QuwanJobsTest {
         return detail;
     }
 
-    /** Signs in and opens 亲子's activity tab till its list holds the activity of that name (its index into found); returns the list, laid out there. */
+    /** Signs in and opens 亲子's activity tab till its list holds the activity of that name (its index into found); returns the list. */
     private static RecyclerView theTab(String name, int[] found) {
         Intent intent = LoginSteps.signIn("13800000000", "abc12345").putExtra("position", 1).putExtra("childPosition", 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         RecyclerView[] list = new RecyclerView[1];
         await(() -> {
-            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
-                    list[0] = fragment instanceof QuwanFragment && fragment.getView() != null
-                            ? fragment.getView().findViewById(R.id.recycler_view) : list[0];
-                }
-            }
+            View tab = NoticeJobsTest.view(home, QuwanFragment.class);
+            list[0] = tab == null ? null : tab.findViewById(R.id.recycler_view);
             BaseQuickAdapter<?, ?> adapter = list[0] == null ? null : (BaseQuickAdapter<?, ?>) list[0].getAdapter();
             for (int i = 0; adapter != null && adapter.getItem(i) != null; i++) {
                 found[0] = name.equals(((ActivityListBean) adapter.getItem(i)).name) ? i : found[0];
             }
             return found[0] >= 0;
         });
-        // The list's header (cities, categories) comes before its items
-        list[0].scrollToPosition(found[0] + 1);
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1000, 2000);
         return list[0];
     }
 
     /** Signs in and opens 亲子's activity tab; returns its list, laid out from its header (cities, categories). */
     private static RecyclerView theTabsHeader() {
         RecyclerView tab = theTab("周末陶艺课", new int[]{-1});
-        tab.scrollToPosition(0);
-        tab.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        tab.layout(0, 0, 1000, 2000);
+        item(tab, 0);
         return tab;
     }
 
@@ -137,14 +126,9 @@ public class QuwanJobsTest {
         QuwanActDetailActivity detail = activityFromTheTab(server.get(), "植物园认识四季");
         ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.b_view_pager)).setCurrentItem(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View consult = null;
-        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
-            consult = fragment instanceof cn.dortanor.module.quwan.fragments.QzDetailConsultFragment ? fragment.getView() : consult;
-        }
-        RecyclerView questions = consult.findViewById(R.id.consult_rv);
-        questions.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        questions.layout(0, 0, 1000, 2000);
+        RecyclerView questions = NoticeJobsTest.view(detail, cn.dortanor.module.quwan.fragments.QzDetailConsultFragment.class)
+                .findViewById(R.id.consult_rv);
+        item(questions, 0);
         ((android.widget.EditText) questions.findViewById(R.id.header_ed)).setText("几岁的孩子可以参加?");
         questions.findViewById(R.id.submit_btn).performClick();
         await(() -> "提交成功，客服小二会尽快回复哦！".equals(ShadowToast.getTextOfLatestToast()));
@@ -204,11 +188,8 @@ public class QuwanJobsTest {
         QuwanActDetailActivity detail = activityFromTheTab(server.get(), "植物园认识四季");
         ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.b_view_pager)).setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView evaluations = null;
-        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
-            evaluations = fragment instanceof cn.dortanor.module.quwan.fragments.QzDetailEvaluationFragment
-                    ? fragment.getView().findViewById(R.id.recycler_view) : evaluations;
-        }
+        RecyclerView evaluations = NoticeJobsTest.view(detail, cn.dortanor.module.quwan.fragments.QzDetailEvaluationFragment.class)
+                .findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) evaluations.getAdapter();
         await(() -> list.getItem(0) != null);
         cn.dortanor.module.quwan.bean.Evaluates first = (cn.dortanor.module.quwan.bean.Evaluates) list.getItem(0);
@@ -270,10 +251,7 @@ public class QuwanJobsTest {
     public void aCategoryChosenOnTheTabListsItsActivitiesOnly() throws Exception {
         RecyclerView tab = theTabsHeader();
         RecyclerView categories = tab.findViewById(R.id.classify_rv);
-        categories.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        categories.layout(0, 0, 1000, 400);
-        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        item(categories, 1).performClick();
         Intent chosen = shadowOf((android.app.Activity) tab.getContext()).getNextStartedActivity();
         ClassifyActHomeActivity category = Robolectric.buildActivity(ClassifyActHomeActivity.class, chosen).setup().get();
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) category.findViewById(R.id.recycler_view)).getAdapter();

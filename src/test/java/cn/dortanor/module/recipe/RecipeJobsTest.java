@@ -1,6 +1,7 @@
 package cn.dortanor.module.recipe;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +55,7 @@ public class RecipeJobsTest {
 
         week.getTabAt(2).select();
         RecyclerView list = recipe.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        item(list, 0).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RecipeDetailActivity screen = Robolectric.buildActivity(RecipeDetailActivity.class, detail).setup().get();
         assertEquals("面条、红烧肉", ((TextView) screen.findViewById(R.id.recipe_info_content)).getText().toString());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import cn.dortanor.common.service.squre.bean.TopicMsgEntity;
 import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.notify.NoticeJobsTest;
 import cn.dortanor.module.square.fragment.SquareFragment;
 
 /** The square through the server replacement: its topics, posting to one, and the post in the feed. */
@@ -48,15 +50,17 @@ public class SquareJobsTest {
                 signedIn.putExtra("position", 1).putExtra("childPosition", 2)).setup().get();
         RecyclerView[] list = new RecyclerView[1];
         await(() -> {
-            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
-                    list[0] = fragment instanceof SquareFragment && fragment.getView() != null
-                            ? (RecyclerView) fragment.getView().findViewById(R.id.recycler_view) : list[0];
-                }
-            }
+            View tab = NoticeJobsTest.view(home, SquareFragment.class);
+            list[0] = tab == null ? null : tab.findViewById(R.id.recycler_view);
             return list[0] != null && SharePrefUtil.getInstance().getSquareBannerList().contains("晒晒孩子的手工");
         });
         return list[0];
+    }
+
+    /** The posts of the topic's tab of that type, once it has a view; else null. */
+    private static BaseQuickAdapter<?, ?> posts(TopicDetailActivity topic, Class<? extends Fragment> tab) {
+        View view = NoticeJobsTest.view(topic, tab);
+        return view == null ? null : (BaseQuickAdapter<?, ?>) ((RecyclerView) view.findViewById(R.id.topic_detail_new_recyclerview)).getAdapter();
     }
 
     /** The first post of the feed that the server sent, or null. */
@@ -195,14 +199,9 @@ public class SquareJobsTest {
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
                 new Intent().putExtra("topicId", first.getTopicId()).putExtra("topicName", first.getTopicName())).setup().get();
         BaseQuickAdapter<?, ?>[] lists = new BaseQuickAdapter[2];
-        awaitLater(() -> {
-            for (Fragment fragment : topic.getSupportFragmentManager().getFragments()) {
-                int at = fragment instanceof cn.dortanor.module.square.fragment.TopicDetailHotFragment ? 0 : 1;
-                lists[at] = fragment.getView() == null ? lists[at]
-                        : (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.topic_detail_new_recyclerview)).getAdapter();
-            }
-            return lists[0] != null && lists[1] != null && lists[0].getItem(1) != null && lists[1].getItem(1) != null;
-        });
+        awaitLater(() -> (lists[0] = posts(topic, cn.dortanor.module.square.fragment.TopicDetailHotFragment.class)) != null
+                && (lists[1] = posts(topic, cn.dortanor.module.square.fragment.TopicDetailNewFragment.class)) != null
+                && lists[0].getItem(1) != null && lists[1].getItem(1) != null);
         assertEquals("热门: 今天做了一只纸船 / 最新: 又做了一只纸飞机", "热门: " + ((TopicMessage) lists[0].getItem(0)).getContent()
                 + " / 最新: " + ((TopicMessage) lists[1].getItem(0)).getContent());
     }

@@ -1,6 +1,7 @@
 package cn.dortanor.module.story;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +32,7 @@ import java.util.List;
 
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.notify.NoticeJobsTest;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.bean.StoryComment;
 import cn.dortanor.module.story.fragments.ListenFragment;
@@ -63,22 +66,15 @@ public class StoryJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup().get();
         ((ViewPager) home.findViewById(cn.dortanor.module.main.R.id.view_pager)).setCurrentItem(2);
         View[] tab = new View[1];
-        await(() -> {
-            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-                tab[0] = fragment instanceof ListenFragment ? fragment.getView() : tab[0];
-            }
-            return tab[0] != null && ((RecyclerView) tab[0].findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0;
-        });
+        await(() -> (tab[0] = NoticeJobsTest.view(home, ListenFragment.class)) != null
+                && ((RecyclerView) tab[0].findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         return tab[0].findViewById(R.id.recycler_view);
     }
 
-    /** The list's item at the position, scrolled to and laid out. */
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    /** The list of the screen's fragment of that type, once it has a view; else null. */
+    private static BaseQuickAdapter<?, ?> stories(FragmentActivity screen, Class<? extends Fragment> type) {
+        View view = NoticeJobsTest.view(screen, type);
+        return view == null ? null : (BaseQuickAdapter<?, ?>) ((RecyclerView) view.findViewById(R.id.recycler_view)).getAdapter();
     }
 
     @Test
@@ -104,13 +100,7 @@ public class StoryJobsTest {
         await(() -> "已收藏".contentEquals(((TextView) player.findViewById(R.id.favorite_text)).getText()));
         StoryCollectActivity favourites = Robolectric.buildActivity(StoryCollectActivity.class).setup().get();
         BaseQuickAdapter<?, ?>[] stories = new BaseQuickAdapter[1];
-        await(() -> {
-            for (Fragment fragment : favourites.getSupportFragmentManager().getFragments()) {
-                stories[0] = fragment instanceof StoryCollectStoryFragemnt && fragment.getView() != null
-                        ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : stories[0];
-            }
-            return stories[0] != null && stories[0].getItem(0) != null;
-        });
+        await(() -> (stories[0] = stories(favourites, StoryCollectStoryFragemnt.class)) != null && stories[0].getItem(0) != null);
         assertEquals("月亮晚安", ((StoryData) stories[0].getItem(0)).getName());
 
         player.findViewById(R.id.comment_btn).performClick();
@@ -151,14 +141,9 @@ public class StoryJobsTest {
         LoginSteps.signIn("13800000000", "abc12345");
         StoryCallSleepActivity page = Robolectric.buildActivity(StoryCallSleepActivity.class).setup().get();
         BaseQuickAdapter<?, ?>[] lists = new BaseQuickAdapter[2];
-        await(() -> {
-            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-                int at = fragment instanceof cn.dortanor.module.story.fragments.StoryCallFragemnt ? 0 : 1;
-                lists[at] = fragment.getView() == null ? lists[at]
-                        : (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter();
-            }
-            return lists[0] != null && lists[1] != null && lists[0].getItem(0) != null && lists[1].getItem(0) != null;
-        });
+        await(() -> (lists[0] = stories(page, cn.dortanor.module.story.fragments.StoryCallFragemnt.class)) != null
+                && (lists[1] = stories(page, cn.dortanor.module.story.fragments.StorySleepFragemnt.class)) != null
+                && lists[0].getItem(0) != null && lists[1].getItem(0) != null);
         // (Both pages get the one broadcast object here, not a copy each as on a phone, so the bedtime page's
         // retyping of its stories also reaches the wake-up page's list after its own story.)
         assertEquals("叫早: 早安太阳 / 哄睡: 月亮晚安 null", "叫早: " + ((StoryData) lists[0].getItem(0)).getName()
@@ -195,13 +180,8 @@ public class StoryJobsTest {
         StorySeriesInfoActivity series = Robolectric.buildActivity(StorySeriesInfoActivity.class,
                 org.robolectric.Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
         BaseQuickAdapter<?, ?>[] stories = new BaseQuickAdapter[1];
-        await(() -> {
-            for (Fragment fragment : series.getSupportFragmentManager().getFragments()) {
-                stories[0] = fragment instanceof cn.dortanor.module.story.fragments.StoryTopicFragment && fragment.getView() != null
-                        ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : stories[0];
-            }
-            return stories[0] != null && stories[0].getItem(1) != null;
-        });
+        await(() -> (stories[0] = stories(series, cn.dortanor.module.story.fragments.StoryTopicFragment.class)) != null
+                && stories[0].getItem(1) != null);
         assertEquals("小猪佩奇: 小猪佩奇去野餐, 小猪佩奇学骑车", ((android.widget.TextView) series.findViewById(cn.dortanor.commonlib.R.id.title_center_text)).getText()
                 + ": " + ((StoryData) stories[0].getItem(0)).getName() + ", " + ((StoryData) stories[0].getItem(1)).getName());
     }
@@ -277,7 +257,7 @@ public class StoryJobsTest {
         while (LoginSteps.nextScreen() != null) {
             // the screens opened so far
         }
-        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server.get(), "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         StoryCommentActivity comments = Robolectric.buildActivity(StoryCommentActivity.class, toComments).setup().get();
         RecyclerView list = comments.findViewById(R.id.recycle_view);
         await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0) != null);
@@ -311,13 +291,8 @@ public class StoryJobsTest {
 
         DownloadHomeActivity downloads = Robolectric.buildActivity(DownloadHomeActivity.class).setup().get();
         BaseQuickAdapter<?, ?>[] downloaded = new BaseQuickAdapter[1];
-        await(() -> {
-            for (Fragment fragment : downloads.getSupportFragmentManager().getFragments()) {
-                downloaded[0] = fragment instanceof cn.dortanor.module.story.fragments.DownStoryFragemnt && fragment.getView() != null
-                        ? (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter() : downloaded[0];
-            }
-            return downloaded[0] != null && downloaded[0].getItem(0) != null;
-        });
+        await(() -> (downloaded[0] = stories(downloads, cn.dortanor.module.story.fragments.DownStoryFragemnt.class)) != null
+                && downloaded[0].getItem(0) != null);
         assertEquals("月亮晚安 null", ((StoryData) downloaded[0].getItem(0)).getName() + " " + downloaded[0].getItem(1));
         // the story's audio as the platform serves it: MP3 frames
         byte[] audio = java.nio.file.Files.readAllBytes(new java.io.File(

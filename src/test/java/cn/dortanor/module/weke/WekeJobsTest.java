@@ -1,6 +1,7 @@
 package cn.dortanor.module.weke;
 
 import static cn.dortanor.module.login.LoginSteps.await;
+import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -32,6 +32,7 @@ import java.util.List;
 
 import cn.dortanor.module.login.LoginSteps;
 import cn.dortanor.module.main.HomeActivity;
+import cn.dortanor.module.notify.NoticeJobsTest;
 import cn.dortanor.module.order.WekeOrderPayActivity;
 import cn.dortanor.module.order.pay.util.AliPayUtil;
 import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
@@ -58,12 +59,7 @@ public class WekeJobsTest {
         RecyclerView[] list = new RecyclerView[1];
         int[] found = {-1};
         await(() -> {
-            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
-                    list[0] = fragment instanceof WekeFragment && fragment.getView() != null
-                            ? fragment.getView().findViewById(R.id.recycler_view) : list[0];
-                }
-            }
+            list[0] = list(home, WekeFragment.class);
             BaseQuickAdapter<?, ?> adapter = list[0] == null ? null : (BaseQuickAdapter<?, ?>) list[0].getAdapter();
             for (int i = 0; adapter != null && adapter.getItem(i) != null; i++) {
                 Object item = adapter.getItem(i);
@@ -72,11 +68,7 @@ public class WekeJobsTest {
             return found[0] >= 0;
         });
         // The list's header (banners, types, free lessons) comes before its items
-        list[0].scrollToPosition(found[0] + 1);
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1000, 2000);
-        list[0].findViewHolderForAdapterPosition(found[0] + 1).itemView.performClick();
+        item(list[0], found[0] + 1).performClick();
         Intent course = LoginSteps.nextScreen();
         assertEquals(WekeCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         return Robolectric.buildActivity(WekeCourseDetailActivity.class, course).setup().get();
@@ -128,50 +120,26 @@ public class WekeJobsTest {
         await(() -> coupons.getVisibility() == View.VISIBLE);
         coupons.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView offered = find(((DialogFragment) course.getSupportFragmentManager().findFragmentByTag("coupon_dialog"))
+        RecyclerView offered = NoticeJobsTest.find(((DialogFragment) course.getSupportFragmentManager().findFragmentByTag("coupon_dialog"))
                 .getDialog().getWindow().getDecorView());
-        offered.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        offered.layout(0, 0, 1000, 2000);
-        offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.weike_coupon_discount_state).performClick();
+        item(offered, 0).findViewById(R.id.weike_coupon_discount_state).performClick();
         await(() -> "领取成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         WekeOrderPayActivity pay = order(course);
         assertEquals("89.0", ((TextView) pay.findViewById(cn.dortanor.module.order.R.id.pay_price_tv)).getText().toString());
     }
 
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** From the course's 课程 tab, the lesson of that name; returns its play screen once the course has come. */
     static cn.dortanor.module.weke.activity.WekePlayActivity lesson(WekeCourseDetailActivity course, String name) {
         RecyclerView[] lessons = new RecyclerView[1];
-        await(() -> {
-            for (Fragment fragment : course.getSupportFragmentManager().getFragments()) {
-                lessons[0] = fragment instanceof cn.dortanor.module.weke.fragments.WeikeCourseDetailFragment && fragment.getView() != null
-                        ? fragment.getView().findViewById(R.id.recycler_view) : lessons[0];
-            }
-            return lessons[0] != null && lessons[0].getAdapter().getItemCount() > 1;
-        });
-        lessons[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        lessons[0].layout(0, 0, 1000, 2000);
+        await(() -> (lessons[0] = list(course, cn.dortanor.module.weke.fragments.WeikeCourseDetailFragment.class)) != null
+                && lessons[0].getAdapter().getItemCount() > 1);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) lessons[0].getAdapter();
         int at = 0;
         while (!name.equals(((cn.dortanor.module.weke.bean.Course) adapter.getItem(at)).getName())) {
             at++;
         }
-        lessons[0].findViewHolderForAdapterPosition(at).itemView.performClick();
+        item(lessons[0], at).performClick();
         cn.dortanor.module.weke.activity.WekePlayActivity play = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekePlayActivity.class,
                 shadowOf(course).getNextStartedActivity()).setup().get();
         await(() -> name.contentEquals(((android.widget.TextView) play.findViewById(R.id.name_tv)).getText()));
@@ -186,13 +154,8 @@ public class WekeJobsTest {
         cn.dortanor.module.weke.activity.WekeCourseFavorActivity favourites = Robolectric.buildActivity(
                 cn.dortanor.module.weke.activity.WekeCourseFavorActivity.class).setup().get();
         RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
-            for (Fragment fragment : favourites.getSupportFragmentManager().getFragments()) {
-                list[0] = fragment instanceof cn.dortanor.module.weke.fragments.WekeFavorCourseFragemnt && fragment.getView() != null
-                        ? fragment.getView().findViewById(R.id.recycler_view) : list[0];
-            }
-            return list[0] != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getItem(0) != null;
-        });
+        await(() -> (list[0] = list(favourites, cn.dortanor.module.weke.fragments.WekeFavorCourseFragemnt.class)) != null
+                && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getItem(0) != null);
         assertEquals("第一课 早睡早起", ((cn.dortanor.module.weke.bean.WeKeSpecial) ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getItem(0)).getName());
     }
 
@@ -281,27 +244,26 @@ public class WekeJobsTest {
         while (LoginSteps.nextScreen() != null) {
             // the screens opened so far
         }
-        cn.dortanor.module.notify.NoticeJobsTest.signInWithCode(server.get(), "13800000002");
+        NoticeJobsTest.signInWithCode(server.get(), "13800000002");
         cn.dortanor.module.weke.activity.WekeCommentActivity comments = Robolectric.buildActivity(
                 cn.dortanor.module.weke.activity.WekeCommentActivity.class, toComments).setup().get();
         RecyclerView list = comments.findViewById(R.id.recycle_view);
         await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0) != null);
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        item(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog menu = ((androidx.fragment.app.DialogFragment) comments.getSupportFragmentManager()
                 .findFragmentByTag("weke_comment_dialog")).getDialog();
-        laidOut(menu.findViewById(cn.dortanor.commonlib.R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        item(menu.findViewById(cn.dortanor.commonlib.R.id.recycler_view), 1).performClick();
         cn.dortanor.module.weke.activity.WekeCommentComplainActivity complain = Robolectric.buildActivity(
                 cn.dortanor.module.weke.activity.WekeCommentComplainActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
         ((android.widget.EditText) complain.findViewById(R.id.content_ed)).setText("与课程无关");
         complain.findViewById(R.id.submit_btn).performClick();
         assertEquals("请选择投诉原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        laidOut(complain.findViewById(R.id.grid_view)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_complain_rt).performClick();
+        item(complain.findViewById(R.id.grid_view), 0).findViewById(R.id.item_complain_rt).performClick();
         complain.findViewById(R.id.submit_btn).performClick();
         await(() -> "投诉成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The list measured and laid out on a large screen. */
     @Test
     public void aFreeLessonDownloadedFromItsPlayScreenLandsAndItsCourseAndLessonAreInMyDownloads() throws Exception {
         cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
@@ -322,17 +284,16 @@ public class WekeJobsTest {
                 cn.dortanor.module.story.util.ToolUtils.getGllAudioPath("https://files.example/weke/9121.mp3")).toPath());
         assertEquals("fffb", String.format("%02x%02x", audio[0], audio[1]));
         assertEquals("好习惯养成课 null", ((cn.dortanor.module.weke.bean.Special) courses.getItem(0)).getName() + " " + courses.getItem(1));
-        laidOut(downloads.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        item(downloads.findViewById(R.id.recycler_view), 0).performClick();
         cn.dortanor.module.weke.activity.WekeDownloadDetailActivity lessons = Robolectric.buildActivity(
                 cn.dortanor.module.weke.activity.WekeDownloadDetailActivity.class, shadowOf(downloads).getNextStartedActivity()).setup().get();
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) lessons.findViewById(R.id.recycler_view)).getAdapter();
         assertEquals("第一课 早睡早起 null", ((cn.dortanor.module.weke.bean.Course) list.getItem(0)).getName() + " " + list.getItem(1));
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list;
+    /** The list of the screen's fragment of that type, once it has a view; else null. */
+    private static RecyclerView list(androidx.fragment.app.FragmentActivity screen, Class<? extends Fragment> type) {
+        View view = NoticeJobsTest.view(screen, type);
+        return view == null ? null : view.findViewById(R.id.recycler_view);
     }
 }
