@@ -81,7 +81,7 @@ public class Clock implements YbtServer.Module {
             Platform.User user = call.user();
             JsonObject sent = new Gson().fromJson(call.need("msgJson", "参数错误"), JsonObject.class);
             Task task = mine(data, call, tasks, sent.has("clockId") ? sent.get("clockId").getAsString() : "");
-            if (task.status != 1 || task.enddate < System.currentTimeMillis()) {
+            if (ended(task)) {
                 throw YbtServer.refuse("打卡任务已结束");
             }
             Post post = new Post();
@@ -291,7 +291,7 @@ public class Clock implements YbtServer.Module {
     private int state(Task task, String stuId) {
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
         long now = System.currentTimeMillis();
-        if (task.status != 1 || task.enddate < now) {
+        if (ended(task)) {
             return 4;
         }
         if (task.startdate > now) {
@@ -304,6 +304,11 @@ public class Clock implements YbtServer.Module {
         }
         int weekday = java.time.LocalDate.now().getDayOfWeek().getValue();
         return task.frequency == 2 && weekday > 5 || task.frequency == 3 && weekday < 6 ? 1 : 2;
+    }
+
+    /** Whether the task has ended: closed, or past its end. */
+    private static boolean ended(Task task) {
+        return task.status != 1 || task.enddate < System.currentTimeMillis();
     }
 
     /** Each day of the task from its start to today (or its end): confirm_flag 3 the child checked in, 2 not. */
