@@ -186,8 +186,8 @@ public class StoryJobsTest {
                 + ": " + ((StoryData) stories[0].getItem(0)).getName() + ", " + ((StoryData) stories[0].getItem(1)).getName());
     }
 
-    @Test
-    public void aTopicChosenFromTheTopicsShowsItsStories() throws Exception {
+    /** Signs in and opens the first topic on the topics page; returns its list, once its stories have come. */
+    private static RecyclerView firstTopic() {
         LoginSteps.signIn("13800000000", "abc12345");
         StoryHomeTopicActivity topics = Robolectric.buildActivity(StoryHomeTopicActivity.class).setup().get();
         RecyclerView list = topics.findViewById(R.id.recycler_view);
@@ -195,8 +195,14 @@ public class StoryJobsTest {
         item(list, 0).performClick();
         StoryTopicDetailActivity topic = Robolectric.buildActivity(StoryTopicDetailActivity.class,
                 org.robolectric.Shadows.shadowOf(topics).getNextStartedActivity()).setup().get();
-        BaseQuickAdapter<?, ?> stories = (BaseQuickAdapter<?, ?>) ((RecyclerView) topic.findViewById(R.id.recycler_view)).getAdapter();
-        await(() -> stories.getItem(0) != null);
+        RecyclerView stories = topic.findViewById(R.id.recycler_view);
+        await(() -> ((BaseQuickAdapter<?, ?>) stories.getAdapter()).getItem(0) != null);
+        return stories;
+    }
+
+    @Test
+    public void aTopicChosenFromTheTopicsShowsItsStories() throws Exception {
+        BaseQuickAdapter<?, ?> stories = (BaseQuickAdapter<?, ?>) firstTopic().getAdapter();
         assertEquals("月亮晚安 null", ((StoryData) stories.getItem(0)).getName() + " " + stories.getItem(1));
     }
 
@@ -278,16 +284,7 @@ public class StoryJobsTest {
 
     @Test
     public void aStoryDownloadedFromATopicLandsAndIsInMyDownloadedStories() throws Exception {
-        LoginSteps.signIn("13800000000", "abc12345");
-        StoryHomeTopicActivity topics = Robolectric.buildActivity(StoryHomeTopicActivity.class).setup().get();
-        RecyclerView list = topics.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        item(list, 0).performClick();
-        StoryTopicDetailActivity topic = Robolectric.buildActivity(StoryTopicDetailActivity.class,
-                org.robolectric.Shadows.shadowOf(topics).getNextStartedActivity()).setup().get();
-        RecyclerView stories = topic.findViewById(R.id.recycler_view);
-        await(() -> ((BaseQuickAdapter<?, ?>) stories.getAdapter()).getItem(0) != null);
-        item(stories, 0).findViewById(R.id.down_btn).performClick();
+        item(firstTopic(), 0).findViewById(R.id.down_btn).performClick();
 
         DownloadHomeActivity downloads = Robolectric.buildActivity(DownloadHomeActivity.class).setup().get();
         BaseQuickAdapter<?, ?>[] downloaded = new BaseQuickAdapter[1];
