@@ -156,8 +156,7 @@ public class Chat implements YbtServer.Module {
                     xml.append("<item>");
                     for (String tag : new String[]{"ArticleId", "Title", "Description", "PicUrl", "Url"}) {
                         Object value = article.get(Character.toLowerCase(tag.charAt(0)) + tag.substring(1));
-                        xml.append('<').append(tag).append('>').append(value == null ? "" : escape(String.valueOf(value)))
-                                .append("</").append(tag).append('>');
+                        Notify.tag(xml, tag, value == null ? null : String.valueOf(value));
                     }
                     xml.append("</item>");
                 }
@@ -231,10 +230,6 @@ public class Chat implements YbtServer.Module {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> list(Object value) {
         return (List<Map<String, Object>>) value;
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A public account by its id; refused if there is none. */

@@ -174,18 +174,18 @@ public class Classzone implements YbtServer.Module {
             String type = files.isEmpty() ? "text" : files.get(0).get("fileType").equals(4) ? "video" : "news";
             // the content goes as the XML the app decodes (ClasszoneMessageXmlHandler)
             StringBuilder xml = new StringBuilder("<xml>");
-            tag(xml, "FromUserName", child.name + child.relation);
-            tag(xml, "CreateTime", Notify.now());
-            tag(xml, "MsgType", type);
-            tag(xml, "Content", content);
+            Notify.tag(xml, "FromUserName", child.name + child.relation);
+            Notify.tag(xml, "CreateTime", Notify.now());
+            Notify.tag(xml, "MsgType", type);
+            Notify.tag(xml, "Content", content);
             if (!files.isEmpty()) {
                 xml.append("<Files>");
                 for (Map<String, Object> file : files) {
                     xml.append("<item>");
-                    tag(xml, "FileType", String.valueOf(file.get("fileType")));
-                    tag(xml, "FileName", String.valueOf(file.get("fileName")));
-                    tag(xml, "FileSize", String.valueOf(file.get("fileSize")));
-                    tag(xml, "FileUrl", String.valueOf(file.get("fileUrl")));
+                    Notify.tag(xml, "FileType", String.valueOf(file.get("fileType")));
+                    Notify.tag(xml, "FileName", String.valueOf(file.get("fileName")));
+                    Notify.tag(xml, "FileSize", String.valueOf(file.get("fileSize")));
+                    Notify.tag(xml, "FileUrl", String.valueOf(file.get("fileUrl")));
                     xml.append("</item>");
                 }
                 xml.append("</Files>");
@@ -347,10 +347,10 @@ public class Classzone implements YbtServer.Module {
                     for (LeftPost post : left.posts) {
                         // the content goes as the XML the app decodes (ClasszoneMessageXmlHandler)
                         StringBuilder xml = new StringBuilder("<xml>");
-                        tag(xml, "FromUserName", post.personName);
-                        tag(xml, "CreateTime", post.createdate);
-                        tag(xml, "MsgType", "text");
-                        tag(xml, "Content", post.text);
+                        Notify.tag(xml, "FromUserName", post.personName);
+                        Notify.tag(xml, "CreateTime", post.createdate);
+                        Notify.tag(xml, "MsgType", "text");
+                        Notify.tag(xml, "Content", post.text);
                         Map<String, Object> row = new LinkedHashMap<>();
                         row.put("msgId", post.msgId);
                         row.put("hisId", left.id);
@@ -467,11 +467,6 @@ public class Classzone implements YbtServer.Module {
             }
         }
         throw YbtServer.refuse("该动态已删除");
-    }
-
-    private static void tag(StringBuilder xml, String name, String value) {
-        String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-        xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
     }
 
     @SuppressWarnings("unchecked")

@@ -154,17 +154,13 @@ public class Main implements YbtServer.Module {
             }
             if (named) {
                 StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                        .append(escape(page.title)).append("</title></head><body><h1>").append(escape(page.title)).append("</h1>");
+                        .append(Reviews.escape(page.title)).append("</title></head><body><h1>").append(Reviews.escape(page.title)).append("</h1>");
                 for (String paragraph : page.paragraphs) {
-                    html.append("<p>").append(escape(paragraph)).append("</p>");
+                    html.append("<p>").append(Reviews.escape(paragraph)).append("</p>");
                 }
                 return html.append("</body></html>").toString();
             }
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>页面不存在</title></head><body><p>页面不存在</p></body></html>";
-    }
-
-    private static String escape(String text) {
-        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -475,7 +475,8 @@ public class Notify implements YbtServer.Module {
         return reply;
     }
 
-    private static void tag(StringBuilder xml, String name, String value) {
+    /** Appends the element, its text's &, < and > escaped (null: empty). */
+    static void tag(StringBuilder xml, String name, String value) {
         String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         xml.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
     }

@@ -104,7 +104,8 @@ public class Reviews implements YbtServer.Module {
         }
     }
 
-    private static String escape(String text) {
+    /** The text for an HTML page: &, <, >, " and ' escaped (null: empty). */
+    static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                 .replace("\"", "&quot;").replace("'", "&#39;");
     }
