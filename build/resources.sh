@@ -1,6 +1,6 @@
 #!/bin/bash
 # The resource step: puts the unpacked AARs' classes on the class path (target/classes), links
-# src/main/res with their res/ through Debian's aapt, writes R.java for every R package and the
+# src/main/res with their res/ and src/main/assets through Debian's aapt, writes R.java for every R package and the
 # linked resources that Robolectric loads (com/android/tools/test_config.properties).
 # Arguments: the folder of the AARs (those under classes-only/ give no resources), the build folder, the extra R packages (':' between).
 set -e
@@ -25,7 +25,7 @@ echo '<manifest package="android" />' > "$target/lstar/AndroidManifest.xml"
 echo '<resources><attr name="lStar" format="float" /><public type="attr" name="lStar" id="0x01010647" /></resources>' \
     > "$target/lstar/res/values/attrs.xml"
 aapt package -f -x -M "$target/lstar/AndroidManifest.xml" -S "$target/lstar/res" -F "$target/lstar.apk"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk -I "$target/lstar.apk" --extra-packages "$packages" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # the sources hold the app's Manifest class (its permission names) already

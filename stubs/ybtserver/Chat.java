@@ -2,8 +2,9 @@
 // signed-in user and a contact (a teacher of the user's classes, or a parent with a child in one of them),
 // and in the class groups (each class: its teacher and its children's parents), with a file uploaded before
 // (Files); a conversation's messages paged by message id; complaints about a message or a person. The public
-// accounts (their list, details, menus and the articles each has sent, newest first) are the platform's, from
-// platform.json ("chat"); a menu click is kept; only the platform's test users may write to an account.
+// accounts (their list, details, menus and the articles each has sent, newest first, each article's page at
+// its address) are the platform's, from platform.json ("chat"); a menu click is kept; only the platform's test
+// users may write to an account.
 package ybtserver;
 
 import java.util.ArrayList;
@@ -126,6 +127,20 @@ public class Chat implements YbtServer.Module {
         });
         Published published = data.section("chat", Published.class);
         Published mps = published == null ? new Published() : published;
+        for (Map<String, Object> mp : mps.mps) {
+            for (Map<String, Object> message : mp.containsKey("messages") ? list(mp.get("messages")) : new ArrayList<Map<String, Object>>()) {
+                for (Map<String, Object> article : list(message.get("articles"))) {
+                    // the article's page: its title, the account and when it sent it, its description
+                    java.net.URI address = java.net.URI.create(String.valueOf(article.get("url")));
+                    List<String> paragraphs = new ArrayList<>();
+                    paragraphs.add(mp.get("mpName") + " " + message.get("time"));
+                    if (article.get("description") != null && !String.valueOf(article.get("description")).isEmpty()) {
+                        paragraphs.add(String.valueOf(article.get("description")));
+                    }
+                    server.on(address.getHost(), address.getPath(), call -> Main.html(String.valueOf(article.get("title")), paragraphs));
+                }
+            }
+        }
         server.on(MP, "/appajax/mpList.do", call -> {
             call.user();
             List<Map<String, Object>> list = new ArrayList<>();

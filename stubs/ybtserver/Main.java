@@ -2,14 +2,15 @@
 // when it opens (splash ads, business modules, the platform's settings, the latest version) and the
 // signed-in user's base info for the "me" tab; the user's addresses (list, add, edit, delete) in the areas
 // the platform publishes (platform.json, "areas"); the home menu's online course for a child whose service
-// is open; the web pages the platform publishes ("webPages": help pages, ads' pages, public accounts'
-// pages), each at its address.
+// is open (its address, and there the child's course page for the ticket given); the web pages the platform
+// publishes ("webPages": help pages, ads' pages, public accounts' pages), each at its address.
 package ybtserver;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,8 @@ public class Main implements YbtServer.Module {
     /** the users' addresses, each with its userId */
     final List<Map<String, Object>> addresses = new ArrayList<>();
     private int ids = 0;
+    /** the online course's tickets given out, each with the token of the session it was given to */
+    final Map<String, String> tickets = new HashMap<>();
 
     @Override
     public void register(YbtServer server) {
@@ -53,8 +56,28 @@ public class Main implements YbtServer.Module {
                 // 3: the app offers to open the service for the child
                 return YbtServer.fail(3, "宝贝未开通业务, 开通后才能使用在线课程");
             }
-            return YbtServer.ok("https://eoc.example/course/index.html?stuId=" + child.id
-                    + "&ticket=" + Platform.md5(call.token() + child.id));
+            String ticket = Platform.md5(call.token() + child.id);
+            tickets.put(ticket, call.token());
+            return YbtServer.ok("https://eoc.example/course/index.html?stuId=" + child.id + "&ticket=" + ticket);
+        });
+        server.on("eoc.example", "/course/index.html", call -> {
+            // the child of a session still open whose ticket it is, with its service open; else refused
+            String ticket = call.param("ticket", "");
+            String token = tickets.get(ticket);
+            Platform.User user = token == null ? null : data.session(null, token);
+            for (Platform.Child child : user == null ? new ArrayList<Platform.Child>() : data.childrenOf(user)) {
+                if (child.id.equals(call.param("stuId")) && ticket.equals(Platform.md5(token + child.id)) && child.xxtFlag == 1) {
+                    Map<String, Object> stu = data.stuInfo(child);
+                    List<String> paragraphs = new ArrayList<>();
+                    paragraphs.add("学生: " + child.name);
+                    paragraphs.add("班级: " + stu.get("unitname"));
+                    paragraphs.add("学校: " + stu.get("orgname"));
+                    return html(child.name + "的在线课程", paragraphs);
+                }
+            }
+            List<String> refused = new ArrayList<>();
+            refused.add("链接已失效或没有权限, 请从应用中重新进入在线课程。");
+            return html("无法进入在线课程", refused);
         });
         List<WebPage> pages = data.section("webPages", new TypeToken<List<WebPage>>() { }.getType());
         for (WebPage page : pages == null ? new ArrayList<WebPage>() : pages) {
@@ -153,14 +176,19 @@ public class Main implements YbtServer.Module {
                 named &= kv[1].equals(call.param(kv[0]));
             }
             if (named) {
-                StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                        .append(Reviews.escape(page.title)).append("</title></head><body><h1>").append(Reviews.escape(page.title)).append("</h1>");
-                for (String paragraph : page.paragraphs) {
-                    html.append("<p>").append(Reviews.escape(paragraph)).append("</p>");
-                }
-                return html.append("</body></html>").toString();
+                return html(page.title, page.paragraphs);
             }
         }
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>页面不存在</title></head><body><p>页面不存在</p></body></html>";
+        return html("页面不存在", new ArrayList<>());
+    }
+
+    /** A plain page: its title as heading, then each paragraph (escaped). */
+    static String html(String title, List<String> paragraphs) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(Reviews.escape(title)).append("</title></head><body><h1>").append(Reviews.escape(title)).append("</h1>");
+        for (String paragraph : paragraphs) {
+            html.append("<p>").append(Reviews.escape(paragraph)).append("</p>");
+        }
+        return html.append("</body></html>").toString();
     }
 }

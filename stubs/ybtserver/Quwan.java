@@ -1,8 +1,9 @@
 // Part of the server replacement (see YbtServer) for the family activities (cn.dortanor.module.quwan): the
 // activities, their agencies, tickets (skus) with the prices of each date, evaluations, categories and cities
 // the platform publishes (platform.json, key "quwan"), and what each user does with them: favourites,
-// questions (consulting) and orders on a chosen date, created through the Order module. The module's
-// answers carry their lists at the top of the envelope (resultList, dataList ...), as its beans read them.
+// questions (consulting) and orders on a chosen date, created through the Order module; each activity's
+// description as a page at its content address (contenturl). The module's answers carry their lists at
+// the top of the envelope (resultList, dataList ...), as its beans read them.
 package ybtserver;
 
 import java.math.BigDecimal;
@@ -15,6 +16,8 @@ import java.util.Map;
 public class Quwan implements YbtServer.Module {
 
     static final String API = "api.quwan.example";
+    /** the page of an activity's description (its query: activityId) */
+    static final String CONTENT_PAGE = "/activity/content.html";
 
     public static class Sku {
         public String skuId, skuName, descript;
@@ -113,6 +116,7 @@ public class Quwan implements YbtServer.Module {
             Activity activity = activity(call.need("activityId", "请选择活动"));
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("activityId", activity.activityId);
+            info.put("contenturl", "https://" + API + CONTENT_PAGE + "?activityId=" + activity.activityId);
             info.put("activityName", activity.activityName);
             info.put("agencyId", activity.agencyId);
             info.put("agencyName", agency(activity.agencyId).get("agencyName"));
@@ -165,6 +169,15 @@ public class Quwan implements YbtServer.Module {
             reply.put("evaluates", activity.evaluates.subList(0, Math.min(3, activity.evaluates.size())));
             reply.put("items", items);
             return reply;
+        });
+        server.on(API, CONTENT_PAGE, call -> {
+            // the detail's 图文详情 tab: the activity's description, a paragraph a line
+            try {
+                Activity activity = activity(call.param("activityId", ""));
+                return Main.html(activity.activityName, java.util.Arrays.asList(activity.descript.split("\n")));
+            } catch (YbtServer.Refused unknown) {
+                return Main.html(unknown.getMessage(), new ArrayList<>());
+            }
         });
         server.on(API, "/api/activitySkuDatePrice.do", call -> {
             Sku sku = sku(call.need("skuId", "请选择票种"));

@@ -2,7 +2,7 @@
 // platform publishes (platform.json, key "square"), the posts users make to them (text, and pictures
 // uploaded first, named by file id), their likes and replies, each user's reminders of likes and replies to
 // their posts, and complaints. Newest lists page by the msgId of the last post the app holds; hot lists by
-// page number.
+// page number. A topic with an extUrl has its own page (its intro, dates and post count) at PAGES.
 package ybtserver;
 
 import java.text.SimpleDateFormat;
@@ -16,6 +16,8 @@ import java.util.Map;
 public class Square implements YbtServer.Module {
 
     static final String API = "api.square.example";
+    /** the host of the topics' own pages (a topic's extUrl) */
+    static final String PAGES = "m.square.example";
 
     public static class Topic {
         public String topicId, topicName, topicImg, topicIntro;
@@ -23,6 +25,8 @@ public class Square implements YbtServer.Module {
         public int viewnum;
         /** shown in the square's banner */
         public boolean banner;
+        /** the topic's own page and the word of its link on the topic's screen; most topics have none */
+        public String extUrl, extName;
     }
 
     /** What platform.json holds under "square". */
@@ -88,7 +92,20 @@ public class Square implements YbtServer.Module {
             detail.put("msgnum", Integer.parseInt((String) detail.get("msgnum")));
             detail.put("viewnum", topic.viewnum);
             detail.put("topicIntro", topic.topicIntro);
+            detail.put("extUrl", topic.extUrl);
+            detail.put("extName", topic.extName);
             return YbtServer.ok(detail);
+        });
+        server.on(PAGES, "/topic/topicpage.do", call -> {
+            // a topic's own page (its extUrl, to which the app adds app_type and appVersion)
+            try {
+                Topic topic = topicById(call.param("topicId", ""));
+                Map<String, Object> listed = topic(topic);
+                return Main.html(topic.topicName, java.util.Arrays.asList(topic.topicIntro,
+                        "活动时间: " + listed.get("pubdate") + " 至 " + listed.get("enddate"), "已有 " + listed.get("msgnum") + " 条分享"));
+            } catch (YbtServer.Refused unknown) {
+                return Main.html(unknown.getMessage(), new ArrayList<>());
+            }
         });
         server.on(API, "/topic/topicmsglistv2.do", call -> {
             Platform.User user = call.user();

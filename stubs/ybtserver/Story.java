@@ -1,8 +1,8 @@
 // Part of the server replacement (see YbtServer) for the stories (cn.dortanor.module.story): the stories,
 // series, topics, journals and hobby words the platform publishes (platform.json, key "story"), the story
 // tab's sections filled from them, and what each user does with them: favourites, hobby words, comments,
-// complaints, downloads (each story's audio served at its address). Lists page by the seqId of the last
-// item the app holds (refId).
+// complaints, downloads (each story's audio served at its address), and the page of a series' content
+// (简介) at the app's main host. Lists page by the seqId of the last item the app holds (refId).
 package ybtserver;
 
 import java.util.ArrayList;
@@ -17,6 +17,8 @@ import java.util.Set;
 public class Story implements YbtServer.Module {
 
     static final String API = "story.example";
+    /** the host of the series' content page the app opens */
+    static final String PAGES = "main.school-app.example";
 
     /** A story or a series as the platform publishes it (a series has no audio; its stories name it). */
     public static class Item {
@@ -148,6 +150,13 @@ public class Story implements YbtServer.Module {
         });
         server.on(API, "/gsw2/storyseries.do", call -> YbtServer.ok(link("series", series(call.need("seriesId", "请选择专辑")).dataId)));
         server.on(API, "/gsw2/seriescontent.do", call -> YbtServer.ok(series(call.need("seriesId", "请选择专辑")).content));
+        server.on(PAGES, "/gsw2/seriescontent.do", call -> {
+            Item series = seriesOrNull(call.param("seriesId", ""));
+            if (series == null) {
+                return Main.html("专辑不存在", new ArrayList<>());
+            }
+            return Main.html(series.name, series.content == null ? new ArrayList<>() : java.util.Arrays.asList(series.content.split("\n")));
+        });
         server.on(API, "/gsw2/seriesreplylist.do", call -> {
             call.user();
             List<Reply> all = new ArrayList<>();

@@ -3,7 +3,8 @@
 // "weke"), and what each user does with them: coupons taken, favourites, comments, questions, and buying a
 // course. Buying creates an order through the Order module; a course is the user's only once that order is
 // paid (the payment provider's notice, see Order.paid), and a paid lesson's file is given only then (each
-// lesson's file is served at its address, which the app learns only so).
+// lesson's file is served at its address, which the app learns only so). A course's introduction and a
+// lesson's script are pages at addresses of their own, which the app gets as their "content".
 package ybtserver;
 
 import java.math.BigDecimal;
@@ -16,16 +17,22 @@ import java.util.Map;
 public class Weke implements YbtServer.Module {
 
     static final String API = "lessons.example";
+    /** The pages of a course's introduction (?specialId=) and of a lesson's script (?courseId=) */
+    static final String INTRO = "/app/weike/special/intro.do", SCRIPT = "/app/weike/course/script.do";
 
     public static class Lesson {
-        public String courseId, name, imgurl, content, price, filePath, time;
+        public String courseId, name, imgurl, price, filePath, time;
+        /** the paragraphs of its script page */
+        public List<String> script = new ArrayList<>();
         /** 1 audio, 2 video */
         public int fileType;
         public long fileSize, length;
     }
 
     public static class Course {
-        public String specialId, name, imgurl, content, price, skuItemId, typeId;
+        public String specialId, name, imgurl, price, skuItemId, typeId;
+        /** the paragraphs of its introduction page */
+        public List<String> intro = new ArrayList<>();
         public int viewNum, isNew;
         public List<Lesson> courses = new ArrayList<>();
     }
@@ -66,6 +73,14 @@ public class Weke implements YbtServer.Module {
                 Files.media(server, lesson.filePath);
             }
         }
+        server.on(API, INTRO, call -> {
+            Course course = course(call.need("specialId", "请选择课程"));
+            return Main.html(course.name, course.intro);
+        });
+        server.on(API, SCRIPT, call -> {
+            Lesson lesson = lessonById(call.need("courseId", "请选择课程"));
+            return Main.html(lesson.name, lesson.script);
+        });
         server.on(API, "/app/weike/home.do", call -> {
             Platform.User user = call.user();
             List<Map<String, Object>> frees = new ArrayList<>();
@@ -329,7 +344,7 @@ public class Weke implements YbtServer.Module {
         one.put("id", course.specialId);
         one.put("name", course.name);
         one.put("imgurl", course.imgurl);
-        one.put("content", course.content);
+        one.put("content", "https://" + API + INTRO + "?specialId=" + course.specialId);
         one.put("price", course.price);
         one.put("skuItemId", course.skuItemId);
         one.put("totalNum", String.valueOf(course.courses.size()));
@@ -349,7 +364,7 @@ public class Weke implements YbtServer.Module {
         one.put("specialId", course.specialId);
         one.put("name", lesson.name);
         one.put("imgurl", lesson.imgurl == null ? course.imgurl : lesson.imgurl);
-        one.put("content", lesson.content);
+        one.put("content", "https://" + API + SCRIPT + "?courseId=" + lesson.courseId);
         one.put("price", lesson.price);
         one.put("skuItemId", course.skuItemId);
         one.put("fileType", lesson.fileType);
