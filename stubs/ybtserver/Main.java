@@ -182,6 +182,17 @@ public class Main implements YbtServer.Module {
         return html("页面不存在", new ArrayList<>());
     }
 
+    /** A page's handler: a refusal (an unknown id) answers as a plain page with its message. */
+    static YbtServer.Handler page(YbtServer.Handler page) {
+        return call -> {
+            try {
+                return page.handle(call);
+            } catch (YbtServer.Refused refused) {
+                return html(refused.getMessage(), new ArrayList<>());
+            }
+        };
+    }
+
     /** A plain page: its title as heading, then each paragraph (escaped). */
     static String html(String title, List<String> paragraphs) {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")

@@ -170,15 +170,11 @@ public class Quwan implements YbtServer.Module {
             reply.put("items", items);
             return reply;
         });
-        server.on(API, CONTENT_PAGE, call -> {
+        server.on(API, CONTENT_PAGE, Main.page(call -> {
             // the detail's 图文详情 tab: the activity's description, a paragraph a line
-            try {
-                Activity activity = activity(call.param("activityId", ""));
-                return Main.html(activity.activityName, java.util.Arrays.asList(activity.descript.split("\n")));
-            } catch (YbtServer.Refused unknown) {
-                return Main.html(unknown.getMessage(), new ArrayList<>());
-            }
-        });
+            Activity activity = activity(call.param("activityId", ""));
+            return Main.html(activity.activityName, java.util.Arrays.asList(activity.descript.split("\n")));
+        }));
         server.on(API, "/api/activitySkuDatePrice.do", call -> {
             Sku sku = sku(call.need("skuId", "请选择票种"));
             List<Map<String, Object>> days = new ArrayList<>();

@@ -96,17 +96,13 @@ public class Square implements YbtServer.Module {
             detail.put("extName", topic.extName);
             return YbtServer.ok(detail);
         });
-        server.on(PAGES, "/topic/topicpage.do", call -> {
+        server.on(PAGES, "/topic/topicpage.do", Main.page(call -> {
             // a topic's own page (its extUrl, to which the app adds app_type and appVersion)
-            try {
-                Topic topic = topicById(call.param("topicId", ""));
-                Map<String, Object> listed = topic(topic);
-                return Main.html(topic.topicName, java.util.Arrays.asList(topic.topicIntro,
-                        "活动时间: " + listed.get("pubdate") + " 至 " + listed.get("enddate"), "已有 " + listed.get("msgnum") + " 条分享"));
-            } catch (YbtServer.Refused unknown) {
-                return Main.html(unknown.getMessage(), new ArrayList<>());
-            }
-        });
+            Topic topic = topicById(call.param("topicId", ""));
+            Map<String, Object> listed = topic(topic);
+            return Main.html(topic.topicName, java.util.Arrays.asList(topic.topicIntro,
+                    "活动时间: " + listed.get("pubdate") + " 至 " + listed.get("enddate"), "已有 " + listed.get("msgnum") + " 条分享"));
+        }));
         server.on(API, "/topic/topicmsglistv2.do", call -> {
             Platform.User user = call.user();
             String topicId = call.param("topicId", "");

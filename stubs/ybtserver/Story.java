@@ -150,13 +150,10 @@ public class Story implements YbtServer.Module {
         });
         server.on(API, "/gsw2/storyseries.do", call -> YbtServer.ok(link("series", series(call.need("seriesId", "请选择专辑")).dataId)));
         server.on(API, "/gsw2/seriescontent.do", call -> YbtServer.ok(series(call.need("seriesId", "请选择专辑")).content));
-        server.on(PAGES, "/gsw2/seriescontent.do", call -> {
-            Item series = seriesOrNull(call.param("seriesId", ""));
-            if (series == null) {
-                return Main.html("专辑不存在", new ArrayList<>());
-            }
+        server.on(PAGES, "/gsw2/seriescontent.do", Main.page(call -> {
+            Item series = series(call.param("seriesId", ""));
             return Main.html(series.name, series.content == null ? new ArrayList<>() : java.util.Arrays.asList(series.content.split("\n")));
-        });
+        }));
         server.on(API, "/gsw2/seriesreplylist.do", call -> {
             call.user();
             List<Reply> all = new ArrayList<>();
