@@ -112,7 +112,8 @@ public class CameraFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public int getSeq() {
-    return (int) arguments.get("seq");
+    Object seq = arguments.get("seq");
+    return seq != null ? (int) seq : 0;
   }
 
   @SuppressWarnings("unchecked")
@@ -279,7 +280,8 @@ public class CameraFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public int getSeq() {
-      return (int) arguments.get("seq");
+      Object seq = arguments.get("seq");
+      return seq != null ? (int) seq : 0;
     }
   }
 }
