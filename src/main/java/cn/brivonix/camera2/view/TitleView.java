@@ -34,7 +34,7 @@ public class TitleView extends RelativeLayout {
 
 
     public TitleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TitleView(Context context, AttributeSet attrs) {

@@ -30,12 +30,8 @@ public class TitleView extends RelativeLayout {
     ImageView titleTextMark, titleLeftMark;
     ProgressBar progressBar;
 
-    /**
-     * Only the constructors taking an AttributeSet inflate the layout and read the TitleBarView
-     * attributes.
-     */
     public TitleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TitleView(Context context, AttributeSet attrs) {
