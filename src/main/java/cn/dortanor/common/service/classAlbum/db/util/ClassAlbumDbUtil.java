@@ -65,8 +65,12 @@ public class ClassAlbumDbUtil {
         List<ClassAlbum> list = new ArrayList<>();
         Cursor c = dbTable.QueryBySQL(sql);
         if (c != null) {
-            while (c.moveToNext()) {
-                list.add(mappingToAlbum(c));
+            try {
+                while (c.moveToNext()) {
+                    list.add(mappingToAlbum(c));
+                }
+            } finally {
+                c.close();
             }
         }
         dbTable.closeDb();
