@@ -120,4 +120,9 @@ public class ClasszoneMsgCommentary extends BaseBean implements Comparable<Class
 			return super.equals(o);
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		return replyId;
+	}
 }

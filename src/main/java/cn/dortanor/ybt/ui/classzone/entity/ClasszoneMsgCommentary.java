@@ -37,6 +37,11 @@ public class ClasszoneMsgCommentary implements Serializable, Comparable<Classzon
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return replyId;
+	}
+
 	/**
 	 * Ascending by replyId; localId plays no part in ordering.
 	 */
