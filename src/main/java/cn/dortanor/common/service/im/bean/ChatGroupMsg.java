@@ -351,11 +351,11 @@ public class ChatGroupMsg extends BaseBean implements MultiItemEntity, Comparato
     }
 
     /**
-     * Sorts ascending by createdate. It returns 1 only when o1 is strictly later and -1 otherwise,
-     * so equal timestamps also give -1 and 0 is never returned.
+     * Sorts ascending by createdate. It returns a positive value when o1 is strictly later, a
+     * negative value when it is earlier, and 0 when the timestamps are equal.
      */
     @Override
     public int compare(ChatGroupMsg o1, ChatGroupMsg o2) {
-        return o1.getCreatedate() > o2.getCreatedate() ? 1 : -1;
+        return Long.compare(o1.getCreatedate(), o2.getCreatedate());
     }
 }
