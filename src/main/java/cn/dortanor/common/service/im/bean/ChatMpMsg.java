@@ -317,10 +317,10 @@ public class ChatMpMsg extends BaseBean implements MultiItemEntity, Comparator<C
 
     /**
      * Sorts ascending by createdate, the same way as the other message beans. Equal timestamps
-     * return -1, and 0 is never returned.
+     * return 0.
      */
     @Override
     public int compare(ChatMpMsg o1, ChatMpMsg o2) {
-        return o1.getCreatedate() > o2.getCreatedate() ? 1 : -1;
+        return Long.compare(o1.getCreatedate(), o2.getCreatedate());
     }
 }
