@@ -341,11 +341,11 @@ public class ChatMsg extends BaseBean implements MultiItemEntity, Comparator<Cha
     }
 
     /**
-     * Sorts ascending by createdate. It returns 1 only when o1 is strictly later and -1 otherwise,
-     * so equal timestamps also give -1 and 0 is never returned.
+     * Sorts ascending by createdate. It returns 1 when o1 is strictly later, -1 when it is strictly
+     * earlier, and 0 when the timestamps are equal.
      */
     @Override
     public int compare(ChatMsg o1, ChatMsg o2) {
-        return o1.getCreatedate() > o2.getCreatedate() ? 1 : -1;
+        return Long.compare(o1.getCreatedate(), o2.getCreatedate());
     }
 }
