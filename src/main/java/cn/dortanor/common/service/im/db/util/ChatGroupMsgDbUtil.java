@@ -54,8 +54,8 @@ public class ChatGroupMsgDbUtil {
     public void insertMsgList(List<ChatGroupMsg> groupMsgs) {
         ChatGroupMsg_Table table = new ChatGroupMsg_Table();
         SQLiteDatabase db = table.getDbHelper().getWritableDatabase();
+        db.beginTransaction();
         try {
-            db.beginTransaction();
             for (ChatGroupMsg msg : groupMsgs) {
                 Cursor cursor = table.QueryBy(ChatGroupMsg_Table.MSG_ID, msg.getMsgId());
                 ContentValues cv = GroupMsgToCv(msg);
@@ -73,9 +73,11 @@ public class ChatGroupMsgDbUtil {
                     cursor.close();
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.endTransaction();
+            table.closeDb();
         }
     }
 
