@@ -73,9 +73,10 @@ public class ChatMsgDbUtil {
                     cursor.close();
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.endTransaction();
         }
     }
 
