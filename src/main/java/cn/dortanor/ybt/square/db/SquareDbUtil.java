@@ -160,7 +160,7 @@ public class SquareDbUtil {
         SquareMsgOfflineTable table = new SquareMsgOfflineTable(ctx);
         table.deleteBy(SquareMsgOfflineTable.MSGID, MSGID, SquareMsgOfflineTable.T_NAME);
         SquareMsgFileTable table1 = new SquareMsgFileTable(ctx);
-        table1.deleteBy(SquareMsgFileTable.MSGID, MSGID, SquareMsgOfflineTable.T_NAME);
+        table1.deleteBy(SquareMsgFileTable.MSGID, MSGID, SquareMsgFileTable.T_NAME);
     }
 
     /**

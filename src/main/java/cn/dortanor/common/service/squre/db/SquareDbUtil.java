@@ -239,7 +239,7 @@ public class SquareDbUtil {
 		table.deleteBy( SquareMsgOfflineTable.MSGID, MSGID,  SquareMsgOfflineTable.T_NAME);
 		
 		new SquareMsgFileTable().deleteBy(
-				SquareMsgFileTable.MSGID, MSGID, SquareMsgOfflineTable.T_NAME);
+				SquareMsgFileTable.MSGID, MSGID, SquareMsgFileTable.T_NAME);
 	}
 
 	/**

@@ -181,7 +181,7 @@ public class SquareDbUtil {
 		SquareMsgOfflineTable offlineTable = new SquareMsgOfflineTable(context);
 		offlineTable.deleteBy(SquareMsgOfflineTable.MSGID, msgID, SquareMsgOfflineTable.T_NAME);
 		SquareMsgFileTable fileTable = new SquareMsgFileTable(context);
-		fileTable.deleteBy(SquareMsgFileTable.MSGID, msgID, SquareMsgOfflineTable.T_NAME);
+		fileTable.deleteBy(SquareMsgFileTable.MSGID, msgID, SquareMsgFileTable.T_NAME);
 	}
 
 	/**
