@@ -53,8 +53,8 @@ public class TokenInterceptor2 implements Interceptor {
         if(request.body() instanceof FormBody) {
             FormBody fomr = (FormBody)request.body();
             for (int i = 0; i < fomr.size(); i++) {
-                String key = fomr.encodedName(i);
-                String temp = fomr.encodedValue(i);
+                String key = fomr.name(i);
+                String temp = fomr.value(i);
 
                 if (!TextUtils.isEmpty(temp) && !"null".equals(temp)) {
                     String upcaseKey = key.toLowerCase();
