@@ -340,8 +340,7 @@ public class YbtServer {
     /** The value the app's interceptor encrypted; a value that is no cipher text stays as it is. */
     static String decrypt(String value) {
         try {
-            // The interceptor URL-decodes the Base64 text once more, which turns its '+' into spaces
-            byte[] bytes = java.util.Base64.getDecoder().decode(value.replace(' ', '+'));
+            byte[] bytes = java.util.Base64.getDecoder().decode(value);
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
             return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);

@@ -8,7 +8,6 @@ import cn.priraren.framework.util.sign.MD5Util;
 import cn.dortanor.commonlib.util.user.UserMethod;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -143,7 +142,6 @@ public class TokenInterceptor3 implements Interceptor {
                 Map.Entry entry = (Map.Entry) stringStringEntry;
                 String key = (String) entry.getKey();
                 String value = (String) entry.getValue();
-                value = URLDecoder.decode(value, "UTF-8");
                 senParameter.append(key).append("=");
                 senParameter.append(value).append("&");
                 formbuilder.add(key, value);

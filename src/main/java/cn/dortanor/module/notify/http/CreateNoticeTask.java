@@ -12,7 +12,6 @@ import cn.dortanor.commonlib.file.upload.MultiFileUploadTask;
 
 import com.google.gson.Gson;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -249,9 +248,7 @@ public class CreateNoticeTask implements IMultiFileUploadListener {
     public String getJsonParam() {
         String jsonMsg = new Params().toJsonString();
         AppLogger.e(TAG + "jsonMsg = " + jsonMsg);
-        // The one-argument encode uses the platform default charset; the result is what
-        // NotifyApi.noticeCreateMsg receives.
-        return URLEncoder.encode(jsonMsg);
+        return jsonMsg;
     }
 
 }

@@ -30,8 +30,7 @@ public class NotifyApi extends BaseApi {
     }
 
     public Observable<Data> noticeCreateMsg(String jsonParams) {
-        // The first argument is always "4". jsonParams is passed as given, so it must already be
-        // encoded, as CreateNoticeTask.getJsonParam() returns it.
+        // The first argument is always "4".
         return observableInit(api.noticeCreateMsg("4", jsonParams));
     }
 
