@@ -70,6 +70,7 @@ public class DownloadManagerCookie {
 		 */
 		pool = new ThreadPoolExecutor(MAX_DOWN_FILE_NUM, MAX_DOWN_FILE_NUM, 30,
 				TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(2000));
+		pool.allowCoreThreadTimeOut(true);
 	}
 
 
