@@ -159,7 +159,7 @@ public class DownloadTask {
 		public void run() {
 			// The loop ends when the retry count reaches 3. Success, a stop and the third failure
 			// all set it there.
-			while (onDwonloadRetryTimes < MAX_DOWNLOAD_RETRY_TIMES) {
+			while (onDownload && onDwonloadRetryTimes < MAX_DOWNLOAD_RETRY_TIMES) {
 				try {
 					randomAccessFile = new RandomAccessFile(downFile, "rwd");
 
@@ -173,6 +173,12 @@ public class DownloadTask {
 					Request.Builder builder = new Request.Builder().url(downUrl);
 					builder.addHeader("RANGE", "bytes=" + downFileSize + "-");
 					resp = okHttpClient.newCall(builder.build()).execute();
+					// 服务器忽略RANGE返回完整内容时，从头写入临时文件
+					if (resp.code() == 200 && downFileSize > 0 && downFileSize != fileSize) {
+						downFileSize = 0;
+						randomAccessFile.setLength(0);
+						randomAccessFile.seek(0);
+					}
 					// When the size is unknown, it is taken as the bytes on disk plus the
 					// remaining body. For example, 400 bytes on disk and a 600-byte body give
 					// 1000.
@@ -207,6 +213,9 @@ public class DownloadTask {
 						}
 						return;
 					}
+					if (!resp.isSuccessful()) {
+						throw new IOException("HTTP " + resp.code());
+					}
 					inputStream = resp.body().byteStream();
 					byte[] buffer = new byte[1024 * 4];
 					int length = -1;
@@ -239,8 +248,8 @@ public class DownloadTask {
 						}
 						downloading = false;
 						downloadThread = null;
+						onDwonloadRetryTimes = MAX_DOWNLOAD_RETRY_TIMES;
 					}
-					onDwonloadRetryTimes = MAX_DOWNLOAD_RETRY_TIMES;
 				} catch (Exception e) {
 					e.printStackTrace();
 					// Failures after a stop are not counted. The third counted failure deletes the
