@@ -191,7 +191,7 @@ public class DownloadTaskCookie {
         public void run() {
             // The loop ends when the retry count reaches 3. Success, a stop and the third failure
             // all set it there.
-            while (onDwonloadRetryTimes < MAX_DOWNLOAD_RETRY_TIMES) {
+            while (onDownload && onDwonloadRetryTimes < MAX_DOWNLOAD_RETRY_TIMES) {
                 try {
                     // "rwd" writes file content synchronously, so the length read on the next
                     // attempt matches the bytes already written.
@@ -212,6 +212,17 @@ public class DownloadTaskCookie {
                     // 从临时文件已有长度处断点续传
                     builder.addHeader("RANGE", "bytes=" + downFileSize + "-");
                     resp = okHttpClient.newCall(builder.build()).execute();
+                    if (!resp.isSuccessful() && (fileSize == 0 || downFileSize != fileSize)) {
+                        throw new IOException("Unexpected response code " + resp.code());
+                    }
+                    // The server sent the whole body instead of the requested range, so the
+                    // temp file is written again from the start.
+                    if (downFileSize > 0 && resp.code() == 200) {
+                        randomAccessFile.setLength(0);
+                        randomAccessFile.seek(0);
+                        downFileSize = 0;
+                        progress = -1;
+                    }
                     // When the size is unknown, it is taken as the bytes on disk plus the
                     // remaining body. For example, 400 bytes on disk and a 600-byte body give
                     // 1000.
@@ -282,8 +293,11 @@ public class DownloadTaskCookie {
                         downloading = false;
                         downloadThread = null;
                     }
-                    // Ends the loop whether the download finished or was stopped.
-                    onDwonloadRetryTimes = MAX_DOWNLOAD_RETRY_TIMES;
+                    // Ends the loop once the download finished. A stopped worker leaves the
+                    // shared count alone and ends through its stop flag.
+                    if (onDownload) {
+                        onDwonloadRetryTimes = MAX_DOWNLOAD_RETRY_TIMES;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Failures after a stop are not counted. The third counted failure deletes the
