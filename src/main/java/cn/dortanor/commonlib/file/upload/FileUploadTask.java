@@ -48,8 +48,7 @@ public class FileUploadTask extends Thread implements IUploadProgressCallback {
     private int imageRetryTimesCount = 5;
 
     /**
-     * dispatchMessage calls are handled at once on the calling upload thread, not the main thread.
-     * Only sendEmptyMessage, used for logout, is queued to the main looper.
+     * All messages, including logout, are queued to the main looper and handled on the main thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -117,7 +116,7 @@ public class FileUploadTask extends Thread implements IUploadProgressCallback {
                 Bundle data = new Bundle();
                 data.putString("filePath", file.getFilePath());
                 message.setData(data);
-                handler.dispatchMessage(message);
+                handler.sendMessage(message);
             }
     }
 
@@ -185,7 +184,7 @@ public class FileUploadTask extends Thread implements IUploadProgressCallback {
                         data.putString("fileId", rsBean.getData().getFileId());
                         data.putString("filePath", file.getFilePath());
                         message.setData(data);
-                        handler.dispatchMessage(message);
+                        handler.sendMessage(message);
                     } else {
                         // A "login" result sets the counter to the limit so no retry follows, and
                         // logout is triggered.
@@ -211,7 +210,7 @@ public class FileUploadTask extends Thread implements IUploadProgressCallback {
         if (NetworkUtils.isWifi(BaseApplication.getInstance())) {
             if (imageRetryTimes > 0 && imageRetryTimes < imageRetryTimesCount) {
                 Log.e("FileUploadTask", "doInBackground: 上传失败, 重试 = " + imageRetryTimes + " fileurl =" + file.getFilePath());
-                isOk = uploadFile(file);
+                return uploadFile(file);
             } else if (imageRetryTimes >= imageRetryTimesCount) {
                 Log.e("FileUploadTask", "doInBackground: 本次上传失败, 重试次数 = " + imageRetryTimes + " fileurl =" + file.getFilePath());
                 isOk = false;
@@ -222,14 +221,14 @@ public class FileUploadTask extends Thread implements IUploadProgressCallback {
                 isOk = false;
             }
         }
-        // An error message goes out whenever this call ends without success.
+        // An error message goes out once, from the call that ends the retries without success.
         if (!isOk) {
             Message message = new Message();
             message.what = 0;
             Bundle data = new Bundle();
             data.putString("filePath", file.getFilePath());
             message.setData(data);
-            handler.dispatchMessage(message);
+            handler.sendMessage(message);
         }
         return isOk;
     }
