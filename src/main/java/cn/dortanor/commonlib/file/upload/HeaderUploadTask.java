@@ -52,6 +52,7 @@ public class HeaderUploadTask implements IFileUploadListener {
 
     @Override
     public void fileUploadError(String tempId, String filePath) {
+        ProgressUtils.dismiss();
         if (headerUploadListener != null) {
             headerUploadListener.headerUploadCallback(false, "", "文件上传失败!");
         }
