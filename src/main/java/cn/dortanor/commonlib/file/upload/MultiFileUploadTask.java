@@ -22,6 +22,7 @@ import cn.dortanor.commonlib.util.NativeFileUtil;
 import cn.dortanor.commonlib.util.user.UserMethod;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -170,7 +171,7 @@ public class MultiFileUploadTask extends AsyncTask<String, String, Boolean> impl
                 Gson mGson = new Gson();
                 Data<FileResult> rsBean = mGson.fromJson(result, new TypeToken<Data<FileResult>>() {
                 }.getType());
-                if (result != null) {
+                if (rsBean != null) {
                     if (rsBean.getResultCode() == 1) {
                         imageRetryTimes = 0;
                         // The bean keeps getId(), while the listener receives getFileId().
@@ -190,7 +191,7 @@ public class MultiFileUploadTask extends AsyncTask<String, String, Boolean> impl
             } else {
                 imageRetryTimes = imageRetryTimes + 1;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             imageRetryTimes = imageRetryTimes + 1;
         }
@@ -261,6 +262,9 @@ public class MultiFileUploadTask extends AsyncTask<String, String, Boolean> impl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (file.getCompressPath() == null) {
+                        file.setCompressPath(file.getFilePath());
+                    }
                 } finally {
                     // The size is added in finally, so it counts even when compression threw.
                     leng += new File(file.getCompressPath()).length();
