@@ -86,6 +86,7 @@ public class LogoutTask {
     }
 
     private void start() {
+        isExecute = true;
         LogoutThread thread = new LogoutThread();
         pool.execute(thread);
     }
