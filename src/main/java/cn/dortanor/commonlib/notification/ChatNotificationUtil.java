@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 import cn.dortanor.commonlib.R;
@@ -41,7 +42,10 @@ public class ChatNotificationUtil extends BaseNotification {
         remoteViews.setTextViewText(R.id.content, content);
         remoteViews.setImageViewResource(R.id.logo, logoId);
 
-        NotificationChannel channel = createNotificationChannel(NotificationCommon.CHAT_CHANNEL_ID, NotificationCommon.CHAT_CHANNEL_NAME, NotificationCommon.CHAT_CHANNEL_DESC, NotificationCommon.IMPORTANCE);
+        NotificationChannel channel = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channel = createNotificationChannel(NotificationCommon.CHAT_CHANNEL_ID, NotificationCommon.CHAT_CHANNEL_NAME, NotificationCommon.CHAT_CHANNEL_DESC, NotificationCommon.IMPORTANCE);
+        }
         Notification notification = createNotification(NotificationCommon.CHAT_CHANNEL_ID, channel, remoteViews, intent);
         mManager.notify(id, notification);
     }
