@@ -97,7 +97,7 @@ public class PushXmlHandler extends DefaultHandler {
             throws SAXException {
         super.endElement(uri, localName, qName);
         data = sb.toString();
-        if (tag != null) {
+        if (tag != null && tag.equals(localName)) {
             if (tag.equals(Tag_MsgType)) {
                 MsgType = data;
             } else if (tag.equals(Tag_FromMpId)) {
