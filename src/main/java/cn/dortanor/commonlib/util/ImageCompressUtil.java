@@ -64,7 +64,11 @@ public class ImageCompressUtil {
             multiple = 1;
         }
         options.inSampleSize = multiple;
-        return compressImage(BitmapFactory.decodeFile(str, options), maxSize);
+        Bitmap bitmap = BitmapFactory.decodeFile(str, options);
+        if (bitmap == null) {
+            return null;
+        }
+        return compressImage(bitmap, maxSize);
     }
 
     /**
