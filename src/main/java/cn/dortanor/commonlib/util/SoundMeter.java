@@ -90,6 +90,8 @@ public class SoundMeter {
             mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             FileUtil.makeDirs(getFilePath());
             if(!FileUtil.createFile(getFilePath()+voiceName).exists()){
+                mRecorder.release();
+                mRecorder = null;
                 return;
             }
             mRecorder.setOutputFile(getFilePath()+voiceName);
@@ -109,7 +111,10 @@ public class SoundMeter {
             }catch(Exception e){
                 //录音失败
             }
-
+            if (!bIsStart) {
+                mRecorder.release();
+                mRecorder = null;
+            }
         }
     }
 
