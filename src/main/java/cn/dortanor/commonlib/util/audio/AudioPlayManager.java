@@ -70,7 +70,7 @@ public class AudioPlayManager {
 
             result = (ret == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) ? true : false;
         } else {
-            int ret = am.abandonAudioFocus(null);
+            int ret = am.abandonAudioFocus(mOnAudioFocusChangeListener);
 
             result = (ret == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) ? true : false;
         }
