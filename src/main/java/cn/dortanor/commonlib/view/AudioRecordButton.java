@@ -137,8 +137,9 @@ public class AudioRecordButton extends androidx.appcompat.widget.AppCompatTextVi
         int x = (int) event.getX();
         int y = (int) event.getY();
 
-        // Until audio is prepared, every touch gets the default TextView handling.
-        if (!isRecording) {
+        // Until audio is prepared, every touch except the release after a long press gets the
+        // default TextView handling.
+        if (!isRecording && !(mReady && action == MotionEvent.ACTION_UP)) {
             return super.onTouchEvent(event);
         }
 
@@ -162,6 +163,7 @@ public class AudioRecordButton extends androidx.appcompat.widget.AppCompatTextVi
                     return super.onTouchEvent(event);
                 }
                 if (!isRecording || mTime < 0.6f) { // 录音时间过短，则提示录音过短且不发送
+                    mHandler.removeMessages(MSG_AUDIO_PREPARED);
                     mDialogManager.tooShort();
                     mAudioManager.cancle();
                     // Keeps the "too short" message visible for 1.3 s before the dialog is
