@@ -23,7 +23,7 @@ import java.util.List;
 public class FileGridRvAdapter extends BaseMultiItemQuickAdapter<FileEntity, BaseViewHolder> {
 
     private Context context;
-    private static List<FileEntity> list = new ArrayList<>();
+    private List<FileEntity> list;
     private boolean isShowDel = false;
     private IFileHandlerListener listener;
     private boolean isShowAdd;
@@ -32,7 +32,8 @@ public class FileGridRvAdapter extends BaseMultiItemQuickAdapter<FileEntity, Bas
     public FileGridRvAdapter(Context context, IFileHandlerListener listener, int fileCount) {
         // initData refills this same list object and calls notifyDataSetChanged rather than
         // handing the adapter a new list.
-        super(list);
+        super(new ArrayList<>());
+        this.list = mData;
         this.context = context;
         this.listener = listener;
         this.fileCount = fileCount;
