@@ -26,6 +26,7 @@ import com.bumptech.glide.request.transition.Transition;
 public class ChatImageView extends AppCompatImageView {
     private int resId;
     private int[] params = null;
+    private SimpleTarget<Bitmap> mTarget;
 
     public ChatImageView(Context context) {
         super(context);
@@ -54,7 +55,10 @@ public class ChatImageView extends AppCompatImageView {
     public void loadUrl(String url, int[] params, int placeholder) {
         setImageResource(placeholder);
         this.params = params;
-        GlideApp.with(mContext)
+        if (mTarget != null) {
+            GlideApp.with(mContext).clear(mTarget);
+        }
+        mTarget = GlideApp.with(mContext)
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {
@@ -73,6 +77,9 @@ public class ChatImageView extends AppCompatImageView {
     public void loadLocalImage(String path) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
         Bitmap tempBitmap = BitmapFactory.decodeFile(path);
+        if (tempBitmap == null) {
+            return;
+        }
         Bitmap outb = getRoundCornerImage(bitmap, tempBitmap);
         setImageBitmap(outb);
     }
