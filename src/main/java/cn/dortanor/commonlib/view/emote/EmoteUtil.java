@@ -63,7 +63,12 @@ class EmoteUtil {
             if (text.getSpans(matcher.start(), matcher.end(), ImageSpan.class).length > 0) {
                 continue;
             }
-            int id = drawableId(context, Integer.parseInt(matcher.group(1)));
+            int id;
+            try {
+                id = drawableId(context, Integer.parseInt(matcher.group(1)));
+            } catch (NumberFormatException e) {
+                continue;
+            }
             if (id == 0) {
                 continue;
             }
