@@ -90,7 +90,7 @@ public class PopupWindowUtil {
         chooseWindow.setBackgroundDrawable(new BitmapDrawable());
         chooseWindow.setAnimationStyle(R.style.bottom_popup_anim);
         //PopupWindow弹出到屏幕底部
-        chooseWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        chooseWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
 
         this.view.setOnClickListener(v -> {
             chooseWindow.dismiss();
