@@ -61,8 +61,8 @@ public class Solve7PopupWindow extends PopupWindow {
         if (Build.VERSION.SDK_INT >= 24 && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             //7.0版本显示方法需重写
             if (getContentView().getContext() instanceof Activity) {
-                // On this path the popup is shown only when the content view's context is an
-                // Activity; otherwise nothing is shown.
+                // On this path the height is adjusted only when the content view's context is an
+                // Activity; otherwise the popup is shown with its set height.
                 int screenHeight = OsUtils.getContentHeight((Activity) getContentView().getContext());
                 int[] loction = new int[2];
                 anchor.getLocationOnScreen(loction);
@@ -78,6 +78,8 @@ public class Solve7PopupWindow extends PopupWindow {
                     setHeight(bestHeight);
                     showCompatSuper(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                showCompatSuper(anchor, xoff, yoff, gravity);
             }
         } else {
             showCompatSuper(anchor, xoff, yoff, gravity);
