@@ -221,10 +221,10 @@ public class AttendanceLeaveActivity extends AttendanceBaseActivity<AttendanceLe
         if (leaveChildList != null && leaveChildList.size() > 0) {
             for (int i = 0; i < leaveChildList.size(); i++) {
                 if (leaveChildList.get(i).isFlage()) {
-                    id += leaveChildList.get(i).getStuid();     //孩子id
-                    if ((leaveChildList.size() > 1) && (i < leaveChildList.size() - 1)) {
+                    if (id.length() > 0) {
                         id += ",";
                     }
+                    id += leaveChildList.get(i).getStuid();     //孩子id
                 }
             }
         }else {
