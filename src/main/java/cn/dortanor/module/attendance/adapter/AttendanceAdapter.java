@@ -82,13 +82,17 @@ public class AttendanceAdapter extends BaseQuickAdapter<AttendanceInfo, BaseView
     }
 
     private void leave(BaseViewHolder helper, AttendanceInfo item){
-        // Leave time, reason and reply below are written only when non-empty.
+        // Leave time, reason and reply below are written when non-empty and cleared otherwise.
         helper.setText(R.id.leave_name,String.format("发起人：%s%s",item.getStuname(),item.getRelation_name()));
         if (!TextUtils.isEmpty(item.getLeave_time())){
             helper.setText(R.id.leave_time,String.format("请假时间：%s",item.getLeave_time()));
+        }else {
+            helper.setText(R.id.leave_time,"");
         }
         if (!TextUtils.isEmpty(item.getLeave_whys())){
             helper.setText(R.id.leave_reason,String.format("请假原因：%s",item.getLeave_whys()));
+        }else {
+            helper.setText(R.id.leave_reason,"");
         }
         if (!TextUtils.isEmpty(item.getTea_name())){
             // The reply block is shown only when a teacher name is present.
@@ -100,6 +104,8 @@ public class AttendanceAdapter extends BaseQuickAdapter<AttendanceInfo, BaseView
 
         if (!TextUtils.isEmpty(item.getReply())){
             helper.setText(R.id.reply_content,item.getReply());
+        }else {
+            helper.setText(R.id.reply_content,"");
         }
     }
 }
