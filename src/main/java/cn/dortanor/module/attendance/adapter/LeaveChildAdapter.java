@@ -26,6 +26,7 @@ public class LeaveChildAdapter extends BaseQuickAdapter<STU, BaseViewHolder> {
         helper.setText(R.id.name, item.getStuname());
         // The checked state comes from the item's flage field. The toggle listener is set again on
         // every bind.
+        helper.setOnCheckedChangeListener(R.id.cb_select_leave, null);
         helper.setChecked(R.id.cb_select_leave, item.isFlage());
         helper.setOnCheckedChangeListener(R.id.cb_select_leave, (buttonView, isChecked) -> {
             listener.onCheckChange(isChecked,item);

@@ -68,6 +68,7 @@ public class LeavePeopleAdapter extends BaseAdapter{
 		final STU datas = list.get(position);
 		
 		holder2.item_name.setText(datas.stuname);
+		holder2.select.setOnCheckedChangeListener(null);
 		holder2.select.setChecked(datas.flage);
 		holder2.select .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					
