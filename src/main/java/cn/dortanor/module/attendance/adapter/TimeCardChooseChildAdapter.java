@@ -22,6 +22,7 @@ public class TimeCardChooseChildAdapter extends BaseQuickAdapter<STU, BaseViewHo
     private String orgId;
     public TimeCardChooseChildAdapter(List<STU> data,String orgId) {
         super(R.layout.time_card_choose_child_item, data);
+        this.orgId = orgId;
     }
 
     @Override
