@@ -340,14 +340,16 @@ public class GroupChatActivity extends ChatBaseActivity implements
                     },200);
                 });
             }else if (msg.getPushType() == 5) {
-                ChatGroupMsg chatMsg = IMMessageUtil.transChatGroupCmdMsg(msg);
-                list.add(chatMsg);
-                Collections.sort(list, new ChatGroupMsg());
-                adapter.notifyDataSetChanged();
-                rvScoolBottom();
-                mHandler.postDelayed(()->{
-                    updateSessionNewMsg();
-                },200);
+                runOnUiThread(()->{
+                    ChatGroupMsg chatMsg = IMMessageUtil.transChatGroupCmdMsg(msg);
+                    list.add(chatMsg);
+                    Collections.sort(list, new ChatGroupMsg());
+                    adapter.notifyDataSetChanged();
+                    rvScoolBottom();
+                    mHandler.postDelayed(()->{
+                        updateSessionNewMsg();
+                    },200);
+                });
             }
         }
     }
