@@ -194,8 +194,8 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 			// A remindMark of 0 hides the title mark; onResume later sets it again from
 			// MessageRemindUtil.
 			mBinding.titleView.setTitleTextMarkVisiaility(session.getRemindMark()==0?View.GONE:View.VISIBLE);
-			// list is still empty here, so the first request passes 0; onRefresh passes 20
-			// instead.
+			// list is still empty here, so the first request passes 0; onRefresh passes the
+			// current list size.
 			chatPresenter.getChatMpMsgList(id_2, list.size());
 		}
 	}
@@ -208,7 +208,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 
 	@Override
 	public void onRefresh() {
-		chatPresenter.getChatMpMsgList(id_2, 20);
+		chatPresenter.getChatMpMsgList(id_2, list.size());
 	}
 
 	@Override

@@ -174,6 +174,34 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void pullingAPublicAccountsChatDownTwiceBringsEachOlderMessageOnce() {
+        MpChatActivity first = schoolAccount();
+        String sessionId = ((cn.dortanor.common.service.im.bean.ChatSession) first.getIntent().getSerializableExtra("session")).getSessionId();
+        List<String> sent = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            cn.dortanor.common.service.im.bean.ChatMpMsg msg = new cn.dortanor.common.service.im.bean.ChatMpMsg();
+            msg.setMsgId("mp" + i);
+            msg.setSessionId(sessionId);
+            msg.setCreatedate(1700000000000L + i * 60_000L);
+            msg.setMsgType(1);
+            msg.setReceiveType(1);
+            msg.setMsgContent("通知" + i);
+            cn.dortanor.common.service.im.db.util.ChatMpMsgDbUtil.getInstance().insertMsg(msg);
+            sent.add("通知" + i);
+        }
+        // opened again, it shows the newest page; each pull down brings what lies before it
+        MpChatActivity school = Robolectric.buildActivity(MpChatActivity.class, first.getIntent()).setup().get();
+        school.onRefresh();
+        school.onRefresh();
+        cn.dortanor.module.chat.adapter.ChatMpAdapter adapter = (cn.dortanor.module.chat.adapter.ChatMpAdapter) ((RecyclerView) school.findViewById(R.id.recycler_view)).getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; adapter.getItem(i) != null; i++) {
+            shown.add(adapter.getItem(i).getMsgContent());
+        }
+        assertEquals(sent, shown);
+    }
+
+    @Test
     public void aPublicAccountsHistoryFromItsSettingsListsTheArticlesItSentNewestFirst() {
         MpChatActivity school = schoolAccount();
         school.findViewById(cn.dortanor.commonlib.R.id.title_right_icon).performClick();
