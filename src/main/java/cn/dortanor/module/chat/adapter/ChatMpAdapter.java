@@ -361,6 +361,7 @@ public class ChatMpAdapter extends BaseMultiItemQuickAdapter<ChatMpMsg, BaseView
         } else {
             helper.setGone(R.id.progressbar, false);
             helper.setGone(R.id.error_mark, false);
+            helper.setGone(R.id.error_text, false);
         }
         // The error mark is made clickable on every type-2 bubble, even when it is hidden.
         helper.addOnClickListener(R.id.error_mark);
