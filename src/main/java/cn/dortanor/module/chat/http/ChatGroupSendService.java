@@ -91,6 +91,7 @@ public class ChatGroupSendService {
     }
 
     public void onDestroy() {
+        pool.shutdown();
         instance = null;
     }
 
