@@ -90,6 +90,7 @@ public class ChatMpSendService {
     }
 
     public void onDestroy() {
+        pool.shutdown();
         instance = null;
     }
 
