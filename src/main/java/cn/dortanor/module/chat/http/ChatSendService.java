@@ -91,6 +91,7 @@ public class ChatSendService{
     }
 
     public void onDestroy() {
+        pool.shutdown();
         instance = null;
     }
 }
