@@ -62,11 +62,12 @@ public class ChatAudioPlay {
     private void startPlay(String file) {
         // The icon background must be an AnimationDrawable, or this cast throws.
         AnimationDrawable anim = (AnimationDrawable) animIv.getBackground();
+        FileBean playBean = this.file;
 
         anim.start();
         AudioPlayUtil.getInstance().setDataSource(file)
                 .setPlayListener((is, pos) -> {
-                    this.file.setIsPlay(is);
+                    playBean.setIsPlay(is);
                     if (is) {
                         anim.start();
                     } else {
