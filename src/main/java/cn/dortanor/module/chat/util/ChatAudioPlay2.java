@@ -66,7 +66,7 @@ public class ChatAudioPlay2 implements IDownloadListener {
                     stopAudioPlay();
                 }
                 //直接播放本地录音文件
-                startPlay(FileUtil.fileDownloadPath(fileBean.getFilePath()));
+                startPlay(fileBean.getFilePath());
             }
 
         } else {
@@ -91,11 +91,12 @@ public class ChatAudioPlay2 implements IDownloadListener {
 
     private void startPlay(String file) {
         AnimationDrawable anim = (AnimationDrawable) animIv.getBackground();
+        FileBean playingBean = this.file;
         // The animation starts only when the player reports playing. On stop it keeps its current
         // frame.
         AudioPlayUtil.getInstance().setDataSource(file)
                 .setPlayListener((is, pos) -> {
-                    this.file.setIsPlay(is);
+                    playingBean.setIsPlay(is);
                     if (is) {
                         anim.start();
                     } else {
@@ -141,7 +142,7 @@ public class ChatAudioPlay2 implements IDownloadListener {
     public void onSuccess(String fileId) {
         // Completions for anything other than the last requested file are ignored, so a late
         // download does not start playing.
-        if (file != null && file.getFileId().equals(fileId)) {
+        if (file != null && TextUtils.equals(file.getFileId(), fileId)) {
             String path = FileUtil.fileDownloadPath(getFileName(file));
             // This local name shadows the field. The path is recomputed from the current file.
             File file = new File(path);
@@ -158,7 +159,7 @@ public class ChatAudioPlay2 implements IDownloadListener {
     @Override
     public void onError(String fileId) {
         // Errors for other files show no toast.
-        if (file != null && file.getFileId().equals(fileId)) {
+        if (file != null && TextUtils.equals(file.getFileId(), fileId)) {
             ToastUtils.show("下载失败!");
         }
     }
