@@ -67,13 +67,14 @@ public class MpMenuPopup {
         popupWindow.setFocusable(true);
         // From API 24 on, the popup is centered over the parent. For example, a parent at x=100
         // that is 200 wide with a 120 wide popup gives 95 + 40 = 135. Below API 24 the window is
-        // only updated here.
+        // shown at the same place and then updated.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Dismissing first lets a repeated call reposition the window instead of showing it
             // twice.
             popupWindow.dismiss();
             popupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.LEFT, xOffset + (parent.getWidth() - popupView.getMeasuredWidth()) / 2, offsetHeight);
         } else {
+            popupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.LEFT, xOffset + (parent.getWidth() - popupView.getMeasuredWidth()) / 2, offsetHeight);
             popupWindow.update();
         }
     }
