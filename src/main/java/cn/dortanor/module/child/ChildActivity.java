@@ -87,6 +87,7 @@ public class ChildActivity extends ChildBaseActivity<ChildActivityBinding>
     public void resultStuList(List<STU> classList) {
         // A null or empty result leaves the previously shown list untouched.
         if (classList == null || classList.size() <= 0) {
+            mBinding.refreshMyChild.setRefreshing(false);
             return;
         }
         // Replacing rather than appending keeps repeated refreshes from duplicating students.
