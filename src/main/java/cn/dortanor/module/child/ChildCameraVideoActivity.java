@@ -314,6 +314,8 @@ public class ChildCameraVideoActivity extends ChildBaseActivity<ChildCameraVideo
     @Override
     public void onCameraReady() {
         // The capture button becomes usable only once the helper reports the camera ready.
+        // A capture asked for before it, or lost when the camera closed, gives up its guard here.
+        hasRecordClick = false;
         mBinding.videoRecord.setClickable(true);
     }
 
@@ -349,9 +351,9 @@ public class ChildCameraVideoActivity extends ChildBaseActivity<ChildCameraVideo
             cameraHelper.setDeviceRotation(deviceRotation);
             cameraHelper.takePhone(mCameraPath, ICamera2.MediaType.JPEG);
         }
-        // Cleared as soon as takePhone returns, so the guard only covers the time spent inside
-        // this method, not the wait for onTakePhotoFinish.
-        hasRecordClick = false;
+        // Cleared only when no photo was requested; otherwise the guard stays set while waiting
+        // for onTakePhotoFinish.
+        if(mCameraPath == null) hasRecordClick = false;
 
     }
 
@@ -409,6 +411,13 @@ public class ChildCameraVideoActivity extends ChildBaseActivity<ChildCameraVideo
         // the close can still run.
         cameraHelper.closeCamera();
         cameraHelper.stopBackgroundThread();
+    }
+
+    @Override
+    public void onDestroy() {
+        SensorManager sm = (SensorManager) getSystemService(SENSOR_SERVICE);
+        if(sm != null) sm.unregisterListener(this);
+        super.onDestroy();
     }
 
     /** 系统相册 */
