@@ -439,8 +439,9 @@ public class ChildDetailActivity extends ChildBaseActivity<ChildDetailActivityBi
         runOnUiThread(() -> {
             if (isSendSuccess) {
                 mBinding.imgHead.setImageUrl(ImageUtil.fileIdImageToPath(fileId), R.mipmap.default_face);
-                // The avatar is saved under stuDetail's id, so details must already be loaded.
-                presenter.updateChildInfoAvatar(stuDetail.getStuid(), fileId);
+                // The avatar is saved under stuDetail's id, or under the intent's stuId while
+                // details are not loaded.
+                presenter.updateChildInfoAvatar(stuDetail != null ? stuDetail.getStuid() : stuId, fileId);
             } else {
                 showToastMsg(errorStr);
             }
