@@ -31,6 +31,8 @@ public class ChildListAdapter extends BaseQuickAdapter<STU, BaseViewHolder> {
         // The remote avatar is loaded only when an id is present.
         if(!TextUtils.isEmpty(item.getAvatar())){
             imgHead.setImageUrl("https://files.example/ajax/file.do?fileId="+item.getAvatar(), R.mipmap.default_face, R.mipmap.default_face);
+        } else {
+            imgHead.setActualImageResource(R.mipmap.default_face);
         }
 
         // Only xxtFlag 1 shows the open mark; any other value shows the not-open icon.

@@ -38,8 +38,10 @@ public class MyStuListAdapter extends BaseQuickAdapter<STU, BaseViewHolder> {
         TextView tv_chlid_qcode_no =helper.getView(R.id.tv_chlid_qcode_no);
         if(!TextUtils.isEmpty(item.avatar)){
             // The avatar value is appended to Constansss.METHOD_CLASSZONE_FILE_GET to form the
-            // image address. With no avatar, the view keeps whatever image it already had.
+            // image address. With no avatar, the default face is shown.
             img_head.setImageUrl(Constansss.METHOD_CLASSZONE_FILE_GET+item.avatar, R.drawable.face,R.drawable.face);
+        }else{
+            img_head.setActualImageResource(R.drawable.face);
         }
         name.setText(item.stuname);
         // A null or empty org name both show the not-joined text in orange.
