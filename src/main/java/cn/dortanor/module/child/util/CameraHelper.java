@@ -63,6 +63,8 @@ public class CameraHelper implements ICamera2 {
     private Size previewSize;
     private int sensorOrientation;
     private CameraType cameraType = CameraType.BACK;
+    // 当前请求打开的相机 id, 关闭后为 null
+    private volatile String openingCameraId;
 
     private boolean isFlashing = false;
     private int deviceRotation;
@@ -206,6 +208,7 @@ public class CameraHelper implements ICamera2 {
             }
             imageReader = ImageReader.newInstance(photoSize.getWidth(), photoSize.getHeight(), ImageFormat.JPEG, 1);
             imageReader.setOnImageAvailableListener(this::savePhoto, backgroundHandler);
+            openingCameraId = cameraId;
             cameraManager.openCamera(cameraId, stateCallback, backgroundHandler);
         } catch (CameraAccessException | SecurityException | IllegalArgumentException e) {
             Log.e(TAG, "openCamera: " + e.getMessage());
@@ -238,7 +241,8 @@ public class CameraHelper implements ICamera2 {
     }
 
     @Override
-    public void closeCamera() {
+    public synchronized void closeCamera() {
+        openingCameraId = null;
         if (captureSession != null) {
             captureSession.close();
             captureSession = null;
@@ -257,7 +261,13 @@ public class CameraHelper implements ICamera2 {
     private final CameraDevice.StateCallback stateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
-            cameraDevice = camera;
+            synchronized (CameraHelper.this) {
+                if (!camera.getId().equals(openingCameraId)) {
+                    camera.close();
+                    return;
+                }
+                cameraDevice = camera;
+            }
             createPreviewSession();
         }
 
