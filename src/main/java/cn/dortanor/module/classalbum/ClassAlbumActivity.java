@@ -167,8 +167,8 @@ public class ClassAlbumActivity extends AlbumBaseActivity<ClassAlbumActivityBind
 
     @Override
     public void resultAlbumList(boolean isRefresh, ClasszoneAlbumListGetResponse response) {
-        // An empty or null result changes nothing. The list is not cleared even on refresh, and
-        // load-more keeps whatever state it had.
+        // An empty or null result clears the list on refresh, and ends load-more after a
+        // load-more page.
         if (response.getResultList() != null && response.getResultList().size() > 0) {
             // A refresh replaces the list. A load-more page is appended after the albums already
             // shown.
@@ -185,6 +185,11 @@ public class ClassAlbumActivity extends AlbumBaseActivity<ClassAlbumActivityBind
             } else {
                 adapter.loadMoreEnd();
             }
+        } else if (isRefresh) {
+            classAlbumList.clear();
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.loadMoreEnd();
         }
     }
 
