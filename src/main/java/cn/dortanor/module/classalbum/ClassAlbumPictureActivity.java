@@ -89,6 +89,11 @@ public class ClassAlbumPictureActivity extends AlbumBaseActivity<AlbumPictureAct
     @Override
     public void onRefresh() {
 
+        if (album == null) {
+            mBinding.refresh.setRefreshing(false);
+            return;
+        }
+
         presenter.setDirection(1);
         presenter.setRefPicId("0");
         presenter.setRefAlbumId(album.getAlbum_id());
@@ -123,14 +128,13 @@ public class ClassAlbumPictureActivity extends AlbumBaseActivity<AlbumPictureAct
 
     @Override
     public void resultAlbumPicList(boolean isRefresh, ClasszoneAlbumPicListGetResponse response) {
+        // The spinner stops whenever a page comes back, even an empty one.
+        mBinding.refresh.setRefreshing(false);
+        if (isRefresh) {
+            pics.clear();
+        }
         if (response.getResultList() != null && response.getResultList().size() > 0) {
-            if (isRefresh) {
-                pics.clear();
-            }
             pics.addAll(response.getResultList());
-
-            // The spinner stops only when pictures came back.
-            mBinding.refresh.setRefreshing(false);
 
             showPicGroup();
 
@@ -140,6 +144,9 @@ public class ClassAlbumPictureActivity extends AlbumBaseActivity<AlbumPictureAct
             } else {
                 adapter.loadMoreEnd();
             }
+        } else {
+            showPicGroup();
+            adapter.loadMoreEnd();
         }
     }
 
