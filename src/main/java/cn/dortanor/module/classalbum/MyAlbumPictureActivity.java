@@ -133,9 +133,10 @@ public class MyAlbumPictureActivity extends AlbumBaseActivity<AlbumPictureActivi
 
     @Override
     public void resultMyAlbumPicList(boolean isRefresh, List<AlbumPicture> picList) {
-        // Only a non-empty page changes state. A null or empty result leaves the lists, the map
-        // and the refresh spinner as they were.
-        if (picList != null && picList.size() > 0) {
+        // Any page changes state, even an empty one: an empty refresh clears the lists and an
+        // empty load-more page ends load-more. A null result leaves the lists, the map and the
+        // refresh spinner as they were.
+        if (picList != null) {
             if (isRefresh) {
                 albumPictures.clear();
                 picGroupList.clear();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -65,6 +67,30 @@ public class ClassAlbumJobsTest {
         await(() -> field(pictures, "pics").size() == 1);
         MyAlbumPictureActivity mine = Robolectric.buildActivity(MyAlbumPictureActivity.class).setup().get();
         await(() -> field(mine, "albumPictures").size() == 1);
+    }
+
+    @Test
+    public void aPictureDeletedFromMyAlbumLeavesItEmpty() throws Exception {
+        LoginSteps.home();
+        ClasszoneReleaseActivity release = Robolectric.buildActivity(ClasszoneReleaseActivity.class).setup().get();
+        ((EditText) release.findViewById(cn.dortanor.module.classzone.R.id.et_msg_content)).setText("接力赛");
+        LoginSteps.pickPictures(release, release::addFile, "classzone", LoginSteps.picture());
+        ClasszoneJobsTest.publish(release);
+        MyAlbumPictureActivity posted = Robolectric.buildActivity(MyAlbumPictureActivity.class).setup().get();
+        await(() -> {
+            posted.onRefresh();
+            return field(posted, "albumPictures").size() == 1;
+        });
+
+        MyAlbumPictureActivity mine = Robolectric.buildActivity(MyAlbumPictureActivity.class).setup().get();
+        await(() -> field(mine, "albumPictures").size() == 1);
+        mine.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        NoticeJobsTest.item(mine.findViewById(R.id.recycler_view), 0).findViewById(R.id.cb_date).performClick();
+        mine.findViewById(R.id.del_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("_delete")).getDialog()
+                .findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+        await(() -> field(mine, "albumPictures").isEmpty());
     }
 
     @Test
