@@ -47,6 +47,9 @@ public class WonderfulVideoPlayActivity extends AlbumBaseActivity<AlbumWonderful
     public void onCreateActivity(Bundle savedInstanceState) {
         setListener();
         initDatas();
+        if (bean == null) {
+            return;
+        }
         setDatas();
     }
 
