@@ -28,6 +28,7 @@ public class ClassAlbumAdapter extends BaseQuickAdapter<ClassAlbum, BaseViewHold
         if(item.getNum()>0){
             iv.setImageUrl("https://album.example/ajax/file.do?fileId="+item.getFile_id()+"&imgsize=m");
         }else{
+            iv.setImageDrawable(null);
             iv.setBackground(mContext.getDrawable(R.mipmap.class_album_default_icon));
         }
     }
