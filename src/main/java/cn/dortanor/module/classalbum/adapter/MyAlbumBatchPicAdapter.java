@@ -73,6 +73,7 @@ public class MyAlbumBatchPicAdapter extends BaseAdapter {
         }
         // The tick is set again from the parent's ids on every bind so a recycled cell does not
         // keep an old state.
+        holder.cbImg.setOnCheckedChangeListener(null);
         if(adapter.isBatchOpMode()) {
             holder.cbImg.setVisibility(View.VISIBLE);
             if (adapter.isChecked(group, position)) {
