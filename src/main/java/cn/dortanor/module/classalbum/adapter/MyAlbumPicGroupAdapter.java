@@ -40,9 +40,8 @@ public class MyAlbumPicGroupAdapter extends BaseQuickAdapter<AlbumPicGroup, Base
     @Override
     protected void convert(final BaseViewHolder helper, final AlbumPicGroup item) {
         helper.setText(R.id.tv_date, item.getDateLabel());
-        if(dateCheckBoxArray.size()==0) {//如果是第一次进入批量模式,则需要设置checkBox的标志状态位false
-            helper.setChecked(R.id.cb_date,false);
-        }
+        //按该组图片是否全部选中来设置日期checkBox的状态,避免复用的视图保留其他组的勾选
+        helper.setChecked(R.id.cb_date,isBatchOpMode() && isAllChecked(item));
         if(isBatchOpMode()){//批量操作模式
             helper.setGone(R.id.cb_date,true);
         }else{
@@ -219,6 +218,16 @@ public class MyAlbumPicGroupAdapter extends BaseQuickAdapter<AlbumPicGroup, Base
 
     public boolean isChecked(AlbumPicGroup group,int position){
         return isExisted(group,position);
+    }
+
+    private boolean isAllChecked(AlbumPicGroup group){
+        int num = group.getPics().size();
+        for(int j=0;j<num;j++){
+            if(!isExisted(group,j)){
+                return false;
+            }
+        }
+        return num>0;
     }
 
     /**
