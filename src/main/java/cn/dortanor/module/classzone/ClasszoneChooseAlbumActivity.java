@@ -94,8 +94,8 @@ public class ClasszoneChooseAlbumActivity extends BaseBindingActivity<ClasszoneC
 
     @Override
     public void resultAlbumList(boolean success, ClasszoneAlbumListGetResponse response) {
-        // A null or empty page leaves the current list as it is. Only the adapter refresh and the
-        // spinner stop run.
+        // A null or empty page leaves the current list as it is. Load-more is ended, and the
+        // adapter refresh and the spinner stop run.
         if (response.getResultList() != null && response.getResultList().size() > 0) {
             // When success is true, the new page replaces the old items. Otherwise it is appended.
             if (success) list.clear();
@@ -107,6 +107,8 @@ public class ClasszoneChooseAlbumActivity extends BaseBindingActivity<ClasszoneC
             } else {
                 adapter.loadMoreEnd();
             }
+        } else {
+            adapter.loadMoreEnd();
         }
         adapter.notifyDataSetChanged();
         mBinding.refreshLayout.setRefreshing(false);
