@@ -199,7 +199,7 @@ public class ClasszoneDetailActivity extends BaseBindingActivity<ClasszoneDetail
                 spannableString.setSpan(clickableSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(spannableString);
             }
-            SpannableString spannableString = new SpannableString(msg.getMsg().getContent());
+            SpannableString spannableString = new SpannableString(TextUtils.isEmpty(msg.getMsg().getContent()) ? "" : msg.getMsg().getContent());
             builder.append(spannableString);
             // Needed for the ClickableSpan to receive taps inside the TextView.
             mBinding.contentTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -455,6 +455,7 @@ public class ClasszoneDetailActivity extends BaseBindingActivity<ClasszoneDetail
             ClasszoneMsgApproval msgApproval = buildZan(zansId, msg);
             if (zans == null) {
                 zans = new ArrayList<>();
+                msg.setZans(zans);
             }
             zans.add(msgApproval);
             initZanValue();
