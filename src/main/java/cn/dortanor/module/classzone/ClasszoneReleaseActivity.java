@@ -190,7 +190,7 @@ public class ClasszoneReleaseActivity extends BaseBindingActivity<ClasszoneRelea
                 // the current tag. For topic "ab" the tag "#ab# " has length 5, so start must be
                 // 3. The whole text is then re-spanned gray and the topic id and name are cleared,
                 // so the text no longer counts as a tag.
-                if (start==regex.length()-2&&count==0){
+                if (!TextUtils.isEmpty(topicName)&&start==regex.length()-2&&count==0){
 
                     ss = new SpannableString(s);
                     ss.setSpan(new ClickableSpan() {
