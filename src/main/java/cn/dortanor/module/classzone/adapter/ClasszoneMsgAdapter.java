@@ -266,7 +266,7 @@ public class ClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 ssbOrigiContent.append(topicString);
                 ssbContent.append(topicString);
             }
-            SpannableString ssbBody = new SpannableString(item.getMsg().getContent());
+            SpannableString ssbBody = new SpannableString(body == null ? "" : body);
             ssbOrigiContent.append(ssbBody);
 
             TextPaint textPaint = tvContent.getPaint();
