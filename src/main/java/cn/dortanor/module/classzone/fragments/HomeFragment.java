@@ -413,6 +413,9 @@ public class HomeFragment extends ImmersionBindingFragment<TabHomeFragmentBindin
         });
         //表单
         headerBinding.formBtn.setOnClickListener(v -> {
+            if (stu == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("stuId", stu.getStuid());
             gotoRouter("/main/HomeMenuActivity", bundle);
@@ -726,7 +729,7 @@ public class HomeFragment extends ImmersionBindingFragment<TabHomeFragmentBindin
             // itemTag is bounds-checked before indexing unitInfoList.
             if (unitInfoList.size() > itemTag) {
                 ClasszoneUnit classzoneChild = unitInfoList.get(itemTag);
-                if (classzoneChild != null && unit.getQid() != classzoneChild.getQid()) {
+                if (classzoneChild != null && (unit == null || !TextUtils.equals(unit.getQid(), classzoneChild.getQid()))) {
                     initUnit(classzoneChild);
                 }
             }
@@ -739,11 +742,11 @@ public class HomeFragment extends ImmersionBindingFragment<TabHomeFragmentBindin
     //-------------------------点赞回调-------------------------
     @Override
     public void onClickImage(int type, int position, ClasszoneMessage message) {
-        // A message with more than nine files, tapped where type is 8, opens the detail screen
-        // instead of the media browser.
-        if (message.getMsg().getFiles().size() > 9 && type == 8) {
+        // A message with more than nine files, tapped on its ninth (overflow) picture, opens the
+        // detail screen instead of the media browser.
+        if (message.getMsg().getFiles().size() > 9 && position == 8) {
             Bundle bundle = new Bundle();
-            bundle.putString("position", String.valueOf(type));
+            bundle.putString("position", String.valueOf(list.indexOf(message)));
             bundle.putSerializable("classzoneBean", message);
             bundle.putSerializable("unitBean", unit);
             bundle.putString("stuName", stu.getStuname());
@@ -1670,6 +1673,9 @@ public class HomeFragment extends ImmersionBindingFragment<TabHomeFragmentBindin
 
     private void rapidCal() {
         Log.d("rapid", "点击口算冲关");
+        if (stu == null) {
+            return;
+        }
         String url = "route?token=" + "%s&uId=%s&deviceType=%s&versionCode=%s&stuId=%s";
         // The route string carries the token, user id, device type "1", app version code and
         // student id in that order.
