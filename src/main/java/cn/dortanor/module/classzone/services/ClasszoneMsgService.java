@@ -133,6 +133,7 @@ public class ClasszoneMsgService {
     }
 
     public void onDestroy() {
+        pool.allowCoreThreadTimeOut(true);
         instance = null;
     }
 }
