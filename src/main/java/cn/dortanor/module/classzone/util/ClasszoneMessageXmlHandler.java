@@ -206,7 +206,7 @@ public class ClasszoneMessageXmlHandler extends DefaultHandler {
 			// is expected to carry "fileId=".
 			if(TextUtils.isEmpty(fileId) && !TextUtils.isEmpty(fileUrl)){
 				String[] param = fileUrl.split("fileId=");
-				currentFile.setFileId(param[1]);
+				if(param.length > 1)	currentFile.setFileId(param[1]);
 			}
 			files.add(currentFile) ;
 		}else if(Tag_Item.equals(localName) && MsgType.equals("shareurl")){
@@ -220,6 +220,7 @@ public class ClasszoneMessageXmlHandler extends DefaultHandler {
 			videoItem = false ;
 		}
 		bInItem = false ;
+		tag = null ;
 		
 	}
 }
