@@ -119,10 +119,12 @@ public class XMLUtils {
             return "";
         }
         StringBuilder buffer = new StringBuilder(str.length());
-        for (int i = 0; i < str.length(); i++) {
-            char c = str.charAt(i);
-            if (c == 0x9 || c == 0xA || c == 0xD || (c >= 0x20 && c <= 0xD7FF) || (c >= 0xE000 && c <= 0xFFFD)) {
-                buffer.append(c);
+        for (int i = 0; i < str.length(); ) {
+            int c = str.codePointAt(i);
+            i += Character.charCount(c);
+            if (c == 0x9 || c == 0xA || c == 0xD || (c >= 0x20 && c <= 0xD7FF) || (c >= 0xE000 && c <= 0xFFFD)
+                    || (c >= 0x10000 && c <= 0x10FFFF)) {
+                buffer.appendCodePoint(c);
             }
         }
         return buffer.toString();

@@ -61,16 +61,16 @@ public class XMLUtils {
 			return buffer.toString();
 		}
 		buffer = new StringBuffer(str.length());
-		char chars = ' ';
-		for (int i = 0; i < str.length(); i++) {
-			chars = str.charAt(i);
+		int chars = ' ';
+		for (int i = 0; i < str.length(); i += Character.charCount(chars)) {
+			chars = str.codePointAt(i);
 			// Keeps tab, LF, CR and the XML character ranges and drops any other char, so a
 			// control character such as 0x0B is removed before parsing.
 			if ((chars == 0x9) || (chars == 0xA) || (chars == 0xD)
 					|| ((chars >= 0x20) && (chars <= 0xD7FF))
 					|| ((chars >= 0xE000) && (chars <= 0xFFFD))
 					|| ((chars >= 0x10000) && (chars <= 0x10FFFF))) {
-				buffer.append(chars);
+				buffer.appendCodePoint(chars);
 			}
 		}
 
