@@ -136,18 +136,18 @@ public class XmlParse {
 					if(msgVideo != null){
 						try
 						{
-							currentField = rankItemClazz.getField(currentTag);
+							currentField = ClasszoneMsgVideo.class.getField(currentTag);
 							if(currentField != null)
 							{
 								cou++;
 								if(currentField.getType() == java.lang.String.class)
-									currentField.set(weekRank, readNode(parser, currentTag));
+									currentField.set(msgVideo, readNode(parser, currentTag));
 								else
 								if(currentField.getType() == Integer.TYPE)
-									currentField.set(weekRank, Integer.parseInt(readNode(parser, currentTag)));
+									currentField.set(msgVideo, Integer.parseInt(readNode(parser, currentTag)));
 								else
 								if(currentField.getType() == Long.TYPE)
-									currentField.set(weekRank, Long.parseLong(readNode(parser, currentTag)));
+									currentField.set(msgVideo, Long.parseLong(readNode(parser, currentTag)));
 							}
 						}
 						catch(Exception ignored){}
