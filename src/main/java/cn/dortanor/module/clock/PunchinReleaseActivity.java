@@ -183,6 +183,9 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
     }
 
     private void submitPunchin() {
+        if (isSending) {
+            return;
+        }
         String content = mBinding.contentEd.getText().toString();
         // A post needs non-blank text or at least one image or video. The whitespace check runs on
         // the plain text before it is encrypted.
@@ -209,6 +212,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
         if (isSuccess) {
             onResult();
         } else {
+            isSending = false;
             showToastMsg(msg);
         }
     }

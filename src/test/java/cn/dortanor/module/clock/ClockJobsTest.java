@@ -165,6 +165,32 @@ public class ClockJobsTest {
         await(() -> "该学生没有参加此打卡".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aSecondTapOnSendWhileTheCheckInGoesOutPostsItOnce() {
+        LoginSteps.signIn("13800000000", "abc12345");
+        online();
+        PunchinReleaseActivity release = Robolectric.buildActivity(PunchinReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PunchinReleaseActivity.class)
+                        .putExtra("clockId", "6601").putExtra("clockName", "每日阅读打卡")).setup().get();
+        ((TextView) release.findViewById(R.id.content_ed)).setText("读了《小王子》第三章");
+        release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        release.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+        await(release::isFinishing);
+
+        PunchinTaskDetailActivity task = Robolectric.buildActivity(PunchinTaskDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PunchinTaskDetailActivity.class)
+                        .putExtra("clockId", "6601").putExtra("clockName", "每日阅读打卡")).setup().get();
+        PunchinAdapter posts = (PunchinAdapter) ((RecyclerView) task.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> posts.getItem(0) != null);
+        int sent = 0;
+        for (int i = 0; posts.getItem(i) != null; i++) {
+            if ("读了《小王子》第三章".equals(posts.getItem(i).getContent())) {
+                sent++;
+            }
+        }
+        assertEquals(1, sent);
+    }
+
     /** A child's page once its header and its check-ins (as many as given) have come, laid out. */
     private static PunchinUserHomeActivity opened(Intent page, int posts) {
         PunchinUserHomeActivity home = Robolectric.buildActivity(PunchinUserHomeActivity.class, page).setup().get();
