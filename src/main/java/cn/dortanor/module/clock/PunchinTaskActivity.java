@@ -128,6 +128,7 @@ public class PunchinTaskActivity extends PunchinBaseActivity<PunchinActivityTask
         if (isRefresh == true) {
             // Page 1 replaces the rows, and later pages append to them.
             this.list.clear();
+            adapter.setEmptyView(ItemEmptyUtil.initEmptyView(activity, R.mipmap.punchin_empty_task_icon, this));
         }
         this.list.addAll(list);
         // A full page of 20 means more may follow. A shorter page, including an empty one, ends

@@ -214,6 +214,7 @@ public class HomeworkActivity extends NotifyBaseActivity<HomeworkActivityBinding
     // A refresh replaces the list; a load-more appends to it.
     if (isRefresh) {
       list.clear();
+      initEmptyView(R.mipmap.empty_normal_null_data);
     }
 
     list.addAll(totalDataList);

@@ -104,6 +104,7 @@ public class ScoreActivity extends BaseBindingActivity<ScoreActivityMainBinding>
     public void resultScoreList(boolean isFresh, List<Score> scores) {
         // A refresh replaces the list; a load-more appends to it.
         if (isFresh) this.scores.clear();
+        if (isFresh) initEmptyView(R.mipmap.score_main_data_null);
         this.scores.addAll(scores);
         adapter.notifyDataSetChanged();
         // Here scores is the page just received, not the field. A full page of 20 means more may
