@@ -26,6 +26,7 @@ public class PunchinDayAdapter extends BaseQuickAdapter<PunchinDay, BaseViewHold
                   helper.setBackgroundRes(R.id.date_tv, R.mipmap.punchin_day_bg_press);
             } else {
                   helper.setGone(R.id.mark_iv, false);
+                  helper.setGone(R.id.not_tv, true);
                   helper.setBackgroundRes(R.id.date_tv, R.mipmap.punchin_day_bg_normal);
                   helper.setText(R.id.not_tv, item.getConfirm_flag() == 2 ? "未打卡": "未开始");
             }
