@@ -64,6 +64,8 @@ public class PunchinTaskAdapter extends BaseQuickAdapter<PunchinTask, BaseViewHo
         // setGone(id, true) shows the view. news_layout stays shown for "news" and "video" and is
         // hidden for every other type.
         helper.setGone(R.id.news_layout, true);
+        helper.setGone(R.id.images, false);
+        helper.setGone(R.id.video_layout, false);
         if ("news".equals(msgType)) {
             if (item.getFileList() != null && item.getFileList().size() > 0) {
                 helper.setGone(R.id.images, true);
