@@ -103,7 +103,7 @@ public class MyPersonInfoActivity extends BaseBindingActivity<MyPersonInfoActivi
             String nickName = editNameDialog.getContentText();
             if (!TextUtils.isEmpty(nickName)) {
                 // An unchanged name closes the dialog without sending a request.
-                if (TextUtils.isEmpty(basicData.getNickName()) || !basicData.getNickName().equals(nickName)) {
+                if (!nickName.equals(mBinding.name.getText().toString())) {
                     this.nickName = nickName;
                     // The sex argument is null here. The sex dialog passes null for the name
                     // instead.
@@ -140,8 +140,8 @@ public class MyPersonInfoActivity extends BaseBindingActivity<MyPersonInfoActivi
             } else {
                 this.sex = "女";
             }
-            // Compares with the server code so that picking the current sex sends nothing.
-            if (!sex.equals(basicData.getSex())) {
+            // Compares with the confirmed label so that picking the current sex sends nothing.
+            if (!this.sex.equals(mBinding.sex.getText().toString())) {
                 presenter.updateChildInfo(sex, null);
             }
             sexDialog.dismiss();
@@ -174,8 +174,7 @@ public class MyPersonInfoActivity extends BaseBindingActivity<MyPersonInfoActivi
 
     @Override
     public void resultUpdateChildInfo() {
-        // basicData is not updated here, so later dialogs still compare against the values from
-        // resultMyPersonInfo.
+        // basicData is not updated here; later dialogs compare against the labels set below.
         if (!TextUtils.isEmpty(sex)) {
             mBinding.sex.setText(sex);
         }

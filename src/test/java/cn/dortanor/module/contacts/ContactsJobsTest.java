@@ -69,4 +69,26 @@ public class ContactsJobsTest {
         MyPersonInfoActivity again = Robolectric.buildActivity(MyPersonInfoActivity.class).setup().get();
         await(() -> "华哥".contentEquals(((TextView) again.findViewById(R.id.name)).getText()));
     }
+
+    @Test
+    public void aNicknameChangedBackOnMyCardIsKept() {
+        MyPersonInfoActivity me = Robolectric.buildActivity(MyPersonInfoActivity.class).setup().get();
+        await(() -> "李华".contentEquals(((TextView) me.findViewById(R.id.name)).getText()));
+        rename(me, "华哥");
+        await(() -> "华哥".contentEquals(((TextView) me.findViewById(R.id.name)).getText()));
+        rename(me, "李华");
+        await(() -> "李华".contentEquals(((TextView) me.findViewById(R.id.name)).getText()));
+
+        MyPersonInfoActivity again = Robolectric.buildActivity(MyPersonInfoActivity.class).setup().get();
+        await(() -> "李华".contentEquals(((TextView) again.findViewById(R.id.name)).getText()));
+    }
+
+    /** Opens the nickname dialog on my card and confirms the name given. */
+    private static void rename(MyPersonInfoActivity me, String name) {
+        me.findViewById(R.id.rl_nick_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment edit = (DialogFragment) me.getSupportFragmentManager().findFragmentByTag("edit_name");
+        ((EditText) edit.getDialog().findViewById(cn.dortanor.commonlib.R.id.edit_text)).setText(name);
+        edit.getDialog().findViewById(cn.dortanor.commonlib.R.id.done_btn).performClick();
+    }
 }
