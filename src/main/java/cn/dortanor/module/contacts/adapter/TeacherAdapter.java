@@ -30,6 +30,7 @@ public class TeacherAdapter extends BaseQuickAdapter<Teacher, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.getManagerImageUrl())) {
             avatar.setImageUrl(item.getManagerImageUrl(), R.mipmap.default_face, R.mipmap.default_face);
         } else {
+            avatar.setImageDrawable(null);
             avatar.setBackgroundResource(R.mipmap.default_face);
         }
     }
