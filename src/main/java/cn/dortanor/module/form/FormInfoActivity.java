@@ -276,7 +276,7 @@ public class FormInfoActivity extends BaseBindingActivity<FormInfoActivityBindin
 
             // The cache is written right after the request is sent, without waiting for
             // resultFormCommitted.
-            if(surveyInfo.getType()==1){//本地保存填写内容
+            if(surveyInfo!=null&&surveyInfo.getType()==1){//本地保存填写内容
                saveSurveyFilledCache(list);
             }
         }
