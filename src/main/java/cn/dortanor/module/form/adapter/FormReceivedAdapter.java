@@ -45,11 +45,13 @@ public class FormReceivedAdapter extends BaseQuickAdapter<SurveyReceived, BaseVi
 
             // Bounds are in pixels. The badge is 180 wide (20 to 200) and 66 tall, which leaves a
             // 20 px gap after the title.
-            d.setBounds(20, 0, 200, 66);
-            ImageSpan span = new ImageSpan(d);
-            // The span covers only the added space. For the title "ABC" the text is "ABC " and the
-            // span is [3, 4).
-            tag.setSpan(span, text.length() - 1, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (d != null) {
+                d.setBounds(20, 0, 200, 66);
+                ImageSpan span = new ImageSpan(d);
+                // The span covers only the added space. For the title "ABC" the text is "ABC " and the
+                // span is [3, 4).
+                tag.setSpan(span, text.length() - 1, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
         }
         labelTv.setText(tag);
 
