@@ -201,11 +201,18 @@ public class FormQuestionImageView extends EnableLinearLayout
 
         // 若未到达最大数量，且允许添加图片，则显示添加图片
         if (images.size() < MAX_IMAGE_COUNT) {
-            // Appends one add tile per call. An add tile already present stays, so two calls show
-            // two.
+            // Appends an add tile only when none is present, so repeated calls show one.
             if (isShowAdd) {
-                FileEntity fileEntity = new FileEntity(0, null);
-                fileEntityList.add(fileEntity);
+                boolean hasAddTile = false;
+                for (FileEntity entity : fileEntityList) {
+                    if (entity.getItemType() == 0) {
+                        hasAddTile = true;
+                    }
+                }
+                if (!hasAddTile) {
+                    FileEntity fileEntity = new FileEntity(0, null);
+                    fileEntityList.add(fileEntity);
+                }
             } else {
                 Iterator<FileEntity> iterator = fileEntityList.iterator();
                 while (iterator.hasNext()) {
