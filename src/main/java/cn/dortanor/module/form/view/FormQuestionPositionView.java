@@ -128,6 +128,9 @@ public class FormQuestionPositionView extends LinearLayout {
                     positionTv.setEnabled(false);
                     locationTv.setVisibility(VISIBLE);
                 }
+                if (listener != null) {
+                    listener.onLocationFinished();
+                }
             });
         });
     }
