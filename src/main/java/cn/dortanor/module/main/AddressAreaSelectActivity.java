@@ -104,7 +104,7 @@ public class AddressAreaSelectActivity extends BaseBindingActivity<AddressAreaSe
         if (list.size() > 0) {
             //请求到数据后直接写入数据库
             MeDbUtil.insertToArea(list);
-            areaList.addAll(list);
+            areaList.addAll(MeDbUtil.selectAreaByarealevel("1"));
             adapter.notifyDataSetChanged();
         }
     }

@@ -3,6 +3,7 @@ package cn.dortanor.module.main;
 import static cn.dortanor.module.login.LoginSteps.await;
 import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,8 +42,11 @@ public class AddressJobsTest {
         Intent choose = shadowOf(manager).getNextStartedActivityForResult().intent;
         AddressAreaSelectActivity areas = Robolectric.buildActivity(AddressAreaSelectActivity.class, choose).setup().get();
         RecyclerView list = areas.findViewById(R.id.recycler_view);
-        // the first open lists the areas as they came (the province first), and caches them for the next levels
-        await(() -> ((cn.dortanor.module.main.adapter.AreaAdapter) list.getAdapter()).getItem(0) != null);
+        // the first open caches the areas as they came and lists the first level only, as a cached open does
+        cn.dortanor.module.main.adapter.AreaAdapter shownAreas = (cn.dortanor.module.main.adapter.AreaAdapter) list.getAdapter();
+        await(() -> shownAreas.getItem(0) != null);
+        assertEquals("浙江省", shownAreas.getItem(0).getAreaname());
+        assertNull(shownAreas.getItem(1));
         for (int level = 1; level <= 3; level++) {
             item(list, 0).performClick();
         }
