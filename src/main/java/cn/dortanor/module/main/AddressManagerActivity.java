@@ -168,11 +168,13 @@ public class AddressManagerActivity extends BaseBindingActivity<AddressManagerAc
         if (resultCode == RESULT_OK) {
             if (requestCode == RESULT_AREA) {
                 // The name is rebuilt from levels 1 to 3 in order, joined with no separator. An id
-                // for a level missing from the result keeps its previous value.
+                // for a level missing from the result is cleared when a province is picked.
                 areaName = "";
                 HashMap<Integer, Area> areaMap = (HashMap<Integer, Area>) data.getSerializableExtra("datas");
                 if (areaMap.get(1) != null) {
                     provinceId = areaMap.get(1).getId();
+                    areaId = null;
+                    subareaId = null;
                     areaName = areaName + areaMap.get(1).getAreaname();
                 }
                 if (areaMap.get(2) != null) {
