@@ -107,7 +107,7 @@ public class ImageEditActivity extends BaseBindingActivity<ActivityMediaBrowseBi
     }
 
     private void deleteImage(int position) {
-        if (position > list.size()) return;
+        if (position >= list.size()) return;
 
         // Every entry with the same file path is removed, so duplicates of one image go together.
         FileBean fileBean = list.get(position);
@@ -124,7 +124,7 @@ public class ImageEditActivity extends BaseBindingActivity<ActivityMediaBrowseBi
             return;
         }
         // The title is recomputed with the new size, for example "3/5" becomes "3/4".
-        initTitleText(position);
+        initTitleText(Math.min(position, list.size() - 1));
         adapter.notifyDataSetChanged();
     }
 
