@@ -157,6 +157,7 @@ public class LaunchActivity extends BaseActivity {
             intent.putExtra("htmlUri", uri);
             intent.setFlags(335544320);
             startActivity(intent);
+            return true;
         }
         return false;
     }

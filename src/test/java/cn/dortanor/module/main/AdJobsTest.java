@@ -2,18 +2,28 @@ package cn.dortanor.module.main;
 
 import static cn.dortanor.module.login.LoginSteps.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
+import cn.priraren.framework.util.AppUtils;
 import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.login.LoginSteps;
 
-/** The ad screen shows the platform's running ad (not an expired one); its detail is the ad's page, and back from it goes home. */
+/** The ad screen shows the platform's running ad (not an expired one); its detail is the ad's page, and back from it goes home. A start from a link opens the home screen alone. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
 
@@ -34,5 +44,26 @@ public class AdJobsTest {
 
         page.onBackPressed();
         assertEquals(HomeActivity.class.getName(), LoginSteps.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartFromALinkOpensOnlyTheHomeScreenWithTheLink() throws Exception {
+        LoginSteps.signIn("13800000000", "abc12345");
+        // agreed and guided before, as after a first start
+        SharePrefUtil.getInstance().saveUserPrivacyMark("6.0.01");
+        SharePrefUtil.getInstance().saveUserPrivacy(true);
+        SharePrefUtil.getInstance().put("appFirstLaunch_", AppUtils.getAppVersionName());
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        LoginSteps.dropScreens();
+
+        Uri link = Uri.parse("ybt://m.example/main/home");
+        Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class).setData(link)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent home = LoginSteps.nextScreen();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(link, home.getParcelableExtra("htmlUri"));
+        // no second home screen after it
+        assertNull(LoginSteps.nextScreen());
     }
 }
