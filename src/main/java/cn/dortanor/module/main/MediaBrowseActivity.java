@@ -26,6 +26,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Pager that browses files and saves the current one to the device. Videos go through
@@ -39,10 +41,11 @@ public class MediaBrowseActivity extends BaseBindingActivity<ActivityMediaBrowse
     // name of the video file being downloaded
     private String saveFileName;
     /**
-     * Fixed when the activity is constructed, so every video saved from this instance shares one
-     * task id.
+     * Task id of the most recent video save. Each save gets a new, increasing id.
      */
     private String taskId = String.valueOf(System.currentTimeMillis());
+    // file name of each video download, keyed by task id
+    private final Map<String, String> taskFileNames = new ConcurrentHashMap<>();
 
     /**
      * Messages with what == 0 close the screen. The isFinishing check keeps a late message from
@@ -137,14 +140,19 @@ public class MediaBrowseActivity extends BaseBindingActivity<ActivityMediaBrowse
         // maps to the same file name.
         saveFileName = TextUtils.isEmpty(fileBean.getFileName()) ? Md5.getMD5(url) + ".MP4" : fileBean.getFileName();
         File saveFile = new File(FileUtil.getUserDownloadPath(), saveFileName);
+        taskId = String.valueOf(Math.max(System.currentTimeMillis(), Long.parseLong(taskId) + 1));
+        taskFileNames.put(taskId, saveFileName);
         downloadManager.addTask(taskId, url, saveFile.getAbsolutePath(), fileBean.getFileSize());
         showToastMsg("已添加到下载队列, 文件路径: " + saveFile.getAbsolutePath());
     }
 
     @Override
     public void onSuccess(String taskKey) {
-        // Reads the field, which holds the name from the most recent save on this screen.
-        String fileName = saveFileName;
+        // Looks up the name stored for this task, falling back to the most recent save's name.
+        String fileName = taskFileNames.remove(taskKey);
+        if (fileName == null) {
+            fileName = saveFileName;
+        }
         File downloadFile = new File(FileUtil.getUserDownloadPath(), fileName);
         File albumFile = new File(FileUtil.getSystemAlbumPath(), fileName);
         // The file is copied into the system album before Utils.videoSaveToAlbum is called on that
