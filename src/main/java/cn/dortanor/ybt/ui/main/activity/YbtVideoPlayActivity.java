@@ -2,7 +2,6 @@ package cn.dortanor.ybt.ui.main.activity;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -29,6 +28,8 @@ import com.dueeeke.videoplayer.player.PlayerConfig;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Plays one video described by a FileBean. Saving downloads a remote video into the video folder,
@@ -121,11 +122,15 @@ public class YbtVideoPlayActivity extends BaseActivity implements IDownloadListe
         if (ImageUtil.isNativeImagePath(url)) {
             Bitmap myBitmap = Utils.getVideoThumbnail(url);
             if (myBitmap != null) {
-                // The local thumbnail is inserted into MediaStore images to obtain a URI, which
-                // adds an image entry on each such play.
-                Uri uriFromImage = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
-                        myBitmap, null, null));
-                controller.getThumb().setImageUrl(uriFromImage);
+                // The local thumbnail is written to the app cache, one file per video path, to
+                // obtain a URI.
+                File thumb = new File(getCacheDir(), Md5.getMD5(url) + ".png");
+                try (FileOutputStream out = new FileOutputStream(thumb)) {
+                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    controller.getThumb().setImageUrl(Uri.fromFile(thumb));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             controller.getThumb().setImageUrl(ImageUtil.fileIdVideoThumbToPath(url));
