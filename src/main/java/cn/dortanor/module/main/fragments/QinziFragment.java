@@ -72,8 +72,9 @@ public class QinziFragment extends BaseBingingFragment<TabQinziFragmentBinding> 
 
         mBinding.tabLayout.removeAllTabs();
 
-        // The adapter is built once; later calls only notify it that the refilled lists changed.
-        if(pagerAdapter==null){
+        // The adapter is built when the current pager has none; later calls on the same view only
+        // notify it that the refilled lists changed.
+        if(pagerAdapter==null || mBinding.viewPager.getAdapter()==null){
             pagerAdapter = new FragmentTablayoutAdapter(getChildFragmentManager(),fragments,tabNames);
             mBinding.viewPager.setAdapter(pagerAdapter);
             mBinding.tabLayout.setupWithViewPager(mBinding.viewPager);
