@@ -65,18 +65,19 @@ public class HomePresenter extends BasePresenter<IHomeView> {
      * 判断时间段与开始/结束时间判断
      */
     private boolean isBetween(long startTime,long endTime) {
-        // Both bounds are reduced to midnight of their own calendar day before comparing with the
-        // current instant.
+        // Both bounds are reduced to midnight of their own calendar day; the start is compared with
+        // the current instant and the end with today's date, so the last day stays valid.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date startDate = null,endData = null;
+        Date startDate = null,endData = null,today = null;
         try {
             startDate = dateFormat.parse(TimeUtil.getYYYY_MM_DD(startTime));
             endData = dateFormat.parse(TimeUtil.getYYYY_MM_DD(endTime));
+            today = dateFormat.parse(dateFormat.format(new Date()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Date now = new Date();
-        return now.getTime() <= endData.getTime() && now.getTime() >= startDate.getTime();
+        return today.getTime() <= endData.getTime() && now.getTime() >= startDate.getTime();
     }
 
     /**
