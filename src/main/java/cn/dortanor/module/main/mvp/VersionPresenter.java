@@ -32,6 +32,7 @@ public class VersionPresenter extends BasePresenter<IVersionView> {
                             SharePrefUtil.getInstance().put("appVersionCode_", data.getVersionCode());
                             //保存当前日期
                             SharePrefUtil.getInstance().put("appVersionUpdateTime_", TimeUtil.getYYYY_MM_DD());
+                            getMView().resultVersionUpdate(data);
                         }
                     }
 
