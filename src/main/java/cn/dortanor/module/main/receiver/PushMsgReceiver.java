@@ -395,7 +395,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
         PunchinPush punchin = new Gson().fromJson(json, PunchinPush.class);
         if (punchin != null) {
 
-            if (punchin.getFromUid().equals(UserMethod.getInstance().getUserId())) {// 自己发的不接收推送
+            if (UserMethod.getInstance().getUserId().equals(punchin.getFromUid())) {// 自己发的不接收推送
                 return;
             }
 
