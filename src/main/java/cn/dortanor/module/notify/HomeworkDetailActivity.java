@@ -334,8 +334,8 @@ public class HomeworkDetailActivity extends NotifyBaseActivity<HomeworkDetailAct
         mBinding.homeworkItemStuSubmitContent.stuGoodMark.setVisibility(
                 (stuHomeworkContent.getExcellence() == 1)?View.VISIBLE:View.GONE
         );
-        // The student's files keep their server order. The image-preview position is the adapter
-        // position within this list.
+        // The student's files keep their server order. The image-preview position is the count of
+        // images before the tapped item in this list.
         if (stuHomeworkContent.getFiles().size() > 0) {
             NotifyFileAdapter studapter = new NotifyFileAdapter(stuHomeworkContent.getFiles());
             studapter.setHomework(true);
@@ -358,7 +358,7 @@ public class HomeworkDetailActivity extends NotifyBaseActivity<HomeworkDetailAct
 
                 switch (itemViewType) {
                     case 1:
-                        gotoImagePreview(position, stuHomeworkContent.getFiles());
+                        gotoImagePreview(imageIndexOf(position, stuHomeworkContent.getFiles()), stuHomeworkContent.getFiles());
                         break;
                     case 2:
                         gotoAudioPlay(position, item, studapter);
@@ -411,7 +411,7 @@ public class HomeworkDetailActivity extends NotifyBaseActivity<HomeworkDetailAct
 
                 switch (itemViewType) {
                     case 1:
-                        gotoImagePreview(position, tchHomeworkContent.getFiles());
+                        gotoImagePreview(imageIndexOf(position, tchHomeworkContent.getFiles()), tchHomeworkContent.getFiles());
                         break;
                     case 2:
                         gotoAudioPlay(position, item, tchdapter);
@@ -529,6 +529,16 @@ public class HomeworkDetailActivity extends NotifyBaseActivity<HomeworkDetailAct
                 .withSerializable("files", images)
                 .withInt("position", position)
                 .navigation();
+    }
+
+    private int imageIndexOf(int position, List<FileBean> files) {
+        int index = 0;
+        for (int i = 0; i < position && i < files.size(); i++) {
+            if (files.get(i).getFileType() == 1) {
+                index++;
+            }
+        }
+        return index;
     }
 
     public void gotoAudioPlay(int position, FileBean fileBean, NotifyFileAdapter adapter) {
