@@ -110,9 +110,9 @@ public class HomeworkActivity extends NotifyBaseActivity<HomeworkActivityBinding
     adapter.setOnItemChildClickListener((adapter, view, position) -> {
 
       markHomework = (Homework) adapter.getItem(position);
-      // Items with confirmFlag 1 and confirmState 0 or 1 open the submit screen. Items with
+      // Items with confirmFlag 1 and confirmState null, 0 or 1 open the submit screen. Items with
       // confirmFlag 0 open the mark screen, and all others open the detail screen.
-      if (markHomework != null && 1 == markHomework.getConfirmFlag() && (
+      if (markHomework != null && 1 == markHomework.getConfirmFlag() && (markHomework.getConfirmState() == null ||
           markHomework.getConfirmState() == 0 || 1 == markHomework.getConfirmState())) {
         toSubmitHomework(markHomework);
 

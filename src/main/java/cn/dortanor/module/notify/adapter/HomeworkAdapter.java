@@ -71,10 +71,10 @@ public class HomeworkAdapter extends BaseQuickAdapter<Homework, BaseViewHolder> 
                 helper.setTextColor(R.id.confir_tv, UiUtils.getColor(R.color.gray_999999));
             }
         } else {
-            if (item.getConfirmState() == 2) {
+            if (item.getConfirmState() != null && item.getConfirmState() == 2) {
                 helper.setText(R.id.confir_tv, "已提交");
                 helper.setTextColor(R.id.confir_tv, UiUtils.getColor(R.color.gray_999999));
-            } else if (item.getConfirmState() == 3) {
+            } else if (item.getConfirmState() != null && item.getConfirmState() == 3) {
                 helper.setText(R.id.confir_tv, "老师已批改");
                 helper.setTextColor(R.id.confir_tv, UiUtils.getColor(R.color.red_ff3333));
             } else {
