@@ -92,7 +92,7 @@ public class NoticeXMLHandler extends DefaultHandler{
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
         data = sb.toString();
-        if (tag != null) {
+        if (tag != null && tag.equals(localName)) {
             // Outside Articles, text goes to message or file fields. Inside, it goes to the
             // current article, and the article item tag itself stores nothing.
             if (!bInArticals) {
@@ -184,7 +184,7 @@ public class NoticeXMLHandler extends DefaultHandler{
                     // ".../get?fileId=abc123" gives "abc123".
                     if (TextUtils.isEmpty(fileId) && !TextUtils.isEmpty(filePath)) {
                         String[] filePathArr = filePath.split("fileId=");
-                        currentFile.setFileId(filePathArr[1]);
+                        if (filePathArr.length > 1) currentFile.setFileId(filePathArr[1]);
                     }
                     imageFiles.add(currentFile);
                 }
@@ -196,7 +196,7 @@ public class NoticeXMLHandler extends DefaultHandler{
                     String filePath = currentFile.getFilePath();
                     if (TextUtils.isEmpty(fileId) && !TextUtils.isEmpty(filePath)) {
                         String[] filePathArr = filePath.split("fileId=");
-                        currentFile.setFileId(filePathArr[1]);
+                        if (filePathArr.length > 1) currentFile.setFileId(filePathArr[1]);
                     }
                     files.add(currentFile);
                 }

@@ -168,7 +168,7 @@ public class NoticeHandler extends DefaultHandler {
 		data = sb.toString();
 		// Outside Articles only message and file fields are filled; inside it only article fields
 		// are.
-		if (tag != null&&!bInArticals) {// 赋值操作
+		if (tag != null&&tag.equals(localName)&&!bInArticals) {// 赋值操作
 			if (tag.equals(Tag_MsgType)) {
 				MsgType = data;
 			} else if (tag.equals(Tag_FromUserName)) {
@@ -213,7 +213,7 @@ public class NoticeHandler extends DefaultHandler {
 				createTime = data;
 			}
 			
-		}else if (tag != null) {//图文信息读取
+		}else if (tag != null&&tag.equals(localName)) {//图文信息读取
 			if (bInArticals&&!Tag_ArticleItem.equals(tag)) {
 				if (tag.equals(Tag_ArticleId)) {
 					if (currentArtical != null) {
