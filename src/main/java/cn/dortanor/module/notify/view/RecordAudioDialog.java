@@ -136,6 +136,10 @@ public class RecordAudioDialog extends BaseDialogFragment {
      * Closing stops playback and deletes the recorded file before dismissing.
      */
     private void closeBtn(){
+        if(recordState == 1){
+            mHandler.removeCallbacks(mPollTask);
+            soundMeter.stop();
+        }
         onStopPlay();
         onDel();
         dismiss();
