@@ -311,8 +311,8 @@ public class EvaluateSubmitActivity extends OrderBaseActivity<OrderActivitySendE
 
         while (iterator.hasNext()) {
             FileBean temp = iterator.next();
-            // Entries are matched by file path, and only the first match is removed.
-            if (temp.getFilePath().equals(bean.getFilePath())) {
+            // Entries are matched by identity or by file path, and only the first match is removed.
+            if (temp == bean || (temp.getFilePath() != null && temp.getFilePath().equals(bean.getFilePath()))) {
                 iterator.remove();
                 break;
             }

@@ -62,6 +62,16 @@ public class OrderJobsTest {
         await(() -> course.findViewById(cn.dortanor.module.weke.R.id.special_order_pay).getVisibility() == View.GONE);
     }
 
+    /** The paid order's detail, once loaded, and the evaluation screen its 评价 opens. */
+    private static EvaluateSubmitActivity evaluation(String ordersn) {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        await(() -> "待消费".contentEquals(((TextView) detail.findViewById(R.id.pay_statue_tv)).getText()));
+        detail.findViewById(R.id.comment_item_layout).performClick();
+        return Robolectric.buildActivity(EvaluateSubmitActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
     /** Signs in, orders 周末陶艺课 from the activity tab and pays it (the test's own call makes the payment answer paid); its order number. */
     private String paidActivityOrder() throws Exception {
         cn.dortanor.module.quwan.QuwanActDetailActivity activity = cn.dortanor.module.quwan.QuwanJobsTest.activityFromTheTab(server.get(), "周末陶艺课");
@@ -134,12 +144,7 @@ public class OrderJobsTest {
     @Test
     public void anOrderEvaluatedShowsItsStarsAndTooShortAWordIsRefused() throws Exception {
         String ordersn = paidActivityOrder();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent().putExtra("ordersn", ordersn)).setup().get();
-        await(() -> "待消费".contentEquals(((TextView) detail.findViewById(R.id.pay_statue_tv)).getText()));
-        detail.findViewById(R.id.comment_item_layout).performClick();
-        EvaluateSubmitActivity evaluate = Robolectric.buildActivity(EvaluateSubmitActivity.class,
-                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        EvaluateSubmitActivity evaluate = evaluation(ordersn);
         ((android.widget.RatingBar) evaluate.findViewById(R.id.rating_bar)).setRating(4);
         ((android.widget.EditText) evaluate.findViewById(R.id.content_ed)).setText("很好玩");
         evaluate.findViewById(R.id.commit_Btn).performClick();
@@ -153,5 +158,31 @@ public class OrderJobsTest {
         TextView state = after.findViewById(R.id.comment_state);
         await(() -> "已评价".contentEquals(state.getText()));
         assertEquals(4f, ((android.widget.RatingBar) after.findViewById(R.id.rating_bar)).getRating(), 0);
+    }
+
+    @Test
+    public void aPictureAddedWhenChangingAnEvaluationWithPicturesIsTakenOutAgain() throws Exception {
+        String ordersn = paidActivityOrder();
+        EvaluateSubmitActivity evaluate = evaluation(ordersn);
+        ((android.widget.RatingBar) evaluate.findViewById(R.id.rating_bar)).setRating(5);
+        ((android.widget.EditText) evaluate.findViewById(R.id.content_ed)).setText("孩子做了一只小碗");
+        evaluate.findViewById(R.id.commit_Btn).performClick();
+        await(() -> "评价成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // The evaluation holds a picture, as one given on the web page does
+        Order.of(server.get().data).paid(ordersn).evaluation.put("fileIds", "9901");
+
+        OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ordersn", ordersn)).setup().get();
+        await(() -> "已评价".contentEquals(((TextView) after.findViewById(R.id.comment_state)).getText()));
+        after.findViewById(R.id.comment_item_layout).performClick();
+        EvaluateSubmitActivity change = Robolectric.buildActivity(EvaluateSubmitActivity.class,
+                org.robolectric.Shadows.shadowOf(after).getNextStartedActivity()).setup().get();
+        await(() -> change.getFileCount() == 1);
+        androidx.recyclerview.widget.RecyclerView images = change.findViewById(R.id.image_rv);
+        LoginSteps.pickPictures(change, () -> item(images, 0).findViewById(cn.dortanor.commonlib.R.id.image).performClick(), null,
+                LoginSteps.picture());
+        assertEquals(2, change.getFileCount());
+        item(images, 0).findViewById(cn.dortanor.commonlib.R.id.del_btn).performClick();
+        assertEquals(1, change.getFileCount());
     }
 }
