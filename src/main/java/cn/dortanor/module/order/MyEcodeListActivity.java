@@ -43,6 +43,7 @@ public class MyEcodeListActivity extends OrderBaseActivity<QuwanActivityEcodeLis
 
     public void initView() {
         mBinding.refreshLayout.setColorSchemeColors(ColorUtils.refreshColors());
+        mBinding.refreshLayout.setOnRefreshListener(this);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mBinding.recyclerView.addItemDecoration(new RecyclerviewItemDivider(activity, LinearLayout.VERTICAL));
         adapter = new QuEcodeListAdapter(list);
@@ -89,6 +90,7 @@ public class MyEcodeListActivity extends OrderBaseActivity<QuwanActivityEcodeLis
     // before the new page is added.
     @Override
     public void resultMyEcodeList(boolean refresh, List<QzEcode> list) {
+        mBinding.refreshLayout.setRefreshing(false);
         if (refresh)
             this.list.clear();
         this.list.addAll(list);
