@@ -54,6 +54,7 @@ public class OrderMainActivity extends OrderBaseActivity<RecyclerViewActivityNor
         adapter = new OrderAdapter(list);
         adapter.setEmptyView(ItemEmptyUtil.initEmptyView(activity, R.mipmap.order_empty_main_bg));
         mBinding.recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, mBinding.recyclerView);
     }
 
 
