@@ -142,6 +142,9 @@ public class CityHomeActivity extends QuwanBaseActivity<QuwanActivityCityBinding
             // Entries with an empty name are never returned as a choice.
             if (TextUtils.isEmpty(data.getArea_name()))
                 return;
+            // The no-result message row is not a loaded area.
+            if (!list.contains(data))
+                return;
             onResult(data.getArea_code(), data.getArea_name());
         });
 

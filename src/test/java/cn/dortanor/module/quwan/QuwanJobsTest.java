@@ -3,6 +3,7 @@ package cn.dortanor.module.quwan;
 import static cn.dortanor.module.login.LoginSteps.await;
 import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,6 +246,19 @@ public class QuwanJobsTest {
         shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         await(() -> answers[0] > 0);
         assertNotNull("no activities for 全部地区", ((BaseQuickAdapter<?, ?>) tab.getAdapter()).getItem(0));
+    }
+
+    @Test
+    public void aCitySearchedWithoutAMatchChoosesNoCity() throws Exception {
+        RecyclerView tab = theTabsHeader();
+        tab.findViewById(R.id.city_tv).performClick();
+        Intent pick = shadowOf((android.app.Activity) tab.getContext()).getNextStartedActivityForResult().intent;
+        CityHomeActivity cities = Robolectric.buildActivity(CityHomeActivity.class, pick).setup().get();
+        ((android.widget.EditText) cities.findViewById(R.id.search_edit)).setText("火星");
+        cities.findViewById(R.id.search_btn).performClick();
+        // The only row is the message that nothing was found
+        item(cities.findViewById(R.id.result_rv), 0).performClick();
+        assertFalse(cities.isFinishing());
     }
 
     @Test
