@@ -81,6 +81,7 @@ public class QuwanActDetailActivity extends QuwanBaseActivity<QuwanActivityProgr
     private QxActivityDetail detail;
     private FragmentTablayoutAdapter pagerAdapter;
     private String from = null;
+    private RushCountDownTimer rushTimer;
 
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
@@ -387,12 +388,16 @@ public class QuwanActDetailActivity extends QuwanBaseActivity<QuwanActivityProgr
                 }
             }
 
+            if (rushTimer != null) {
+                rushTimer.cancel();
+                rushTimer = null;
+            }
             if (startTime > 0) {
                 // A 100 ms tick lets the tenths digit change on every tick. No timer starts when
                 // the target time has already passed, so the countdown digits keep whatever they
                 // showed before.
-                RushCountDownTimer timer = new RushCountDownTimer(startTime, 100);
-                timer.start();
+                rushTimer = new RushCountDownTimer(startTime, 100);
+                rushTimer.start();
             }
         } else {
             topBinding.detailHeadBottomLayout.setVisibility(View.VISIBLE);
@@ -426,7 +431,9 @@ public class QuwanActDetailActivity extends QuwanBaseActivity<QuwanActivityProgr
 
         }
 
-        initTicketValue(topBinding.qzDetailTicketLayout, datas.getItems().getSkus(), detail.getBuyStatus());
+        QxActivityDetailData.SkuItems ticketItems = datas.getItems();
+        List<QxSkus> ticketList = ticketItems != null && ticketItems.getSkus() != null ? ticketItems.getSkus() : new ArrayList<QxSkus>();
+        initTicketValue(topBinding.qzDetailTicketLayout, ticketList, detail.getBuyStatus());
         topBinding.detailPriceTv.setText(builder);
         topBinding.detailAddressTv.setText(detail.getAddress());
         topBinding.detailTimeTv.setText(detail.getTime());
@@ -712,8 +719,8 @@ public class QuwanActDetailActivity extends QuwanBaseActivity<QuwanActivityProgr
 
     @Override
     public void resultActRemind(int type) {
-        topBinding.detailHeadRushIv.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-        topBinding.detailHeadBottomTv1.setText(type == 1 ? "取消提醒" : "提醒我");
+        mBinding.bottomRushIv.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
+        mBinding.bottomRushTv.setText(type == 1 ? "取消提醒" : "提醒我");
         if (type == 1) {
             // Only a created reminder changes the local count, increasing it by one. A cancel
             // leaves the count as it is.
@@ -765,6 +772,15 @@ public class QuwanActDetailActivity extends QuwanBaseActivity<QuwanActivityProgr
     }
 
     Handler mHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        if (rushTimer != null) {
+            rushTimer.cancel();
+            rushTimer = null;
+        }
+        super.onDestroy();
+    }
 
     //倒计时
     private class RushCountDownTimer extends CountDownTimer {
@@ -834,7 +850,7 @@ public class QuwanActDetailActivity extends QuwanBaseActivity<QuwanActivityProgr
             //系统默认的action，用来打开默认的电话界面
             intent.setAction(Intent.ACTION_DIAL);
             //需要拨打的号码
-            intent.setData(Uri.parse("tel:" + (TextUtils.isEmpty(mobile) ? ybPhone : mobile)));
+            intent.setData(Uri.parse("tel:" + (!TextUtils.isEmpty(mobile) && position == 0 ? mobile : ybPhone)));
             startActivity(intent);
             myDialog.dismiss();
         });
