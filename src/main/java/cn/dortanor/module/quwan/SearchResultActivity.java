@@ -115,6 +115,7 @@ public class SearchResultActivity extends QuwanBaseActivity<QuwanActivitySearchR
         adapter = new QuXueProgramListAdapter(list, activity, null);
         adapter.setEmptyView(ItemEmptyUtil.initEmptyView(activity, R.mipmap.quwan_empty_search_bg));
         mBinding.searchRv.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this, mBinding.searchRv);
     }
 
     @Override
