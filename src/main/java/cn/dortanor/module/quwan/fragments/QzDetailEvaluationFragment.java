@@ -105,7 +105,6 @@ public class QzDetailEvaluationFragment extends BaseFragment
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
-            adapter.loadMoreFail();
         }
     }
 
