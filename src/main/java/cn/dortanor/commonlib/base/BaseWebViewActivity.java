@@ -41,7 +41,7 @@ public class BaseWebViewActivity extends BaseActivity {
         WebSettings webSettings = mBinding.webview.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21)
-            mBinding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mBinding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mBinding.webview.setWebChromeClient(mWebChromeClient);
         mBinding.webview.getSettings().setJavaScriptEnabled(true);
         mBinding.webview.getSettings().setSavePassword(false);

@@ -51,9 +51,9 @@ public class QzDetailWebFragment extends Fragment {
 
         mBinding.webView.loadUrl(info.getContenturl());
         // setMixedContentMode exists only from API 21 onward. This setting lets https pages load
-        // http resources.
+        // http images, as browsers do, but not http scripts.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Retry: reload the page and swap the error layout back to the WebView.

@@ -369,7 +369,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 
         //解决image混合模式的问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         SharePrefUtil.getString(this, "ybtuser", "0");
