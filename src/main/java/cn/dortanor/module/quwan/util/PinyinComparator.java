@@ -14,6 +14,9 @@ public class PinyinComparator implements Comparator<QzArea> {
     public int compare(QzArea o1, QzArea o2) {
         // A "@" pinyin on the left or a "#" pinyin on the right puts the left item first. The
         // reverse puts it last. All other pairs use plain string order.
+        if (o1.getPinyin().equals(o2.getPinyin())) {
+            return 0;
+        }
         if (o1.getPinyin().equals("@") || o2.getPinyin().equals("#")) {//@符合小
             return -1;
         } else if (o1.getPinyin().equals("#") || o2.getPinyin().equals("@")) {
