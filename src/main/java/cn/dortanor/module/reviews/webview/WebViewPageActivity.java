@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.webkit.URLUtil;
 
 import cn.dortanor.commonlib.base.BaseApplication;
 import cn.dortanor.commonlib.base.BaseBindingActivity;
@@ -215,8 +216,8 @@ public class WebViewPageActivity extends BaseBindingActivity<WebviewActivityPage
             //进行 Mixed Mode content 设置
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             webSettings.setLoadsImagesAutomatically(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
-            mBinding.webView.getSettings().setAllowFileAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
+            mBinding.webView.getSettings().setAllowFileAccessFromFileURLs(false);
             //允许视频自动播放
             webSettings.setMediaPlaybackRequiresUserGesture(false);
 
@@ -257,7 +258,7 @@ public class WebViewPageActivity extends BaseBindingActivity<WebviewActivityPage
                 Log.e("openH5Web", "handler: " + data);
 
                 if (isSameHostAsPage(data)) {
-                    String url = String.format("%s?appType=2&uid=%s&token=%s", data, UserMethod.getInstance().getUserId(), UserMethod.getInstance().getToken());
+                    String url = String.format("%s%sappType=2&uid=%s&token=%s", data, data.contains("?") ? "&" : "?", UserMethod.getInstance().getUserId(), UserMethod.getInstance().getToken());
                     mBinding.webView.loadUrl(url);
                 } else if (!TextUtils.isEmpty(data)) {
                     mBinding.webView.loadUrl(data);
@@ -305,10 +306,10 @@ public class WebViewPageActivity extends BaseBindingActivity<WebviewActivityPage
             String fileName;
             //解析contentDisposition
             String keyText = "filename*=UTF-8";
-            if (contentDisposition.indexOf(keyText) != -1) {
+            if (contentDisposition != null && contentDisposition.indexOf(keyText) != -1) {
                 fileName = contentDisposition.substring(contentDisposition.indexOf("'") + 2, contentDisposition.length());
             } else {
-                fileName = contentDisposition.substring(contentDisposition.indexOf("=") + 1, contentDisposition.length());
+                fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
             }
             xxtImageDownload(url, fileName);
         }
@@ -509,6 +510,15 @@ public class WebViewPageActivity extends BaseBindingActivity<WebviewActivityPage
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+        } else if (requestCode == RESULT_SELECT_IMAGE) {
+            if (uploadMessageAboveL != null) {
+                uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
+            }
+            if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
             }
         }
     }
