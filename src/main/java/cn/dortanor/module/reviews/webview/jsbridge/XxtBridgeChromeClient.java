@@ -21,12 +21,12 @@ public class XxtBridgeChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-        callback.invoke(origin, true, true);
+        callback.invoke(origin, false, false);
     }
 
     @Override
     public void onPermissionRequest(PermissionRequest permissionRequest) {
-        permissionRequest.grant(permissionRequest.getResources());
+        permissionRequest.deny();
     }
 
 }
