@@ -83,9 +83,11 @@ public class VersionUpdateService extends Service implements IDownloadListener {
         isDownloading = true;
         RemoteViews mRemoteViews = new RemoteViews(getApplication().getPackageName(), R.layout.notification_app_upgrade);
         Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//目标已在栈顶时不重新创建
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);//点击通知时交给本服务处理
         intent.setClass(this, VersionUpdateService.class);
-        mPendingIntent = PendingIntent.getActivity(this, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.putExtra("version", version);
+        intent.putExtra("isAutoInstall", isAutoInstall);
+        mPendingIntent = PendingIntent.getService(this, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mRemoteViews.setTextViewText(R.id.app_upgrade_progresstext, "0%");
         mRemoteViews.setProgressBar(R.id.app_upgrade_progressbar, 100, 0, false);
         // Clears any earlier notification with this id before the 0% state is posted.
