@@ -200,14 +200,14 @@ public class MySquareActivity extends BaseBindingActivity<MySquareActivityBindin
                 this.list.clear();
                 this.list.addAll(list);
                 SquareDbUtil.insertSquareMsg(this, list, String.valueOf(dataType));
-                mBinding.spuareSwiperefreshLayout.setRefreshing(false);
             }
-        } else {
+            mBinding.spuareSwiperefreshLayout.setRefreshing(false);
+        } else if (list != null) {
             this.list.addAll(list);
         }
         // This checks the size of the returned page, not the whole list. A page under 10 ends
         // load-more.
-        if (list.size() >= 10){
+        if (list != null && list.size() >= 10){
             msgAdapter.loadMoreComplete();
         }else {
             msgAdapter.loadMoreEnd();
