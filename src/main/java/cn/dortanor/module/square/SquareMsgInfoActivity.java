@@ -297,8 +297,8 @@ public class SquareMsgInfoActivity extends BaseBindingActivity<SquareMsgInfoActi
         mBinding.squareDetailTab.removeAllTabs();
         // Both counts stay 0 unless at least one of the two lists is non-empty.
         if (topicMessage.getZans() != null && topicMessage.getZans().size() > 0 || topicMessage.getReplyList() != null && topicMessage.getReplyList().size() > 0) {
-            replyNum = topicMessage.getReplyList().size();
-            zanNum = topicMessage.getZans().size();
+            replyNum = topicMessage.getReplyList() != null ? topicMessage.getReplyList().size() : 0;
+            zanNum = topicMessage.getZans() != null ? topicMessage.getZans().size() : 0;
         }
         numbers.clear();
         numbers.add("评论(" + replyNum + ")");
