@@ -104,7 +104,7 @@ public class TopicMsgRemindActivity extends BaseBindingActivity<TopicMsgRemindAc
 
         // Here "list" is the page just received, not the accumulated field. A page of 10 or more
         // keeps load-more open; fewer ends it.
-        if (list.size() >= 10) {
+        if (list != null && list.size() >= 10) {
             adapter.loadMoreComplete();
         }else {
             adapter.loadMoreEnd();
