@@ -100,6 +100,29 @@ public class SquareJobsTest {
         assertEquals("李华 晒晒孩子的手工: 今天做了一只纸船", mine.getCreatorName() + " " + mine.getTopicName() + ": " + mine.getContent());
     }
 
+    /** How many posts from the server the feed shows. */
+    private static int posts(BaseQuickAdapter<?, ?> feed) {
+        int posts = 0;
+        for (int i = 0; feed.getItem(i) != null; i++) {
+            if (feed.getItem(i) instanceof TopicMsgEntity && ((TopicMsgEntity) feed.getItem(i)).getItemType() == 2) {
+                posts++;
+            }
+        }
+        return posts;
+    }
+
+    @Test
+    public void theSquareShowsEachPostOnceWhenItReloadsWhatThePhoneHolds() throws Exception {
+        BaseQuickAdapter<?, ?> feed = squareFeed(LoginSteps.signIn("13800000000", "abc12345"));
+        say(feed, "今天做了一只纸船");
+        int shown = posts(feed);
+
+        // what the square hears when the next post is kept on the phone to be sent
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent("square_offline_send_recviver"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, posts(feed));
+    }
+
     @Test
     public void anotherParentsLikeAndReplyShowOnThePostAndInItsWritersReminders() throws Exception {
         say(squareFeed(LoginSteps.signIn("13800000000", "abc12345")), "今天做了一只纸船");

@@ -154,7 +154,7 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
                 TopicMsgEntity topicMsgEntity = (TopicMsgEntity) adapter1.getItem(position);
                 ARouter.getInstance().build("/square/squareMsgInfo")
                         .withSerializable("topicMessage", topicMsgEntity.getMessage())
-                        .withInt("position", position - 1)
+                        .withInt("position", position - 1 - offlineList.size())
                         .navigation(mActivity, RESULT_DETAIL);
 
             }
@@ -212,6 +212,7 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
         // 加载缓存的广告数据
         String bannerStr = SharePrefUtil.getInstance().getSquareBannerList();
         if (!TextUtils.isEmpty(bannerStr)) {
+            bannerList.clear();
             bannerList.addAll(GsonUtil.getInstance().toListObject(bannerStr, Banner.class));
         }
 
@@ -219,6 +220,7 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
          * 直接从数据库拿数据
          */
         List<TopicMessage> offList = SquareDbUtil.selectSquareMsg(getActivity(), String.valueOf(dataType), null);
+        list.clear();
         list.addAll(offList);
 
         initAdapterDataRefresh();
@@ -384,16 +386,16 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
                 list.addAll(data);
                 SquareDbUtil.insertSquareMsg(getActivity(), data, String.valueOf(dataType));
                 initAdapterDataRefresh();
-                mBinding.refreshLayout.setRefreshing(false);
             }
-        } else {
+            mBinding.refreshLayout.setRefreshing(false);
+        } else if (data != null) {
             list.addAll(data);
             for (int i = 0; i < data.size(); i++) {
                 entityList.add(new TopicMsgEntity(2, data.get(i)));
             }
         }
         // 加载完成
-        if (data.size() >= 10) {
+        if (data != null && data.size() >= 10) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
@@ -404,7 +406,7 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
     @Override
     public void resultSquareTopicDelete(int position) {
         // 应该从正式消息内删除
-        list.remove(position);
+        list.remove(position - offlineList.size());
         entityList.remove(position + 1);
         adapter.notifyDataSetChanged();
     }
@@ -457,6 +459,7 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
                 // 删除离线消息
                 SquareDbUtil.delOfflineSquareMsg(getActivity(), ad);
                 initAdapterDataRefresh();
+                adapter.notifyDataSetChanged();
             } else {
                 presenter.squareTopicDelete(ad, position);
             }
@@ -475,8 +478,8 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
             // and both that and an out-of-range position are ignored.
             if (mPosition > -1 && mPosition < list.size()) {
                 list.set(mPosition, message);
-                entityList.set(mPosition + 1, new TopicMsgEntity(2, message));
-                adapter.notifyItemChanged(mPosition + 1);
+                entityList.set(mPosition + 1 + offlineList.size(), new TopicMsgEntity(2, message));
+                adapter.notifyItemChanged(mPosition + 1 + offlineList.size());
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -491,6 +494,7 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
                 if ("square_offline_send_recviver".equals(action)) {
                     // 重新加载本地数据
                     loadLocalData();
+                    adapter.notifyDataSetChanged();
                 } else if ("square_send_success_recviver".equals(action)) {
                     // 发送成功后刷新
                     onRefresh();
@@ -505,7 +509,7 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getMsgId().equals(refreshId)) {
                             list.remove(i);
-                            entityList.remove(i + 1);
+                            entityList.remove(i + 1 + offlineList.size());
                             delete = 1;
                             break;
                         }
