@@ -183,12 +183,12 @@ public class TopicDetailHotFragment extends BaseBingingFragment<TopicDetailFragm
                 list.clear();
                 list.addAll(data);
             }
-        } else {
+        } else if (data != null) {
             list.addAll(data);
         }
 
         // 加载完成
-        if (data.size() >= 10) {
+        if (data != null && data.size() >= 10) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
