@@ -175,12 +175,12 @@ public class TopicDetailNewFragment extends BaseBingingFragment<TopicDetailFragm
                 list.addAll(msgList);
             }
 
-        }else {
+        }else if(msgList != null){
             list.addAll(msgList);
         }
         // A result of 10 or more items is taken to mean more pages may follow; fewer ends
         // load-more.
-        if(msgList.size() >= 10){
+        if(msgList != null && msgList.size() >= 10){
             adapter.loadMoreComplete();
         }else{
             adapter.loadMoreEnd();
@@ -214,6 +214,7 @@ public class TopicDetailNewFragment extends BaseBingingFragment<TopicDetailFragm
         IntentFilter filter = new IntentFilter();
         filter.addAction("square_offline_send_recviver");
         filter.addAction("topic_detail_list_refresh");
+        filter.addAction("square_send_success_recviver");
         filter.addAction("square_main_onrefresh");
         filter.addAction("topic_detail_delete_refresh");
         getActivity().registerReceiver(receiver,filter);

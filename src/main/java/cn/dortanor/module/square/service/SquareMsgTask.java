@@ -265,6 +265,7 @@ public class SquareMsgTask implements IMultiFileUploadListener {
     private void doSendClasszoneBroadCast() {
         Intent intent = new Intent();
         intent.setAction("square_send_success_recviver");
+        intent.putExtra("topicId", offline.getTopicId());
         mContext.sendBroadcast(intent);
     }
 
