@@ -188,9 +188,10 @@ public class StoryCommentActivity extends StoryBaseActivity<StoryActivityComment
         }
         adapter.loadMoreComplete();
         adapter.notifyDataSetChanged();
-        // Every list result, load-more pages included, clears the input, the hint and the reply
-        // target.
-        initBottomInput();
+        // A first-page result clears the input, the hint and the reply target. Load-more pages
+        // leave them as they are.
+        if (refresh)
+            initBottomInput();
 
     }
 
