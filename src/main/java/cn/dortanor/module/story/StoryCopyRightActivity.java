@@ -224,8 +224,8 @@ public class StoryCopyRightActivity extends StoryBaseActivity<StoryActivityCopyr
             StoryCopyRightTask storyCopyRightTask = StoryCopyRightTask.getInstance(activity)
                     .setDataType(submitType)
                     .setDataId(dataId)
-                    .setWorkName(bookName)
-                    .setBookName(name)
+                    .setWorkName(name)
+                    .setBookName(bookName)
                     .setFiles(images);
 
             mPresenter.submitCopyRight(storyCopyRightTask);
@@ -269,9 +269,11 @@ public class StoryCopyRightActivity extends StoryBaseActivity<StoryActivityCopyr
 
     @Override
     public void resultStoryCopyRight(boolean success, String message) {
-        showToastMsg("提交成功!");
         if (success){
+            showToastMsg("提交成功!");
             onBackPressed();
+        } else {
+            showToastMsg(message);
         }
 
     }
