@@ -121,9 +121,10 @@ public class StoryHomeTopicActivity extends StoryBaseActivity<RecyclerViewActivi
             this.list.clear();
         }
         this.list.addAll(list);
-        // The test uses the total count held, not the size of this page. Below 20, paging is ended
+        adapter.notifyDataSetChanged();
+        // The test uses the size of this page, not the total count held. Below 20, paging is ended
         // with loadMoreEnd.
-        if (this.list.size() >= 20) {
+        if (list.size() >= 20) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
