@@ -60,6 +60,7 @@ public class StorySearchResultActivity extends StoryBaseActivity<StoryActivitySe
     private List<MultiItemEntity> entityList = new ArrayList<>();
 
     private String text;
+    private boolean searchRequested;
 
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
@@ -240,7 +241,9 @@ public class StorySearchResultActivity extends StoryBaseActivity<StoryActivitySe
         }else {
             //无搜索数据
             initNotSearchData();
-            onRefresh();
+            if (!searchRequested) {
+                onRefresh();
+            }
         }
 
         adapter.notifyDataSetChanged();
@@ -273,6 +276,7 @@ public class StorySearchResultActivity extends StoryBaseActivity<StoryActivitySe
     }
 
     private void onRefresh() {
+        searchRequested = true;
         SearchKeywordsDbUtils.installKeywords(this, text, "1");
         mPresenter.storySearchListRequest(text, 0, 1);
     }
