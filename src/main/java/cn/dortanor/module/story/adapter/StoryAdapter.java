@@ -68,7 +68,7 @@ public class StoryAdapter extends BaseMultiItemQuickAdapter<StoryData, BaseViewH
         helper.setGone(R.id.jiantou, !isShowDel);
         helper.setGone(R.id.del_btn, isShowDel);
         if (isShowMark) {
-            helper.setGone(R.id.mark_iv, false);
+            helper.setGone(R.id.mark_iv, StoryDbUtil.getInstance().queryNewDownStoryCountBySeriesId(item.getDataId()) > 0);
         } else
             helper.setGone(R.id.mark_iv, false);
         helper.addOnClickListener(R.id.del_btn);
