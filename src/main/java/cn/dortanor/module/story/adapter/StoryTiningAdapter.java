@@ -118,7 +118,7 @@ public class StoryTiningAdapter extends BaseQuickAdapter<StoryData, BaseViewHold
 
         //编辑状态
         holder.setGone(R.id.checkbox, isEdit);
-        holder.setGone(R.id.down_btn, isEdit);
+        holder.setGone(R.id.down_btn, !isEdit);
 
         //点击事件
         holder.addOnClickListener(R.id.down_btn);
