@@ -56,11 +56,9 @@ public class StoryDbUtil {
         if (null != cursor && cursor.moveToNext()) {
             int download = cursor.getInt(cursor.getColumnIndex("download"));
 
-            // If the incoming story says downloaded (1), the stored download flag is kept. Any
-            // other incoming value overwrites it.
-            if (1 == story.getDownloadFlag()) {
-                story.setDownloadFlag(download);
-            }
+            // The stored download flag is kept, whatever the incoming story says, so listening
+            // neither adds a story to the downloads nor drops it from them.
+            story.setDownloadFlag(download);
 
             // The update rewrites every column from storyToCv, so fields left unset on the passed
             // object replace the stored values.
@@ -93,13 +91,10 @@ public class StoryDbUtil {
             int isTining = cursor.getInt(cursor.getColumnIndex("is_Tining"));
             long time = cursor.getLong(cursor.getColumnIndex("time"));
 
-            // If the incoming story is flagged as listened (1), the stored is_Tining and time are
-            // kept, so a download does not move the story in the listen history. Otherwise the
-            // incoming time (now) is written.
-            if (1 == story.getIsTining()) {
-                story.setIsTining(isTining);
-                story.setTime(time);
-            }
+            // The stored is_Tining and time are kept, whatever the incoming story says, so a
+            // download neither drops the story from the listen history nor moves it there.
+            story.setIsTining(isTining);
+            story.setTime(time);
 
             table.updateBy(storyToCv(story), "id", story.getDataId());
         } else {
