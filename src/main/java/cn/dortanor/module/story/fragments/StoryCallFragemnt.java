@@ -126,9 +126,11 @@ public class StoryCallFragemnt extends BaseFragment {
     private void showStoryWeekDialog() {
         NormalDataDialog dialog = new NormalDataDialog();
         StoryJournalAdapter adapter = new StoryJournalAdapter(journalList);
-        // storyJournal is set only by the change broadcast or by a pick in this dialog. Its id
-        // marks the current row.
-        adapter.setId(storyJournal.getId());
+        // storyJournal is set only by the change broadcast or by a pick in this dialog. Its id,
+        // when one is selected, marks the current row.
+        if (null != storyJournal) {
+            adapter.setId(storyJournal.getId());
+        }
         dialog.setAdapterData(adapter);
         dialog.show(getFragmentManager(), "show_story_sleep_dialog");
         adapter.setOnItemClickListener((journalAdapter, view, position) -> {
@@ -240,7 +242,7 @@ public class StoryCallFragemnt extends BaseFragment {
                         }
                     }
                 }
-                // Title and list are redrawn after every change broadcast.
+                // The list is redrawn after every change broadcast, the title once a journal is selected.
                 onChangeStoryListener();
             }
         }
@@ -261,7 +263,9 @@ public class StoryCallFragemnt extends BaseFragment {
     }
 
     public void onChangeStoryListener() {
-        showDateTitle(storyJournal);
+        if (null != storyJournal) {
+            showDateTitle(storyJournal);
+        }
         adapter.notifyDataSetChanged();
     }
 
