@@ -47,7 +47,7 @@ public class StoryIntroduceFragment extends BaseBingingFragment<StoryFragmentSer
         settings.setJavaScriptEnabled(true);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mBinding.webview.setWebViewClient(new Myclient());
