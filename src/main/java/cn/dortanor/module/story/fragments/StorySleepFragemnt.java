@@ -119,7 +119,7 @@ public class StorySleepFragemnt extends BaseFragment {
     private void showStoryWeekDialog(){
         NormalDataDialog dialog = new NormalDataDialog();
         StoryJournalAdapter adapter = new StoryJournalAdapter(journalList);
-        adapter.setId(storyJournal.getId());
+        adapter.setId(storyJournal != null ? storyJournal.getId() : "");
         dialog.setAdapterData(adapter);
         adapter.setOnItemClickListener((adapter1, view, i) -> {
             StoryJournal bean = (StoryJournal) adapter1.getItem(i);
@@ -275,7 +275,9 @@ public class StorySleepFragemnt extends BaseFragment {
      * Redraws the title from storyJournal and refreshes every row.
      */
     public void onChangeStoryListener(){
-        showDateTitle(storyJournal);
+        if(storyJournal != null){
+            showDateTitle(storyJournal);
+        }
         adapter.notifyDataSetChanged();
     }
 }
