@@ -308,7 +308,7 @@ public class GllPlayService extends Service implements CacheListener {
             }
         };
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        // Focus is requested once, when the service is created, and given up in onDestroy.
+        // Focus is requested when the service is created and again on resume, and given up in onDestroy.
         mAudioManager.requestAudioFocus(mAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
@@ -544,6 +544,9 @@ public class GllPlayService extends Service implements CacheListener {
 
     private void resume() {
         if (mediaPlayer != null) {
+            if (mAudioManager != null && mAudioFocusChangeListener != null) {
+                mAudioManager.requestAudioFocus(mAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            }
             play(currentTime);
         }
     }
