@@ -80,6 +80,7 @@ public class StoryDownService implements IDownloadListener {
     public void addStoryTask(StoryData storyData){
         // If the audio is already local, onSuccess has already run for this id and no download
         // task is added.
+        handler.removeMessages(0);
         if(nativeFileCheckMD5(storyData)){
             return;
         }
@@ -91,6 +92,7 @@ public class StoryDownService implements IDownloadListener {
      * 在下载列表中添加多个任务
      */
     public void addStoryTaskList(List<StoryData> storyData){
+        handler.removeMessages(0);
         for(StoryData story : storyData) {
             if(nativeFileCheckMD5(story)){
                 continue;
@@ -105,6 +107,7 @@ public class StoryDownService implements IDownloadListener {
      * @param storyData 故事实例
      */
     public void startStoryTask(StoryData storyData){
+        handler.removeMessages(0);
         downloadManager.startTask(storyData.getDataId());
     }
 
@@ -112,6 +115,7 @@ public class StoryDownService implements IDownloadListener {
      * 开始所有任务下载
      */
     public void startAllStoryTask(){
+        handler.removeMessages(0);
         downloadManager.startAllTask();
     }
 
@@ -155,6 +159,7 @@ public class StoryDownService implements IDownloadListener {
     public int onStartCommand(Intent intent, int flags, int startId){
 
         if(intent != null) {
+            handler.removeMessages(0);
             String flag = intent.getStringExtra("flag");
             StoryData storyData = (StoryData) intent.getSerializableExtra("story");
             if(DownloadCommon.Service.ADD_TASK_LIST.equals(flag)){
