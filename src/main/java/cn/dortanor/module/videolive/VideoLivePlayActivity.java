@@ -268,6 +268,7 @@ public class VideoLivePlayActivity extends BaseBindingActivity<VideoLivePlayActi
                 mEZPlayer.startRealPlay();
             } catch (BaseException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(103);
             }
         }
     };
@@ -1107,7 +1108,6 @@ public class VideoLivePlayActivity extends BaseBindingActivity<VideoLivePlayActi
     private void startRealPlay() {
         LogUtil.d(TAG, "startRealPlay");
         if (mStatus == REALPLAY_PLAY_START || mStatus == REALPLAY_PLAY_SUCCESS) {
-            finish();
             return;
         }
         if (!ConnectionDetector.isNetworkAvailable(this)) {
@@ -1147,6 +1147,7 @@ public class VideoLivePlayActivity extends BaseBindingActivity<VideoLivePlayActi
             mAudioPlayUtil.playAudioFile(activity, AudioPlayUtil.RECORD_SOUND);
             mEZPlayer.stopLocalRecord();
             mBinding.recordLayout.setVisibility(View.GONE);
+            mBinding.recordLayoutFull.setVisibility(View.GONE);
             mCaptureDisplaySec = 0;
             mIsRecording = false;
         }
@@ -1429,6 +1430,10 @@ public class VideoLivePlayActivity extends BaseBindingActivity<VideoLivePlayActi
 
     @Override
     protected void onDestroy() {
+        if (liveEndTimer != null) {
+            liveEndTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         playFinishLog();
         super.onDestroy();
     }
