@@ -63,6 +63,7 @@ public class MyWeKeCouponActivity extends BaseBindingActivity<ActivityWeikeCoupo
         mBinding.refreshLayout.setOnRefreshListener(this);
         mBinding.refreshLayout.setColorSchemeResources(ColorUtils.refreshColors());
         userAdapter = new WekeCouponUseAdapter(data);
+        userAdapter.setHeaderView(itemBinding.getRoot());
         mBinding.recyclerView.addItemDecoration(new RecyclerviewItemDivider(activity, 1));
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mBinding.recyclerView.setAdapter(userAdapter);
@@ -184,6 +185,7 @@ public class MyWeKeCouponActivity extends BaseBindingActivity<ActivityWeikeCoupo
         userAdapter.notifyDataSetChanged();
         // A full page means more may follow. Fewer than 20 items turns load more off.
         if (couponData.getUserCoupons().size() >= pageSize) {
+            userAdapter.loadMoreComplete();
             userAdapter.setEnableLoadMore(true);
         } else {
             userAdapter.setEnableLoadMore(false);
