@@ -174,8 +174,8 @@ public class WekeCopyRightActivity extends BaseBindingActivity<WekeActivityCopyr
 		}
 		WekeCopyRightTask task = WekeCopyRightTask.getInstance(activity)
 			.setDataId(dataId)
-			.setWorkName(bookName)
-			.setBookName(worksName)
+			.setWorkName(worksName)
+			.setBookName(bookName)
 			.setFiles(images);
 		mPresenter.submitCopyRight(task);
 	}
