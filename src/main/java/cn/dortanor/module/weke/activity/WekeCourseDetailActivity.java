@@ -83,6 +83,8 @@ public class WekeCourseDetailActivity extends BaseBindingActivity<ActivityWeikeC
     private boolean isShowMsg = false;
     String activityMark = null;
 
+    private RushCountDownTimer rushTimer;
+
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
 
@@ -383,8 +385,9 @@ public class WekeCourseDetailActivity extends BaseBindingActivity<ActivityWeikeC
                     mBinding.couponNumberTv.setVisibility(View.GONE);
                     mBinding.headRushLayout.setVisibility(View.VISIBLE);
                     mBinding.couponDigsetText.setText("距离开始仅剩");
-                    RushCountDownTimer timer = new RushCountDownTimer(sale.getStarttime() - new Date().getTime(), 100);
-                    timer.start();
+                    if (rushTimer != null) rushTimer.cancel();
+                    rushTimer = new RushCountDownTimer(sale.getStarttime() - new Date().getTime(), 100);
+                    rushTimer.start();
                 } else {
                     mBinding.couponDigsetText.setText("距离结束仅剩");
                     if (sale.getType() == 1) {
@@ -396,8 +399,9 @@ public class WekeCourseDetailActivity extends BaseBindingActivity<ActivityWeikeC
                             if (endTime <= 1000 * 60 * 60 * 24 * 3) {
                                 mBinding.couponNumberTv.setVisibility(View.GONE);
                                 mBinding.headRushLayout.setVisibility(View.VISIBLE);
-                                RushCountDownTimer timer = new RushCountDownTimer(endTime, 100);
-                                timer.start();
+                                if (rushTimer != null) rushTimer.cancel();
+                                rushTimer = new RushCountDownTimer(endTime, 100);
+                                rushTimer.start();
                             } else {
                                 // Whole days, truncated. For example 4.5 days left shows 4天.
                                 mBinding.couponNumberTv.setText("当前剩余" + endTime / 1000 / 60 / 60 / 24 + "天");
@@ -520,6 +524,9 @@ public class WekeCourseDetailActivity extends BaseBindingActivity<ActivityWeikeC
     protected void onDestroy() {
         // Unregisters the receiver that regReceiver registered in initView.
         unRegReceiver();
+        if (rushTimer != null) {
+            rushTimer.cancel();
+        }
         super.onDestroy();
 
     }
