@@ -71,8 +71,8 @@ public class WekeMsgNoticeActivity extends BaseBindingActivity<RecyclerViewActiv
         mBinding.refreshLayout.setOnRefreshListener(this);
         adapter = new WekeMsgNoticeAdapter(list);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        // Load-more starts disabled here.
-        adapter.setEnableLoadMore(false);
+        // Load-more is enabled here by registering this screen as its listener.
+        adapter.setOnLoadMoreListener(this, mBinding.recyclerView);
         mBinding.recyclerView.setAdapter(adapter);
     }
 
