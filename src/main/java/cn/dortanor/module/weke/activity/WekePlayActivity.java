@@ -404,7 +404,7 @@ public class WekePlayActivity extends BaseBindingActivity<ActivityWekePlayBindin
         this.courseList.addAll(courseList);
         playAdapter.notifyDataSetChanged();
         initPlayPosition();
-        initPlay(playPosition);
+        if (!this.courseList.isEmpty()) initPlay(playPosition);
     }
 
     // This resets the shared controls for a new course. It hides the transcript entry for a locked
@@ -592,6 +592,9 @@ public class WekePlayActivity extends BaseBindingActivity<ActivityWekePlayBindin
 
     private void startPlayAudio(int position, Course mCourse) {
         mBinding.audioLayout.setVisibility(View.VISIBLE);
+        mBinding.ijkVideoView.pause();
+        mBinding.ijkVideoView.stopPlayback();
+        mBinding.ijkVideoView.release();
         mBinding.ijkVideoView.setVisibility(View.GONE);
         initAudioProgress();
         // The service gets the whole list plus a position, so it can move to the next course by
