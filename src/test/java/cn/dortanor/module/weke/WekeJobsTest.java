@@ -209,6 +209,8 @@ public class WekeJobsTest {
         BaseQuickAdapter<?, ?> bought = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.near_buy_recycle)).getAdapter();
         await(() -> bought.getItem(0) != null);
         assertEquals("好习惯养成课 null", ((cn.dortanor.module.weke.bean.WeKeSpecial) bought.getItem(0)).getName() + " " + bought.getItem(1));
+        // The list shows two bought items at most, here the one there is
+        assertEquals(1, NoticeJobsTest.bound((RecyclerView) mine.findViewById(R.id.near_buy_recycle)).size());
     }
 
     @Test

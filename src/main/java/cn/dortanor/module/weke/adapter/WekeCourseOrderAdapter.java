@@ -29,8 +29,8 @@ public class WekeCourseOrderAdapter extends BaseMultiItemQuickAdapter<WeKeSpecia
 
     @Override
     public int getItemCount() {
-        // A positive showCount replaces the real size; 0 or less shows every item.
-        return showCount>0?showCount:super.getItemCount();
+        // A positive showCount caps the real size; 0 or less shows every item.
+        return showCount>0?Math.min(showCount,super.getItemCount()):super.getItemCount();
     }
 
     @Override
