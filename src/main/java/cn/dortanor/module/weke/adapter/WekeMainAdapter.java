@@ -74,10 +74,14 @@ public class WekeMainAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
     private void qinziTitle(BaseViewHolder holder, AdapterTitle entity) {
         int type = entity.getType();
         if(type == 2){
+            holder.getView(R.id.title_layout).setBackground(null);
             holder.setText(R.id.name,"限免专区");
             holder.setText(R.id.right_btn,"更多内容");
             holder.setGone(R.id.title_line,false);
+            holder.setGone(R.id.right_btn,true);
+            holder.setGone(R.id.jiantou,true);
         }else if(type == 3){
+            holder.setGone(R.id.title_line,true);
             holder.setBackgroundColor(R.id.title_layout,UiUtils.getColor(R.color.white));
             holder.setText(R.id.name,"精品课程");
             holder.setGone(R.id.right_btn,false);
