@@ -41,7 +41,7 @@ public class WekeTypeSpecialAdapter extends BaseQuickAdapter<Special, BaseViewHo
             newMark.setVisibility(View.GONE);
         }
         numTv.setText(item.getTotalNum());
-        // With the flag on, the price text is set only when sale info is present.
+        // With the flag on, the sale price is shown when sale info is present, else the regular price.
         if (item.getIsDiscount() == 1) {
             Special.Sale sale = item.getDiscountInfo();
             if (sale != null) {
@@ -54,6 +54,7 @@ public class WekeTypeSpecialAdapter extends BaseQuickAdapter<Special, BaseViewHo
                 priceTv.setText("¥" + item.getDiscountInfo().getPrice());
             } else {
                 saleTv.setVisibility(View.GONE);
+                priceTv.setText("¥" + item.getPrice());
             }
         } else {
             saleTv.setVisibility(View.GONE);
