@@ -67,8 +67,8 @@ public class WekeCourseConsultFragment extends BaseBingingFragment<WekeFragmentD
 
         mBinding.consultLv.addItemDecoration(new RecyclerviewItemDivider(mActivity, LinearLayoutManager.VERTICAL));
         mBinding.consultLv.setLayoutManager(new LinearLayoutManager(mActivity));
-        // Load-more starts disabled. The first page is requested as a refresh.
-        adapter.setEnableLoadMore(false);
+        // Load-more is handled by this fragment. The first page is requested as a refresh.
+        adapter.setOnLoadMoreListener(this, mBinding.consultLv);
 
         initEmptyView(R.mipmap.weke_message_consult_null_bg);
 
