@@ -80,6 +80,7 @@ public class WekeDownService extends Service implements IDownloadListener {
                     downloadManager.addTask(course.getCourseId(), course.getFilePath(), ToolUtils.getGllAudioPath(course.getFilePath()), course.getFileSize());
                 }
             } else if (WekeDownCommon.Service.START_TASK.equals(flag)) {
+                handler.removeMessages(0);
                 downloadManager.startTask(course.getCourseId());
             } else if (WekeDownCommon.Service.STOP_TASK.equals(flag)) {
                 downloadManager.stopTask(course.getCourseId());
@@ -92,6 +93,7 @@ public class WekeDownService extends Service implements IDownloadListener {
                 downloadManager.deleteAllTask();
                 WekeDownDbUtil.getInstance().deleteAllWeke();
             } else if (WekeDownCommon.Service.ALL_START_TASK.equals(flag)) {
+                handler.removeMessages(0);
                 downloadManager.startAllTask();
             } else if (WekeDownCommon.Service.ALL_STOP_TASK.equals(flag)) {
                 downloadManager.stopAllTask();
