@@ -94,6 +94,7 @@ public class FlashActivity extends BaseActivity {
                 info.putExtra("type", 1);
                 startActivity(info);
                 finish();
+                return;
             }
 
             Uri uri = getIntent().getData();
