@@ -299,6 +299,9 @@ public class MainActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			MainActivity ac = mActivity.get();
+			if (ac == null) {
+				return;
+			}
 			switch (msg.what) {
 				case 1:
 					ac.refreshTitleStr();
