@@ -276,7 +276,8 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onDownFileFail(int mcallid, Object mtag, int errCode, Throwable error) {
-
+                        roundProgressbar.setVisibility(View.GONE);
+                        Toast.makeText(VideoPlayActivity3.this, "视频加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -337,7 +338,7 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
             md5.update(byteBuffer);
             // Signum 1 makes the digest a positive number, so the hex string has no minus sign.
             BigInteger bi = new BigInteger(1, md5.digest());
-            value = bi.toString(16);
+            value = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -420,6 +421,9 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
                     thumbIv.setVisibility(View.GONE);
                     videoView.start();
                     videoView.setLooping(true);
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timer.schedule(new MyTimerTask(), 0, 10);
                 }
@@ -439,11 +443,12 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
         @Override
         public void run() {
             try {
-                // This name must be built the same way as the cache name in init. The copy reads
-                // the md5-named cache file under the video file path, whichever branch opened the
-                // video.
+                // This name must be built the same way as the cache name in init. A remote video is
+                // copied from the md5-named cache file under the video file path, a local video
+                // from its own path.
                 final String videoCopyName = StringUtils.md5(basePath) + ".MP4";
-                File videoFile = new File(CommonUtil.getVideoFilePath(), videoCopyName);
+                File videoFile = (basePath.contains("storage/") || basePath.contains("sdcard/") || basePath.contains("mnt/"))
+                        ? new File(basePath) : new File(CommonUtil.getVideoFilePath(), videoCopyName);
                 File localVideoFile = new File(CommonUtil.getSystemAlbumPath(), videoCopyName);
                 FileUtils.copyFile(videoFile.getAbsolutePath(), localVideoFile.getAbsolutePath());
                 // This runs on a worker thread started from the download buttons, so both outcomes
