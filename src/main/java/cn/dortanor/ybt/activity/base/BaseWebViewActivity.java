@@ -96,7 +96,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 				WebSettings.LOAD_NO_CACHE);
 		if (Build.VERSION.SDK_INT >= 21) {
 			webview.getSettings().setMixedContentMode(
-					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webview.setWebViewClient(new Myclient());
 
