@@ -120,6 +120,7 @@ public class JzhMapMessageItem extends JzhMessageItem implements View.OnClickLis
 		if (mMsg.getSendState().equals("0")) {// 如果是发送失败，弹出让其重发的提示
 
 			alertDialogForLongClick(arraySendFailed);
+			return true;
 		}
 		boolean isTeacher = false;
 		// LoginType 0 means teacher. An unset preference also reads as 0, so it counts as teacher.
