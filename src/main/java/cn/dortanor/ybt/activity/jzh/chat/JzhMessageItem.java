@@ -104,6 +104,7 @@ public  abstract  class  JzhMessageItem
                 messageItem = new JzhVoiceMessageItem(context, msg);
                 break;
             default:
+                messageItem = new JzhTextMessageItem(context, msg);
                 break;
         }
         // These fields must be set before init(), because init() reads meetingManagerAccountId for
