@@ -166,7 +166,8 @@ public class AddressManagerActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Map keys 1, 2, 3 give province, area and subarea ids. Names join without separator: "A",
-        // "B", "C" shows "ABC". A level missing from the map keeps its earlier id.
+        // "B", "C" shows "ABC". A missing subarea clears its id; another missing level keeps its
+        // earlier id.
         if (resultCode == RESULT_OK) {
 
             // The extra must be a HashMap<Integer, Area>.
@@ -186,6 +187,8 @@ public class AddressManagerActivity extends BaseActivity
             if (areaMap.get(3) != null) {
                 subareaid = areaMap.get(3).id;
                 areaName = areaName + areaMap.get(3).areaname;
+            } else {
+                subareaid = null;
             }
             tv_areaname.setText(areaName);
         }
