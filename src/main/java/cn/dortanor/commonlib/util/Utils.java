@@ -13,6 +13,8 @@ import android.text.TextUtils;
 import cn.priraren.framework.util.ToastUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
 
@@ -90,6 +92,24 @@ public class Utils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * 本地视频的第一帧存入应用缓存(每个视频路径一个文件)后的地址, 取不到时为 null
+     */
+    public static Uri getVideoThumbnailUri(Context context, String path) {
+        Bitmap bitmap = getVideoThumbnail(path);
+        if (bitmap == null) {
+            return null;
+        }
+        File thumb = new File(context.getCacheDir(), Md5.getMD5(path) + ".png");
+        try (FileOutputStream out = new FileOutputStream(thumb)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return Uri.fromFile(thumb);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 

@@ -1,6 +1,5 @@
 package cn.dortanor.module.main;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,8 +24,6 @@ import com.dueeeke.videoplayer.player.PlayerConfig;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 视频播放Activity
@@ -102,12 +99,9 @@ public class VideoPlayActivity extends BaseBindingActivity<ActivityVideoPlayBind
         mBinding.player.setUrl(getPlayMusicPath(path));
         MyStandardVideoController controller = new MyStandardVideoController(activity);
         if ( ImageUtil.isNativeImagePath(path)) { // 本地已存在直接读取本地第一帧
-            Bitmap bitmap = Utils.getVideoThumbnail(path);
-            if (bitmap != null) {
-                Uri muriq = saveThumbToCache(bitmap, path);
-                if (muriq != null) {
-                    controller.getThumb().setImageUrl(muriq);
-                }
+            Uri muriq = Utils.getVideoThumbnailUri(this, path);
+            if (muriq != null) {
+                controller.getThumb().setImageUrl(muriq);
             }
         } else {
             controller.getThumb().setImageUrl(ImageUtil.fileIdVideoThumbToPath(path));
@@ -115,16 +109,6 @@ public class VideoPlayActivity extends BaseBindingActivity<ActivityVideoPlayBind
         mBinding.player.setPlayerConfig(config);
         mBinding.player.setVideoController(controller);
         mBinding.player.start();
-    }
-
-    private Uri saveThumbToCache(Bitmap bitmap, String path) {
-        File thumb = new File(getCacheDir(), Md5.getMD5(path) + ".png");
-        try (FileOutputStream out = new FileOutputStream(thumb)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            return Uri.fromFile(thumb);
-        } catch (IOException e) {
-            return null;
-        }
     }
 
     private String getPlayMusicPath(String path) {

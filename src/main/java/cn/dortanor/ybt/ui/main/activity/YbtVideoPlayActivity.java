@@ -1,6 +1,5 @@
 package cn.dortanor.ybt.ui.main.activity;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,8 +27,6 @@ import com.dueeeke.videoplayer.player.PlayerConfig;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Plays one video described by a FileBean. Saving downloads a remote video into the video folder,
@@ -120,17 +117,11 @@ public class YbtVideoPlayActivity extends BaseActivity implements IDownloadListe
         MyStandardVideoController controller = new MyStandardVideoController(activity);
         //根据路径判断是否是本地路径
         if (ImageUtil.isNativeImagePath(url)) {
-            Bitmap myBitmap = Utils.getVideoThumbnail(url);
-            if (myBitmap != null) {
-                // The local thumbnail is written to the app cache, one file per video path, to
-                // obtain a URI.
-                File thumb = new File(getCacheDir(), Md5.getMD5(url) + ".png");
-                try (FileOutputStream out = new FileOutputStream(thumb)) {
-                    myBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    controller.getThumb().setImageUrl(Uri.fromFile(thumb));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+            // The local thumbnail is written to the app cache, one file per video path, to
+            // obtain a URI.
+            Uri uriFromImage = Utils.getVideoThumbnailUri(this, url);
+            if (uriFromImage != null) {
+                controller.getThumb().setImageUrl(uriFromImage);
             }
         } else {
             controller.getThumb().setImageUrl(ImageUtil.fileIdVideoThumbToPath(url));
