@@ -42,7 +42,7 @@ public class ModifyPasswordActivity extends BaseActivity{
 	public void bindController() {
 		webview = (WebView) findViewById(R.id.webview);
 		webview.getSettings().setJavaScriptEnabled(true);
-		webview.loadUrl("http://www.edu-service.example/android/reg/findpwd.jsp");
+		webview.loadUrl("https://www.edu-service.example/android/reg/findpwd.jsp");
 		webview.setWebViewClient(new MyWebViewClient());
 		webview.addJavascriptInterface(new MyJavaScriptInterface(), "mActivity");
 		
