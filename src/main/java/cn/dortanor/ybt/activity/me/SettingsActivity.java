@@ -270,6 +270,7 @@ public class SettingsActivity extends BaseActivity implements
             alertFailText(re.getError());
         } else if (result.getCallid() == logoutCallid) {
             DismissLoadDialog();
+            new PersistentCookieStore(this).removeAll();
 
             SharePrefUtil.saveString(this, "login_pwd", "");
 

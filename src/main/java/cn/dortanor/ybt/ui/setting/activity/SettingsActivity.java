@@ -251,6 +251,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			alertFailText(fail.getError());
 		}else if (result.getCallid() == logoutCallid){
             DismissLoadDialog();
+            new PersistentCookieStore(SettingsActivity.this).removeAll();
             SharePrefUtil.saveString(SettingsActivity.this,
                     "login_pwd", "");
             UserMethod.clearPhoneBookList();
