@@ -27,13 +27,14 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
 	private ImageView img_woman;
 	private String nickName;
 	private String sex;
+	private String pendingSex;
 	private static final int UPDATEMYINFO = 1;
 	private Handler mHandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// A request goes out only when the choice differs from sex, which makes the flip below
-			// valid; any value other than "1" or "0", null included, is returned unchanged.
+			// valid; any value other than "1" or "0", null included, is replaced by the gender just sent.
 			case UPDATEMYINFO:
 				// the saved gender is the opposite of the previous one
 				if("1".equals(sex)){
@@ -44,6 +45,8 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
 					sex = "1";
 					img_man.setVisibility(View.VISIBLE);
 					img_woman.setVisibility(View.GONE);
+				}else{
+					sex = pendingSex;
 				}
 				Intent data = new Intent();
 				data.putExtra("sex", sex);
@@ -114,6 +117,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
 			 if("1".equals(sex)){
 				 finish();
 			}else{
+				pendingSex = "1";
 				YBT_UpdateMyInfoRequest request = new YBT_UpdateMyInfoRequest(UPDATEMYINFO, "1", nickName);
 
 				SendRequets(request, "post", false);
@@ -123,6 +127,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
 			if("0".equals(sex)){
 				finish();
 			}else{
+				pendingSex = "0";
 				YBT_UpdateMyInfoRequest request = new YBT_UpdateMyInfoRequest(UPDATEMYINFO, "0",nickName);
 
 				SendRequets(request, "post", false);

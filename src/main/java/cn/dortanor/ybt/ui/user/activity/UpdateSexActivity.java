@@ -27,6 +27,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
     private ImageView img_woman;
 
     private String sex;
+    private String pendingSex;
     private String nickName;
 
     private static final int UPDATEMYINFO = 1;
@@ -84,6 +85,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
                 // Tapping the option that is already selected closes the screen without sending a
                 // request. The nickname goes along unchanged with the new sex.
                 if (!"1".equals(sex)) {
+                    pendingSex = "1";
                     SendRequets(new YBT_UpdateMyInfoRequest(UPDATEMYINFO, "1", nickName), "post", false);
                 } else {
                     finish();
@@ -91,6 +93,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.rl_woman:
                 if (!"0".equals(sex)) {
+                    pendingSex = "0";
                     SendRequets(new YBT_UpdateMyInfoRequest(UPDATEMYINFO, "0", nickName), "post", false);
                 } else {
                     finish();
@@ -115,7 +118,7 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
                 case UPDATEMYINFO:
                     // This flips the stored value instead of reading back what was sent. That
                     // relies on a request only ever going out for the other option. A value other
-                    // than "1" or "0" is returned unchanged.
+                    // than "1" or "0" is replaced by the gender just sent.
                     if ("1".equals(sex)) {
                         sex = "0";
                         img_man.setVisibility(View.GONE);
@@ -124,6 +127,8 @@ public class UpdateSexActivity extends BaseActivity implements View.OnClickListe
                         sex = "1";
                         img_man.setVisibility(View.VISIBLE);
                         img_woman.setVisibility(View.GONE);
+                    } else {
+                        sex = pendingSex;
                     }
                     // The caller receives the updated value under "sex" with RESULT_OK.
                     Intent data = new Intent();
