@@ -75,6 +75,8 @@ public class AttRecordListAdapter extends BaseAdapter{
 		final AttendInfo unit = attList.get(position);
 		if (!TextUtils.isEmpty(unit.u_headportrait)) {
 			h.head_img.setImageUrl(unit.u_headportrait, R.drawable.face, R.drawable.face);
+		} else {
+			h.head_img.setImageResource(R.drawable.face);
 		}
 		h.name.setText(unit.stuname + unit.relation_name);
 		// Time and reason show whenever the field is non-null, even if empty. The GONE branches
