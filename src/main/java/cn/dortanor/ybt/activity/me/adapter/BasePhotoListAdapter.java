@@ -61,7 +61,7 @@ public class BasePhotoListAdapter extends RecyclerView.Adapter<RecyclerView.View
 		if (!TextUtils.isEmpty(item.filePath)) {
 			h.item_classzone_video_thumb_iv.setImageUrl(item.filePath);
 		}
-		// Returning false leaves the long press unconsumed, so the release can also trigger
+		// Returning true consumes the long press, so the release does not also trigger
 		// onClick.
 		h.rootView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
@@ -69,7 +69,7 @@ public class BasePhotoListAdapter extends RecyclerView.Adapter<RecyclerView.View
 				if(listener != null){
 					listener.onItemLongClick(item);
 				}
-				return false;
+				return true;
 			}
 		});
 		h.rootView.setOnClickListener(new View.OnClickListener() {			
