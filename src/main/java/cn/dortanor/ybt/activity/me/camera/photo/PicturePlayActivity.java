@@ -59,8 +59,8 @@ public class PicturePlayActivity extends BaseActivity implements View.OnClickLis
 			switch (msg.what) {
 			case 1:
 
-				Bitmap bitmap = BitmapFactory.decodeFile(filePath);  
 				try{
+					Bitmap bitmap = BitmapFactory.decodeFile(filePath);  
 					faceImageView = new FaceImageView(PicturePlayActivity.this, bitmap);
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(  
 							LinearLayout.LayoutParams.MATCH_PARENT, 
@@ -72,7 +72,7 @@ public class PicturePlayActivity extends BaseActivity implements View.OnClickLis
 				}
 				// With zero faces, the use button is disabled and a retake prompt is shown. A
 				// later detection with faces turns the button back on and clears the prompt.
-				if(faceImageView.getNumberOfFaceDetected() <= 0){
+				if(faceImageView == null || faceImageView.getNumberOfFaceDetected() <= 0){
 					videoUse.setClickable(false);
 					videoUse.setTextColor(Color.parseColor("#4dffffff"));
 					tv_top_botice.setText(Html.fromHtml("抱歉，拍摄角度不对!<br>请重拍"));
