@@ -46,6 +46,7 @@ public class BasePictureDBUtils {
 				bean.state = c.getInt(c.getColumnIndex(BasePictureTable.state));
 				beanList.add(bean);
 			}
+			c.close();
 		}
 		return beanList;
 	}
@@ -69,6 +70,7 @@ public class BasePictureDBUtils {
 				bean.state = c.getInt(c.getColumnIndex(BasePictureTable.state));
 				beanList.add(bean);
 			}
+			c.close();
 		}
 		return beanList;
 	}

@@ -57,6 +57,7 @@ public class BasePictureDBUtils {
                         .getColumnIndex(BasePictureTable.state));
                 data.add(mData);
             }
+            cursor.close();
         }
 
         return data;
@@ -91,6 +92,7 @@ public class BasePictureDBUtils {
                         .getColumnIndex(BasePictureTable.state));
                 data.add(mData);
             }
+            cursor.close();
         }
         return data;
     }
