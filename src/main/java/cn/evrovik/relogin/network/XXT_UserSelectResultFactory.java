@@ -24,9 +24,10 @@ public class XXT_UserSelectResultFactory implements ResultFactory {
             Map<String, List<String>> map = headers.toMultimap();
 
             for (Map.Entry<String, List<String>> entry : map.entrySet()) {
-                System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
+                System.out.println("Key = " + entry.getKey() + ", Value = "
+                        + ("Set-Cookie".equalsIgnoreCase(entry.getKey()) ? "***" : entry.getValue()));
                 String key = entry.getKey();
-                if ("Set-Cookie".equals(key)) {
+                if ("Set-Cookie".equalsIgnoreCase(key)) {
                     List<String> value = entry.getValue();
                     // Each value is one cookie line, and a later line for the same cookie name
                     // overwrites an earlier one.

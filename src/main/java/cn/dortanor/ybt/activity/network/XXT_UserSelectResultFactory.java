@@ -19,10 +19,10 @@ public class XXT_UserSelectResultFactory implements ResultFactory {
 			Map<String, List<String>> headerMap = headers.toMultimap();
 			for (Map.Entry<String, List<String>> entry : headerMap.entrySet()) {
 				System.out.println("Key = " + entry.getKey() + ", Value = "
-						+ ("Set-Cookie".equals(entry.getKey()) ? "***" : entry.getValue()));
+						+ ("Set-Cookie".equalsIgnoreCase(entry.getKey()) ? "***" : entry.getValue()));
 
 				// Pick the XXT_ID and XXT_TICKET values out of the first Set-Cookie header
-				if("Set-Cookie".equals(entry.getKey())){
+				if("Set-Cookie".equalsIgnoreCase(entry.getKey())){
 					List<String> txt = entry.getValue();
 					for(int i=0;i<txt.size();i++){
 						String cookie = txt.get(i);
