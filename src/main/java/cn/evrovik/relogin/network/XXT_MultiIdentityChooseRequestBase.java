@@ -27,17 +27,18 @@ public class XXT_MultiIdentityChooseRequestBase extends BaseHttpRequest {
     @Override
     public void addParams() {
         params.add("webId", Webid);
-        // 加密结果未被使用，实际发送的是原始密码
+        // 加密参数
+        String cryptValue;
         if ("A".equals(CommonData.cryptType))
-            SHA1JSCompatible.encrypt(SHA1JSCompatible.encrypt(Password)
+            cryptValue = SHA1JSCompatible.encrypt(SHA1JSCompatible.encrypt(Password)
                     + CommonData.key);
         else {
-            Base64.encode(Base64.encode(Password) + CommonData.key);
+            cryptValue = Base64.encode(Base64.encode(Password) + CommonData.key);
 
         }
 
         params.add("userName", Username);
-        params.add("password", Password);
+        params.add("password", cryptValue);
     }
 
     @Override

@@ -41,15 +41,16 @@ public class XXT_MultiIdentityChooseRequest extends HttpRequest {
 	@Override
 	public void addParams() {
 		params.add("webId", Webid);
-		// the encrypted value is computed but not used; the password is sent as given
+		// the password is sent in its encrypted form
+		String encPassword;
 		if(UserMethod.getCrypttype().equals("A")){
-			SHA1JSCompatible.encrypt(SHA1JSCompatible.encrypt(Password)+UserMethod.key);
+			encPassword = SHA1JSCompatible.encrypt(SHA1JSCompatible.encrypt(Password)+UserMethod.key);
 		
 		}else {
-			Base64.encode(Base64.encode(Password)+UserMethod.key);
+			encPassword = Base64.encode(Base64.encode(Password)+UserMethod.key);
 		}
 		params.put("userName", Username);
-		params.add("password", Password);
+		params.add("password", encPassword);
 	
 	}
 }
