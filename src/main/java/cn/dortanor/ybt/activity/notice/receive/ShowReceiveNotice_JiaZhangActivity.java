@@ -251,8 +251,12 @@ public class ShowReceiveNotice_JiaZhangActivity extends BaseActivity implements 
 	}
 
 	public void getNextListFromNet() {
-		// The paging cursor is the NoticeMsgId of the last loaded item, so this relies on the list
-		// holding at least one item.
+		if (list.isEmpty()) {
+			getNewListFromNet();
+			return;
+		}
+		// The paging cursor is the NoticeMsgId of the last loaded item; an empty list loads the
+		// first page instead.
 		YBT_GetReceiveNoticeSendAndReceiveRequest request = new YBT_GetReceiveNoticeSendAndReceiveRequest(GET_NOTICE_LIST_LOADMORE, String.valueOf(list.get(list.size()-1).NoticeMsgId), pageSize,2);
 		SendRequets(request, "post", false);
 	}
