@@ -24,6 +24,7 @@ import cn.dortanor.ybt.log.YBTLog;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 处理发送公告的任务（一个线程）
@@ -36,7 +37,7 @@ public class SendNoticeModel extends JobService implements Runnable,ResultInterf
      * Static queue shared by every instance. newTask appends to it, and the worker loop in run()
      * removes finished tasks.
      */
-    private static ArrayList<SendNoticeTask> allTask = new ArrayList<>();
+    private static List<SendNoticeTask> allTask = new CopyOnWriteArrayList<>();
 
     public final int CallId_UpLoadFile = 1;
     public final int CallId_SendYBTPre = 2;
@@ -125,7 +126,7 @@ public class SendNoticeModel extends JobService implements Runnable,ResultInterf
             while (iter.hasNext()) {
                 SendNoticeTask task = iter.next();
                 if (task.getTaskStatus() == SendNoticeTask.Status.SUCCESS) {
-                    iter.remove();
+                    allTask.remove(task);
                     continue;
                 }
 
@@ -141,7 +142,7 @@ public class SendNoticeModel extends JobService implements Runnable,ResultInterf
                 }
 
                 if (task.getTaskStatus() == SendNoticeTask.Status.FAIL && task.repeat <= 0) {
-                    iter.remove();
+                    allTask.remove(task);
                     continue;
                 }
 

@@ -34,14 +34,18 @@ import java.util.Set;
 public class NoticeModel extends Service implements ResultInterface, Runnable {
 
     /**
-     * Static queue shared by newTask callers and every worker thread started in onStartCommand.
+     * Static queue shared by newTask callers and the one worker thread started in onStartCommand.
      * Tasks leave it only after run sees SUCCESS, or FAIL with no repeats left.
      */
     private static ArrayList<NoticeTask> allTask = new ArrayList<NoticeTask>();
 
     public static void newTask(NoticeTask task) {
-        allTask.add(task);
+        synchronized (allTask) {
+            allTask.add(task);
+        }
     }
+
+    private static Thread worker;
 
     public static class MsgObj {
         NoticeTask task;
@@ -353,9 +357,7 @@ public class NoticeModel extends Service implements ResultInterface, Runnable {
     }
 
     public void setSendId(YBT_GetNoticeListResult result) {
-        // result.datas must be non-null here; unlike setReceiveId, it is dereferenced without a
-        // check.
-        if (result.datas.resultDatas != null) {
+        if (result.datas != null && result.datas.resultDatas != null) {
             int dbsendid = 0;
             boolean dbisnull = true;
             LastFlushNoticeId_Table tb = new LastFlushNoticeId_Table(getApplicationContext());
@@ -397,7 +399,7 @@ public class NoticeModel extends Service implements ResultInterface, Runnable {
     }
 
     /**
-     * Shared by every worker thread. Clearing it ends each run loop at its next check.
+     * Read by the worker thread. Clearing it ends the run loop at its next check.
      */
     public static boolean isRun = false;
 
@@ -459,8 +461,10 @@ public class NoticeModel extends Service implements ResultInterface, Runnable {
             // Each pass works on a snapshot. A set also means a task queued twice runs only once
             // per pass.
             Set<NoticeTask> userSet = new HashSet<NoticeTask>();
-            for (int i = 0; i < allTask.size(); i++) {
-                userSet.add(allTask.get(i));
+            synchronized (allTask) {
+                for (int i = 0; i < allTask.size(); i++) {
+                    userSet.add(allTask.get(i));
+                }
             }
             Iterator<NoticeTask> iter;
             iter = userSet.iterator();
@@ -484,7 +488,9 @@ public class NoticeModel extends Service implements ResultInterface, Runnable {
             } catch (NoSuchElementException e) {
             }
             // removeAll drops every occurrence of each finished task from the shared queue.
-            allTask.removeAll(delList);
+            synchronized (allTask) {
+                allTask.removeAll(delList);
+            }
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
@@ -496,8 +502,11 @@ public class NoticeModel extends Service implements ResultInterface, Runnable {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         isRun = true;
-        // Each start command spawns another worker thread polling the same static queue.
-        new Thread(this).start();
+        // A worker thread polling the static queue is started only when none is alive.
+        if (worker == null || !worker.isAlive()) {
+            worker = new Thread(this);
+            worker.start();
+        }
         YBTLog.d("ybt", "公告接收服务启动");
         return super.onStartCommand(intent, flags, startId);
     }
