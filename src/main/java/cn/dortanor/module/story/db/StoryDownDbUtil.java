@@ -89,6 +89,9 @@ public class StoryDownDbUtil {
       return true;
     } catch (Exception e) {
       e.printStackTrace();
+      if (db.inTransaction()) {
+        db.endTransaction();
+      }
       return false;
     }
   }

@@ -98,6 +98,9 @@ public class ReceiverNoticeDbUtil {
 			return 1;
 		} catch (Exception e) {
 			e.fillInStackTrace();
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			return 0;
 		}
 	}
@@ -133,6 +136,9 @@ public class ReceiverNoticeDbUtil {
 			return 1;
 		} catch (Exception e) {
 			e.fillInStackTrace();
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			return 0;
 		}
 	}

@@ -84,6 +84,9 @@ public class ReceiverNoticeDbUtil {
 				
 			}catch(Exception e){
 				e.fillInStackTrace();
+				if(sqlitedb.inTransaction()){
+					sqlitedb.endTransaction();
+				}
 				return 0;
 			}
 			return 1;
