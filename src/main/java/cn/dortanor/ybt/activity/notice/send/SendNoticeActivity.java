@@ -855,6 +855,7 @@ public class SendNoticeActivity extends BaseActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             onBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

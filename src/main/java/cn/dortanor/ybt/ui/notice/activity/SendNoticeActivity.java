@@ -797,6 +797,7 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
