@@ -41,8 +41,8 @@ public class SendNoticeItemView_Text extends SendNoticeItemView {
 	}
 
 	public void bindListener() {
-		// Returns false even when a listener is set, so the long press is not consumed and a click
-		// can still follow it.
+		// Returns true when a listener is set, so the long press is consumed and no click
+		// follows it.
 		tv_content.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
@@ -50,7 +50,7 @@ public class SendNoticeItemView_Text extends SendNoticeItemView {
 				if (clickListener != null) {
 					clickListener.onLongClickText(noticeItem, v);
 				}
-				return false;
+				return clickListener != null;
 			}
 		});
 

@@ -44,9 +44,8 @@ public class SendNoticeItemView_Text extends SendNoticeItemView {
 				if (clickListener != null) {
 					clickListener.onLongClickText(noticeItem, v);
 				}
-				// Returning false leaves the long press unconsumed, so the view's default handling
-				// still runs after onLongClickText.
-				return false;
+				// The long press is consumed when a listener is set, so no click follows it.
+				return clickListener != null;
 			}
 		});
 		tv_content.setOnClickListener(new View.OnClickListener() {
