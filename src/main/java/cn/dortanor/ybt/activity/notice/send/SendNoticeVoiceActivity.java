@@ -644,6 +644,7 @@ public class SendNoticeVoiceActivity extends BaseActivity implements View.OnClic
         int btn_rc_Y = location[1];  
         int btn_rc_X = location[0];  
         int[] del_location = new int[2] ;
+        btn_del.getLocationInWindow(del_location);
         int del_Y = del_location[1]; 
         int del_x = del_location[0] ; 
         // Recording needs external storage, so a press is refused when it is absent.
@@ -687,7 +688,8 @@ public class SendNoticeVoiceActivity extends BaseActivity implements View.OnClic
         }else if (event.getAction() == MotionEvent.ACTION_UP && flag ==2 && !bStop) {
 
         	System.out.println("4");
-        	if(event.getY() >= del_Y && event.getY() <= del_Y + ly_press.getHeight() 
+        	if(btn_del.getVisibility() == View.VISIBLE
+        			&& event.getY() >= del_Y && event.getY() <= del_Y + ly_press.getHeight() 
         			&& event.getX() >= del_x && event.getX() <= del_x + ly_press.getWidth()){
 	    		ly_press.setVisibility(View.GONE);
 	    		YBTLog.d(logTag, "next stop");

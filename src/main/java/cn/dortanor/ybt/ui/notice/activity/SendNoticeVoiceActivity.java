@@ -722,6 +722,7 @@ public class SendNoticeVoiceActivity extends BaseActivity implements OnClickList
         int btn_voice_Y = location[1]; //按钮顶部的位置
         int btn_voice_Left_X = location[0]; //按钮最左边的位置
         int[] del_location = new int[2];
+        btn_del.getLocationInWindow(del_location);
         int del_Y = del_location[1];
         int del_X = del_location[0];
 
@@ -765,7 +766,8 @@ public class SendNoticeVoiceActivity extends BaseActivity implements OnClickList
         } else if (event.getAction() == MotionEvent.ACTION_UP && flag == 2 && bStop == false) {
             // Handled only while recording and not already stopped by the time limit.
             System.out.println("4");
-            if ((event.getY() >= del_Y) && (event.getY() <= (del_Y + ly_press.getHeight())) && (event.getX() >= del_X)
+            if (btn_del.getVisibility() == View.VISIBLE
+                    && (event.getY() >= del_Y) && (event.getY() <= (del_Y + ly_press.getHeight())) && (event.getX() >= del_X)
                     && (event.getX() <= (del_X + ly_press.getWidth()))) {
                 ly_press.setVisibility(View.GONE);
                 YBTLog.d(logTag, "next stop");
