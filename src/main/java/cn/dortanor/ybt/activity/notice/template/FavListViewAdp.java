@@ -93,6 +93,7 @@ public class FavListViewAdp extends BaseAdapter implements
         holder.bt_sy.setTag(item);
 
         holder.tv_content.setOnClickListener(this);
+        holder.bt_sy.setOnClickListener(this);
 
         return convertView;
     }
