@@ -174,6 +174,7 @@ public class QunChatSettingActivity extends BaseActivity implements
 		rl_ontop.setOnClickListener(this);
 		rl_find.setOnClickListener(this);
 		rl_clear.setOnClickListener(this);
+		rl_changeName.setOnClickListener(this);
 		rl_onGroupManger.setOnClickListener(this);
 
 		gd_members.setOnItemClickListener(this);
@@ -319,6 +320,10 @@ public class QunChatSettingActivity extends BaseActivity implements
 			{
 				//班级群
 			}
+			else
+			{
+				onChangeName();
+			}
 			break;
 		case R.id.rl_onGroupManger: //群管理后台
 			onGroupManger();
@@ -387,10 +392,10 @@ public class QunChatSettingActivity extends BaseActivity implements
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
-				// Unchecking inserts a row for this group into Reminder_table and posts an add
-				// request. Checking deletes that row and posts a delete request. The local row and
+				// Checking inserts a row for this group into Reminder_table and posts an add
+				// request. Unchecking deletes that row and posts a delete request. The local row and
 				// the server setting are changed together on every toggle.
-				if (isChecked == false) {// 设置单个不提醒
+				if (isChecked) {// 设置单个不提醒
 					ContentValues contentValues = new ContentValues();
 					contentValues.put(Reminder_table.ACCOUNT_ID, qunId);
 					DbUtils.insert(Reminder_table.T_NAME, contentValues);
@@ -615,6 +620,9 @@ public class QunChatSettingActivity extends BaseActivity implements
 			alertFailText("删除成员失败");
 		} else if (result.getCallid() == GETQUNMEMBERID) {
 			alertFailText("获取群成员列表失败");
+		} else if (result.getCallid() == GETQUN_INFO) {
+			rootView.setVisibility(View.GONE);
+			rootViewError.setVisibility(View.VISIBLE);
 		}
 		super.onFailResult(result);
 	}

@@ -143,6 +143,7 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
 		rl_ontop.setOnClickListener(this);
 		rl_find.setOnClickListener(this);
 		rl_clear.setOnClickListener(this);
+		rl_changeName.setOnClickListener(this);
 		rl_onGroupManger.setOnClickListener(this);
 		gd_members.setOnItemClickListener(this);
 		changeNiceName.setOnClickListener(this);
@@ -284,6 +285,7 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
 		    if(quntype.equals("2")){
 		        return;
 	        }
+		    onChangeName();
 		    break;
 		 case R.id.rl_onGroupManger:
              onGroupManger();
@@ -537,12 +539,15 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
 
     @Override
 	public void onFailResult(HttpResultBase result) {
-		// Only member deletion and the member reload get a specific failure message here. Other
-		// failures rely on the base class.
+		// Member deletion and the member reload get a specific failure message here; a failed
+		// first load shows the error layout. Other failures rely on the base class.
 		if(result.getCallid() == DELMEMBER){
 			alertFailText("删除成员失败");
 		}else if(result.getCallid() == GETQUNMEMBERID){
 			alertFailText("获取群成员列表失败");
+		}else if(result.getCallid() == GETQUN_INFO){
+			rootView.setVisibility(View.GONE);
+			rootViewError.setVisibility(View.VISIBLE);
 		}
 		super.onFailResult(result);
 	}
