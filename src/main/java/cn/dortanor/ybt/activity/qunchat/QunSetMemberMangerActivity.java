@@ -97,11 +97,11 @@ public class QunSetMemberMangerActivity extends BaseActivity implements View.OnC
 		// 排除自己
 		for (int i = 0; i < member_datas.data.size(); i++)
 		{
-			// A null entry ends initDatas at once. Later members are skipped and no adapter is
+			// A null entry is skipped. Later members are still checked and the adapter is still
 			// attached.
 			if (member_datas.data.get(i) == null)
 			{
-				return;
+				continue;
 			} else
 			{
 				// Every accountId is dereferenced, so each non-null member needs one.

@@ -83,7 +83,7 @@ public class QunSetMemberMangerActivity extends BaseActivity {
         // The logged-in user is left out of the shown list, so indexes in list differ from
         // member_datas once that user is skipped. The adapter and position always refer to list.
         for (int i = 0; i < member_datas.data.size(); i++) {
-            if(member_datas.data.get(i)==null) return;
+            if(member_datas.data.get(i)==null) continue;
             if(!member_datas.data.get(i).accountId.equals(UserMethod.getLoginUser().account_id)){
                 list.add(member_datas.data.get(i));
             }
