@@ -20,8 +20,8 @@ import java.util.List;
 
 public class FileGridRvAdapter  extends BaseMultiItemQuickAdapter<FileEntity, BaseViewHolder> {
     /**
-     * Static, so every adapter instance is backed by this same list, and setData on any one of
-     * them replaces the items shown by all of them.
+     * Static and shared, but no adapter instance is backed by it; each instance keeps its own
+     * list, so setData on one of them changes only the items it shows.
      */
     public static List<FileEntity> list = new ArrayList<>();
     IFileHandlerListener listener;
@@ -29,7 +29,7 @@ public class FileGridRvAdapter  extends BaseMultiItemQuickAdapter<FileEntity, Ba
     private boolean isShowDel = false;
 
     public FileGridRvAdapter(@Nullable Context context,int FileCount) {
-        super(list);
+        super(new ArrayList<FileEntity>());
         // The context must implement IFileHandlerListener or this cast throws ClassCastException;
         // a null context leaves listener null, and then taps do nothing.
         listener = (IFileHandlerListener) context;
@@ -101,6 +101,7 @@ public class FileGridRvAdapter  extends BaseMultiItemQuickAdapter<FileEntity, Ba
      * nine paths give no add tile.
      */
     private void initData(List<String> l) {
+        List<FileEntity> list = mData;
         list.clear();
         if (l.size() > 0) {
             for (String item : l) {
