@@ -75,6 +75,9 @@ public class FindServiceAdapter extends BaseAdapter {
 					.placeholder(R.color.defalt_pic_color)
 					.error(R.color.defalt_pic_color)
 					.into(holder.iv_item_logo);
+		} else {
+			Picasso.with(context).cancelRequest(holder.iv_item_logo);
+			holder.iv_item_logo.setImageDrawable(null);
 		}
 		// Reapplied on every bind, including recycled rows.
 		holder.iv_item_logo.setBackgroundResource(R.color.white);
