@@ -40,8 +40,8 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
         initFragment();
 	}
     /**
-     * getCount and getPageTitle read titleStr, and only this constructor sets it. With the other
-     * constructor it stays null.
+     * getPageTitle reads titleStr, and only this constructor sets it. With the other constructor
+     * it stays null, and getCount falls back to the number of fragments.
      */
     public MainFragmentAdapter(FragmentManager fm,Context context, List<String> titleStr){
         super(fm);
@@ -97,7 +97,7 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return titleStr.size();
+		return titleStr == null ? fragments.size() : titleStr.size();
 	}
 
 
