@@ -110,8 +110,12 @@ public class SwitchIdentity extends Thread implements ResultInterface{
 	
 	public void Choose(XXT_LoginResult result)
 	{
-		if(result.logincode == XXT_LoginResult.LoginCode.LOGIN_FAIL)
+		if(result.logincode == XXT_LoginResult.LoginCode.LOGIN_FAIL) {
+			if(listener != null) {
+				listener.onSwitchChange(null, false, "登录失败");
+			}
 			return;
+		}
 		if (result.logincode == XXT_LoginResult.LoginCode.LOGIN_ONE) {
 			xxt_info = result.userstatus.get(0).info;
 			YBT_Login(account, password, result.XXT_TICKET,
@@ -162,11 +166,14 @@ public class SwitchIdentity extends Thread implements ResultInterface{
 				usertype=key;
 			}
 		}
-		Looper.prepare();
+		boolean needLoop = Looper.myLooper() == null;
+		if (needLoop)
+			Looper.prepare();
 		AlertDialogForItems adfi = new AlertDialogForItems(alertHandler,
 				infosArray, "请选择身份");
 		adfi.showDialog(ctx);
-		Looper.loop();
+		if (needLoop)
+			Looper.loop();
 	}
 	
 	public void YBT_Login(String mobile, String password,String ticket,String webid) {
