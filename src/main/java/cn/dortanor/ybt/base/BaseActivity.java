@@ -599,6 +599,8 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
 
         public void handleMessage(Message msg) {
             BaseActivity theAct = mActivity.get();
+            if (theAct == null)
+                return;
             if (theAct.builder == null)
                 theAct.builder = new AlertDialog.Builder(theAct);
 

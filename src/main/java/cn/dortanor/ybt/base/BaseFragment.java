@@ -146,6 +146,9 @@ public abstract class BaseFragment extends Fragment implements ResultInterface,
 		@Override
 		public void handleMessage(Message msg) {
 			BaseFragment bf = mfragment.get();
+			if (bf == null) {
+				return;
+			}
 			switch (msg.what) {
 				case What_SuccessResult:
 					bf.onSuccessResult((HttpResultBase)msg.obj);
@@ -504,6 +507,9 @@ public abstract class BaseFragment extends Fragment implements ResultInterface,
 		@Override
 		public void handleMessage(Message msg) {
 			BaseFragment fragment = mFragment.get();
+			if (fragment == null) {
+				return;
+			}
 			switch (msg.what) {
 			case What_SuccessResult:
 				fragment.showLoadDialog(msg.obj.toString());

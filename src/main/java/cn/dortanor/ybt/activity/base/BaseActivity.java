@@ -123,6 +123,8 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
         @Override
         public void handleMessage(Message msg) {
             BaseActivity ac = mActivity.get();
+            if (ac == null)
+                return;
 
             if (ac.builder == null)
                 ac.builder = new AlertDialog.Builder(ac);
