@@ -144,6 +144,9 @@ public abstract class BaseFragment2  extends Fragment implements ResultInterface
 		@Override
 		public void handleMessage(Message msg) {
 			BaseFragment2 bf = mfragment.get();
+			if (bf == null) {
+				return;
+			}
 			switch (msg.what) {
 				case What_SuccessResult:
 					bf.onSuccessResult((HttpResultBase)msg.obj);
@@ -493,6 +496,9 @@ public abstract class BaseFragment2  extends Fragment implements ResultInterface
 		@Override
 		public void handleMessage(Message msg) {
 			BaseFragment2 fragment = mFragment.get();
+			if (fragment == null) {
+				return;
+			}
 			switch (msg.what) {
 			case What_SuccessResult:
 				fragment.showLoadDialog(msg.obj.toString());
