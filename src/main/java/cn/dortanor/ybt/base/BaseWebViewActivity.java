@@ -131,6 +131,12 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                     startActivity(intent);
 
                 }
+                if (!isXXTWeb(url) && !isDYFMWeb(url)) {
+                    if (!url.contains("wx.jzh.cn/appdl.do")) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                    return true;
+                }
                 webview.loadUrl(url);
                 return true;
             } else {
