@@ -17,4 +17,9 @@ public class PhoneBookJZBean implements Serializable{
 		PhoneBookJZBean item = (PhoneBookJZBean)o;
 		return studentId.equals(item.studentId);
 	}
+
+	@Override
+	public int hashCode() {
+		return studentId == null ? 0 : studentId.hashCode();
+	}
 }
