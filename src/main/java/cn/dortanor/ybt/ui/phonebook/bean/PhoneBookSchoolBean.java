@@ -23,4 +23,9 @@ public class PhoneBookSchoolBean implements Serializable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return orgId == null ? super.hashCode() : orgId.hashCode();
+    }
+
 }
