@@ -21,4 +21,9 @@ public class PhoneBookStuBean implements Serializable{
 		return studentId.equals(item.studentId);
 	}
 
+	@Override
+	public int hashCode(){
+		return studentId == null ? 0 : studentId.hashCode();
+	}
+
 }

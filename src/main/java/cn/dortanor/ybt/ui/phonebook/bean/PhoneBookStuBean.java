@@ -41,4 +41,9 @@ public class PhoneBookStuBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return studentId == null ? 0 : studentId.hashCode();
+    }
+
 }
