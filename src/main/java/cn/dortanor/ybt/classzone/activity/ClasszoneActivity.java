@@ -548,6 +548,7 @@ public class ClasszoneActivity extends BaseActivity implements View.OnClickListe
         YBT_UnitListResponse.UnitList_Unit unit = map.get(qun_id);
         if (unit == null && unitList.size() > 0) {
             unit = unitList.get(0);
+            qun_id = unit.qid;
         }
         if (unit != null) {
             refreshClasszoneListSharedPro(unit);
@@ -879,7 +880,7 @@ public class ClasszoneActivity extends BaseActivity implements View.OnClickListe
     private void handleMsgCreateOk(int msgId){
         Log.i(getClass().toString(), "handleMsgCreateOk start with  msgId = " + msgId);
         isRefresh = true;
-        doGetClasszoneRequest(1);
+        doGetClasszoneRequest(SharePrefUtil.getClasszone_qun_id(activity, "classzoneId"));
     }
 
     private void handlecoverChgOk(int picId) {
@@ -1943,6 +1944,9 @@ public class ClasszoneActivity extends BaseActivity implements View.OnClickListe
         int newApprovalId = newApproval.zanId;
         for(ClasszoneMessage message:list){
             if(message.msg.msgId == newApproval.msgId){
+                if(message.zans == null){
+                    message.zans = new ArrayList<>();
+                }
                 int j = message.zans.size();
                 for(int i=0;i<j;i++){
                     if(message.zans.get(i).zanId == newApprovalId){
@@ -1972,7 +1976,7 @@ public class ClasszoneActivity extends BaseActivity implements View.OnClickListe
         int ok = -1;
         outer:
         for(ClasszoneMessage message:list){
-            if(message.msg.msgId == msgId){
+            if(message.msg.msgId == msgId && message.zans != null){
                 for (ClasszoneMsgApproval approval : message.zans) {
                     if(approval.zanId == zanId){
                         message.zans.remove(approval);
@@ -2007,7 +2011,7 @@ public class ClasszoneActivity extends BaseActivity implements View.OnClickListe
         int ok=-1;//标识1：找到并删除 -1：未找到
         outer:
         for(ClasszoneMessage message:list){
-            if(message.msg.msgId == msgId){
+            if(message.msg.msgId == msgId && message.replies != null){
                 for(ClasszoneMsgCommentary commentary:message.replies){
                     if(commentary.replyId == replyId){
                         message.replies.remove(commentary);

@@ -2239,7 +2239,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
         int ok = -1;
 
         for (ClasszoneMessage message : list) {
-            if (message.msg.msgId == msgId) {
+            if (message.msg.msgId == msgId && message.zans != null) {
 
                 for (ClasszoneMsgApproval approval : message.zans) {
                     if (approval.zanId == zanId) {
@@ -2296,7 +2296,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
         int ok = -1;
 
         for (ClasszoneMessage message : list) {
-            if (message.msg.msgId == msgId) {
+            if (message.msg.msgId == msgId && message.replies != null) {
 
                 for (ClasszoneMsgCommentary commentary : message.replies) {
                     if (commentary.replyId == replyId) {
