@@ -327,8 +327,7 @@ public class ClasszoneAlbumPicListActivity extends BaseActivity implements YBTOn
 	private void handlePicListGetOkRefresh(HttpResultBase result) {
 		YBT_ClasszoneAlbumPicListGetResponse response = (YBT_ClasszoneAlbumPicListGetResponse) result;
 		if (response.datas.resultCode == 1
-				&& response.datas.data != null
-				&& response.datas.data.resultList.size() > 0) {
+				&& response.datas.data != null) {
 			pics.clear();
 			ClasszoneDbUtil.clearAlbumPics(currentAlbum.album_id);
 			ClasszoneDbUtil.writeAlbumPics(response.datas.data.resultList);

@@ -129,11 +129,11 @@ public class ClasszoneAlbumPicListActivity extends BaseActivity implements XList
 	private void handlePicListGetOkRefresh(HttpResultBase httpResultBase) {
 		YBT_ClasszoneAlbumPicListGetResponse response = (YBT_ClasszoneAlbumPicListGetResponse)httpResultBase;
 		if(response.datas.resultCode==1){
-			// A failed or empty refresh leaves both the shown list and the cache unchanged.
-			if(response.datas.data!=null&&response.datas.data.resultList.size()>0){
+			// A failed refresh leaves both the shown list and the cache unchanged; an empty one
+			// clears them.
+			if(response.datas.data!=null){
 				pics.clear();
-				// The cache for this album is replaced only when the server returns at least one
-				// picture.
+				// The cache for this album is replaced by whatever the server returns, even none.
 				ClasszoneDbUtil.clearAlbumPics(currentAlbum.album_id);
 				ClasszoneDbUtil.writeAlbumPics(response.datas.data.resultList);
 				pics.addAll(response.datas.data.resultList);
