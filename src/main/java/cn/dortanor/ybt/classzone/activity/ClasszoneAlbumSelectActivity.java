@@ -256,7 +256,7 @@ public class ClasszoneAlbumSelectActivity extends ClasszoneAlbumsBaseActivity {
         SendRequets(request, "post", false);
     }
 
-    // Crops the picture to 5:3 around its center, halves it when wider than 1000px and overwrites the file
+    // Crops the picture to 5:3 around its center, halves it when wider than 1000px and writes it to a cache copy
     private void cutCoverImg(){
         Log.i(getClass().toString(),"cutCoverImg start with currentFile = "+currentFile);
 
@@ -267,6 +267,9 @@ public class ClasszoneAlbumSelectActivity extends ClasszoneAlbumsBaseActivity {
         int dl_x = 5,
                 dl_y = 3;
             bitmap = BitmapFactory.decodeFile(currentFile);
+            if (bitmap == null) {
+                return;
+            }
         Log.i(getClass().toString(),"cutCoverImg bitmap.getHeight() = "+bitmap.getHeight());
         Log.i(getClass().toString(),"cutCoverImg bitmap.getWidth() = "+bitmap.getWidth());
 
@@ -308,12 +311,12 @@ public class ClasszoneAlbumSelectActivity extends ClasszoneAlbumsBaseActivity {
         }
         Bitmap result = Bitmap.createBitmap(b, 0, 0, xw, xh, matrix, true);
 
-        photoFile = new File(currentFile);
+        photoFile = new File(getCacheDir(), new File(currentFile).getName());
 
             fileOut =  new FileOutputStream(photoFile);
             if (result != null) {
-                // PNG ignores the quality value. currentFile is overwritten in place, so the
-                // upload sends the cropped picture.
+                // PNG ignores the quality value. currentFile then points at the cropped copy, so
+                // the upload sends the cropped picture.
                 if (result.compress(Bitmap.CompressFormat.PNG, 70, fileOut)) {
                     fileOut.flush();
 
@@ -327,8 +330,8 @@ public class ClasszoneAlbumSelectActivity extends ClasszoneAlbumsBaseActivity {
             }
 
         } catch (FileNotFoundException fe) {
-            // On a write failure the picture file itself is deleted, and the upload that follows
-            // still uses this path.
+            // On a write failure the cropped copy is deleted, and the upload that follows uses
+            // the original picture.
             photoFile.delete();
             fe.printStackTrace();
         } catch (IOException ioe) {
