@@ -108,7 +108,7 @@ public abstract class ClasszoneAlbumsBaseFragment extends BaseFragment
 	 */
 	protected void doAlbumsGet(int direction) {
 		Log.i(this.getClass().toString(), "doAlbumsGet start with direction = " + direction);
-		// doLoadingMore blocks a second list request until handleAlbumListGetOk clears it.
+		// doLoadingMore blocks a second list request until the reply (or onStopResult) clears it.
 		if (!doLoadingMore) {
 			doLoadingMore = true;
 			this.currentDirection = direction;
@@ -148,8 +148,8 @@ public abstract class ClasszoneAlbumsBaseFragment extends BaseFragment
 				Log.i(this.getClass().toString(), "minId = " + minId);
 				adapter.notifyDataSetChanged();
 				
-				// onLoadMore turned pull-to-load off. It is turned back on only here, after a
-				// non-empty older page when more pages remain.
+				// onLoadMore turned pull-to-load off. It is turned back on here after a non-empty
+				// older page when more pages remain, or by onStopResult when the request failed.
 				if (currentDirection == -1
 						&& response.datas.resultList.size() > 0)
 				{		
@@ -489,6 +489,13 @@ public abstract class ClasszoneAlbumsBaseFragment extends BaseFragment
 	public void onStopResult(int callid, Object tag) {
 		// Dismisses for every call id, including calls that never showed the dialog.
 		DismissLoadDialog();
+		// A list request that ended without a success result still frees the next request.
+		if (callid == CALLID_CLASSZONE_ALBUM_LIST_GET && doLoadingMore) {
+			doLoadingMore = false;
+			if (currentDirection == -1) {
+				listview.setPullLoadEnable(true);
+			}
+		}
 	}
 
 	@Override
@@ -512,7 +519,7 @@ public abstract class ClasszoneAlbumsBaseFragment extends BaseFragment
 			Log.i(this.getClass().toString(), "onLoadMore return ");
 			return;
 		}
-		// Stays off until handleAlbumListGetOk finds more pages.
+		// Stays off until handleAlbumListGetOk finds more pages or the request fails.
 		listview.setPullLoadEnable(false);
 		doAlbumsGet(-1);
 	}
