@@ -805,7 +805,21 @@ public class ClasszoneDetailActivity extends BaseActivity implements OnClickList
 			}
 			initZanValue();
 		} else {
+			removePendingZan();
 			alertCommonText(re.datas.resultMsg);
+		}
+	}
+	
+	// 移除未确认的本地点赞
+	private void removePendingZan() {
+		if (msg != null && msg.zans != null) {
+			for (int i = msg.zans.size() - 1; i >= 0; i--) {
+				ClasszoneMsgApproval zan = msg.zans.get(i);
+				if (zan.zanId <= 0 && zan.creatorId == SharePrefUtil.getShareIntData("classzone_ybtAccountId")) {
+					msg.zans.remove(i);
+				}
+			}
+			initZanValue();
 		}
 	}
 	
@@ -937,6 +951,9 @@ public class ClasszoneDetailActivity extends BaseActivity implements OnClickList
 		switch (result.getCallid()) {
 		case REQUEST_MSG_DELETE:
 			alertCommonText("班级动态删除失败");
+			break;
+		case REQUEST_MSG_ZAN:
+			removePendingZan();
 			break;
 		case REQUEST_MSG_CANCEL_ZAN:
 			alertCommonText("取消赞失败");

@@ -253,7 +253,7 @@ public class ClasszoneDetailActivity extends BaseActivity implements OnClickList
 
                 break;
             case REQUEST_MSG_ZAN:
-
+                removePendingZan();
                 break;
             case REQUEST_MSG_CANCEL_ZAN:
                 alertCommonText("\u53d6\u6d88\u8d5e\u5931\u8d25");
@@ -1069,7 +1069,22 @@ public class ClasszoneDetailActivity extends BaseActivity implements OnClickList
             initPagerValue();
 
         } else {
+            removePendingZan();
             alertCommonText(response.datas.resultMsg);
+        }
+    }
+
+    // Removes the like added on click that the server has not confirmed (no zanId yet).
+    private void removePendingZan() {
+        if (msg != null && msg.zans != null) {
+            for (int i = msg.zans.size() - 1; i >= 0; i--) {
+                ClasszoneMsgApproval zan = msg.zans.get(i);
+                if (zan.zanId == null && String.valueOf(SharePrefUtil.getShareIntData("classzone_ybtAccountId")).equals(zan.creatorId)) {
+                    msg.zans.remove(i);
+                }
+            }
+            initZanValue();
+            initPagerValue();
         }
     }
 
