@@ -1318,7 +1318,7 @@ public class ClasszoneActivity extends BaseActivity implements View.OnClickListe
         YBT_ClasszoneMsgApproveCancelNewResponse re = (YBT_ClasszoneMsgApproveCancelNewResponse) result;
 
         if(1 == re.datas.resultCode){
-            if(re.datas.position > -1){
+            if(re.datas.position > -1&&re.datas.position<=list.size()-1){
                 ClasszoneMessage message = list.get(re.datas.position);
 
                 for (ClasszoneMsgApproval approval : message.zans) {

@@ -436,6 +436,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
 
         if (unit == null && unitList.size() > 0) {
             unit = unitList.get(0);
+            qun_id = unit.qid;
         }
 
         if (unit != null) {
@@ -1187,7 +1188,9 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
             } else {
                 nullIv.setImageResource(R.drawable.ic_classzone_not_msg_data);
                 nullIv.setClickable(false);
+                isLoadMore = false;
                 if (adapter != null) {
+                    adapter.LoadMore(isLoadMore);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -1217,7 +1220,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
     private void handleClasszoneMsgZan(HttpResultBase result) {
         YBT_ClasszoneMsgApproveNewResponse re = (YBT_ClasszoneMsgApproveNewResponse) result;
         if (1 == re.datas.resultCode) {
-            if (re.datas.position > -1) {
+            if (re.datas.position > -1 && re.datas.position <= list.size() - 1) {
                 ClasszoneMessage msg = list.get(re.datas.position);
 
                 ClasszoneMsgApproval approval = new ClasszoneMsgApproval();
@@ -1243,7 +1246,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
     private void handleClasszoneMsgZanCancel(HttpResultBase result) {
         YBT_ClasszoneMsgApproveCancelNewResponse re = (YBT_ClasszoneMsgApproveCancelNewResponse) result;
         if (1 == re.datas.resultCode) {
-            if (re.datas.position > -1) {
+            if (re.datas.position > -1 && re.datas.position <= list.size() - 1) {
                 ClasszoneMessage message = list.get(re.datas.position);
 
                 for (ClasszoneMsgApproval approval : message.zans) {
@@ -1559,7 +1562,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
             YBT_UnitListResponse.UnitList_Unit unit = map.get(SharePrefUtil.getClasszone_qun_id(activity, "classzoneId"));
 
             Intent intent = new Intent(activity, ClasszoneDetailActivity.class);
-            intent.putExtra("position", String.valueOf(position));
+            intent.putExtra("position", String.valueOf(list.indexOf(msg) + 1));
             intent.putExtra("classzoneBean", msg);
             intent.putExtra("unitBean", unit);
             startActivityForResult(intent, RESULT_DETAIL);
@@ -2211,6 +2214,9 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
 
         for (ClasszoneMessage message : list) {
             if (message.msg.msgId == newApproval.msgId) {
+                if (message.zans == null) {
+                    message.zans = new ArrayList<>();
+                }
                 int j = message.zans.size();
                 for (int i = 0; i < j; i++) {
                     if (message.zans.get(i).zanId == newApprovalId) {
