@@ -574,6 +574,9 @@ public class ClasszoneAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	
 	
 	private void handleCover(final HeaderHolder holder) {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 		// The offline queue is read from the database on every header bind. State 2 counts as
 		// sending.
 		List<ClasszoneMessage> offlineList = ClasszoneDbUtil.getOfflineClasszoneMessages(this.context,SharePrefUtil.getShareIntData("classzoneId")+"");
@@ -600,14 +603,17 @@ public class ClasszoneAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 				holder.progressBar.setProgress(progresssize);
 				
 				mHandler=null;
-				// The tick reads the mHandler field rather than itself. After a rebind replaces
-				// the handler, a tick still queued on the old one moves onto the new one, and
+				// The tick reads the mHandler field rather than itself. Ticks queued by an
+				// earlier bind are removed at the start of handleCover, and
 				// removeMessages(0) before each repost keeps at most one tick queued on the
-				// current handler.
+				// current handler. Ticking stops once the activity is finishing.
 				mHandler=new Handler(){
 					public void handleMessage(Message msg) {
 						switch (msg.what) {
 						case 0:
+							if (((Activity) context).isFinishing()) {
+								break;
+							}
 							if(holder.progressBar.getProgress()<100){
 								progresssize++;
 								holder.progressBar.setProgress(progresssize);
