@@ -153,7 +153,7 @@ public class SquareMsgTask implements IMultiFileUploadListener {
                 if (!TextUtils.isEmpty(fileBean.getFileId())) {
                     attachments.append(fileBean.getFileId() + ",");
                 } else {
-                    if (!TextUtils.isEmpty(fileBean.getFileUrl()) && !FileUtil.isLoaclFile(fileBean.getFileUrl())) {
+                    if (!TextUtils.isEmpty(fileBean.getFileUrl()) && !FileUtil.isLoaclFile(fileBean.getFileUrl()) && fileBean.getFileUrl().contains("fileId=")) {
                         attachments.append(fileBean.getFileUrl().split("fileId=")[1] + ",");
                     }
                 }

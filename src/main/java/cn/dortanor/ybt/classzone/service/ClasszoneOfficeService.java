@@ -174,8 +174,11 @@ public class ClasszoneOfficeService extends Service implements ResultInterface {
 			}else {
 				//是远程的图片，fileId包含在FileUrl中
 
-				ClasszonePic item=new ClasszonePic();
 				String[] parts= file.FileUrl.split("fileId=");
+				if(parts.length<2) {
+					continue;
+				}
+				ClasszonePic item=new ClasszonePic();
 				item.localPath=file.FileUrl;
 				item.fileId=parts[1];//得到fileId
 				imgFileList.add(item);

@@ -194,7 +194,7 @@ public class CZOfflineUploadService extends Service implements FileUploadListene
                     // "fileId=", so "...?fileId=ab" gives "ab". Local paths add nothing.
                     if (!TextUtils.isEmpty(file.fileId)) {
                         filesId.append(file.fileId + ",");
-                    } else if (!TextUtils.isEmpty(file.FileUrl) && !FileUtils.isLoaclFile(file.FileUrl)) {
+                    } else if (!TextUtils.isEmpty(file.FileUrl) && !FileUtils.isLoaclFile(file.FileUrl) && file.FileUrl.contains("fileId=")) {
                         filesId.append(file.FileUrl.split("fileId=")[1] + ",");
                     }
                 }

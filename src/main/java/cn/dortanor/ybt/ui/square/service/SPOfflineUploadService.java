@@ -158,7 +158,7 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
                     // local files are skipped.
                     if (!TextUtils.isEmpty(fileBean.getFileId())) {
                         buffer.append(fileBean.getFileId() + ",");
-                    } else if (!TextUtils.isEmpty(fileBean.getFileUrl()) && !FileUtils.isLoaclFile(fileBean.getFileUrl())) {
+                    } else if (!TextUtils.isEmpty(fileBean.getFileUrl()) && !FileUtils.isLoaclFile(fileBean.getFileUrl()) && fileBean.getFileUrl().contains("fileId=")) {
                         buffer.append(fileBean.getFileUrl().split("fileId=")[1] + ",");
                     }
                 }
