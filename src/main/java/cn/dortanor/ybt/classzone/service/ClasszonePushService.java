@@ -608,9 +608,10 @@ public class ClasszonePushService extends Service implements ResultInterface {
 		YBT_ClasszoneIndexResponse response = (YBT_ClasszoneIndexResponse)object;
 		if (response.datas.resultCode == 1){
 			Log.i(getClass().toString(),"response.datas.quanInfo.commentFlag = " + response.datas.data.quanInfo.commentFlag);
-			// Only commentFlag is copied from the response into the record written to the
+			// Only qid and commentFlag are copied from the response into the record written to the
 			// database.
 			YBT_ClasszoneIndexResponse.ClasszoneInfo info = new YBT_ClasszoneIndexResponse.ClasszoneInfo();
+			info.qid = response.datas.data.quanInfo.qid;
 			info.commentFlag = response.datas.data.quanInfo.commentFlag;
 			ClasszoneDbUtil.updateClasszoneIndex(info);
 			

@@ -449,6 +449,7 @@ public class ClasszonePushUtils implements ResultInterface{
             }
             Log.i(getClass().toString(), "response.datas.quanInfo.commentFlag = " + response.datas.data.quanInfo.commentFlag);
             YBT_ClasszoneIndexResponse.ClasszoneInfo info = new YBT_ClasszoneIndexResponse.ClasszoneInfo();
+            info.qid = response.datas.data.quanInfo.qid;
             info.commentFlag = response.datas.data.quanInfo.commentFlag;
             ClasszoneDbUtil.updateClasszoneIndex(info);
             if(info.qid == SharePrefUtil.getShareIntData("classzoneId")){
