@@ -137,6 +137,8 @@ public class ClasszoneDbUtil {
 					.getColumnIndex(Classzone_Album_Table.FILE_ID));
 			classAlbum.createdate = cursor.getString(cursor
 					.getColumnIndex(Classzone_Album_Table.CREATEDATE));
+			classAlbum.creator_id = cursor.getInt(cursor
+					.getColumnIndex(Classzone_Album_Table.CREATORID));
 			// Albums with def_flag 0 are pushed to the front while the rest are appended. The
 			// cursor is newest-first, so several def_flag 0 albums end up oldest-first at the
 			// head. For example, default albums A (newer) and B (older) plus others X, Y give the
@@ -1616,7 +1618,6 @@ public class ClasszoneDbUtil {
 		{
 			Classzone_Message_Table tb = new Classzone_Message_Table(context);
 			tb.deleteBy(Classzone_Message_Table.QID, classzoneId + "");
-			tb.removeAll();
 			tb.closeDb();
 		}
 	}

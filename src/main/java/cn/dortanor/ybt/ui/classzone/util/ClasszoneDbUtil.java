@@ -139,7 +139,6 @@ public class ClasszoneDbUtil {
 		
 		Classzone_Message_Table messageTable = new Classzone_Message_Table(context);
 		messageTable.deleteBy(Classzone_Message_Table.QID, "" + qid);
-		messageTable.removeAll();
 		messageTable.closeDb();
 	}
 	
@@ -881,6 +880,7 @@ public static void delOfflineClasszoneMessage(String tempid){
 			album.pic_id = cursor.getInt(cursor.getColumnIndex(Classzone_Album_Table.PIC_ID));
 			album.file_id = cursor.getInt(cursor.getColumnIndex(Classzone_Album_Table.FILE_ID));
 			album.createdate = cursor.getString(cursor.getColumnIndex(Classzone_Album_Table.CREATEDATE));
+			album.creator_id = cursor.getInt(cursor.getColumnIndex(Classzone_Album_Table.CREATORID));
 			
 			// Albums come back newest createdate first, but every album with def_flag 0 is pushed
 			// to the front. Several such albums therefore end up in reverse read order: rows A(def
