@@ -92,7 +92,7 @@ public class HistoryClasszoneAdapter extends BaseAdapter {
                 headerH.tv.setText(unit.unitName);
             }else{
                 headerH.iv.setBackgroundResource(R.drawable.classzone_cover_default);
-                headerH.tv.setText(unit.unitName);
+                headerH.tv.setText(unit != null ? unit.unitName : null);
             }
             convertView = headerView;
         } else {
@@ -123,6 +123,8 @@ public class HistoryClasszoneAdapter extends BaseAdapter {
                     && historyClasszone.getU_headportrait().length() > 0) {
                 h.headimg.setImageUrl(historyClasszone
                         .getU_headportrait());
+            } else {
+                h.headimg.setImageDrawable(null);
             }
             //大家谈-begin-----
             if ("shareurl".equals(historyClasszone.getMsgType())) {

@@ -152,6 +152,8 @@ public class HistoryClasszoneAdapter extends BaseAdapter {
 		if (historyClasszone.getU_headportrait() != null
 				&& historyClasszone.getU_headportrait().length() > 0) {
 			holder.headimg.setImageUrl(historyClasszone.getU_headportrait());
+		} else {
+			holder.headimg.setImageDrawable(null);
 		}
 		// Only the first share entry is shown and opened, so getShares() must not be empty for
 		// shareurl messages.
