@@ -52,11 +52,11 @@ public class YBT_HistoryUnitListResponse extends HttpResult {
 	        @Override
 	        public HistoryUnitList_Unit clone(){
 	        	HistoryUnitList_Unit unit = new HistoryUnitList_Unit();
-	        	unit.orgId = new String(this.orgId);
-	        	unit.orgName = new String(this.orgName);
-	        	unit.unitName = new String(this.unitName);
-	        	unit.incomeTime = new String(this.incomeTime);
-	        	unit.outTime = new String(this.outTime);
+	        	unit.orgId = this.orgId == null ? null : new String(this.orgId);
+	        	unit.orgName = this.orgName == null ? null : new String(this.orgName);
+	        	unit.unitName = this.unitName == null ? null : new String(this.unitName);
+	        	unit.incomeTime = this.incomeTime == null ? null : new String(this.incomeTime);
+	        	unit.outTime = this.outTime == null ? null : new String(this.outTime);
 	        	unit.coverPicId = this.coverPicId;
 	        	unit.unitId = this.unitId;
 	        	unit.qid = this.qid;
