@@ -14,7 +14,7 @@ import java.util.List;
  * Cache of content stored in CommonCacheTable under an (APINAME, APIID) pair.
  */
 public class CommonCacheDbUtil {
-    public class CommonCacheBean implements Serializable {
+    public static class CommonCacheBean implements Serializable {
         public String ID;
         public String APIID;
         public String APINAME;
