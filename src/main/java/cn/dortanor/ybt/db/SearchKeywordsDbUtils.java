@@ -33,7 +33,7 @@ public class SearchKeywordsDbUtils {
 		Cursor cursor = table
 				.QueryBySQL("SELECT * FROM SEARCH_KEYSTORE_DB where keywords_type = "
 						+ keType + " order by keywords_date desc ");
-		while (cursor.moveToNext()) {
+		while (null != cursor && cursor.moveToNext()) {
 			Keywords keywords = new Keywords();
 			int id = cursor.getInt(cursor.getColumnIndex(KEYWORDS_ID));
 			String ketName = cursor.getString(cursor
@@ -99,7 +99,7 @@ public class SearchKeywordsDbUtils {
 		SearchKeystoreTable table = new SearchKeystoreTable(mContext);
 		Cursor cursor = table.QueryBySQL("SELECT * FROM SEARCH_KEYSTORE_DB WHERE "
 				+ KEYWORDS_TYPE + " = " + keType + " order by keywords_date desc ");
-		while (cursor.moveToNext()) {
+		while (null != cursor && cursor.moveToNext()) {
 			Keywords keywords = new Keywords();
 			int id = cursor.getInt(cursor.getColumnIndex(KEYWORDS_ID));
 			String ketName = cursor.getString(cursor.getColumnIndex(KEYWORDS_NAME));
@@ -114,7 +114,7 @@ public class SearchKeywordsDbUtils {
 			keywords.setDate(ketDate);
 			list.add(keywords);
 		}
-		cursor.close();
+		if (null != cursor) cursor.close();
 		table.closeDb();
 		return list;
 	}

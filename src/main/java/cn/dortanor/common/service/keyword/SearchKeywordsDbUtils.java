@@ -33,7 +33,7 @@ public class SearchKeywordsDbUtils {
 						+ search_keystore_type
 						+ " order by keywords_date desc ");
 		Keywords keywordsBean;
-		while (cursor.moveToNext()) {
+		while (null != cursor && cursor.moveToNext()) {
 			keywordsBean = new Keywords();
 			int id = (cursor.getInt(cursor.getColumnIndex("_id")));
 			String keywords_name = (cursor.getString(cursor
@@ -105,7 +105,7 @@ public class SearchKeywordsDbUtils {
 				.QueryBySQL("SELECT * FROM SEARCH_KEYSTORE_DB WHERE keywords_type = "
 						+ type + " order by keywords_date desc ");
 		Keywords keywordsBean;
-		while (cursor.moveToNext()) {
+		while (null != cursor && cursor.moveToNext()) {
 			keywordsBean = new Keywords();
 			int id = (cursor.getInt(cursor.getColumnIndex("_id")));
 			String keywords_name = (cursor.getString(cursor
@@ -120,7 +120,7 @@ public class SearchKeywordsDbUtils {
 			keywordsBean.setDate(keywords_date);
 			list.add(keywordsBean);
 		}
-		cursor.close();
+		if (null != cursor) cursor.close();
 		table.closeDb();
 		return list;
 	}
