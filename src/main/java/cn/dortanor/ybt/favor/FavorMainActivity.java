@@ -66,6 +66,9 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
 
     @Override
     public void bindController() {
+        if (getApplication() instanceof BaseApplication) {
+            mApplication = (BaseApplication) getApplication();
+        }
         back_area= (RelativeLayout) findViewById(R.id.back_area);
         tv_title= (TextView) findViewById(R.id.tv_title);
         mRefreshListView = (PullToRefreshListView) findViewById(R.id.favor_list);
@@ -171,6 +174,9 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
                 // locally. nextpage must be reset before the request is built from it.
                 nextpage = 1;
                 this.favorList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 YBT_GetFavorListRequest request = new YBT_GetFavorListRequest(
                         REQUEST_GETFAVORLIST, String.valueOf(nextpage), pageSize);
                 SendRequets(request, "post", false);

@@ -65,6 +65,9 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
 
 	@Override
 	public void bindController() {
+		if (getApplication() instanceof BaseApplication) {
+			mApplication = (BaseApplication) getApplication();
+		}
 		titleView = (TitleBarView) findViewById(R.id.title_view);
 		mRefreshListView = (PullToRefreshListView) findViewById(R.id.favor_list);
 		favor_list = mRefreshListView.getRefreshableView();
@@ -157,6 +160,9 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
 				// 1, rather than removing the one item locally.
 				nextpage = 1;
 				favorList.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				SendRequets(new YBT_GetFavorListRequest(REQUEST_GETFAVORLIST, String.valueOf(nextpage), pageSize), "post", false);
 			}else{
 				alertCommonText(d.messageresult.resultMsg);
