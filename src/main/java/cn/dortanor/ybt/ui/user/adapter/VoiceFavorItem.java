@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,8 +142,13 @@ public class VoiceFavorItem extends FavorListItem {
 		Thread thread = new Thread() {
 			public void run() {
 				if (!FileUtils.isSdcardExist()) {
-					Toast.makeText(mContext, "No SDCard", Toast.LENGTH_LONG)
-							.show();
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "No SDCard", Toast.LENGTH_LONG)
+									.show();
+						}
+					});
 					return;
 				}
 				NetFileUtil mNetFileUtil = new NetFileUtil();
