@@ -51,7 +51,7 @@ public class ReviewsWebActivity extends BaseBindingActivity<ReviewsActivityWebBi
         mBinding.webview.getSettings().setJavaScriptEnabled(true);
         mBinding.webview.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            mBinding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mBinding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 给js注入一个 弹出Toast的提示的对象
         mBinding.webview.addJavascriptInterface(new JsObject(), "android");

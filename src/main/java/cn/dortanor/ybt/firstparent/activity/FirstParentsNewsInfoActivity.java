@@ -163,7 +163,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 		webview.setWebChromeClient(mWebChromeClient);
 		webSetting.setJavaScriptEnabled(true);
 		if (android.os.Build.VERSION.SDK_INT >= 21) {
-			webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		SharePrefUtil.getString(FirstParentsNewsInfoActivity.this, "ybtuser", "0");
 		if (Build.VERSION.SDK_INT < 21) {
