@@ -381,10 +381,10 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                     String stuids = "";
                     for (int i=0;i<stulist.size();i++){
                         if (stulist.get(i).flage){
-                            stuids = stuids + stulist.get(i).stuid;
-                            if (stulist.size()>1&&i<stulist.size()-1){
+                            if (!stuids.equals("")){
                                 stuids = stuids + ",";
                             }
+                            stuids = stuids + stulist.get(i).stuid;
                         }
                     }
                     YBT_LeaveInfoRequest request = new YBT_LeaveInfoRequest(CALL_ID_SUBMIT_LEAVE,stuids,account_id,

@@ -527,16 +527,13 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 					break;
 				case 2:
 					String sendids = "";
-					// Joins the ids of the selected children with commas. A comma is skipped only
-					// after the last list index.
+					// Joins the ids of the selected children with commas.
 					for (int i = 0; i < stulist.size(); i++) {
 						if (stulist.get(i).flage) {
-							sendids += stulist.get(i).stuid;
-							if (stulist.size()>1) {
-								if (i<stulist.size()-1) {
-									sendids += ",";
-								}
+							if (!sendids.equals("")) {
+								sendids += ",";
 							}
+							sendids += stulist.get(i).stuid;
 						}
 					}
 					YBT_LeaveInfoRequest request = new YBT_LeaveInfoRequest(CALL_ID_SUBMIT_LEAVE, sendids, account_id, sst, est, d, content);
