@@ -231,11 +231,12 @@ public class MyAlbumPictureActivity extends BaseActivity implements
 			// Only resultCode 1 changes the list. Any other code leaves the screen as it was.
 			if(result1.datas.getResultCode()==1){
 				if(result1.datas.data!=null && result1.datas.data.size()>0){
-					// Only the first page replaces pictures and the groups. The more and refresh
-					// pages append to them.
+					// Only the first page replaces pictures and the groups. More pages append to
+					// them and refresh pages are put in front of them.
 					pictures.clear();
 					pictures.addAll(result1.datas.data);
 					list.clear();
+					skuIdMap.clear();
 					pictureListToGroup(pictures);
 					if(result1.datas.data.size()<10){
 						adapter.setLoadMore(false);
@@ -272,9 +273,9 @@ public class MyAlbumPictureActivity extends BaseActivity implements
 			YBT_MyAlbumPicListResult result1=(YBT_MyAlbumPicListResult)result;
 			if(result1.datas.getResultCode()==1){
 				if(result1.datas.data!=null && result1.datas.data.size()>0){
-					// Refreshed items are appended to pictures, so pictures.get(0) stays the
-					// refresh anchor. A short or empty page disables pull-to-refresh.
-					pictures.addAll(result1.datas.data);
+					// Refreshed items are inserted at the front of pictures, so pictures.get(0)
+					// becomes the next refresh anchor. A short or empty page disables pull-to-refresh.
+					pictures.addAll(0, result1.datas.data);
 					pictureListToGroup(result1.datas.data);
 					if(result1.datas.data.size()<10){
 						swipeRefreshLayout.setEnabled(false);
