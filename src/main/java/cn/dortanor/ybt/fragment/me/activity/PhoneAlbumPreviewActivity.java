@@ -350,8 +350,15 @@ public class PhoneAlbumPreviewActivity extends BaseActivity implements View.OnCl
                         iter.remove();
                     }
                 }
+                if (list.isEmpty()) {
+                    onBackPressed();
+                    return;
+                }
+                if (position >= list.size()) {
+                    position = list.size() - 1;
+                }
                 // The pager is rebuilt with a new adapter so removed pages disappear. position is
-                // kept, so the next item takes the same index.
+                // kept, so the next item takes the same index, or the last item when the end was removed.
                 mViewPager.removeAllViews();
                 adapter = new AlbumImagePreviewAdapter(PhoneAlbumPreviewActivity.this, list, mHandler);
                 mViewPager.setAdapter(adapter);
