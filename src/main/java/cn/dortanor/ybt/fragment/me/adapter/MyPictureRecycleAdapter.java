@@ -73,7 +73,7 @@ public class MyPictureRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
             int year = calendar.get(Calendar.YEAR);
             itemHolder.tv_date.setText(year + "年" + (mon + 1) + "月");
             final List<AlbumPicture> pics = picGroup.getPics();
-            MyPictureGridAdapter adapter = new MyPictureGridAdapter(context, picGroup.getDateLabelInt(), 0);
+            MyPictureGridAdapter adapter = new MyPictureGridAdapter(context, picGroup.getDateLabelInt(), context.getResources().getDisplayMetrics().widthPixels);
             adapter.setDatas(pics);
             itemHolder.gd_classzone_pics.setAdapter(adapter);
             itemHolder.gd_classzone_pics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
