@@ -111,8 +111,9 @@ public class ParentschildFragment extends BaseFragment {
 			initData();
 		}else
 		{
+			List<AppInfoBean> cached = new ArrayList<AppInfoBean>(applist);
 			appList.clear();
-			appList.addAll(applist);
+			appList.addAll(cached);
 			appListHandler.sendEmptyMessage(1);
 		}
 		initClasszoneViews();
