@@ -159,6 +159,9 @@ public class InviteSendActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			InviteSendActivity ac = mActivity.get();
+			if (ac == null) {
+				return;
+			}
 			switch (msg.what) {
             case 0:
                 ac.showLoadDialog(msg.obj.toString());

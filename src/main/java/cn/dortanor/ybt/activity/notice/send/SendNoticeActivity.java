@@ -1609,6 +1609,9 @@ public class SendNoticeActivity extends BaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             SendNoticeActivity ac = mActivity.get();
+            if (ac == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:   // 显示加载框
                     ac.showLoadDialog(msg.obj.toString());
