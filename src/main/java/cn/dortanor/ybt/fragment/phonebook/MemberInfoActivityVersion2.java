@@ -80,6 +80,7 @@ public class MemberInfoActivityVersion2 extends BaseActivity {
 		back_area.setOnClickListener(oncl);
 		btn_call.setOnClickListener(oncl);
 		btn_sendchatmessage.setOnClickListener(oncl);
+		item_logo.setOnClickListener(oncl);
 	}
 
 	/**
@@ -256,12 +257,11 @@ public class MemberInfoActivityVersion2 extends BaseActivity {
 			if(v.equals(back_area)){
 				finish();
 			}else if(v.equals(btn_call)){ //拨打电话
-				// Taps do nothing until the member result has arrived. The number checked comes
-				// from the item, which the handler fills from the same server field that is
-				// dialled.
-				if(memberResult!=null){
+				// Taps do nothing until member data has arrived. The number checked is the same
+				// server field that is dialled.
+				if(memberResult!=null && memberResult.messageresult.data != null && memberResult.messageresult.data.basicData != null){
 
-						if (item.getMobile() !=null){
+						if (!TextUtils.isEmpty(memberResult.messageresult.data.basicData.userMobile)){
 						Uri data = Uri.parse("tel:" + memberResult.messageresult.data.basicData.userMobile);
 						//动作：拨号
 						Intent intent = new Intent(Intent.ACTION_DIAL, data);

@@ -72,6 +72,7 @@ public class MemberInfoActivityVersion2 extends BaseActivity {
     public void setListener() {
         btn_call.setOnClickListener(oncl);
         btn_sendchatmessage.setOnClickListener(oncl);
+        item_logo.setOnClickListener(oncl);
         titleView.setLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,9 +118,8 @@ public class MemberInfoActivityVersion2 extends BaseActivity {
                 // Calls are ignored until a member result has been stored.
                 if (memberResult == null)
                     return;
-                // The check reads item's mobile, which the handler overwrites with the server
-                // number that is dialled.
-                if (item.getMobile() != null) {
+                // The number checked is the same server field that is dialled.
+                if (!TextUtils.isEmpty(memberResult.messageresult.data.basicData.userMobile)) {
                     Uri uri = Uri.parse("tel:" + memberResult.messageresult.data.basicData.userMobile);
                     Intent it = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(it);
