@@ -196,7 +196,7 @@ public class PhoneBookFragment extends BaseFragment implements startActivityInte
 					
 					PhoneBookGroupBean clones = group.clone();//clone 一个同学
 					clones.itemType = GroupItemType.GROUP;
-					clones.scale=doGroupScale(clones);
+					clones.scale=clones.member_list_stu != null ? doGroupScale(clones) : clones.scale;
 					clonet.itemType = GroupItemType.TEACHER;
 					clonet.scale=clonet.member_list_js+"";
 					
