@@ -190,10 +190,11 @@ public class PhoneBookFragment_JZ extends BaseFragment implements
 			if (position >= schoolList.size()){
 				position = 0;
 			}
-			schoolname.setText(schoolList.get(position).orgName);
+			final String selectedOrgId = schoolList.isEmpty() ? null : schoolList.get(position).orgId;
+			schoolname.setText(schoolList.isEmpty() ? "" : schoolList.get(position).orgName);
 			// From here on phonebook holds only the groups of the selected school.
 			for(Iterator<PhoneBookGroupBean> filterGroup = phonebook.iterator();filterGroup.hasNext();){
-				if (!filterGroup.next().getOrgId().equals(schoolList.get(position).orgId)){
+				if (!filterGroup.next().getOrgId().equals(selectedOrgId)){
 					filterGroup.remove();
 				}
 			}
@@ -206,7 +207,7 @@ public class PhoneBookFragment_JZ extends BaseFragment implements
 					List<ManagerUnits> managerUnits = auth.managerUnits;
 					boolean containFlag = false;
 					for(ManagerUnits item:managerUnits){
-						if(item.orgid.equals(schoolList.get(loadposition).orgId)){
+						if(item.orgid.equals(selectedOrgId)){
 							containFlag = true;
 						}
 					}
