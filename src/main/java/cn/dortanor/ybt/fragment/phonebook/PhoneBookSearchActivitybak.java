@@ -182,6 +182,11 @@ public class PhoneBookSearchActivitybak extends BaseActivity implements startAct
 						pop.showPopup(rl_schoolchoose);
 					}
 				});
+			if (schoolList.isEmpty()) {
+				pb_adp.setDatas(datas);
+				pb_adp.notifyDataSetChanged();
+				return;
+			}
 			// position indexes schoolList, which holds each school once in the order first met,
 			// skipping groups named "群组". It must be below the number of schools, or get() throws.
 			schoolname.setText(schoolList.get(position).orgName);
@@ -618,10 +623,11 @@ public class PhoneBookSearchActivitybak extends BaseActivity implements startAct
 	TextWatcher tw = new TextWatcher() {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			// Empty text only hides the cancel button and does not reload. Non-empty text reruns
-			// loadData on the current school with the text as filter.
+			// Empty text hides the cancel button and reloads the current school unfiltered. Non-empty
+			// text reruns loadData on the current school with the text as filter.
 			if(edit_search.getText().length()==0){
 				cancle.setVisibility(View.GONE);
+				loadData(loadPosition, null);
 			}else{
 				cancle.setVisibility(View.VISIBLE);
 				cancle.setOnClickListener(new View.OnClickListener() {
