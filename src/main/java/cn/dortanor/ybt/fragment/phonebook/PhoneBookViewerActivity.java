@@ -267,6 +267,7 @@ public class PhoneBookViewerActivity extends BaseActivity implements View.OnClic
 		tmpPhoneBook = PhoneBookUtils.getPhonebookFromDbOld(this);
 		if (tmpPhoneBook == null) {
 			alertFailText("通讯录读取失败");
+			tmpPhoneBook = new ArrayList<PhoneBookGroupBean>();
 			return;
 		}
 	}
@@ -538,6 +539,7 @@ public class PhoneBookViewerActivity extends BaseActivity implements View.OnClic
 		// Groups hidden by the school filter are added back, so members selected under other
 		// schools are included in the group.
 		tmpPhoneBook.addAll(tmpPhoneBookRemoved);
+		tmpPhoneBookRemoved.clear();
 		for (int i = 0; i < tmpPhoneBook.size(); i++) {
 			for (int j = 0; j < tmpPhoneBook.get(i).getMember_count(); j++) {
 				PhoneBookItemBean item = tmpPhoneBook.get(i).getMember_list().get(j);
@@ -798,7 +800,7 @@ public class PhoneBookViewerActivity extends BaseActivity implements View.OnClic
 					if (re.result.memberCount != null) {
 						contentValues.put(MessageMainpageTable.MEMBERCOUNT,
 								re.result.memberCount);
-						db.updateBy(contentValues, "MESSAGE_ID", groupId);
+						db.updateBy(contentValues, "MESSAGE_ID", Status == 2 ? qunid : groupId);
 					}
 				}
 				// Mode 2 reports RESULT_OK to the caller before closing.

@@ -827,7 +827,7 @@ public class PhoneBookViewerActivitybak extends BaseActivity implements View.OnC
 					if(re.result.memberCount!=null)
 					{
 						contentValues.put(MessageMainpageTable.MEMBERCOUNT,re.result.memberCount);
-						db.updateBy(contentValues, "MESSAGE_ID", groupId);
+						db.updateBy(contentValues, "MESSAGE_ID", Status == 2 ? qunid : groupId);
 					}
 				}
 				// In mode 2 the caller gets RESULT_OK to show that members were added.
