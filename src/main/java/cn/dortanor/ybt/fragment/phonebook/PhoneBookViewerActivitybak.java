@@ -210,6 +210,8 @@ public class PhoneBookViewerActivitybak extends BaseActivity implements View.OnC
 	{
 		int width = CommonUtil.getScreenWidth(this);
 		initPhoneBook();
+		if(tmpPhoneBook == null)
+			return;
 		
 		// The filters below change tmpPhoneBook in place, removing groups and members from it.
 		if(Status == 2 ||Status == 0||Status == 3||Status == 4)
@@ -228,8 +230,8 @@ public class PhoneBookViewerActivitybak extends BaseActivity implements View.OnC
 		lv_address_list.setAdapter(elvAdp);
 	}
 	/**
-	 * If the clone is null, only an alert is shown. The filters that follow still use
-	 * tmpPhoneBook.
+	 * If the clone is null, only an alert is shown, and initAdp then stops before the
+	 * filters.
 	 */
 	public void initPhoneBook() {
 		tmpPhoneBook = UserMethod.getPhoneBookClone();
@@ -399,7 +401,7 @@ public class PhoneBookViewerActivitybak extends BaseActivity implements View.OnC
 					if(item.selectFlag!=1)
 					{
 						iter.remove();
-						break;
+						continue;
 					}
 				}
 			}
@@ -602,7 +604,7 @@ public class PhoneBookViewerActivitybak extends BaseActivity implements View.OnC
 		List<PhoneBookItemBean> itemNeedToRemoves = new ArrayList<PhoneBookItemBean>();
 		for(PhoneBookItemBean item:group.getMember_list())
 		{
-			if(item.getAccountId().equals(UserMethod.getLoginUser().account_id))
+			if(item.getAccountId() == null || item.getAccountId().equals(UserMethod.getLoginUser().account_id))
 				itemNeedToRemoves.add(item);
 		}
 		for(PhoneBookItemBean item:itemNeedToRemoves)
