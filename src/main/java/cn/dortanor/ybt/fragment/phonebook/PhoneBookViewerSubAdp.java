@@ -123,7 +123,7 @@ public class PhoneBookViewerSubAdp extends BaseExpandableListAdapter {
             } else {
                 holder.check.setClickable(true);
                 holder.check.setFocusable(true);
-                holder.rootview.setEnabled(true);
+                holder.rootview.setEnabled(onegroup.canSelect);
                 if (group.get(groupPosition).getMember_list().get(childPosition).selectFlag == 0) {
                     holder.check.setChecked(false);
                 } else {
