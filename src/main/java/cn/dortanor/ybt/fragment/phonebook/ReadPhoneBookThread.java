@@ -63,6 +63,9 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 	 */
 	private static final Semaphore semp			= new Semaphore(1);
 	
+	/** 网络刷新时本线程的Looper */
+	private volatile Looper netLooper			= null;
+	
 	/** 检测是否需要从网络刷新数据的标签 */
 	public String lastNetTimeTag				= "pbNetTag";
 	
@@ -246,6 +249,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 		// deliver its callbacks while this thread waits.
 		if(bNetFlush){
 			Looper.prepare();
+			netLooper = Looper.myLooper();
 			ReadClistListFromNet();
 			Looper.loop();
 		}else{
@@ -549,6 +553,12 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 	@Override
 	public void onStopResult(int callid, Object tag) {}
 
+	private void quitNetLooper(){
+		Looper l = netLooper;
+		if(l != null)
+			l.quit();
+	}
+
 	
 	@Override
 	public void onSuccessResult(final HttpResultBase result) {
@@ -577,11 +587,19 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 						msg.what	=  endMsg;
 						hander.sendMessage(msg);
 					}
+					quitNetLooper();
 				}
 			}else{
 				// 获取班级数据失败
+				if(hander != null){
+					Message msg 	= new Message();
+					msg.what		= endMsg;
+					msg.obj = tag;
+					hander.sendMessage(msg);
+				}
 				if(bLock)
 					 semp.release();
+				quitNetLooper();
 			}
 			
 		}else if(callid == GETUNITLIST){
@@ -600,6 +618,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 				msg.what		= endMsg;
 				hander.sendMessage(msg);
 			}
+			quitNetLooper();
 		}
 	}
 
@@ -625,6 +644,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 				// notified before another locked reader can start.
 				if(bLock)
 					 semp.release();
+				quitNetLooper();
 			}
 		}else if(callid == GETUNITLIST){
 			//刷新失败
@@ -637,6 +657,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 			YBTLog.d("ybt-lock", "解锁");
 			if(bLock)
 				 semp.release();
+			quitNetLooper();
 		}else if(callid == GETFRIENDLIST){
 			//刷新失败
 			if(hander != null){
@@ -648,6 +669,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 			YBTLog.d("ybt-lock", "解锁");
 			if(bLock)
 				 semp.release();
+			quitNetLooper();
 		}
 	}
 	

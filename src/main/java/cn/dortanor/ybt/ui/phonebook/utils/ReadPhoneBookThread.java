@@ -58,6 +58,8 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 	private static final Semaphore semp = new Semaphore(1);
 	
 	private boolean bLock = true;
+	/** 网络刷新时本线程的Looper */
+	private volatile Looper netLooper = null;
 	
 	public int beginMsg = 9;
 	public int endMsg = 10;
@@ -268,6 +270,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 			// Looper.loop() blocks this thread, so the permit is not released here. The request
 			// callbacks release it and post endMsg.
 			Looper.prepare();
+			netLooper = Looper.myLooper();
 			ReadClistListFromNet();
 			Looper.loop();
 			
@@ -298,6 +301,13 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 		YBTLog.d("ybt-lock", "解锁");
 		if(bLock){
 			semp.release();
+		}
+	}
+
+	private void quitNetLooper(){
+		Looper l = netLooper;
+		if(l != null){
+			l.quit();
 		}
 	}
 	
@@ -652,16 +662,24 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 						msg.what = endMsg;
 						hander.sendMessage(msg);
 					}
+					quitNetLooper();
 					
 				}else{
 					ReadUnitListFromNet();
 				}
 			}else{
-				// With any other code the permit is released, but no endMsg is sent and nothing is
+				// With any other code the permit is released and endMsg is sent; nothing is
 				// deleted.
+				if (hander != null) {
+					Message msg = new Message();
+					msg.what = endMsg;
+					msg.obj = tag;
+					hander.sendMessage(msg);
+				}
 				if(bLock){
 					semp.release();
 				}
+				quitNetLooper();
 			}
 		}else if(callId == GETUNITLIST){
 
@@ -682,6 +700,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 				msg.what = endMsg;
 				hander.sendMessage(msg);
 			}
+			quitNetLooper();
 		}
 		
 	}
@@ -707,6 +726,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 				if(bLock){
 					semp.release();
 				}
+				quitNetLooper();
 				
 			}else{
 				ReadUnitListFromNet();
@@ -724,6 +744,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 			if(bLock){
 				semp.release();
 			}
+			quitNetLooper();
 			
 		}else if(callId == GETFRIENDLIST){
 			
@@ -737,6 +758,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 			if(bLock){
 				semp.release();
 			}
+			quitNetLooper();
 			
 		}
 		
