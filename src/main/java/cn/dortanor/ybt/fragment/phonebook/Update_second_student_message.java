@@ -194,7 +194,7 @@ public class Update_second_student_message extends BaseActivity implements
             }
         } else if (baseResult.getCallid() == ADDFIRST) {
             XXT_SaveParent2Result re = (XXT_SaveParent2Result) baseResult;
-            if (re.datas.resultMsg.equals("ok")
+            if ("ok".equals(re.datas.resultMsg)
                     || "disable".equals(re.datas.resultMsg)) {
                 Intent intent = new Intent(this, Show_Student_Message.class);
                 intent.putExtra(
