@@ -66,7 +66,7 @@ public class YBT_GetClassListResult extends HttpResult
         public List<StudentInfo> unitPersons;
     }
 
-    public class TeacherInfo
+    public class TeacherInfo implements Serializable
     {
         public String teacherId;
         public String teacherAccountId;
@@ -75,7 +75,7 @@ public class YBT_GetClassListResult extends HttpResult
 
     }
 
-    public class StudentInfo
+    public class StudentInfo implements Serializable
     {
         public String studentId;
         public String studentName;
@@ -83,7 +83,7 @@ public class YBT_GetClassListResult extends HttpResult
     }
 
 
-    public class Connector
+    public class Connector implements Serializable
     {
         public String connectorId;
         public String connectorName;

@@ -128,7 +128,7 @@ public class YBT_GetClassListResult extends HttpResult
 	/**
 	 * 班级教师结构体
 	 */
-	public class TeacherInfo
+	public class TeacherInfo implements Serializable
 	{
 		/**
 		 * 班级科组账号id
@@ -155,7 +155,7 @@ public class YBT_GetClassListResult extends HttpResult
 	/**
 	 * 学生结构体
 	 */
-	public class StudentInfo
+	public class StudentInfo implements Serializable
 	{
 		/**
 		 * 学生id
@@ -178,7 +178,7 @@ public class YBT_GetClassListResult extends HttpResult
 	/**
 	 * 家长结构体
 	 */
-	public class Connector
+	public class Connector implements Serializable
 	{
 		
 		/**
