@@ -87,13 +87,15 @@ public class YBT_MobileCheckResult extends HttpResult {
         }
 
 		/**
-		 * The result depends only on this entry's ybtFlag and ignores another. It is 1 when the
-		 * flag equals "true" and -1 otherwise, and never 0. The comparison is case-sensitive, so
+		 * Orders by ybtFlag: an entry whose flag equals "true" sorts after one whose flag does not,
+		 * and entries alike in this respect compare as 0. The comparison is case-sensitive, so
 		 * "TRUE" counts as not true. A null ybtFlag makes this throw NullPointerException.
 		 */
 		@Override
 		public int compareTo(Mobileinfo another) {
-			return ybtFlag.equals("true") ? 1 : -1;
+			int self = ybtFlag.equals("true") ? 1 : 0;
+			int other = another.ybtFlag.equals("true") ? 1 : 0;
+			return self - other;
 		}
 	}
 

@@ -131,22 +131,17 @@ public class YBT_MobileCheckResult extends HttpResult
 		}
 
 		/**
-		 * Only this.ybtFlag decides the order: "true" returns 1 and anything else returns -1, so a
-		 * sort puts numbers already on the service last. ybtFlag must not be null, or equals
-		 * throws NullPointerException.
+		 * Orders by ybtFlag: "true" sorts after anything else and entries alike in this respect
+		 * compare as 0, so a sort puts numbers already on the service last. ybtFlag must not be
+		 * null, or equals throws NullPointerException.
 		 */
 		@Override
 		public int compareTo(Mobileinfo another) 
 		{
 			// 已使用远办通的号码排在后面
-			if (this.ybtFlag.equals("true")) 
-			{
-				return 1;
-			}
-			else
-			{
-				return -1;
-			}
+			int self = this.ybtFlag.equals("true") ? 1 : 0;
+			int other = another.ybtFlag.equals("true") ? 1 : 0;
+			return self - other;
 		}
 	}
 	
