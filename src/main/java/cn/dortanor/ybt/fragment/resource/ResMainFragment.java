@@ -146,6 +146,7 @@ public class ResMainFragment extends BaseFragment implements RollNavigationBar.N
         String[] title = {"第一父母","骨碌碌之家","趣玩吧"};
         Map<String, Object> map;
         ArrayList<Fragment> fragmentsList = new ArrayList<Fragment>();
+        list.clear();
         for (int i=0;i<title.length;i++){
             map = new HashMap<String, Object>();
             // The "title" key is what ResNavigationBarAdapter reads for each tab label.
@@ -237,6 +238,13 @@ public class ResMainFragment extends BaseFragment implements RollNavigationBar.N
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        qwScrollHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private Handler mHandler=new Handler(){
