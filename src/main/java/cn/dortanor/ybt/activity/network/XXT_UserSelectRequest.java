@@ -34,6 +34,7 @@ public class XXT_UserSelectRequest extends HttpRequest {
 	@Override
 	public void addHeaders(){
 		headers.put("Referer", "http://portal.example/");
+		headers.put("Cookie", "JSESSIONID=" + JSESSION);
 	}
 
 }

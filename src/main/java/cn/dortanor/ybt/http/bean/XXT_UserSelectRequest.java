@@ -49,5 +49,6 @@ public class XXT_UserSelectRequest extends HttpRequest {
 	public void addHeaders() {
         // A fixed Referer header is sent with every request of this type.
         headers.put("Referer","http://portal.example/");
+        headers.put("Cookie", "JSESSIONID=" + JSESSION);
 	}
 }
