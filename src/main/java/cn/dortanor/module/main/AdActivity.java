@@ -149,6 +149,7 @@ public class AdActivity extends BaseBindingActivity<MainActivityAdBinding> {
      */
     @Override
     public void onBackPressed() {
+        mHandler.removeCallbacks(mPollTask);
         lanuchMain();
     }
 }

@@ -212,6 +212,8 @@ public class AdActivity extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
+			jumpFlag = false;
+			mHandler.removeCallbacksAndMessages(null);
 			Intent intent = new Intent(AdActivity.this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);

@@ -23,7 +23,7 @@ import cn.priraren.framework.util.AppUtils;
 import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.login.LoginSteps;
 
-/** The ad screen shows the platform's running ad (not an expired one); its detail is the ad's page, and back from it goes home. A start from a link opens the home screen alone. */
+/** The ad screen shows the platform's running ad (not an expired one); its detail is the ad's page, and back from it goes home; back on the ad goes home once. A start from a link opens the home screen alone. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
 
@@ -44,6 +44,20 @@ public class AdJobsTest {
 
         page.onBackPressed();
         assertEquals(HomeActivity.class.getName(), LoginSteps.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheAdOpensTheHomeScreenOnce() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup();
+        await(() -> SharePrefUtil.getInstance().get("appLaunchAdJson_", "").length() > 0);
+
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+        LoginSteps.dropScreens();
+        ad.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), LoginSteps.nextScreen().getComponent().getClassName());
+        // the countdown runs out after it, and opens no second home screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(LoginSteps.nextScreen());
     }
 
     @Test

@@ -228,6 +228,8 @@ public class AdActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back leads into MainActivity instead of leaving from the ad screen.
         if(keyCode == KeyEvent.KEYCODE_BACK){
+            jumpFlag = false;
+            mHandler.removeCallbacksAndMessages(null);
             Intent intent = new Intent(AdActivity.this,MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
