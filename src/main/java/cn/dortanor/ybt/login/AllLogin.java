@@ -3,6 +3,7 @@ package cn.dortanor.ybt.login;
 import cn.evrovik.relogin.relogin.AllLoginListener;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -41,6 +42,11 @@ public class AllLogin implements ResultInterface {
 		mwebId = UserMethod.getLoginUser(ctx).Web_id;
 		if(al == null){
 			al = new AllLogin(ctx,account,password,mwebId,listener);
+		}else{
+			al.ctx = ctx;
+			al.account = account;
+			al.password = password;
+			al.listener = listener;
 		}
 		return al;
 	}
@@ -156,10 +162,18 @@ public class AllLogin implements ResultInterface {
 				}
 				SharePrefUtil.saveBoolean(ctx, "loginstate", true);
 			}else{
+				semp.release();
 				YBTAppliction.restart(ctx);
-				Looper.prepare();
-				Toast.makeText(ctx, response.msgbody.resultMsg, Toast.LENGTH_SHORT).show();	
-				Looper.loop();
+				final String msg = response.msgbody.resultMsg;
+				if (listener != null) {
+					listener.onErrorLogin(new HttpFailResult(0, null, 10001, msg));
+				}
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		} 
 		
