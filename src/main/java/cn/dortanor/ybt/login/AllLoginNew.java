@@ -3,6 +3,7 @@ package cn.dortanor.ybt.login;
 import cn.evrovik.relogin.relogin.AllLoginListener;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -116,11 +117,19 @@ public class AllLoginNew implements ResultInterface {
 			SharePrefUtil.saveBoolean(ctx, "loginstate", true);
 			}
 	} else {
+			semp.release();
+			if (listener != null) {
+				listener.onErrorLogin(new HttpFailResult(result.getCallid(), result.getTag(),
+						response.datas.resultCode, response.datas.resultMsg));
+			}
 			YBTAppliction.restart(ctx);
-			Looper.prepare();
-		Toast.makeText(YBTAppliction.getInstance(), response.datas.resultMsg,
-							Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			final String msg = response.datas.resultMsg;
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(YBTAppliction.getInstance(), msg, Toast.LENGTH_SHORT).show();
+				}
+			});
 				}
 		}
 	}
