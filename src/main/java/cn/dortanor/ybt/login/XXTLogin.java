@@ -14,6 +14,7 @@ public class XXTLogin extends Thread implements ResultInterface{
 	private String password;
 	public XXTLoginListener listener;
 	public boolean isDebug = false;
+	private Looper looper;
 	public XXTLogin(Context ctx,String account,String password,XXTLoginListener listener){
 		this.ctx = ctx;
 		this.account = account;
@@ -23,6 +24,7 @@ public class XXTLogin extends Thread implements ResultInterface{
 	
 	public void run(){
 		Looper.prepare();
+		looper = Looper.myLooper();
 		preLogin();
 		Looper.loop();
 	}
@@ -43,6 +45,7 @@ public class XXTLogin extends Thread implements ResultInterface{
 				HttpFailResult fail = new HttpFailResult(0, result == null ? null : result.getTag(), 200,"{\"resultCode\":0,\"_rc\":\"获取登录密钥失败\"}");
 				listener.onErrorLogin(fail);
 			}
+			quitLooper();
 		}else{
 			listener.onStartLogin();
 			XXT_LoginRequest request = new XXT_LoginRequest(ctx, 1, account, password,result);
@@ -64,6 +67,7 @@ public class XXTLogin extends Thread implements ResultInterface{
 		}else if(result.getCallid() == 1){
 			XXT_LoginResult lr = (XXT_LoginResult)result;
 			listener.onFinishLogin(lr);
+			quitLooper();
 			return;
 		}
 		
@@ -72,6 +76,13 @@ public class XXTLogin extends Thread implements ResultInterface{
 	@Override
 	public void onFailResult(HttpResultBase result) {
 		listener.onErrorLogin(result);
+		quitLooper();
+	}
+
+	private void quitLooper(){
+		if(looper != null){
+			looper.quit();
+		}
 	}
 
 	@Override

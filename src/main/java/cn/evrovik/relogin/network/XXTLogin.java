@@ -14,6 +14,7 @@ public class XXTLogin extends Thread implements ResultInterface {
     private String account;
     private String password;
     public boolean isDebug=false;
+    private Looper looper;
 
     public XXTLogin(Context ctx, String account, String password, XXTLoginListener listener){
         this.ctx=ctx;
@@ -24,6 +25,7 @@ public class XXTLogin extends Thread implements ResultInterface {
 
     public void run() {
         Looper.prepare();
+        looper = Looper.myLooper();
         preLogin();
         Looper.loop();
     }
@@ -42,6 +44,7 @@ public class XXTLogin extends Thread implements ResultInterface {
                HttpFailResult failResult=new HttpFailResult(0,tag,200,"{\"resultCode\":0,\"_rc\":\"获取登录密钥失败\"}");
                listener.onErrorLogin(failResult);
             }
+            quitLooper();
             return;
         }
         listener.onStartLogin();
@@ -68,6 +71,7 @@ public class XXTLogin extends Thread implements ResultInterface {
         if(result.getCallid()==1){
             XXT_LoginResult loginResult=(XXT_LoginResult)result;
             listener.onFinishLogin(loginResult);
+            quitLooper();
             return;
         }
     }
@@ -76,6 +80,13 @@ public class XXTLogin extends Thread implements ResultInterface {
     public void onFailResult(HttpResultBase result) {
 
         listener.onErrorLogin(result);
+        quitLooper();
+    }
+
+    private void quitLooper(){
+        if(looper!=null){
+            looper.quit();
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ public class XXTLogin extends Thread implements ResultInterface {
 	private String password;
 	private Context ctx;
 	public XXTLoginListener listener;
+	private Looper looper;
 	public XXTLogin(Context ctx, String account, String password ,XXTLoginListener listener) {
 		this.ctx = ctx;
 		this.account = account;
@@ -25,6 +26,7 @@ public class XXTLogin extends Thread implements ResultInterface {
 	@Override
 	public void run() {
 		Looper.prepare();
+		looper = Looper.myLooper();
 		// 登录
 		preLogin();
 		Looper.loop();
@@ -49,6 +51,7 @@ public class XXTLogin extends Thread implements ResultInterface {
 				HttpFailResult fr  = new HttpFailResult(0, result.getTag(), 200,"{\"resultCode\":0,\"_rc\":\"获取登录密钥失败\"}");
 				listener.onErrorLogin(fr);
 			}
+			quitLooper();
 			return;
 		}
 		listener.onStartLogin();
@@ -71,12 +74,20 @@ public class XXTLogin extends Thread implements ResultInterface {
 		}else if (result.getCallid() == 1){
 			XXT_LoginResult lr = (XXT_LoginResult) result;
 			listener.onFinishLogin(lr);
+			quitLooper();
 		}
 	}
 
 	@Override
 	public void onFailResult(HttpResultBase result) {
 		listener.onErrorLogin(result);
+		quitLooper();
+	}
+
+	private void quitLooper() {
+		if (looper != null) {
+			looper.quit();
+		}
 	}
 
 	@Override

@@ -23,6 +23,7 @@ public class XXTLogin extends Thread implements ResultInterface{
 	private Context ctx;
 	
 	public boolean isDebug = false;
+	private Looper looper;
 	
 		
 	public XXTLogin(Context ctx,String account,String password,XXTLoginListener listener){
@@ -35,6 +36,7 @@ public class XXTLogin extends Thread implements ResultInterface{
 	@Override  
     public void run() {  
 		Looper.prepare();
+		looper = Looper.myLooper();
 		preLogin();	
 		Looper.loop();
     }
@@ -56,6 +58,7 @@ public class XXTLogin extends Thread implements ResultInterface{
 						+ "\"_rc\":\"获取登录密钥失败\"}");
 				listener.onErrorLogin(fail);
 			}
+			quitLooper();
 			return;
 		}
 		
@@ -84,6 +87,7 @@ public class XXTLogin extends Thread implements ResultInterface{
 			
 			XXT_LoginResult result = (XXT_LoginResult)r;
 			listener.onFinishLogin(result);
+			quitLooper();
 		}
 	}
 
@@ -96,6 +100,13 @@ public class XXTLogin extends Thread implements ResultInterface{
 	public void onFailResult(HttpResultBase r) {
 		
 		listener.onErrorLogin(r);
+		quitLooper();
+	}
+
+	private void quitLooper(){
+		if(looper != null){
+			looper.quit();
+		}
 	}
 	
 	
