@@ -30,8 +30,8 @@ public class YBT_LoginResultFactory implements ResultFactory {
             	System.out.println("Key = " + entry.getKey());  
             	
             	String key = entry.getKey();
-            	// The key match is case-sensitive.
-            	if("Set-Cookie".equals(key)){
+            	// The key match ignores case.
+            	if("Set-Cookie".equalsIgnoreCase(key)){
             		
             		List<String> valuess = entry.getValue();
             		for (int i = 0; i < valuess.size(); i++) {

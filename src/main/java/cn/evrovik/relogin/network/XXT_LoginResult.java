@@ -103,7 +103,7 @@ public class XXT_LoginResult extends HttpResult {
 					this.userstatus.add(userstatus);
 					for (Map.Entry<String, List<String>> entry : head.toMultimap().entrySet()) {
 						System.out.println("Key = " + entry.getKey());
-						if(!"Set-Cookie".equals(entry.getKey()))
+						if(!"Set-Cookie".equalsIgnoreCase(entry.getKey()))
 							continue;
 						List<String> parents = entry.getValue();
 

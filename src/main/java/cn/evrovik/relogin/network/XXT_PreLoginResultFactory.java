@@ -33,7 +33,7 @@ public class XXT_PreLoginResultFactory implements ResultFactory {
                 Map.Entry<String, List<String>> entry = iterator.next();
                 System.out.println("Key = " + entry.getKey());
                 String key=entry.getKey();
-                if ("Set-Cookie".equals(key)) {
+                if ("Set-Cookie".equalsIgnoreCase(key)) {
                     List<String> temp=entry.getValue();
                     for (int i=0;i<temp.size();i++){
                         String cookie=temp.get(i);

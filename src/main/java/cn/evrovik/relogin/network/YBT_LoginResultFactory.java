@@ -28,7 +28,7 @@ public class YBT_LoginResultFactory implements ResultFactory{
 				key = entry.getKey();
 				System.out.println("Key = " + key);
 
-				if ("Set-Cookie".equals(key)) {
+				if ("Set-Cookie".equalsIgnoreCase(key)) {
 					List<String> cookies = entry.getValue();
 					String[] split, split2;
 					String key2;
