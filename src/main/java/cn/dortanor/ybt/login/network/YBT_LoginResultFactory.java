@@ -25,7 +25,7 @@ public class YBT_LoginResultFactory implements ResultFactory {
 					.entrySet()) {
 				System.out.println("Key = " + entry.getKey());
 				String key = entry.getKey();
-				if ("Set-Cookie".equals(key)) {
+				if ("Set-Cookie".equalsIgnoreCase(key)) {
 					List<String> value = entry
 							.getValue();
 					for (int i = 0; i < value.size(); i++) {
