@@ -49,7 +49,7 @@ public class NotificationCommon {
     public static final int ID_NOTIFY_CHAT = 0x19;
     public static final int ID_NOTIFY_NOTICE = 0x18;
     public static final int ID_NOTIFY_ATTENDANCE = 0x20;
-    public static final int ID_NOTIFY_WEKE = 24;
+    public static final int ID_NOTIFY_WEKE = 0x21;
 
 
     //group channel and name
