@@ -96,9 +96,14 @@ public class PushUtil {
             //脚本开始就创建并装载音频，这样处于预备状态
             try {
                 AssetFileDescriptor afd = context.getAssets().openFd("system.mp3");
+                soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                    @Override
+                    public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                        // Played once, at 80% volume on both channels, at normal rate and without looping.
+                        if (status == 0) pool.play(sampleId, 0.8f, 0.8f, 1, 0, 1);
+                    }
+                });
                 int soundid = soundPool.load(afd, 1);
-                // Played once, at 80% volume on both channels, at normal rate and without looping.
-                soundPool.play(soundid, 0.8f, 0.8f, 1, 0, 1);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -372,6 +377,8 @@ public class PushUtil {
                         "1",
                         bean.getId(), ChatMessageTable.T_NAME, mcontext);
             } else if (bean.getMsgType().equals("2")) {//语音
+                if (bean.getFileInfo() == null || bean.getFileInfo().size() == 0)
+                    return;
                 new ChatUtil().insertChatMessage(mcontext, String.valueOf(System.currentTimeMillis()),
                         bean.getFromUname(),
                         bean.getFromUid(),
@@ -385,6 +392,8 @@ public class PushUtil {
                         "0",
                         bean.getId(), ChatMessageTable.T_NAME, mcontext);
             } else if (bean.getMsgType().equals("3")) {//图片
+                if (bean.getFileInfo() == null || bean.getFileInfo().size() == 0)
+                    return;
                 new ChatUtil().insertChatMessage(mcontext, String.valueOf(System.currentTimeMillis()),
                         bean.getFromUname(),
                         bean.getFromUid(),
@@ -427,8 +436,8 @@ public class PushUtil {
                         "1",
                         bean.getId(), ChatMessageTable.T_NAME, mcontext);
             } else if (bean.getMsgType().equals("7")) {//小视频
-                // Only the video branch checks for missing file info. It returns before any
-                // main-page write.
+                // Like the voice and image branches, the video branch checks for missing file
+                // info. It returns before any main-page write.
                 if (bean.getFileInfo() == null || bean.getFileInfo().size() == 0)
                     return;
                 new ChatUtil().insertChatMessage(mcontext, String.valueOf(System.currentTimeMillis()),
