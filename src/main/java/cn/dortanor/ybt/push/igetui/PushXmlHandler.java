@@ -93,9 +93,8 @@ public class PushXmlHandler extends DefaultHandler {
 		super.startElement(uri, localName, qName, attributes);
 		if(sb!=null)
 			sb.setLength(0); 
-		// tag holds the most recently opened element, not the one closing, and sb is cleared only
-		// on open. Closing a parent therefore sees the last child's tag and the text from that
-		// child's start onward.
+		// tag holds the most recently opened element and is cleared when any element closes, and
+		// sb is cleared only on open. Closing a parent therefore stores no value.
 		tag=localName;
 		if(Tag_Item.equals(localName)){
 			currentItem=new ItemStruct();
@@ -165,6 +164,7 @@ public class PushXmlHandler extends DefaultHandler {
                 }
             }
 		}
+		tag = null;
 		if (Tag_Item.equals(localName)) {
 			// The item takes the FromUserName and FromMpId read so far. These tags must come
 			// before the item closes to reach it.
