@@ -561,9 +561,12 @@ public class QuXueProgramDetailActivity extends BaseActivity  implements OnClick
 			  
 			  // A target already in the past starts no timer. The countdown fields keep their
 			  // layout defaults and no refresh is triggered.
+			  if (rushTimer != null) {
+				  rushTimer.cancel();
+			  }
 			  if (interval > 0) {
 				  // The 100 ms tick is what lets the tenths digit in computeRush change on screen.
-				  RushCountDownTimer rushTimer = new RushCountDownTimer( interval, 100);
+				  rushTimer = new RushCountDownTimer( interval, 100);
 				  rushTimer.start();
 			  }
 			  
@@ -930,6 +933,8 @@ public class QuXueProgramDetailActivity extends BaseActivity  implements OnClick
     
     Handler mHandler = new Handler();
     
+    RushCountDownTimer rushTimer;
+    
     private void initBottomFragments() {
         	Bundle bundle = new Bundle();
         	bundle.putSerializable("bean",datas.activityInfo);
@@ -986,6 +991,15 @@ public class QuXueProgramDetailActivity extends BaseActivity  implements OnClick
     @Override
     protected void onPause() {
         super.onPause(); 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rushTimer != null) {
+            rushTimer.cancel();
+            rushTimer = null;
+        }
+        super.onDestroy();
     }
 
     private class MainPagerOnChangeListener implements VerticalViewPager.OnPageChangeListener {

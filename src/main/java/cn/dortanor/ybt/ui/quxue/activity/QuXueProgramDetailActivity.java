@@ -120,6 +120,8 @@ public class QuXueProgramDetailActivity extends BaseActivity implements OnClickL
 	
 	Handler mHandler = new Handler();
 	
+	CountDownTimer rushTimer;
+	
 	BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -511,10 +513,13 @@ public class QuXueProgramDetailActivity extends BaseActivity implements OnClickL
 			// No timer starts when the target time has already passed. The header then keeps its
 			// layout digits.
 			long milliRush = overmill - nowmill;
+			if(rushTimer != null){
+				rushTimer.cancel();
+			}
 			if(milliRush > 0){
 				// The 100 ms interval matches the tenths digit drawn by computeRush.
-				CountDownTimer timer = new RushCountDownTimer(milliRush,100);
-				timer.start();
+				rushTimer = new RushCountDownTimer(milliRush,100);
+				rushTimer.start();
 			}
 		}else{
 			bottomLayout.setVisibility(View.VISIBLE);
@@ -956,6 +961,15 @@ public class QuXueProgramDetailActivity extends BaseActivity implements OnClickL
 	protected void onPause() {
 		
 		super.onPause();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(rushTimer != null){
+			rushTimer.cancel();
+			rushTimer = null;
+		}
+		super.onDestroy();
 	}
 	
 	/**
