@@ -446,7 +446,7 @@ public class QxOrderDetailActivity extends BaseActivity implements View.OnClickL
         boolean isRefund = false;
         List<QzEcodeInfo> list = bean.codeList;
         ArrayList<QzEcodeInfo> canList = new ArrayList<QzEcodeInfo>();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             QzEcodeInfo code = list.get(i);
             if ("1".equals(code.codeStatus)) {
                 isRefund = true;
