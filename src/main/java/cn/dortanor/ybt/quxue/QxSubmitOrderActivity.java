@@ -27,7 +27,7 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.SetConst;
 import cn.dortanor.module.quwan.bean.QxActivityDetail;
-import cn.dortanor.ybt.bean.QxActivityDetail.SpecialItem;
+import cn.dortanor.module.quwan.bean.QxActivityDetail.SpecialItem;
 import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.quxue.adapter.QuOrderSpecialInfoListAdapter;
@@ -377,7 +377,7 @@ public class QxSubmitOrderActivity extends BaseActivity implements
 				return;
 			}
 			boolean pecialInfoState = true;
-			ArrayList<SpecialItem> specialItemToServer = new ArrayList<QxActivityDetail.SpecialItem>();
+			ArrayList<QxActivityDetail.SpecialItem> specialItemToServer = new ArrayList<QxActivityDetail.SpecialItem>();
 			// Row i of the list is matched to specialInfoList entry i for its key. The first empty
 			// field shows its hint as the message, and no request is sent.
 			for (int i = 0; i < listview_specialInfo.getCount(); i++) {
