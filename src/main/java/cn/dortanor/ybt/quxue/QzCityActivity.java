@@ -89,8 +89,8 @@ public class QzCityActivity extends BaseActivity implements View.OnClickListener
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);
 		option.setCoorType("bd09ll");
-		// Asks for a fix every 1000 ms. The client is stopped only once a city is found, so a
-		// failed fix leaves it running for later updates.
+		// Asks for a fix every 1000 ms. The client is stopped once a city is found or the screen
+		// is destroyed, so a failed fix leaves it running for later updates.
 		option.setScanSpan(1000);
 		option.setIsNeedAddress(true);
 		mLocClient.setLocOption(option);
@@ -257,6 +257,14 @@ private void onResult(String areaCode,String areaName){
 @Override
 public void callback(String areaCode, String areaName) {
 	onResult(areaCode, areaName);
+}
+
+@Override
+protected void onDestroy() {
+	if(mLocClient!=null){
+		mLocClient.stop();
+	}
+	super.onDestroy();
 }
 
 

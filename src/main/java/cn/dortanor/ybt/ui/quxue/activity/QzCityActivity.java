@@ -83,7 +83,8 @@ public class QzCityActivity extends BaseActivity implements View.OnClickListener
 		LocationClientOption option=new LocationClientOption();
 		option.setOpenGps(true);//打开gps
 		option.setCoorType("bd09ll");//设置坐标类型
-		// Locates every 1000 ms until a fix with a city name arrives, which stops the client.
+		// Locates every 1000 ms until a fix with a city name arrives or the screen is destroyed,
+		// either of which stops the client.
 		option.setScanSpan(1000);
 		option.setIsNeedAddress(true);
 		mLocClient.setLocOption(option);
@@ -242,6 +243,14 @@ public class QzCityActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void callback(String code,String name) {
 		onResult(code,name);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(mLocClient!=null){
+			mLocClient.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
