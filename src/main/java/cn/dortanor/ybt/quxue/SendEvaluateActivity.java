@@ -344,6 +344,7 @@ public class SendEvaluateActivity extends BaseActivity implements View.OnClickLi
 					}
 					submit();
 				}else {
+					DismissLoadDialog();
 					alertCommonText("提交评价失败!");
 				}
 			}
@@ -354,7 +355,7 @@ public class SendEvaluateActivity extends BaseActivity implements View.OnClickLi
 			}
 		};
 	};
-	private static final int SUBMIT_ERROR = 5;
+	private static final int SUBMIT_ERROR = 6;
 	
 	private void takephotoDialog() {
 		final Dialog photoDialog = new Dialog(this, R.style.MyDialog2);
@@ -569,7 +570,7 @@ public class SendEvaluateActivity extends BaseActivity implements View.OnClickLi
 		if (result.getCallid() == CALLID_FILE_UPLOAD) {
 			mHandler.sendEmptyMessage(SUBMIT_ERROR);
 		}
-		mHandler.sendEmptyMessage(SUBMIT_ERROR);
+		mHandler.sendEmptyMessage(DISMISS);
 	}
 
 	@Override

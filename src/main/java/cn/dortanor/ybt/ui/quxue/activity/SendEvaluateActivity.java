@@ -68,7 +68,7 @@ public class SendEvaluateActivity extends BaseActivity implements OnClickListene
 	private static final int CALLID_EVALUATE_INFO = 2;//获取评价信息
 
 	private static final int DISMISS = 5;
-	private static final int SUBMIT_ERROR = 5;
+	private static final int SUBMIT_ERROR = 6;
 
 	private TitleBarView titleView;
 	private LoadImageView headiv;
@@ -174,6 +174,7 @@ public class SendEvaluateActivity extends BaseActivity implements OnClickListene
 
 					startUpload();
 				}else{
+					DismissLoadDialog();
 					alertCommonText("提交评价失败!");
 				}
 			}else if (msg.what == DISMISS) {
