@@ -123,13 +123,13 @@ public class CalendarAdapter extends BaseAdapter {
 
 	/**
 	 * From the first month this wraps to the last month of the previous year, with the day reset
-	 * to 1. Otherwise only the month field is lowered.
+	 * to 1. Otherwise the month is lowered, with the day clamped to that month's length.
 	 */
 	public void previous() {
 		if (c.get(Calendar.MONTH) == c.getActualMinimum(Calendar.MONTH)) {
 			c.set((c.get(Calendar.YEAR) - 1), c.getActualMaximum(Calendar.MONTH), 1);
 		} else {
-			c.set(Calendar.MONTH, c.get(Calendar.MONTH) - 1);
+			c.add(Calendar.MONTH, -1);
 		}
 		days = CalendarUtils.getDaysOfMonth(c, 0, orderDay);
 		notifyDataSetChanged();
@@ -137,13 +137,13 @@ public class CalendarAdapter extends BaseAdapter {
 
 	/**
 	 * From the last month this wraps to the first month of the next year, with the day reset to 1.
-	 * Otherwise only the month field is raised.
+	 * Otherwise the month is raised, with the day clamped to that month's length.
 	 */
 	public void next() {
 		if (c.get(Calendar.MONTH) == c.getActualMaximum(Calendar.MONTH)) {
 			c.set((c.get(Calendar.YEAR) + 1), c.getActualMinimum(Calendar.MONTH), 1);
 		} else {
-			c.set(Calendar.MONTH, c.get(Calendar.MONTH) + 1);
+			c.add(Calendar.MONTH, 1);
 		}
 		days = CalendarUtils.getDaysOfMonth(c, 0, orderDay);
 		notifyDataSetChanged();
