@@ -119,6 +119,8 @@ public class QuEvaluateListAdapter extends BaseAdapter {
         }
         if(!TextUtils.isEmpty(item.headPortrait)){
             holder.img_face.setImageUrl(item.headPortrait,R.drawable.face,R.drawable.face);
+        } else {
+            holder.img_face.setImageResource(R.drawable.face);
         }
 
         //处理图片

@@ -118,6 +118,8 @@ public class QuEvaluateListAdapter extends BaseAdapter {
                 // Loads the avatar URL, using the face drawable as both placeholder and error
                 // image.
                 holder.img_face.setImageUrl(item.headPortrait,R.drawable.face,R.drawable.face);
+        } else {
+            holder.img_face.setImageResource(R.drawable.face);
         }
 
         if (item.picFiles != null && item.picFiles.size() > 0) {
