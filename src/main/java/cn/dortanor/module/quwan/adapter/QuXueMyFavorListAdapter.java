@@ -34,9 +34,11 @@ public class QuXueMyFavorListAdapter extends BaseQuickAdapter<QuXueMyCare, BaseV
     protected void convert(BaseViewHolder helper, QuXueMyCare item) {
         RoundImageView img_bg = helper.getView(R.id.img_bg);
         // The cover is loaded only when the URL is non-null and longer than five characters.
-        // Otherwise the image view is left untouched.
+        // Otherwise the image view is cleared.
         if (item.getCoverImgUrl() != null && item.getCoverImgUrl().length() > 5) {
             img_bg.setImageUrl(item.getCoverImgUrl());
+        } else {
+            img_bg.setImageURI((String) null);
         }
 
         helper.setGone(R.id.img_right_top,false);

@@ -90,9 +90,11 @@ public class QuXueMyFavorListAdapter extends BaseAdapter {
 			holder = (Holder) convertView.getTag();
 		}
 		QuXueMyCare info = list.get(position);
-		// A null URL, or one of five characters or fewer, leaves the image view as it was.
+		// A null URL, or one of five characters or fewer, clears the image view.
 		if(info.coverImgUrl != null && info.coverImgUrl.length() > 5){
 			holder.img_bg.setImageUrl(info.coverImgUrl);
+		}else{
+			holder.img_bg.setImageDrawable(null);
 		}
 		// The top-right badge is never shown in this list.
 		holder.img_right_top.setVisibility(View.GONE);

@@ -33,10 +33,12 @@ public class QuXueMyFavorListAdapter extends BaseQuickAdapter<QuXueMyCare, BaseV
     protected void convert(BaseViewHolder holder, QuXueMyCare item) {
 
         LoadImageView imguse = (LoadImageView) holder.getView(R.id.img_bg);
-        // A URL of five characters or fewer counts as no image, and nothing resets the image view
-        // in that case.
+        // A URL of five characters or fewer counts as no image, and the image view is cleared in
+        // that case.
         if (item.coverImgUrl != null && item.coverImgUrl.length() > 5) {
             imguse.setImageUrl(item.coverImgUrl);
+        } else {
+            imguse.setImageURI((String) null);
         }
 
         holder.setVisible(R.id.img_right_top, false);
