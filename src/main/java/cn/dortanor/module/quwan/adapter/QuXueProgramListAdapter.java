@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +34,8 @@ public class QuXueProgramListAdapter extends BaseQuickAdapter<ActivityListBean, 
     private LayoutInflater inflater;
     private RefreshLinstener linstener;
     private Map<Integer, RushRun> map;
+    // When each item was first seen in the list, taken as its load time (see convert).
+    private Map<ActivityListBean, Long> loadedAt = new IdentityHashMap<>();
 
     public interface RefreshLinstener {
         void refreshQzListCallback();
@@ -49,6 +52,14 @@ public class QuXueProgramListAdapter extends BaseQuickAdapter<ActivityListBean, 
 
     @Override
     protected void convert(BaseViewHolder holder, ActivityListBean item) {
+        // Callers notify right after a page arrives, so the next bind stamps every new item of
+        // that page at once, whether its row is shown yet or not.
+        long now = System.currentTimeMillis();
+        for (ActivityListBean bean : mData) {
+            if (!loadedAt.containsKey(bean)) {
+                loadedAt.put(bean, now);
+            }
+        }
         RoundImageView img_bg = holder.getView(R.id.img_bg);
         RushProgressBar progressbar = holder.getView(R.id.rush_progressBar);
         TextView tvPrice = holder.getView(R.id.tv_price);
@@ -58,6 +69,8 @@ public class QuXueProgramListAdapter extends BaseQuickAdapter<ActivityListBean, 
 
         if (item.coverImgUrl != null && item.coverImgUrl.length() > 5) {
             img_bg.setImageUrl( item.coverImgUrl);
+        } else {
+            img_bg.setImageURI((String) null);
         }
 
         //设置活动类型
@@ -67,13 +80,13 @@ public class QuXueProgramListAdapter extends BaseQuickAdapter<ActivityListBean, 
             //置顶活动的结束报名时间戳
             long applyEndStMillis = TimeUtil.dateStringToLong(item.applyEndDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
 
-            // A non-zero item.nowTime is used as the current time. A value of 0 means absent and
-            // falls back to the device clock.
+            // A non-zero item.nowTime is used as the current time at load, plus the time elapsed
+            // since. A value of 0 means absent and falls back to the device clock.
             long nowTime;
             if (item.nowTime == 0)
-                nowTime = System.currentTimeMillis();
+                nowTime = now;
             else
-                nowTime = item.nowTime;
+                nowTime = item.nowTime + (now - loadedAt.get(item));
 
             holder.setGone(R.id.rush_layout, true);
             holder.setGone(R.id.img_right_top,false);

@@ -16,7 +16,9 @@ import cn.dortanor.module.quwan.util.RushRun;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Home list adapter, using the same item layout and badge rules as QuXueProgramListAdapter. Unlike
@@ -24,15 +26,28 @@ import java.util.List;
  */
 public class QuwanHomeAdapter extends BaseQuickAdapter<ActivityListBean, BaseViewHolder> {
 
+    // When each item was first seen in the list, taken as its load time (see convert).
+    private Map<ActivityListBean, Long> loadedAt = new IdentityHashMap<>();
+
     public QuwanHomeAdapter(List<ActivityListBean> list) {
         super(R.layout.quxue_program_list_item, list);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, ActivityListBean item) {
+        // Callers notify right after a page arrives, so the next bind stamps every new item of
+        // that page at once, whether its row is shown yet or not.
+        long now = System.currentTimeMillis();
+        for (ActivityListBean bean : mData) {
+            if (!loadedAt.containsKey(bean)) {
+                loadedAt.put(bean, now);
+            }
+        }
         RoundImageView img_bg = holder.getView(R.id.img_bg);
         if (item.coverImgUrl != null && item.coverImgUrl.length() > 5) {
             img_bg.setImageUrl(item.coverImgUrl);
+        } else {
+            img_bg.setImageURI((String) null);
         }
 
         RushProgressBar progressbar = holder.getView(R.id.rush_progressBar);
@@ -47,13 +62,13 @@ public class QuwanHomeAdapter extends BaseQuickAdapter<ActivityListBean, BaseVie
             //置顶活动的结束报名时间戳
             long applyEndStMillis = TimeUtil.dateStringToLong(item.applyEndDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
 
-            // A non-zero item.nowTime is taken as the current time. A value of 0 falls back to
-            // System.currentTimeMillis().
+            // A non-zero item.nowTime is taken as the current time at load, plus the time elapsed
+            // since. A value of 0 falls back to System.currentTimeMillis().
             long nowTime;
             if (item.nowTime == 0)
-                nowTime = System.currentTimeMillis();
+                nowTime = now;
             else
-                nowTime = item.nowTime;
+                nowTime = item.nowTime + (now - loadedAt.get(item));
 
             holder.setGone(R.id.rush_layout, true);
             holder.setGone(R.id.img_right_top,false);

@@ -22,6 +22,7 @@ import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +40,10 @@ public class QuXueProgramListAdapter extends BaseAdapter {
 	private boolean isShowEnd = false;
 	
 	private Map<Integer, RushRun> map;
+	// When each item was first seen in the list, taken as its load time: callers build the adapter
+	// or call notifyDataSetChanged right after a page arrives, and the next getView stamps every
+	// new item of that page at once, whether its row is shown yet or not.
+	private Map<ActivityListBean, Long> loadedAt = new IdentityHashMap<ActivityListBean, Long>();
 
 	public QuXueProgramListAdapter(List<ActivityListBean> list, Context context, RefreshLinstener linstener ) {
 		this.list = list;
@@ -79,6 +84,12 @@ public class QuXueProgramListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		
 		View rootView;
+		long now = System.currentTimeMillis();
+		for (ActivityListBean item : list) {
+			if (!loadedAt.containsKey(item)) {
+				loadedAt.put(item, now);
+			}
+		}
 		
 		// convertView is never reused. Each call inflates a fresh row, so every row starts from
 		// the layout defaults.
@@ -122,8 +133,9 @@ public class QuXueProgramListAdapter extends BaseAdapter {
 				 long startL = TimeUtil.dateStringToLong(startTime, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
 				 long endL   = TimeUtil.dateStringToLong(info.applyEndDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
 				 // A nonzero nowTime on the item is used instead of the device clock, so both
-				 // countdowns are measured from that time.
-				 long nowL   = info.nowTime == 0 ? System.currentTimeMillis() : info.nowTime;
+				 // countdowns are measured from that time plus the time elapsed since the item
+				 // was loaded.
+				 long nowL   = info.nowTime == 0 ? now : info.nowTime + (now - loadedAt.get(info));
 				 
 				 holder.rush_layout.setVisibility(View.VISIBLE);
 				 holder.img_right_top.setVisibility(View.GONE);
