@@ -83,7 +83,7 @@ public class QzDetailTicketAdapter extends BaseAdapter{
             return footView;
         }else{
             // The footer carries no ViewHolder tag, so it must not be reused as a ticket row.
-            if(convertView == footView)
+            if(convertView != null && !(convertView.getTag() instanceof ViewHolder))
                 convertView = null;
 
             if(convertView == null){

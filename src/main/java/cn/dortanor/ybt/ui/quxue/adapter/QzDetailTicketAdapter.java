@@ -100,7 +100,7 @@ public class QzDetailTicketAdapter extends BaseAdapter {
 
         // A recycled footer has no ViewHolder tag, so it is discarded and a ticket row is inflated
         // instead.
-        if (convertView == footView) {
+        if (convertView != null && !(convertView.getTag() instanceof ViewHolder)) {
             convertView = null;
         }
         ViewHolder holder = null;
