@@ -649,6 +649,8 @@ public class QuXueMainProgramListFragment extends BaseFragment implements OnRefr
 		request.setDirection("1");
 		request.setPageSize(String.valueOf(pageSize));
 		request.setPage("1");
+		request.setCategoryId(categoryId);
+		request.setAreaCode(areaCode);
 		request.setAreaName(areaName);
 		SendRequets(request, "post",false);
 	}
