@@ -55,14 +55,10 @@ public class QxOrderDoneFragemnt extends BaseFragment2 implements XListView.IXLi
 
 
     /**
-     * Returns one shared instance held in a static field, so every call after the first gets the
-     * same fragment object.
+     * Returns a new fragment object on each call.
      */
     public static QxOrderDoneFragemnt newInstance() {
-        if (fragment == null) {
-            fragment = new QxOrderDoneFragemnt();
-        }
-        return fragment;
+        return new QxOrderDoneFragemnt();
     }
 
      @Override

@@ -55,14 +55,10 @@ public class QxOrderWaitEmployFragemnt extends BaseFragment2 implements
 
 
     /**
-     * After the first call this returns the same instance held in the static field, so its list,
-     * pageNum and flags carry over to every later caller.
+     * Returns a new fragment object on each call.
      */
     public static QxOrderWaitEmployFragemnt newInstance() {
-        if (fragment == null) {
-            fragment = new QxOrderWaitEmployFragemnt();
-        }
-        return fragment;
+        return new QxOrderWaitEmployFragemnt();
     }
 
     private static QxOrderWaitEmployFragemnt fragment;

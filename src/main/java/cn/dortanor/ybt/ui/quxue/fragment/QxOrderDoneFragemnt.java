@@ -38,14 +38,10 @@ public class QxOrderDoneFragemnt extends BaseFragment2 implements
 	ImageView nullIv; // 没有内容显示的布局
 	
 	/**
-	 * Returns one shared instance, kept in a static field and created on the first call. Every
-	 * caller gets the same fragment.
+	 * Returns a new fragment object on each call.
 	 */
 	public static QxOrderDoneFragemnt newInstance() {
-		if (fragment == null) {
-			fragment = new QxOrderDoneFragemnt();
-		}
-		return fragment;
+		return new QxOrderDoneFragemnt();
 	}
 
 	public QxOrderDoneFragemnt() {

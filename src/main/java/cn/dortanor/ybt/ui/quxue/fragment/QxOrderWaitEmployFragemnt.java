@@ -44,11 +44,7 @@ public class QxOrderWaitEmployFragemnt extends BaseFragment2 implements XListVie
 	private boolean isRefreshing=false;
 	private boolean initFlag=false ;
 	public static QxOrderWaitEmployFragemnt newInstance() {
-		// Every call returns one static instance, created on the first call.
-		if(null==fragment){
-			fragment=new QxOrderWaitEmployFragemnt();
-		}
-		return fragment;
+		return new QxOrderWaitEmployFragemnt();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
