@@ -54,14 +54,10 @@ public class QxOrderRefundFragemnt extends BaseFragment2 implements XListView.IX
 
 
     /**
-     * Returns one shared instance held in a static field, so every call after the first gets the
-     * same fragment object.
+     * Returns a new fragment object on every call.
      */
     public static QxOrderRefundFragemnt newInstance() {
-        if (fragment == null) {
-            fragment = new QxOrderRefundFragemnt();
-        }
-        return fragment;
+        return new QxOrderRefundFragemnt();
     }
 
      @Override

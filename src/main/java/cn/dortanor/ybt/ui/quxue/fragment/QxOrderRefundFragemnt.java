@@ -44,12 +44,7 @@ public class QxOrderRefundFragemnt extends BaseFragment2 implements XListView.IX
 	private boolean isRefreshing=false;
 	private boolean initFlag=false ;
 	public static QxOrderRefundFragemnt newInstance() {
-		// Every call returns the same instance, which is created on the first call and kept in a
-		// static field.
-		if(null==fragment){
-			fragment=new QxOrderRefundFragemnt();
-		}
-		return fragment;
+		return new QxOrderRefundFragemnt();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
