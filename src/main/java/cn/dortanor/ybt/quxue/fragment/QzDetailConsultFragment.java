@@ -117,6 +117,7 @@ public class QzDetailConsultFragment extends BaseFragment2 implements QuConsultL
      * 下拉刷新
      */
     private void doGetConsultListRefresh(){
+        pageNum = 1;
         QZ_ConsultListRequest request = new QZ_ConsultListRequest(callid);
         request.setPageSize(pageSize);
         request.setPage(String.valueOf(pageNum));

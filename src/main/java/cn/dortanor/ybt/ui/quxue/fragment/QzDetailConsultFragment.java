@@ -129,7 +129,8 @@ public class QzDetailConsultFragment extends BaseFragment2 implements QuConsultL
 
 
     private void doGetConsultListRefresh(){
-        // Sends pageNum, which starts at 1, with no direction or reference id.
+        // Sends page 1, with no direction or reference id.
+        pageNum = 1;
         QZ_ConsultListRequest request = new QZ_ConsultListRequest(callid);
         request.setPageSize(pageSize);
         request.setPage(String.valueOf(pageNum));
