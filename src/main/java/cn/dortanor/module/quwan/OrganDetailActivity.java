@@ -158,6 +158,9 @@ public class OrganDetailActivity extends QuwanBaseActivity<QuwanActivityOrganDet
         if (refresh) {
             list.clear();
         }
+        if (evaluates == null) {
+            evaluates = new ArrayList<>();
+        }
         list.addAll(evaluates);
         adapter.notifyDataSetChanged();
         // A page is taken as 10 items. A full page of 10 keeps load-more enabled, and a short page

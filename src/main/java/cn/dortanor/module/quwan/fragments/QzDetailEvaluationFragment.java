@@ -97,6 +97,8 @@ public class QzDetailEvaluationFragment extends BaseFragment
         // A refresh replaces the list instead of appending to it.
         if (isRefresh)
             list.clear();
+        if (data == null)
+            data = new ArrayList<>();
         list.addAll(data);
         adapter.notifyDataSetChanged();
         // QuwanApi.getEvaluateList fixes the page size at 10, so a page with fewer items means

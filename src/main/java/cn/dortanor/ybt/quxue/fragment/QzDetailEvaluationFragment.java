@@ -121,7 +121,7 @@ public class QzDetailEvaluationFragment extends BaseFragment2 implements QzEvalu
     private void handleEvaluate(YBT_QuGetOrganEvaluatelResponse re) {
         // Results are always appended. A failed _rc or resultCode leaves the list unchanged.
         if("success".equals(re.datas._rc) && re.datas.resultCode==1){
-            List<Evaluates> tempList = re.datas.resultList;
+            List<Evaluates> tempList = re.datas.resultList != null ? re.datas.resultList : new ArrayList<Evaluates>();
             list.addAll(tempList);
             // The footer shows when a page returned 10 or more items, taken as a sign that more
             // may exist.

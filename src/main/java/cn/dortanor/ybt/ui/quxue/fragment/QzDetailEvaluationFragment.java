@@ -149,7 +149,7 @@ public class QzDetailEvaluationFragment extends BaseFragment2 implements QzEvalu
     private void handleEvaluate(YBT_QuGetOrganEvaluatelResponse data){
         if("success".equals(data.datas._rc)){
             if(data.datas.resultCode == 1){
-                List<Evaluates> resultList = data.datas.resultList;
+                List<Evaluates> resultList = data.datas.resultList != null ? data.datas.resultList : new ArrayList<Evaluates>();
                 // Always appends and never clears.
                 list.addAll(resultList);
                 // Ten rows count as a full page. Example: 10 rows keep the footer; 7 rows hide it
