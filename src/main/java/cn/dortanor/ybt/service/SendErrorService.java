@@ -14,7 +14,7 @@ import cn.dortanor.ybt.log.YBTLog;
  */
 public class SendErrorService extends Service {
     public static String TAG = "SendErrorService";
-    public static final String URL = "http://portal.example/log/appLog.do";
+    public static final String URL = "https://portal.example/log/appLog.do";
 
     @Override
     public IBinder onBind(Intent intent) {
