@@ -174,6 +174,11 @@ public class UpLoadClientService extends Service implements ResultInterface {
             SendRequest();
             return ;
         }
+        if (result.result.resultCode==-1){
+            stopSelf();
+            YBTAppliction.g_bUpclientId.put(clientId,"NO");
+            return ;
+        }
         //0不用重试了
         if ("0".equals(clientId)){
             YBTAppliction.g_bUpclientId.remove("0");
