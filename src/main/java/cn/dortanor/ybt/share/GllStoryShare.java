@@ -29,14 +29,14 @@ public class GllStoryShare implements PlatformActionListener {
         //设置标题
         oks.setTitle(story.getName());
         oks.setTitleUrl("http://mobile.example/gsw/story.do?" +
-                " id=" + story.getId());//其他平台分享链接
+                "id=" + story.getId());//其他平台分享链接
         oks.setText(story.getDigest());//文本
         oks.setImageUrl(story.getImgurl());//网络图或者本地图
         oks.setUrl("http://mobile.example/gsw/story.do?" +
-                " id=" + story.getId());
+                "id=" + story.getId());
         oks.setSite("示例应用");
         oks.setSiteUrl("http://mobile.example/gsw/story.do?" +
-                " id=" + story.getId());
+                "id=" + story.getId());
         oks.setCallback(this);
 //启动分享GUI
         this.context = context;
