@@ -32,7 +32,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**我的广场消息页
  */
@@ -46,6 +48,8 @@ public class MySquareActivity extends BaseBindingActivity<MySquareActivityBindin
     private SquarePresenter presenter;
     private TopicMsgAdapter msgAdapter;
     private List<TopicMessage> list = new ArrayList<>();
+    // Message ids of delete requests in flight, keyed by the position sent with each request.
+    private final Map<Integer, String> pendingDeletes = new HashMap<>();
 
     private int dataType = 1;
     @PresenterVariable
@@ -217,8 +221,15 @@ public class MySquareActivity extends BaseBindingActivity<MySquareActivityBindin
 
     @Override
     public void resultSquareTopicDelete(int position) {
-        // This removes by the index captured when deletion was requested.
-        list.remove(position);
+        // The list may have changed since the request, so the row is found by the message id sent
+        // for this position.
+        String deletedId = pendingDeletes.remove(position);
+        for (int i = 0; deletedId != null && i < list.size(); i++) {
+            if (deletedId.equals(list.get(i).getMsgId())) {
+                list.remove(i);
+                break;
+            }
+        }
         msgAdapter.notifyDataSetChanged();
         Intent intent = new Intent();
         // Other screens listening for this action can refresh after a delete.
@@ -244,6 +255,7 @@ public class MySquareActivity extends BaseBindingActivity<MySquareActivityBindin
         NormalDialog normalDialog = new NormalDialog();
         normalDialog.setContentText("确定删除?");
         normalDialog.setOnClickListener(view -> {
+            pendingDeletes.put(position, id);
             presenter.squareTopicDelete(id, position);
             normalDialog.dismiss();
         });

@@ -43,7 +43,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 广场页
@@ -74,6 +76,8 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
      * 离线状态的状态消息集合
      */
     List<TopicMessage> offlineList = new ArrayList<>();
+    // Message ids of delete requests in flight, keyed by the position sent with each request.
+    private final Map<Integer, String> pendingDeletes = new HashMap<>();
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -406,8 +410,16 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
     @Override
     public void resultSquareTopicDelete(int position) {
         // 应该从正式消息内删除
-        list.remove(position - offlineList.size());
-        entityList.remove(position + 1);
+        // The lists may have changed since the request, so the row is found by the message id
+        // sent for this position. Its entry sits after the header and the offline rows.
+        String deletedId = pendingDeletes.remove(position);
+        for (int i = 0; deletedId != null && i < list.size(); i++) {
+            if (deletedId.equals(list.get(i).getMsgId())) {
+                list.remove(i);
+                entityList.remove(i + offlineList.size() + 1);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -461,6 +473,7 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
                 initAdapterDataRefresh();
                 adapter.notifyDataSetChanged();
             } else {
+                pendingDeletes.put(position, ad);
                 presenter.squareTopicDelete(ad, position);
             }
             dialog.dismiss();

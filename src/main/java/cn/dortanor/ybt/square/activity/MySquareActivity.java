@@ -43,7 +43,9 @@ import cn.evrovik.framework.util.SharePrefUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the user's square topic messages as one list: unsent offline messages first, then the
@@ -90,6 +92,11 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	 * refresh or load-more call ends.
 	 */
 	private boolean loadMoreIng = false;
+
+	/**
+	 * Message ids of delete requests in flight, keyed by the position sent with each request.
+	 */
+	private final Map<Integer, String> pendingDeletes = new HashMap<Integer, String>();
 
 	@Override
 	public void setContentView() {
@@ -200,6 +207,7 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void doTopicMsgDelete(String msgId, int position){
 		// The position goes with the request so the response can say which row to remove.
+		pendingDeletes.put(position, msgId);
 		YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE, msgId, position);
 		SendRequets(request, "post", false);
 	}
@@ -366,9 +374,17 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 
 	private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct result){
 		if(1 == result.getResultCode()){
-			// Removes the row by the position echoed in the response. The list may have changed
-			// since the request was sent.
-			list.remove(result.position);
+			// Looks up the message id sent for the echoed position and removes the row with that
+			// id, since the list may have changed since the request was sent.
+			String deletedId = pendingDeletes.remove(result.position);
+			if(deletedId != null){
+				for(int i = 0; i < list.size(); i++){
+					if(deletedId.equals(list.get(i).msgId)){
+						list.remove(i);
+						break;
+					}
+				}
+			}
 			msgAdapter.notifyDataSetChanged();
 			// This activity also listens for this action, so the delete triggers a refresh here
 			// too.
