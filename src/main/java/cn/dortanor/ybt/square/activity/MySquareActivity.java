@@ -157,7 +157,10 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 		
 		String contentBanner = SharePreTableUtil.selectSharePr(this, "Square_banner_lists");
 		if(contentBanner!=null){
-			bannerList.addAll(new Gson().fromJson(contentBanner, YBT_SquareTopicBannerResponse_struct.class).data);
+			YBT_SquareTopicBannerResponse_struct cachedBanner = new Gson().fromJson(contentBanner, YBT_SquareTopicBannerResponse_struct.class);
+			if(cachedBanner.data!=null){
+				bannerList.addAll(cachedBanner.data);
+			}
 		}
 		
 		YBT_SquareTopicBannerRequest request = new YBT_SquareTopicBannerRequest(CALLID_BANNER_LIST);

@@ -165,7 +165,10 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
         // Cached banners are shown first, and the request below replaces them when it succeeds.
         String contentBanner = SharePreTableUtil.selectSharePr(getContext(), "Square_banner_lists");
         if (contentBanner!=null) {
-            bannerList.addAll(new Gson().fromJson(contentBanner, YBT_SquareTopicBannerResponse_struct.class).data);
+            YBT_SquareTopicBannerResponse_struct cachedBanner = new Gson().fromJson(contentBanner, YBT_SquareTopicBannerResponse_struct.class);
+            if (cachedBanner.data != null) {
+                bannerList.addAll(cachedBanner.data);
+            }
         }
         YBT_SquareTopicBannerRequest request = new YBT_SquareTopicBannerRequest(CALLID_BANNER_LIST);
         SendRequets(request, "post", false);

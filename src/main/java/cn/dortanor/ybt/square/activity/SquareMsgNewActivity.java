@@ -263,8 +263,11 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
         //从banner里面拉取数据
         String contentBanner = SharePreTableUtil.selectSharePr(this,"Square_banner_lists");
         if(contentBanner!=null) {
-			bannerList.addAll(new Gson().fromJson(contentBanner,
-					YBT_SquareTopicBannerResponse_struct.class).data);
+			YBT_SquareTopicBannerResponse_struct cachedBanner = new Gson().fromJson(contentBanner,
+					YBT_SquareTopicBannerResponse_struct.class);
+			if (cachedBanner.data != null) {
+				bannerList.addAll(cachedBanner.data);
+			}
         }
 
         if(bannerList.size()>0) {
@@ -667,7 +670,7 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
 
 	// 显示图片
 	private void showPics(ArrayList<String> slist) {
-		if (slist != null) {
+		if (slist != null && !slist.isEmpty()) {
 			showLoadDialog("请稍候");
 			msg_save.setVisibility(View.GONE);
 			bt_add.setVisibility(View.GONE);

@@ -176,7 +176,9 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 		String str = SharePreTableUtil.selectSharePr(this, "Square_banner_lists");
 		if(str!=null){
 			YBT_SquareTopicBannerResponse_struct struct = new Gson().fromJson(str, YBT_SquareTopicBannerResponse_struct.class);
-			bannerList.addAll(struct.data);
+			if(struct.data!=null){
+				bannerList.addAll(struct.data);
+			}
 		}
 		SendRequets(new YBT_SquareTopicBannerRequest(CALLID_BANNER_LIST), "post",false);
 	}

@@ -224,7 +224,9 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
         if (bannerDatas != null) {
             YBT_SquareTopicBannerResponse_struct struct = new Gson().fromJson(bannerDatas, YBT_SquareTopicBannerResponse_struct.class);
             bannerList.clear();
-            bannerList.addAll(struct.data);
+            if (struct.data != null) {
+                bannerList.addAll(struct.data);
+            }
         }
         list.clear();
         list.addAll(SquareDbUtil.selectSquareMsg(activity, String.valueOf(dataType), null));

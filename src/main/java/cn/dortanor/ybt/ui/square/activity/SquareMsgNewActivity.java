@@ -703,7 +703,7 @@ public class SquareMsgNewActivity extends BaseActivity implements AdapterView.On
     private int showPicCnt = 0;
 
     private void showPics(ArrayList<String> paths) {
-        if (paths != null) {
+        if (paths != null && !paths.isEmpty()) {
             showLoadDialog("请稍候");
             bt_add.setVisibility(View.GONE);
             // The count must be set before any picture is posted, because each one decrements it
