@@ -292,6 +292,7 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
                     public void onClick(View v) {
                         //设置选中话题Id和话题名称
                         selectedTopicId = banner.topicId;
+                        topicName = banner.topicName;
                         tv_topic.setText(banner.topicName);
                     }
                 });
@@ -593,7 +594,8 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
                 if (resultCode == RESULT_OK && data != null) {
                     //获取返回的topicid,topicname
                     selectedTopicId = data.getStringExtra("topicId");
-                    tv_topic.setText(data.getStringExtra("topicName"));
+                    topicName = data.getStringExtra("topicName");
+                    tv_topic.setText(topicName);
 
                 }
                 break;
@@ -677,6 +679,16 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
 			// showPicCnt is set before any image is processed, so handlePicGot knows when the
 			// batch is done.
 			showPicCnt = slist.size();
+			if (showPicCnt == 0) {
+				imgFileAdapter.setDatas(imageList);
+				imgFileAdapter.setShowDelFlag(false);
+				if (getFileCount() > 0)
+					bt_add.setVisibility(View.GONE);
+				else
+					bt_add.setVisibility(View.VISIBLE);
+				msg_save.setVisibility(View.VISIBLE);
+				DismissLoadDialog();
+			}
 			for (String path : slist) {
 				showPic(path);
 			}

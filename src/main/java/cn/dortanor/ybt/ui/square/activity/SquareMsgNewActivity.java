@@ -269,7 +269,9 @@ public class SquareMsgNewActivity extends BaseActivity implements AdapterView.On
         String string = SharePreTableUtil.selectSharePr(this, "Square_banner_lists");
         if (string != null) {
             YBT_SquareTopicBannerResponse_struct squareMsgListResponse_struct = new Gson().fromJson(string, YBT_SquareTopicBannerResponse_struct.class);
-            bannerList.addAll(squareMsgListResponse_struct.data);
+            if (squareMsgListResponse_struct.data != null) {
+                bannerList.addAll(squareMsgListResponse_struct.data);
+            }
         }
         if (bannerList.size() > 0) {
             if (topicName == null) {
@@ -615,10 +617,10 @@ public class SquareMsgNewActivity extends BaseActivity implements AdapterView.On
 
             case REQUEST_SELECT_TOPIC:
                 if (resultCode == RESULT_OK && data != null) {
-                    // Only the id and the label are updated here. The stored topic name keeps its
-                    // earlier value.
+                    // The id, the stored topic name and the label are all updated here.
                     selectedTopicId = data.getStringExtra("topicId");
-                    tv_topic.setText(data.getStringExtra("topicName"));
+                    topicName = data.getStringExtra("topicName");
+                    tv_topic.setText(topicName);
                 }
                 break;
 
@@ -709,6 +711,12 @@ public class SquareMsgNewActivity extends BaseActivity implements AdapterView.On
             // The count must be set before any picture is posted, because each one decrements it
             // in handlePicGot.
             showPicCnt = paths.size();
+            if (showPicCnt == 0) {
+                if (getFileCount() == 0) {
+                    bt_add.setVisibility(View.VISIBLE);
+                }
+                DismissLoadDialog();
+            }
             for (String path : paths) {
                 showPic(path);
             }
