@@ -33,7 +33,9 @@ import cn.dortanor.ybt.square.network.YBT_TopicMsgZanAddRequest;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgZanCancelRequest;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAdapter.ITopicMsgListener{
     /**
@@ -50,6 +52,8 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
     TopicMsgAdapter adapter;
     List<TopicMessage> list;
     List<TopicMessage> netList;
+    // msgId of each pending delete, keyed by the position sent with the request.
+    private final Map<Integer, String> pendingDeletes = new HashMap<>();
 
     /**
      * These callids share one numbering with the constants 2 to 4, because onSuccessResult
@@ -375,11 +379,16 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
 
     private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct result) {
 
+        String msgId = pendingDeletes.remove(result.position);
         if(1 == result.getResultCode()){
-            // This removes by the index captured when the delete was requested. remove(int) uses
-            // the index, not the message.
-            list.remove(result.position);
-            adapter.notifyDataSetChanged();
+            // The list may have changed since the request, so the message is found by its msgId.
+            for (int i = 0; i < list.size(); i++) {
+                if(list.get(i).msgId.equals(msgId)){
+                    list.remove(i);
+                    adapter.notifyDataSetChanged();
+                    break;
+                }
+            }
         }
 
     }
@@ -440,6 +449,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
     }
 
     private void doTopicMsgDelete(String msgId,int position){
+        pendingDeletes.put(position, msgId);
         YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE,msgId,position);
         SendRequets(request, "post",false);
 
