@@ -192,7 +192,7 @@ public class SquareOfflineService extends Service implements ResultInterface {
 				String path = (String) data.getTag();
 				File file = new File(path);
 				if (!file.exists()) {
-					ClasszoneDbUtil.deleteClasszoneOfflineMessage(nowWorkingTempId);
+					SquareDbUtil.delOfflineSquareMsg(this,nowWorkingTempId);
 					doSendClasszoneBroadCast();
 					nowWorkingTempId=null;
 					isSending = false;
@@ -202,7 +202,7 @@ public class SquareOfflineService extends Service implements ResultInterface {
 						imageRetryTimes--;
 						upLoadPic(path);
 					} else {
-						ClasszoneDbUtil.updateClasszoneOfflineMessageState("-1", nowWorkingTempId);
+						SquareDbUtil.updateOfflineSquareMsgState(this,"-1", nowWorkingTempId);
 						doSendClasszoneBroadCast();
 						nowWorkingTempId=null;
 						isSending = false;
@@ -211,7 +211,7 @@ public class SquareOfflineService extends Service implements ResultInterface {
 				}
 				break;
 			case CALLID_MSG_ADD:
-				ClasszoneDbUtil.updateClasszoneOfflineMessageState("0", nowWorkingTempId);
+				SquareDbUtil.updateOfflineSquareMsgState(this,"0", nowWorkingTempId);
 				doSendClasszoneBroadCast();
 				nowWorkingTempId=null;
 				isSending = false;
