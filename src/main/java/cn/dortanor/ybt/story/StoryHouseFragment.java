@@ -454,6 +454,7 @@ public class StoryHouseFragment extends BaseFragment implements EveryRecommendCY
                     SharePrefUtil.saveObj(getActivity(), "firstStoryClassify", response.datas);
                     bannerList.clear();
                     bannerList.addAll(response.datas.getData());
+                    er_adapter.notifyDataSetChanged();
                 }
             } else {
                 alertFailText(response.datas.resultMsg);
