@@ -502,7 +502,7 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
                 String id = intent.getStringExtra("taskId");
                 // Only a finished download of the story on screen refreshes the download flag and
                 // shows the toast.
-                if (id.equals(story.getDataId())) {
+                if (story != null && id.equals(story.getDataId())) {
                     intiDownFlag();
                     showToastMsg("下载完成");
                 }
@@ -549,6 +549,9 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
         // The playing story from the service is used when none is set yet.
         if (null == story) {
             story = GllPlayService.getPlayingStory();
+        }
+        if (null == story) {
+            return;
         }
         Intent in = new Intent(activity, StoryCommentActivity.class);
         in.putExtra("storyId", story.getDataId());

@@ -567,7 +567,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 				alertToastText(text);
 				// The download label is re-read from the database after each finished download, so
 				// it matches the stored state.
-				int downFlag = GllStoryDbUtil.getInstance().queryDownloadById(activity, story.getId());
+				int downFlag = story == null ? 0 : GllStoryDbUtil.getInstance().queryDownloadById(activity, story.getId());
 				if(downFlag == 2){//下载中
 					downloadText.setText("下载中");
 				}else if(downFlag == 1){//已下载
@@ -613,6 +613,9 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 		if(story == null){
 			story = GllPlayService.getPlayingStory();
 		}
+		if(story == null){
+			return;
+		}
 		Intent intent = new Intent(this,StoryCommentActivity.class);
 		intent.putExtra("storyId",story.getId());
 		startActivity(intent);
@@ -621,6 +624,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		SharePreTableUtil.insertSharePre(this, "IS_GLLPLAY_TOP", "0");
+		cancelDownTimer();
 		GllPlayService.showFloatView();
 		XlogUtils.getInstance().closePage(activity,XlogUtils.TAG_STORY,XlogUtils.STORY_PAGE_PLAY);
 		super.onDestroy();
@@ -644,6 +648,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 	private void downTimer(long endTime){
 		//结束时间毫秒数-系统当前毫秒数
 		long time = endTime - System.currentTimeMillis();
+		cancelDownTimer();
 		if(time > 2000){
 			mDdownTimer = new MyCountDownTimer(time, 100);
 			mDdownTimer.start();
@@ -768,6 +773,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 				favoriteText.setText("已收藏");
 			}else{
 				story.setCollected(0);
+				favoriteBtn.setTag(0);
 				favoriteIcon.setImageResource(R.drawable.ic_gll_favorite_normal);
 				favoriteText.setText("收藏");
 			}
@@ -780,6 +786,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 				favoriteText.setText("收藏");
 			}else{
 				story.setCollected(1);
+				favoriteBtn.setTag(1);
 				favoriteIcon.setImageResource(R.drawable.ic_gll_favorite_press);
 				favoriteText.setText("已收藏");
 			}
