@@ -208,6 +208,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             // "5,9". Nothing is sent while no story is checked.
             case R.id.tv_delete:
                 if(cancleStorytList.size() > 0) {
+                    storyIds = null;
                     for (int i = 0; i < cancleStorytList.size(); i++) {
                         if (cancleStorytList.get(i).isCheck) {
                             if (storyIds != null && storyIds.length() > 0) {
@@ -286,6 +287,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             if(response.datas.resultCode == 1) {
                 alertSucccessText(response.datas.resultMsg);
                 // Reloads page 1 so the list reflects the removed stories.
+                page = 1;
                 YBT_GetCollectStoryListRequest request = new YBT_GetCollectStoryListRequest(COLLECTE_ID, 1, 10);
                 SendRequets(request, "post", false);
                 SharePrefUtil.saveObj(getApplicationContext(),collectCache, cancleStorytList);//缓存数据
@@ -431,8 +433,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     initListAdapter();
                     break;
                 case 2://删除
-                    // storyIds is reset to null only after a successful cancel response, so it
-                    // still holds the ids gathered by earlier delete taps.
+                    // storyIds is rebuilt on each delete tap and reset to null after a successful
+                    // cancel response.
                     if(storyIds.length() >0) {
                         YBT_GetCancleCollectRequest request = new YBT_GetCancleCollectRequest(CANCLE_ID, storyIds);
                         SendRequets(request, "post", false);
@@ -457,7 +459,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         rv_adapter=new StoryRecycleViewAdapter(EDIT_ID,handler,this,collecteStorytList,this);
         rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));//这里用线性显示 类似于listview
         // Load-more is turned off while editing.
-        rv_adapter.setIsLoadMore(false);
+        rv_adapter.setIsLoadMore(EDIT_ID != 2 && collecteStorytList.size() > 0
+                && collecteStorytList.size() == (page - 1) * 10);
         rv.setAdapter(rv_adapter);
     }
 
