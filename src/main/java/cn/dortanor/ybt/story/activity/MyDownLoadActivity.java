@@ -188,12 +188,17 @@ public class MyDownLoadActivity extends BaseActivity implements View.OnClickList
                         }
                         adapter.notifyDataSetChanged();
                         allSelect.setText("取消全选");
+                        deleteList.clear();
+                        deleteList.addAll(downList);
+                        isEditState();
                     } else {
                         for (int i = 0; i < downList.size(); i++) {
                             downList.get(i).setCheck(false);
                         }
                         adapter.notifyDataSetChanged();
                         allSelect.setText("全选");
+                        deleteList.clear();
+                        isEditState();
                     }
                 }
                 break;
