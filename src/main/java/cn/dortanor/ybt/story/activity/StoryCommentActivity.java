@@ -207,9 +207,11 @@ public class StoryCommentActivity extends BaseActivity  implements View.OnClickL
 			
 			YBT_GetGSWCommentListResult re=(YBT_GetGSWCommentListResult)result;
 			mHandler.obtainMessage(2, re.datas).sendToTarget();
-			// Every list load also resets the input bar, which drops any reply target chosen
+			// A page-1 list load also resets the input bar, which drops any reply target chosen
 			// earlier.
-			initBottomInput();
+			if(page==1){
+				initBottomInput();
+			}
 			
 		}else if(result.getCallid()==CALLEDID_COMMENT){//评论
 			
@@ -259,6 +261,7 @@ public class StoryCommentActivity extends BaseActivity  implements View.OnClickL
 					// shows. Later pages only append.
 					if(page==1){
 						commentList.clear();
+						adapter.notifyDataSetChanged();
 						//显示空白界面
 						if(data.data!=null&&data.data.size()!=0){
 							rl_null.setVisibility(View.GONE);
