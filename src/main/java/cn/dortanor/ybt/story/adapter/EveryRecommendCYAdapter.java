@@ -64,8 +64,8 @@ public class EveryRecommendCYAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than footer, header and footer end gets a story row.
         return viewType == TYPE_FOOTER ? new FooterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_classzone_adapter_progressbar, null)) : viewType == TYPE_HEADER ?
-                new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_story_first, null)) : viewType == TYPE_FOOTER_END ?
-                new FooterEndHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_footer_end, null)) : new StroyMsgHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.story_first_recommend_item, null));
+                new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_story_first, parent, false)) : viewType == TYPE_FOOTER_END ?
+                new FooterEndHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview_footer_end, null)) : new StroyMsgHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.story_first_recommend_item, parent, false));
     }
 
     @Override
