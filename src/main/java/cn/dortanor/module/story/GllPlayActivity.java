@@ -575,6 +575,9 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
         super.onDestroy();
         // Pairs with registerReciver, so the receiver stops updating views after destroy.
         BroadcastUtils.unregisterReceiver(activity, playerReceiver);
+        if (null != animator) {
+            animator.cancel();
+        }
     }
 
     public void updateControl() {

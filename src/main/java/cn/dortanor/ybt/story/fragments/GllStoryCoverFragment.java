@@ -81,6 +81,10 @@ public class GllStoryCoverFragment extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
     }
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
