@@ -335,7 +335,9 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
 
             YBT_GetCollectStoryResult response = (YBT_GetCollectStoryResult)result;
             if (response.datas.resultCode == 1) {
-
+                if (response.datas.getData() == null) {
+                    if ( adapter != null ) adapter.setIsLoadMore(false);
+                } else {
                     datas.addAll(response.datas.getData());
 
                     // The same fallback applies to stories, so the list still appears when no
@@ -353,6 +355,7 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
                         adapter.setIsLoadMore(true);
                         storyPage++;
                     }
+                }
             } else {
                 alertFailText(response.datas.resultMsg);
             }
@@ -360,6 +363,9 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
 
             YBT_GetTopicStoryResult response = (YBT_GetTopicStoryResult)result;
             if (response.datas.resultCode == 1) {
+                if (response.datas.getData() == null) {
+                    if ( adapter != null ) adapter.setIsLoadMore(false);
+                } else {
                 datas.addAll(response.datas.getData().getResultList());
 
                 if ( adapter == null ){
@@ -374,6 +380,7 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
                 }else{
                     adapter.setIsLoadMore(true);
                     storyPage++;
+                }
                 }
             } else {
                 alertFailText(response.datas.resultMsg);
@@ -391,7 +398,7 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
 
         downing.setVisibility(View.GONE);
 
-        if (datas.size()<=0 || datas == null || replyList.size()<=0 || replyList == null ){
+        if ( accountId.equals("1") ? datas.size()<=0 : replyList.size()<=0 ){
             emptyLayout.setErrorType(1);
         }
     }
