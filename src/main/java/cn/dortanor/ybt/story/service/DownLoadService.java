@@ -70,8 +70,14 @@ public class DownLoadService extends Service {
     }
 
 
+    private static synchronized boolean claimDowning() {
+        if (downing) return false;
+        downing = true;
+        return true;
+    }
+
     private void down() {
-        if (!downing) {
+        if (claimDowning()) {
             if (downList.size() > 0) {
                 downing = true;
                 Story story = downList.get(0);
@@ -162,12 +168,15 @@ public class DownLoadService extends Service {
             Response response = okHttpClient.newCall(request).execute();
             long total = response.body().contentLength();
             File succFile = saveFile(response, filePath);
-            if (total == succFile.length()) {
+            if (response.isSuccessful() && total == succFile.length()) {
                 suc = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
             suc = false;
+        }
+        if (!suc) {
+            new File(filePath).delete();
         }
 
         return suc;
