@@ -263,6 +263,8 @@ public class GllPlayService extends Service implements CacheListener {
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.e(TAG, "onError: what = " + what + " : extra = " + extra);
+                isPause = true;
+                showButtonNotify(getPlayingStory());
                 return true;
             }
         });
@@ -468,6 +470,8 @@ public class GllPlayService extends Service implements CacheListener {
         } catch (Exception e) {
             Log.i("chopin", "出错了" + position);
             e.printStackTrace();
+            isPause = true;
+            showButtonNotify(getPlayingStory());
         }
     }
 
@@ -594,7 +598,7 @@ public class GllPlayService extends Service implements CacheListener {
         if (onCacheListener != null) {
             if (mediaPlayer != null) {
                 //缓存的大小
-                double duration = mediaPlayer.getDuration();
+                double duration = this.duration;
                 // The cached share is turned into a playback offset in ms. With duration 300000
                 // and 40 percent available, cacheoffset is 120000.
                 double currentPos = (percentsAvailable / 100.0);

@@ -406,13 +406,25 @@ public class GllPlayService extends Service implements CacheListener{
 			    		}
 			        });
 					mediaPlayer.setOnPreparedListener(new PreparedListener(currentTime));
-					mediaPlayer.prepare();
+					mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+						@Override
+						public boolean onError(MediaPlayer mp, int what, int extra) {
+							isPause = true;
+							dismissFloatView();
+							showButtonNotify(getPlayingStory());
+							return true;
+						}
+					});
+					mediaPlayer.prepareAsync();
 				}
 			}
 			handler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			Log.i("chopin", "出错了" + currentTime);
 			e.printStackTrace();
+			isPause = true;
+			dismissFloatView();
+			showButtonNotify(getPlayingStory());
 		}
 	}
 	
@@ -572,7 +584,7 @@ public class GllPlayService extends Service implements CacheListener{
 					GllPlayService.this.startActivity(in);
 				}
 			}else if(action.equals("com.app.gululu.SERVICE_DESTROY")){
-				onDestroy();
+				stopSelf();
 			}else if(action.equals("com.app.gululu.SERVICE_STOP")){
 				finishStoryService();
 			}
@@ -824,7 +836,7 @@ public class GllPlayService extends Service implements CacheListener{
 	@Override
 	public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
 		if (onCacheListener != null) {
-			int d = mediaPlayer.getDuration();
+			int d = duration;
 			double progress = d * (percentsAvailable / 100.00);
 			onCacheListener.getCacheProgress((int)progress);
 		}

@@ -859,7 +859,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 					startActivity(intent);
 				}
 			} else if (str.equals("com.app.gululu.SERVICE_DESTROY")) {
-				onDestroy();
+				stopSelf();
 			} else if (str.equals("com.app.gululu.SERVICE_STOP")) {
 				finishStoryService();
 			}
