@@ -419,7 +419,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 
 				Intent i = new Intent();
 				i.setAction("ME_CHILD_PHOTO");
-				i.putExtra("avatar", avatar);
+				i.putExtra("avatar", stu.avatar);
 				sendBroadcast(i);
 				break;
 			case 2:
@@ -489,6 +489,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 					// ME_CHILD_PHOTO.
 					Intent i = new Intent();
 					i.setAction("ME_CHILD_PHOTO");
+					i.putExtra("avatar", stu.avatar);
 					sendBroadcast(i);
 				}
 				break;
@@ -505,6 +506,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 
 					Intent i = new Intent();
 					i.setAction("ME_CHILD_PHOTO");
+					i.putExtra("avatar", stu.avatar);
 					sendBroadcast(i);
 				}
 				break;
@@ -521,6 +523,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 
 					Intent i = new Intent();
 					i.setAction("ME_CHILD_PHOTO");
+					i.putExtra("avatar", stu.avatar);
 					sendBroadcast(i);
 				}
 				break;
