@@ -405,6 +405,10 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
                 }
                 	break;
 			  }
+           }else if (count == 2 && s1 != null && !s1.equals("")
+        		   && result < TimeUtil.dateStringToLong(s1, TimeUtil.YYYYMMDDHHMM_FORMAT1)) {
+        	   Toast.makeText(this, "请假结束时间必须晚于请假开始时间", Toast.LENGTH_SHORT).show();
+        	   return false;
            }else if (count ==2 && (s1 == null || s1.equals(""))) {
         	   Toast.makeText(this, "请假开始时间不能为空！", Toast.LENGTH_SHORT).show();
 			   return false;
