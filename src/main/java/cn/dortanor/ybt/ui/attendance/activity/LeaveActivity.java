@@ -667,7 +667,7 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 						stulist = data.datas.data;
 						// All returned children start out selected. An empty list returns before
 						// the name field is filled.
-						if (stulist.size() <= 0) 
+						if (stulist == null || stulist.size() <= 0) 
 							return;
 						for (int i = 0; i < stulist.size(); i++) {
 							stulist.get(i).setFlage(true);

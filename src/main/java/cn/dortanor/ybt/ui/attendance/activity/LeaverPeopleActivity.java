@@ -128,7 +128,7 @@ public class LeaverPeopleActivity extends BaseActivity {
                 stulist.clear();
             }
             stulist = result.datas.data;
-            if (stulist.size() > 0) {
+            if (stulist != null && stulist.size() > 0) {
                 for (int i = 0; i < stulist.size(); i++) {
                     // Every fetched student starts flagged, which matches stu_leave holding all of
                     // them by default.
