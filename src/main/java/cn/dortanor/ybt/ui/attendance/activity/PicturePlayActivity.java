@@ -60,8 +60,8 @@ public class PicturePlayActivity extends BaseActivity implements View
 			if(msg.what == 1){
 				// Decoding and detection run on the main thread inside this message, after the
 				// loading dialog is shown.
-				Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 				try{
+					Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 					faceImageView = new FaceImageView(PicturePlayActivity.this,
 							   bitmap);
 					LinearLayout.LayoutParams params = new LinearLayout
@@ -71,7 +71,7 @@ public class PicturePlayActivity extends BaseActivity implements View
 				}
 				// Zero faces greys out and disables the use button and asks for a retake. Cancel
 				// stays available.
-				if(faceImageView.getNumberOfFaceDetected() <= 0){
+				if(faceImageView == null || faceImageView.getNumberOfFaceDetected() <= 0){
 					videoUse.setClickable(false);
 					videoUse.setTextColor(Color.parseColor("#4dffffff"));
 					tv_top_botice.setText(Html.fromHtml("抱歉，拍摄角度不对!<br>请重拍"));
