@@ -83,6 +83,8 @@ public class AttRecordListAdapter extends BaseAdapter {
 		
 		if(!TextUtils.isEmpty(unit.u_headportrait)){
 			holder.head_img.setImageUrl(unit.u_headportrait,R.drawable.face,R.drawable.face);
+		}else{
+			holder.head_img.setImageResource(R.drawable.face);
 		}
 			holder.name.setText(unit.stuname + unit.relation_name);
 		// Each optional view is set to visible or gone on every bind, because a recycled row still
