@@ -65,9 +65,9 @@ public class BasePhotoListAdapter extends RecyclerView.Adapter<RecyclerView.View
 				if(listener!=null){
 					listener.onItemLongClick(item);
 				}
-				// Returning false leaves the long press unconsumed, so the click listener can also
+				// Returning true consumes the long press, so the click listener does not also
 				// run when the finger lifts.
-				return false;
+				return true;
 			}
 		});
 
