@@ -323,8 +323,9 @@ public class RecordPictureFragment extends BaseFragment implements RecordPicture
     }
 
     private void doSave() {
-        if (step < 4) {
+        if (step <= 4) {
             Toast.makeText(getContext(), "请继续添加照片", Toast.LENGTH_SHORT).show();
+            return;
         }
         BasePictureEntity oive = new BasePictureEntity();
         if (NetworkProber.isNetworkAvailable(getActivity())){

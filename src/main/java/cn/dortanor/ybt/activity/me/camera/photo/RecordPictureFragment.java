@@ -346,11 +346,12 @@ View.OnClickListener {
 
 	/**
 	 * Stores one row per captured path, then starts the upload service and closes the activity.
-	 * With fewer than four steps a prompt is shown, but the save still goes ahead.
+	 * Until all four photos are taken a prompt is shown and nothing is saved.
 	 */
 	private void doSave() {
-		if(step < 4){
+		if(step <= 4){
 			Toast.makeText(getContext(), "请继续添加照片", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		BasePictureEntity offVideo = new BasePictureEntity();
 		// Online: existing rows are moved to state 2 before the new rows are also inserted with
