@@ -418,7 +418,20 @@ public class ChatActivity extends ChatBaseActivity {
                 parentId = null;
                 break;
             case VIDEO:
-
+                // A received video, or one whose URL contains "/ajax/getFile", is already on the
+                // server and is sent by its file id. A video this user sent is uploaded again.
+                if (transmitChatBean.getMessageType().equals(MESSAGE_TYPE.RECEIVER)
+                        || content.contains("/ajax/getFile")) {
+                    TestYBT_SendMessageRequest videoRequest = new TestYBT_SendMessageRequest(
+                            REQUEST_CODE_CHAT_MESSAGE, phoneBookItemBean.getAccountId(), "小视频", "7",
+                            fileId, parentId, null, null);
+                    videoRequest.setTag(tag);
+                    SendRequets(videoRequest, "post", false);
+                    parentId = null;
+                } else if (transmitChatBean.getMessageType().equals(
+                        MESSAGE_TYPE.SEND)) {
+                    upLoadVideo(content, tag);
+                }
                 break;
             case QINZILIST:
                 // The article id comes from the JSON content. If parsing throws, nothing is sent
@@ -1188,9 +1201,9 @@ public class ChatActivity extends ChatBaseActivity {
         }
         mAdapter.notifyDataSetChanged();
 
-        // The list jumps to the bottom only when the selection is within 5 rows of the end. A
-        // reader further up stays in place.
-        if (mClvList.getSelectedItemPosition() + 5 > mMessages.size()) {
+        // The list jumps to the bottom only when the last visible row is within 5 rows of the end.
+        // A reader further up stays in place.
+        if (mClvList.getLastVisiblePosition() + 5 > mMessages.size()) {
             mClvList.setSelection(mMessages.size());
         }
 

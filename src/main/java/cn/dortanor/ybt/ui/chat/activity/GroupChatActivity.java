@@ -786,7 +786,7 @@ public class GroupChatActivity extends ChatBaseActivity {
             mMessages.add(localTempMessage.get(i));
         }
         mAdapter.notifyDataSetChanged();
-        if (mClvList.getSelectedItemPosition() + 5 > mMessages.size()) {
+        if (mClvList.getLastVisiblePosition() + 5 > mMessages.size()) {
             mClvList.setSelection(mMessages.size());
         }
     }
