@@ -394,6 +394,15 @@ public class ChatBaseActivity extends BaseActivity implements View.OnClickListen
                     timer.cancel();
                     // The length passed on is capped at 60 s, which matches the countdown limit.
                     sendVoiceMessage(time > 60 ? 60 : time, voiceName);
+                } else {
+                    voiceRecordingFlag = false;
+                    timer.cancel();
+                    voiceHandler.removeMessages(2);
+                    rcChat_popup.setVisibility(View.GONE);
+                    File file = new File(CommonUtil.getSendVoicePath() + voiceName);
+                    if (file.exists()) {
+                        file.delete();
+                    }
                 }
             } else {
                 rcChat_popup.setVisibility(View.GONE);
@@ -1159,7 +1168,7 @@ public class ChatBaseActivity extends BaseActivity implements View.OnClickListen
             } else if (outMessage.getContentType().equals(ChatMessageBean.CONTENT_TYPE.VIDEO)) {
                 if (outMessage.getContent().contains("getFile.do")) {
                     String[] strings = outMessage.getContent().split("=");
-                    TestYBT_SendMessageRequest request = new TestYBT_SendMessageRequest(
+                    TestYBT_SendQunMessageRequest request = new TestYBT_SendQunMessageRequest(
                             REQUEST_CODE_CHAT_MESSAGE, phoneBookItemBean.getAccountId(), "小视频",
                             "7", strings[1], parentId, null, null);
                     request.setTag(outMessage.getId());
