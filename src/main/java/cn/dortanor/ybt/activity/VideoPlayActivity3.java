@@ -582,6 +582,9 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
             // cancels the timer.
             videoPreviewBtn.setChecked(false);
         }
+        if (isFinishing() && timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

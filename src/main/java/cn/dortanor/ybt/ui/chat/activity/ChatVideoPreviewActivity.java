@@ -147,6 +147,9 @@ public class ChatVideoPreviewActivity extends BaseActivity implements View.OnCli
 				videoPreviewBtn.setChecked(false);
 			}
 		}
+		if(isFinishing() && timer != null){
+			timer.cancel();
+		}
 	}
 	@Override
 	public void onBackPressed() {

@@ -219,6 +219,9 @@ public class MediaPreviewActivity extends BaseActivity implements View.OnClickLi
             // timer together.
             videoPreviewBtn.setChecked(false);
         }
+        if (isFinishing() && timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
