@@ -260,7 +260,7 @@ public class FirstParentHomeActivity extends ChatBaseActivity {
 
 	private void setCustomMenu(final YBT_GetMpMenuResponse.GHMenu menu) {
 		// An empty or missing menu hides the toggle, leaving only the chat input.
-		if (menu != null && menu.button.size() > 0) {
+		if (menu != null && menu.button != null && menu.button.size() > 0) {
 			btn_gh_togh.setVisibility(View.VISIBLE);
 			// Earlier buttons are cleared so a refetched menu replaces the cached one instead of
 			// being appended to it.
