@@ -888,11 +888,11 @@ public class ChatActivity extends ChatBaseActivity {
 				message.what = 1;
 				message.setData(bundle);
 				myReceiverHandler.sendMessage(message);
-				// A batch of exactly 50 rows triggers one more request, which starts from the
-				// requestId raised by the loop above.
+				// A full batch (pageSize rows) triggers one more request for the first page after
+				// the requestId raised by the loop above.
 				if (info.messageresult.data != null
-						&& info.messageresult.data.size() == 50) {
-					getUnreadMessage(50, phoneBookItemBean.getAccountId());
+						&& info.messageresult.data.size() == pageSize) {
+					getUnreadMessage(1, phoneBookItemBean.getAccountId());
 				}
 			}
 
@@ -1007,10 +1007,15 @@ public class ChatActivity extends ChatBaseActivity {
 	}
 
 	@Override
+	protected void onPause() {
+		unregisterReceiver(receiver);
+		super.onPause();
+	}
+
+	@Override
 	protected void onDestroy() {
 		// Before teardown, this contact's main page row is given an unread count of 0 and the
 		// current editor text as its draft.
-		unregisterReceiver(receiver);
 		MessageMainpageTable db = new MessageMainpageTable(this);
 
 		ContentValues contentValues = new ContentValues();

@@ -1090,10 +1090,10 @@ public class ChatActivity extends ChatBaseActivity {
                 message.setData(bundle);
                 myReceiverHandler.sendMessage(message);
 
-                // A page of exactly 50 rows asks the server again, passing 50 as the page number.
-                // A shorter page ends the chain.
-                if (xmlUnReadMessageResult.messageresult.data != null && xmlUnReadMessageResult.messageresult.data.size() == 50) {
-                    getUnreadMessage(50, phoneBookItemBean.getAccountId());
+                // A full page asks the server again for the first page after the requestId raised
+                // above. A shorter page ends the chain.
+                if (xmlUnReadMessageResult.messageresult.data != null && xmlUnReadMessageResult.messageresult.data.size() == pageSize) {
+                    getUnreadMessage(1, phoneBookItemBean.getAccountId());
                 }
 
             }
@@ -1251,8 +1251,13 @@ public class ChatActivity extends ChatBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(receiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
 
         // Leaving the chat zeroes the unread count on its main-page row, type "4". The trimmed
         // editor text is saved as the draft, and an empty editor stores an empty draft.

@@ -988,16 +988,21 @@ public class FirstParentHomeActivity extends ChatBaseActivity {
 
 	@Override
 	protected void onResume() {
-		// The receiver is registered on every resume and unregistered in onDestroy.
+		// The receiver is registered on every resume and unregistered in onPause.
 		registerReceiver(receiver, filter);
 		super.onResume();
 	}
 
 	@Override
-	protected void onDestroy() {
+	protected void onPause() {
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
 		if (flag) {
 			flag = false;
 		}

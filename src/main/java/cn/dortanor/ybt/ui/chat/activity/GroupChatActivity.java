@@ -672,8 +672,8 @@ public class GroupChatActivity extends ChatBaseActivity {
 				msg.what = 1;
 				msg.setData(bundle);
 				myReceiverHandler.sendMessage(msg);
-				if (null != messageResult.messageresult.data && messageResult.messageresult.data.size() == 50)
-					getUnreadMessage(50, phoneBookItemBean.getAccountId());
+				if (null != messageResult.messageresult.data && messageResult.messageresult.data.size() == pageSize)
+					getUnreadMessage(1, phoneBookItemBean.getAccountId());
 			}
 		} 
 		else if(result.getCallid()==GETQUNMEMBERID){
@@ -813,7 +813,6 @@ public class GroupChatActivity extends ChatBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		registerReceiver(receiver, filter);
-		registerReceiver(receiver2, filter2);
 		if ("1".equals(SharePrefUtil.getString(this, "clearmessage", "0"))) {
 			SharePrefUtil.saveString(this, "clearmessage", "0");
 			mMessages.clear();
@@ -1010,8 +1009,13 @@ public class GroupChatActivity extends ChatBaseActivity {
 	};
 	
 	@Override
-	protected void onDestroy() {
+	protected void onPause() {
 		unregisterReceiver(receiver);
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
         unregisterReceiver(receiver2);
 		MessageMainpageTable MMTable = new MessageMainpageTable(this);
 		ContentValues values =  new ContentValues();

@@ -467,10 +467,10 @@ public class MpHomeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	protected void onPause() {
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 		}
-		super.onDestroy();
+		super.onPause();
 	}
 }
