@@ -115,8 +115,8 @@ public class MemberInfoActivityVersion2 extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (v.equals(btn_call)) {
-                // Calls are ignored until a member result has been stored.
-                if (memberResult == null)
+                // Calls are ignored until a member result with a data block has been stored.
+                if (memberResult == null || memberResult.messageresult.data == null || memberResult.messageresult.data.basicData == null)
                     return;
                 // The number checked is the same server field that is dialled.
                 if (!TextUtils.isEmpty(memberResult.messageresult.data.basicData.userMobile)) {
@@ -270,8 +270,8 @@ public class MemberInfoActivityVersion2 extends BaseActivity {
         super.onSuccessResult(result);
         if (result.getCallid() == REQUEST_CODE_GETMEMBETINFO) {
             DismissLoadDialog();
-            // Stored even when the result code is not 1, so the call button then stops returning
-            // early.
+            // Stored even when the result code is not 1; the call button still checks for a data
+            // block.
             memberResult = (YBT_GetMemberInfoResult) result;
             if (memberResult.messageresult.getResultCode() == 1) {
                 Message msg = uiHandle.obtainMessage(0);
