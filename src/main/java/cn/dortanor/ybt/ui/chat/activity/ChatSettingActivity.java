@@ -225,13 +225,13 @@ public class ChatSettingActivity extends BaseActivity implements OnClickListener
 	}
 	
 	/**
-	 * Unchecking inserts a Reminder_table row for this account, and checking deletes it.
+	 * Checking inserts a Reminder_table row for this account, and unchecking deletes it.
 	 */
 	public void onClickCloseNotify(){
 		cb_closeNotify.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean checked) {
-				if(!checked){
+				if(checked){
 					ContentValues cv = new ContentValues();
 					cv.put(Reminder_table.ACCOUNT_ID, accountId);
 					DbUtils.insert(Reminder_table.T_NAME, cv);

@@ -168,9 +168,9 @@ public class FirstSettingActivity extends BaseActivity{
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
-						// Unchecking adds a row for this account to the reminder table. Checking
+						// Checking adds a row for this account to the reminder table. Unchecking
 						// removes the rows that match the account id.
-						if (isChecked == false) {
+						if (isChecked) {
 							ContentValues values = new ContentValues();
 
 							values.put(Reminder_table.ACCOUNT_ID, mp_account_id);

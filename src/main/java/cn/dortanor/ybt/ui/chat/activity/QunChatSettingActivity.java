@@ -344,15 +344,15 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
-				// Unchecking inserts a Reminder_table row keyed by qunId and sends push request
-				// 1001. Checking deletes that row and sends request 1002. Both use type "3".
-				if(!isChecked){//未选中
+				// Checking inserts a Reminder_table row keyed by qunId and sends push request
+				// 1001. Unchecking deletes that row and sends request 1002. Both use type "3".
+				if(isChecked){//已选中
 					ContentValues values = new ContentValues();
 					values.put(Reminder_table.ACCOUNT_ID, qunId);
 					DbUtils.insert(Reminder_table.T_NAME, values);
 					YBT_pushSetAddRequest request = new YBT_pushSetAddRequest(1001, "3",qunId);
 					SendRequets(request, "post", false);
-				}else{//已选中
+				}else{//未选中
 					Reminder_table reminderTable = new Reminder_table(QunChatSettingActivity.this);
 					reminderTable.deleteBy(Reminder_table.ACCOUNT_ID,qunId);
 					reminderTable.closeDb();
