@@ -482,8 +482,9 @@ public  abstract  class  JzhMessageItem
             else if (content.equals("转发到公告"))
             {
                 // For text messages, emoji and [zemN] codes are stripped first. If nothing is
-                // left, the forward is refused. Otherwise the stripped text overwrites mMsg's
-                // content before the notice screen opens.
+                // left, the forward is refused. Otherwise the stripped text goes into a copy of
+                // mMsg, so this row keeps its content.
+                ChatMessageBean forwardMsg = mMsg;
                 if (mMsg.getContentType() == ChatMessageBean.CONTENT_TYPE.TEXT)
                 {
                     String msg = new String(mMsg.getContent());
@@ -493,12 +494,13 @@ public  abstract  class  JzhMessageItem
                         ShowMsg.alertFailText((Activity)mContext, "不能转发纯表情");
                         return;
                     }
-                    mMsg.setContent(msg);
+                    forwardMsg = mMsg.copy();
+                    forwardMsg.setContent(msg);
                 }
 
                 Intent intento = new Intent();
                 intento.setClass(mContext, SendNoticeActivity.class);
-                intento.putExtra("dataj", mMsg);
+                intento.putExtra("dataj", forwardMsg);
                 mContext.startActivity(intento);
             }
             //回复

@@ -413,6 +413,7 @@ public abstract class MessageItem {
 			} else if (result.equals("转发到公告")) {
 				// Text that is empty after filterFace cannot be forwarded. The dialog aborts with
 				// an alert.
+				ChatMessageBean forwardMsg = mMsg;
 				if (mMsg.getContentType() == ChatMessageBean.CONTENT_TYPE.TEXT) {
 					String contentstring = new String(mMsg.getContent());
 					String contents = filterFace(contentstring);
@@ -420,14 +421,15 @@ public abstract class MessageItem {
 						ShowMsg.alertFailText((Activity) mContext, "不能转发纯表情");
 						return;
 					} else {
-						// Writes the filtered text back into mMsg itself, so this row's message
-						// keeps the stripped content afterwards.
-						mMsg.setContent(contents);
+						// Writes the filtered text into a copy, so this row's message keeps its
+						// original content.
+						forwardMsg = mMsg.copy();
+						forwardMsg.setContent(contents);
 					}
 				}
 				Intent intentForwardNotice = new Intent();
 				intentForwardNotice.setClass(mContext, SendNoticeActivity.class);
-				intentForwardNotice.putExtra("dataj", mMsg);
+				intentForwardNotice.putExtra("dataj", forwardMsg);
 				mContext.startActivity(intentForwardNotice);
 			} else if (result.equals("转发到班级圈")) {
 				if (mMsg.getContentType() == ChatMessageBean.CONTENT_TYPE.TEXT) {
@@ -437,7 +439,14 @@ public abstract class MessageItem {
 						ShowMsg.alertFailText((Activity) mContext, "不能转发纯表情");
 						return;
 					} else {
+						String original = mMsg.getContent();
 						mMsg.setContent(contents);
+						try {
+							transmitToClasszone();
+						} finally {
+							mMsg.setContent(original);
+						}
+						return;
 					}
 				}
 				transmitToClasszone();
