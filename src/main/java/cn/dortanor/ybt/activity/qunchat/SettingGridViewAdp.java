@@ -214,7 +214,9 @@ public class SettingGridViewAdp extends BaseAdapter
 		} else
 		{
 			datas.data.clear();
-			datas.data.addAll(list.data);
+			if (list.data != null) {
+				datas.data.addAll(list.data);
+			}
 		}
 
 		if (qunType.equals("2"))

@@ -200,7 +200,9 @@ public class SettingGridViewAdp extends BaseAdapter {
 			}
 		} else {
 			datas.data.clear();
-			datas.data.addAll(newData.data);
+			if (newData.data != null) {
+				datas.data.addAll(newData.data);
+			}
 		}
 		if(qunType.equals("2"))
 		{
