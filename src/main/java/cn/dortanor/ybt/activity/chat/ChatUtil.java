@@ -768,7 +768,7 @@ public class ChatUtil {
             }
             contentValues.put(MessageMainpageTable.MESSAGE_QUN_FLAG, "1");
             db.updateBy(contentValues, "MESSAGE_ID",
-                    MESSAGE_ID, "MESSAGE_TYPE", MESSAGE_TYPE);
+                    MESSAGE_ID, MessageMainpageTable.MESSAGE_QUN_FLAG, "1");
         }
     }
 

@@ -779,7 +779,7 @@ public class ChatUtil {
                 cv.put("MANAGER_ID", managerId);
             }
             cv.put(MessageMainpageTable.MESSAGE_QUN_FLAG, "1");
-            table.updateBy(cv, "MESSAGE_ID", message_id, "MESSAGE_TYPE", messageType);
+            table.updateBy(cv, "MESSAGE_ID", message_id, MessageMainpageTable.MESSAGE_QUN_FLAG, "1");
         }
 
     }
