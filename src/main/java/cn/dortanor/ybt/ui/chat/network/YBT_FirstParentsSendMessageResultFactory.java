@@ -25,13 +25,13 @@ public class YBT_FirstParentsSendMessageResultFactory implements ResultFactory{
 			return result;
 		}
 		 Map<String, List<String>>  map = headers.toMultimap();
-		// only the first header entry is inspected
+		// the loop ends once the cookie header entry has been handled
 		for (Map.Entry<String, List<String>> entry : map.entrySet()) {
 			System.out.println("Key = " + entry.getKey());
 			// Each Set-Cookie value is split on "=", and the text up to the first ";" is kept. For
 			// example, "XXT_TICKET=abc; Path=/" gives the name "XXT_TICKET" and the value "abc". A
 			// value containing "=" is cut at that "=".
-			if("Set-Cookie".equals(entry.getKey())){
+			if("Set-Cookie".equalsIgnoreCase(entry.getKey())){
 				List<String> list = entry.getValue();
 				for(int i=0;i<list.size();i++){
 				    String[] cookieString = list.get(i).split("=");
@@ -51,8 +51,8 @@ public class YBT_FirstParentsSendMessageResultFactory implements ResultFactory{
 					}
 				}
 				
+				break;
 			}
-			break;
 		}
 		return result;
 	}
