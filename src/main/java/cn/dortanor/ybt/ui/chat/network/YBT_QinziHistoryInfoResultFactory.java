@@ -24,12 +24,12 @@ public class YBT_QinziHistoryInfoResultFactory implements ResultFactory
 		// object.
 		YBT_QinziHistoryInfoResult result = new YBT_QinziHistoryInfoResult(action, from, resultNo, content);
 		result.headers = headers;
-		// 解析header，只看第一项
+		// 解析header，只看Set-Cookie项
 		if (headers != null) {
 			for (Iterator<Map.Entry<String, List<String>>> it = headers.toMultimap().entrySet().iterator(); it.hasNext();) {
 				Map.Entry<String, List<String>> headEntry = it.next();
 				System.out.println("Key = " + headEntry.getKey());
-				if ("Set-Cookie".equals(headEntry.getKey())) {
+				if ("Set-Cookie".equalsIgnoreCase(headEntry.getKey())) {
 					List<String> values = headEntry.getValue();
 					for (int i = 0; i < values.size(); i++) {
 						// Each cookie is split at "=". Example: "XXT_TICKET=abc; Path=/" gives the
@@ -51,8 +51,8 @@ public class YBT_QinziHistoryInfoResultFactory implements ResultFactory
 							}
 						}
 					}
+					break;
 				}
-				break;
 			}
 		}
 
