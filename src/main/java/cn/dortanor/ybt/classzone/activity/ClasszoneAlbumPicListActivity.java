@@ -668,7 +668,7 @@ public class ClasszoneAlbumPicListActivity extends BaseActivity implements YBTOn
 
 	@Override
 	public void onLoadMore() {
-		if (doLoadingMore) {
+		if (doLoadingMore || list.isEmpty()) {
 			listview.stopLoadMore();
 		} else {
 			doPicsGetLoadmore();

@@ -419,8 +419,8 @@ public class ClasszoneAlbumPicListActivity extends BaseActivity implements XList
 	 */
 	@Override
 	public void onLoadMore() {
-		if(doLoadingMore){
-			//正在加载
+		if(doLoadingMore||list.isEmpty()){
+			//正在加载，或没有可作参照的图片
 			listview.stopLoadMore();
 			return;
 		}
