@@ -250,7 +250,12 @@ public abstract class ClasszoneAlbumsBaseActivity extends BaseActivity implement
         // The list is expected to be sorted by descending id. For example, with ids [9, 7, 4],
         // adding 5 inserts it at index 2, giving [9, 7, 5, 4], and returns 2. Adding 7 replaces
         // the entry and returns 1.
-        if (albums.get(0).album_id != album.album_id)
+        if (albums.isEmpty())
+        {
+            albums.add(album);
+            add = 2;
+        }
+        else if (albums.get(0).album_id != album.album_id)
         {
             boolean foundInList = false;
             for (int i = 1; i < albums.size(); i++)
