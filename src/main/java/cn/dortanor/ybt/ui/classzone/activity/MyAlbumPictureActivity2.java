@@ -422,9 +422,9 @@ public class MyAlbumPictureActivity2 extends BaseActivity implements View.OnClic
             YBT_MyAlbumPicListResult data = (YBT_MyAlbumPicListResult) base;
             if (data.datas.getResultCode() == 1) {
                 if (data.datas.data != null && data.datas.data.size() > 0) {
-                    // Refresh results are appended and regrouped the same way, but this toggles
-                    // pull-to-refresh, not load-more.
-                    pictures.addAll(data.datas.data);
+                    // Refresh results are put in front of the loaded files and regrouped the same
+                    // way, but this toggles pull-to-refresh, not load-more.
+                    pictures.addAll(0, data.datas.data);
                     pictureListToGroup(data.datas.data);
                     if (data.datas.data.size() < 10) {
                         listview.setPullRefreshEnable(false);
