@@ -50,6 +50,7 @@ public class MyAlbumPicGroupAdapter extends BaseQuickAdapter<AlbumPicGroup, Base
         final GridViewPlus gridViewPlus = helper.getView(R.id.gd_classzone_pics);
         // A new grid adapter per bind; it is given this adapter so all groups share one selection.
         MyAlbumBatchPicAdapter batchPicAdapter = new MyAlbumBatchPicAdapter(mContext,this,item);
+        batchPicAdapterList.remove(gridViewPlus.getAdapter());
         gridViewPlus.setAdapter(batchPicAdapter);
         batchPicAdapterList.add(batchPicAdapter);
         gridViewPlus.setOnItemClickListener((parent,view,pos,id)->{

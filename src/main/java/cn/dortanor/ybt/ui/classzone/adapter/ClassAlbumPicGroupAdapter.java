@@ -32,7 +32,7 @@ public class ClassAlbumPicGroupAdapter extends BaseAdapter {
 	private Context context;
 	private Handler handler;
 	/**
-	 * Collects every batch adapter that getView creates.
+	 * Collects the batch adapter currently set on each bound row.
 	 */
 	List<ClassAlbumBatchPicAdapter> batchPicAdapterList;
 	private final class Holder {
@@ -92,6 +92,7 @@ public class ClassAlbumPicGroupAdapter extends BaseAdapter {
 		ClassAlbumBatchPicAdapter adapter = new ClassAlbumBatchPicAdapter(
 				context,list.get(position).getDateLabelInt(), this);
 		adapter.setDatas(list.get(position).getPics());
+		batchPicAdapterList.remove(hold.gd_classzone_pics.getAdapter());
 		hold.gd_classzone_pics.setAdapter(adapter);
 		batchPicAdapterList.add(adapter);
 		hold.gd_classzone_pics.setOnItemClickListener(adapter);

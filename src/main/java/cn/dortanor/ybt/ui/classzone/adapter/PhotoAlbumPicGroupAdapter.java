@@ -194,6 +194,7 @@ public class PhotoAlbumPicGroupAdapter extends BaseAdapter {
 		// groupId.
 		PhotoAlbumBatchPicAdapter batchPicAdapter = new PhotoAlbumBatchPicAdapter(context, list.get(position).getDateLabelInt(), PhotoAlbumPicGroupAdapter.this);
 		batchPicAdapter.setDatas(list.get(position).getPics());
+		batchPicAdapterList.remove(holder.gd_classzone_pics.getAdapter());
 		holder.gd_classzone_pics.setAdapter(batchPicAdapter);
 		batchPicAdapterList.add(batchPicAdapter);
 		holder.gd_classzone_pics.setOnItemClickListener(batchPicAdapter);
