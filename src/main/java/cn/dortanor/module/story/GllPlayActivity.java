@@ -502,7 +502,7 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
                 String id = intent.getStringExtra("taskId");
                 // Only a finished download of the story on screen refreshes the download flag and
                 // shows the toast.
-                if (id.equals(story.getDataId())) {
+                if (story != null && id.equals(story.getDataId())) {
                     intiDownFlag();
                     showToastMsg("下载完成");
                 }
@@ -550,6 +550,9 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
         if (null == story) {
             story = GllPlayService.getPlayingStory();
         }
+        if (null == story) {
+            return;
+        }
         Intent in = new Intent(activity, StoryCommentActivity.class);
         in.putExtra("storyId", story.getDataId());
         startActivity(in);
@@ -572,6 +575,9 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
         super.onDestroy();
         // Pairs with registerReciver, so the receiver stops updating views after destroy.
         BroadcastUtils.unregisterReceiver(activity, playerReceiver);
+        if (null != animator) {
+            animator.cancel();
+        }
     }
 
     public void updateControl() {

@@ -263,8 +263,11 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
         //从banner里面拉取数据
         String contentBanner = SharePreTableUtil.selectSharePr(this,"Square_banner_lists");
         if(contentBanner!=null) {
-			bannerList.addAll(new Gson().fromJson(contentBanner,
-					YBT_SquareTopicBannerResponse_struct.class).data);
+			YBT_SquareTopicBannerResponse_struct cachedBanner = new Gson().fromJson(contentBanner,
+					YBT_SquareTopicBannerResponse_struct.class);
+			if (cachedBanner.data != null) {
+				bannerList.addAll(cachedBanner.data);
+			}
         }
 
         if(bannerList.size()>0) {
@@ -289,6 +292,7 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
                     public void onClick(View v) {
                         //设置选中话题Id和话题名称
                         selectedTopicId = banner.topicId;
+                        topicName = banner.topicName;
                         tv_topic.setText(banner.topicName);
                     }
                 });
@@ -590,7 +594,8 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
                 if (resultCode == RESULT_OK && data != null) {
                     //获取返回的topicid,topicname
                     selectedTopicId = data.getStringExtra("topicId");
-                    tv_topic.setText(data.getStringExtra("topicName"));
+                    topicName = data.getStringExtra("topicName");
+                    tv_topic.setText(topicName);
 
                 }
                 break;
@@ -667,13 +672,23 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
 
 	// 显示图片
 	private void showPics(ArrayList<String> slist) {
-		if (slist != null) {
+		if (slist != null && !slist.isEmpty()) {
 			showLoadDialog("请稍候");
 			msg_save.setVisibility(View.GONE);
 			bt_add.setVisibility(View.GONE);
 			// showPicCnt is set before any image is processed, so handlePicGot knows when the
 			// batch is done.
 			showPicCnt = slist.size();
+			if (showPicCnt == 0) {
+				imgFileAdapter.setDatas(imageList);
+				imgFileAdapter.setShowDelFlag(false);
+				if (getFileCount() > 0)
+					bt_add.setVisibility(View.GONE);
+				else
+					bt_add.setVisibility(View.VISIBLE);
+				msg_save.setVisibility(View.VISIBLE);
+				DismissLoadDialog();
+			}
 			for (String path : slist) {
 				showPic(path);
 			}

@@ -855,6 +855,7 @@ public class SendNoticeActivity extends BaseActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             onBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1608,6 +1609,9 @@ public class SendNoticeActivity extends BaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             SendNoticeActivity ac = mActivity.get();
+            if (ac == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:   // 显示加载框
                     ac.showLoadDialog(msg.obj.toString());

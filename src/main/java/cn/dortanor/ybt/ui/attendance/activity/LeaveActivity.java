@@ -405,6 +405,10 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
                 }
                 	break;
 			  }
+           }else if (count == 2 && s1 != null && !s1.equals("")
+        		   && result < TimeUtil.dateStringToLong(s1, TimeUtil.YYYYMMDDHHMM_FORMAT1)) {
+        	   Toast.makeText(this, "请假结束时间必须晚于请假开始时间", Toast.LENGTH_SHORT).show();
+        	   return false;
            }else if (count ==2 && (s1 == null || s1.equals(""))) {
         	   Toast.makeText(this, "请假开始时间不能为空！", Toast.LENGTH_SHORT).show();
 			   return false;
@@ -527,16 +531,13 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 					break;
 				case 2:
 					String sendids = "";
-					// Joins the ids of the selected children with commas. A comma is skipped only
-					// after the last list index.
+					// Joins the ids of the selected children with commas.
 					for (int i = 0; i < stulist.size(); i++) {
 						if (stulist.get(i).flage) {
-							sendids += stulist.get(i).stuid;
-							if (stulist.size()>1) {
-								if (i<stulist.size()-1) {
-									sendids += ",";
-								}
+							if (!sendids.equals("")) {
+								sendids += ",";
 							}
+							sendids += stulist.get(i).stuid;
 						}
 					}
 					YBT_LeaveInfoRequest request = new YBT_LeaveInfoRequest(CALL_ID_SUBMIT_LEAVE, sendids, account_id, sst, est, d, content);
@@ -666,7 +667,7 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 						stulist = data.datas.data;
 						// All returned children start out selected. An empty list returns before
 						// the name field is filled.
-						if (stulist.size() <= 0) 
+						if (stulist == null || stulist.size() <= 0) 
 							return;
 						for (int i = 0; i < stulist.size(); i++) {
 							stulist.get(i).setFlage(true);

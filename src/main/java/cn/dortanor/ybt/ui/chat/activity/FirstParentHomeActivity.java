@@ -260,7 +260,7 @@ public class FirstParentHomeActivity extends ChatBaseActivity {
 
 	private void setCustomMenu(final YBT_GetMpMenuResponse.GHMenu menu) {
 		// An empty or missing menu hides the toggle, leaving only the chat input.
-		if (menu != null && menu.button.size() > 0) {
+		if (menu != null && menu.button != null && menu.button.size() > 0) {
 			btn_gh_togh.setVisibility(View.VISIBLE);
 			// Earlier buttons are cleared so a refetched menu replaces the cached one instead of
 			// being appended to it.
@@ -988,16 +988,21 @@ public class FirstParentHomeActivity extends ChatBaseActivity {
 
 	@Override
 	protected void onResume() {
-		// The receiver is registered on every resume and unregistered in onDestroy.
+		// The receiver is registered on every resume and unregistered in onPause.
 		registerReceiver(receiver, filter);
 		super.onResume();
 	}
 
 	@Override
-	protected void onDestroy() {
+	protected void onPause() {
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
 		if (flag) {
 			flag = false;
 		}

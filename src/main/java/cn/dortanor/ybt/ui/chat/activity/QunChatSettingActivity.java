@@ -143,6 +143,7 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
 		rl_ontop.setOnClickListener(this);
 		rl_find.setOnClickListener(this);
 		rl_clear.setOnClickListener(this);
+		rl_changeName.setOnClickListener(this);
 		rl_onGroupManger.setOnClickListener(this);
 		gd_members.setOnItemClickListener(this);
 		changeNiceName.setOnClickListener(this);
@@ -284,6 +285,7 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
 		    if(quntype.equals("2")){
 		        return;
 	        }
+		    onChangeName();
 		    break;
 		 case R.id.rl_onGroupManger:
              onGroupManger();
@@ -342,15 +344,15 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
-				// Unchecking inserts a Reminder_table row keyed by qunId and sends push request
-				// 1001. Checking deletes that row and sends request 1002. Both use type "3".
-				if(!isChecked){//未选中
+				// Checking inserts a Reminder_table row keyed by qunId and sends push request
+				// 1001. Unchecking deletes that row and sends request 1002. Both use type "3".
+				if(isChecked){//已选中
 					ContentValues values = new ContentValues();
 					values.put(Reminder_table.ACCOUNT_ID, qunId);
 					DbUtils.insert(Reminder_table.T_NAME, values);
 					YBT_pushSetAddRequest request = new YBT_pushSetAddRequest(1001, "3",qunId);
 					SendRequets(request, "post", false);
-				}else{//已选中
+				}else{//未选中
 					Reminder_table reminderTable = new Reminder_table(QunChatSettingActivity.this);
 					reminderTable.deleteBy(Reminder_table.ACCOUNT_ID,qunId);
 					reminderTable.closeDb();
@@ -537,12 +539,15 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
 
     @Override
 	public void onFailResult(HttpResultBase result) {
-		// Only member deletion and the member reload get a specific failure message here. Other
-		// failures rely on the base class.
+		// Member deletion and the member reload get a specific failure message here; a failed
+		// first load shows the error layout. Other failures rely on the base class.
 		if(result.getCallid() == DELMEMBER){
 			alertFailText("删除成员失败");
 		}else if(result.getCallid() == GETQUNMEMBERID){
 			alertFailText("获取群成员列表失败");
+		}else if(result.getCallid() == GETQUN_INFO){
+			rootView.setVisibility(View.GONE);
+			rootViewError.setVisibility(View.VISIBLE);
 		}
 		super.onFailResult(result);
 	}
