@@ -91,6 +91,8 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
     private String coverUrl;
 
     private String basePath;
+    // The file played: a local path as given, or the md5-named cache file of a remote video.
+    private File videoFile;
 
     VideoInterstDialog dialog;
     String[] arrayData;
@@ -187,6 +189,7 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
             // ".MP4".
             if (videoPath.contains("storage/") || videoPath.contains("sdcard/") || videoPath.contains("mnt/")) {
                 final File file = new File(videoPath);
+                videoFile = file;
                 if (file.exists()) {
                     Log.d(TAG, "initDatas: " + file.getAbsolutePath());
                     // The path is handed to the VideoView 300 ms later on the main thread through
@@ -205,6 +208,7 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
             } else {
                 String fileName = StringUtils.md5(videoPath) + ".MP4";
                 final File file = new File(CommonUtil.getVideoFilePath(), fileName);
+                videoFile = file;
                 if (file.exists()) {
                     Log.d(TAG, "initDatas: " + file.getAbsolutePath());
                     /**
@@ -443,12 +447,8 @@ public class VideoPlayActivity3 extends BaseActivity implements View.OnClickList
         @Override
         public void run() {
             try {
-                // This name must be built the same way as the cache name in init. A remote video is
-                // copied from the md5-named cache file under the video file path, a local video
-                // from its own path.
+                // The file played, as init found it, is copied to the album under its md5 name.
                 final String videoCopyName = StringUtils.md5(basePath) + ".MP4";
-                File videoFile = (basePath.contains("storage/") || basePath.contains("sdcard/") || basePath.contains("mnt/"))
-                        ? new File(basePath) : new File(CommonUtil.getVideoFilePath(), videoCopyName);
                 File localVideoFile = new File(CommonUtil.getSystemAlbumPath(), videoCopyName);
                 FileUtils.copyFile(videoFile.getAbsolutePath(), localVideoFile.getAbsolutePath());
                 // This runs on a worker thread started from the download buttons, so both outcomes
