@@ -32,10 +32,7 @@ public class AdJobsTest {
 
     @Test
     public void theRunningAdsDetailIsItsPageAndBackGoesHome() throws Exception {
-        Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup();
-        await(() -> SharePrefUtil.getInstance().get("appLaunchAdJson_", "").length() > 0);
-
-        AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+        AdActivity ad = runningAd();
         ad.findViewById(R.id.see_detail_tv).performClick();
         assertTrue(ad.isFinishing());
         NormalWebActivity page = Robolectric.buildActivity(NormalWebActivity.class, LoginSteps.nextScreen()).setup().get();
@@ -48,16 +45,20 @@ public class AdJobsTest {
 
     @Test
     public void backOnTheAdOpensTheHomeScreenOnce() throws Exception {
-        Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup();
-        await(() -> SharePrefUtil.getInstance().get("appLaunchAdJson_", "").length() > 0);
-
-        AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+        AdActivity ad = runningAd();
         LoginSteps.dropScreens();
         ad.onBackPressed();
         assertEquals(HomeActivity.class.getName(), LoginSteps.nextScreen().getComponent().getClassName());
         // the countdown runs out after it, and opens no second home screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(LoginSteps.nextScreen());
+    }
+
+    /** Signed in, once home has stored the platform's running ad: the ad screen. */
+    private static AdActivity runningAd() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class, LoginSteps.signIn("13800000000", "abc12345")).setup();
+        await(() -> SharePrefUtil.getInstance().get("appLaunchAdJson_", "").length() > 0);
+        return Robolectric.buildActivity(AdActivity.class).setup().get();
     }
 
     @Test
