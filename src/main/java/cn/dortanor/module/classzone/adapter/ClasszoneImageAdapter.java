@@ -99,9 +99,9 @@ public class ClasszoneImageAdapter extends BaseAdapter {
 
         Log.e("classzone_image", file.getFileId() + " : ");
 
-        // The default cell is normalWH wide and (normalWH - gap) / 2 high. With the numbers above
-        // that is 654 by 318.
-        int itemW = normalWH, itemH = (normalWH - gap) / 2;
+        // The default cell is a square singW wide and high. With the numbers above that is 318 by
+        // 318.
+        int itemW = singW, itemH = singW;
         RelativeLayout.LayoutParams vp = new RelativeLayout.LayoutParams(itemW, itemH);
 
         // A lone image is sized from fileParam given as "width,height". For example, "1200,800"

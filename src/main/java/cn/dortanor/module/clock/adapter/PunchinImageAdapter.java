@@ -91,9 +91,9 @@ public class PunchinImageAdapter extends BaseAdapter {
             FileBean im = imageFiles.get(i);
             Log.e("classzone_image", im.getFileId() + " : ");
             //根据文件分辨率动态计算图片宽高
-            int width = normalWH;
-            // Default cell is normalWH wide and singW high, e.g. 654×318.
-            int height = (width - gap)/2;
+            int width = singW;
+            // Default cell is a square singW wide and high, e.g. 318×318.
+            int height = width;
             // A lone image is sized from its fileParam "w,h". Both parts must parse as floats, or
             // parseFloat throws.
             if (imageFiles.size() == 1) {

@@ -98,9 +98,9 @@ public class ClasszoneImageAdapter extends BaseAdapter{
 		/**
 		 * 相当于是宫格
 		 */
-		int w = normalWH;
-		// In the grid case the height (normalWH - gap) / 2 works out to exactly singW.
-		int h1 = (w - gap) /2;
+		int w = singW;
+		// In the grid case each cell is a square singW wide and singW tall.
+		int h1 = w;
 		// A single image is sized from FileParam "w,h": its longer side gets (totalWidth - gap) *
 		// 2/3. With 756 that is 492, so a 2:1 image becomes 492x246. An empty FileParam gives a
 		// 492 square.
