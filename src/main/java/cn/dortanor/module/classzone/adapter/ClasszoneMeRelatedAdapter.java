@@ -79,6 +79,10 @@ public class ClasszoneMeRelatedAdapter extends BaseQuickAdapter<CzMeRelated, Bas
             helper.setGone(R.id.item_related_from_tv, true);
             fromImage.setVisibility(View.GONE);
             fromVideoImage.setVisibility(View.GONE);
+        } else {
+            helper.setGone(R.id.item_related_from_tv, false);
+            fromImage.setVisibility(View.GONE);
+            fromVideoImage.setVisibility(View.GONE);
         }
 
         helper.setText(R.id.item_related_from_organ_tv, item.getQ_name());

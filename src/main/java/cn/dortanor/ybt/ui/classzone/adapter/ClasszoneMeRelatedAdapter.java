@@ -108,6 +108,10 @@ public class ClasszoneMeRelatedAdapter extends BaseAdapter{
 					holder.from_tv.setVisibility(View.VISIBLE);
 					holder.from_iv.setVisibility(View.GONE);
 					holder.from_video_iv.setVisibility(View.GONE);
+				}else{
+					holder.from_tv.setVisibility(View.GONE);
+					holder.from_iv.setVisibility(View.GONE);
+					holder.from_video_iv.setVisibility(View.GONE);
 				}
 			}
 			holder.from_organ_tv.setText(czpaper.getQ_name());
