@@ -87,6 +87,7 @@ class PhotoAlbumBatchPicAdapter extends BaseAdapter implements AdapterView.OnIte
 		}
 		// The checkbox is shown only in batch mode. Its checked state is reread from the group
 		// adapter on every bind, so a recycled cell does not keep another picture's state.
+		holder.select.setOnCheckedChangeListener(null);
 		if (groupAdapter.isBatchOpMode()) {
 			holder.select.setVisibility(View.VISIBLE);
 			if (groupAdapter.isChecked(groupId, position)) {
