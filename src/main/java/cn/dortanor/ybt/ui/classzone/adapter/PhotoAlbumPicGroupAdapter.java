@@ -178,10 +178,19 @@ public class PhotoAlbumPicGroupAdapter extends BaseAdapter {
 			holder = (Holder) convertView.getTag();
 		}
 		holder.tv_date.setText(list.get(position).getDateLabel());
-		// The date checkbox is reset only once no group checkbox is registered. Otherwise a
-		// recycled row keeps its checkbox state.
+		// The date checkbox is reset once no group checkbox is registered. A recycled row drops
+		// its registration for the previous group and takes the state of the current group.
 		if (dateCheckBoxArray.size() == 0) {
 			holder.cb_date.setChecked(false);
+		}
+		int groupId = list.get(position).getDateLabelInt();
+		if (dateCheckBoxArray.get(groupId) != holder.cb_date) {
+			int staleIndex = dateCheckBoxArray.indexOfValue(holder.cb_date);
+			if (staleIndex >= 0) {
+				dateCheckBoxArray.removeAt(staleIndex);
+			}
+			CheckBox registered = dateCheckBoxArray.get(groupId);
+			holder.cb_date.setChecked(registered != null && registered.isChecked());
 		}
 		if (isBatchOpMode()) {
 			holder.cb_date.setVisibility(View.VISIBLE);
