@@ -14,6 +14,7 @@ public class YBT_ClasszoneMsgAddResponse extends HttpResult {
 		try {
 			Gson gson = new Gson();
 			datas = gson.fromJson(json, YBT_ClasszoneMsgAddResponse_struct.class);
+			if (datas == null) throw new IllegalStateException();
 		} catch (Exception e) {
 			datas = new YBT_ClasszoneMsgAddResponse_struct();
 			datas.resultCode = -1;
