@@ -142,6 +142,7 @@ public class CZOfflineUploadService extends Service implements FileUploadListene
             intent.putExtra("tempId", tempId);
             intent.putExtra("state", 3);
             BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "classzone_upload_state_error", intent);
+            onStopResult(CALLID_CLASSZONE_MSG_SEND, null);
         }
     }
 
