@@ -114,7 +114,7 @@ public class ClasszoneMessageXmlHandler extends DefaultHandler {
         data = sb.toString();
 		if(tag == null)	
 			;
-		else if(tag.equals(Tag_FromUserName)){
+		else if(tag.equals(Tag_FromUserName) && !bInItem){
 			FromUserName = data ;
 		}else if(tag.equals(Tag_CreateTime)){
 			createTime = data ;
@@ -219,7 +219,7 @@ public class ClasszoneMessageXmlHandler extends DefaultHandler {
 			// to msgVideo otherwise.
 			videoItem = false ;
 		}
-		bInItem = false ;
+		if(Tag_Item.equals(localName))	bInItem = false ;
 		tag = null ;
 		
 	}

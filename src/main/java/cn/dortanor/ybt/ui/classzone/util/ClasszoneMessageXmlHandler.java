@@ -145,7 +145,7 @@ public class ClasszoneMessageXmlHandler extends DefaultHandler {
 		data=sb.toString();
 		if(tag!=null)
 		{
-            if(tag.equals(Tag_FromUserName)){
+            if(tag.equals(Tag_FromUserName) && !bInItem){
 				FromUserName=data;
 			}else if(tag.equals(Tag_CreateTime)){
 				createTime=data;
@@ -270,8 +270,9 @@ public class ClasszoneMessageXmlHandler extends DefaultHandler {
             videoItem=false;
 		}
 
-		// Reset on every element end, not only at item ends.
-		bInItem=false;
+		// Reset at item ends.
+		if(Tag_Item.equals(localName))
+			bInItem=false;
 		
 	}
 
