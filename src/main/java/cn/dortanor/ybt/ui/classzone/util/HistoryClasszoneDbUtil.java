@@ -44,9 +44,11 @@ public int installAllHistoryClasszone(Context context,List<HistoryClasszone> cla
     if(dbHelper==null)
         return 0;
     SQLiteDatabase database=dbHelper.getWritableDatabase();
-    Cursor cursor;
+    Cursor cursor = null;
+    boolean began = false;
     try {
         database.beginTransaction();
+        began = true;
         for (int i = 0; i < classzones.size(); i++) {
             HistoryClasszone classzone = classzones.get(i);
             cursor = database.query(HistoryClasszoneTable.T_NAME, null, HistoryClasszoneTable.MSG_ID + "=?", new String[]{String.valueOf(classzone.getMsgId())}, null, null, null);
@@ -69,12 +71,16 @@ public int installAllHistoryClasszone(Context context,List<HistoryClasszone> cla
             cursor.close();
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
        return 1;
     }catch (Exception e)
     {
         e.printStackTrace();
         return 0;
+    }finally {
+        if (cursor != null)
+            cursor.close();
+        if (began)
+            database.endTransaction();
     }
 }
 
