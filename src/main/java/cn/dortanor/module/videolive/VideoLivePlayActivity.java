@@ -249,6 +249,9 @@ public class VideoLivePlayActivity extends BaseBindingActivity<VideoLivePlayActi
                 return;
             }
             try {
+                if (mEZPlayer != null) {
+                    mEZPlayer.release();
+                }
                 mEZPlayer = ezOpenSDK.createPlayer(liveDevice.getDeviceSerial(), liveDevice.getChannelNo());
                 if (mEZPlayer == null) {
                     return;

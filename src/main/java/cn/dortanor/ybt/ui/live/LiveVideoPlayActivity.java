@@ -716,6 +716,9 @@ public class LiveVideoPlayActivity extends BaseActivity
                 return;
             }
 
+            if (mEZPlayer != null) {
+                mEZPlayer.release();
+            }
             mEZPlayer = ezOpenSDK.createPlayer(device.getDeviceSerial(), device.getChannelNo());
 
             if (mEZPlayer == null) {
@@ -745,6 +748,8 @@ public class LiveVideoPlayActivity extends BaseActivity
 
         } catch (Exception e) {
             e.printStackTrace();
+            handlePlayFail(null);
+            return;
         }
         showLoadDialog("视频安全传输中....");
     }
@@ -1817,7 +1822,9 @@ public class LiveVideoPlayActivity extends BaseActivity
                     if (null != dialog && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    startRealPlay();
+                    if (mStatus != 1 && mStatus != 3) {
+                        startRealPlay();
+                    }
                 }
             }
         }
