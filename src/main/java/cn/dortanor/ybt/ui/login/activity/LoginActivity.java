@@ -172,6 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         // Closes the loading dialog before the activity goes away.
         DismissLoadDialog();
+        mHandler.removeCallbacks(mScrollToBottom);
         super.onDestroy();
     }
 
