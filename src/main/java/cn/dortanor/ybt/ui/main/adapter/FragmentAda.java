@@ -48,13 +48,13 @@ public class FragmentAda extends FragmentStatePagerAdapter {
 	}
 
 	/**
-	 * The default keeps pages that already exist, so notifyDataSetChanged does not replace pages
-	 * that were already created.
+	 * Every page is reported as changed, so notifyDataSetChanged rebuilds pages that were already
+	 * created.
 	 */
 	@Override
 	public int getItemPosition(Object object) {
 
-		return super.getItemPosition(object);
+		return POSITION_NONE;
 	}
 
 	/**
