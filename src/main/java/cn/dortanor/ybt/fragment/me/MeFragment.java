@@ -64,7 +64,8 @@ public class MeFragment extends BaseFragment {
 	private CircleImageView image_url;
 	private String url;
 	/**
-	 * Assigned only in newInstance. Each call replaces both ctx and meFragment for all instances.
+	 * Assigned in newInstance, or from the activity in onActivityCreated when still null. Each
+	 * newInstance call replaces both ctx and meFragment for all instances.
 	 */
 	private static Context ctx;
 	ImageView settingMark;
@@ -103,6 +104,9 @@ public class MeFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (ctx == null) {
+			temp(getActivity());
+		}
 
 		// Lookups through getActivity() search the whole activity window, so these ids must be
 		// unique within it.

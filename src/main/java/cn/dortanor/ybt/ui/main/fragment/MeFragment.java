@@ -72,8 +72,8 @@ public class MeFragment extends BaseFragment {
 
     /**
      * Stores the new fragment in the static meFragment and the context in ctx. Every SharePrefUtil
-     * read in this class uses ctx, so create the fragment through this method before it is
-     * attached.
+     * read in this class uses ctx, which onActivityCreated fills from the activity when it is
+     * still null.
      */
     public static MeFragment newInstance(Context context) {
         meFragment = new MeFragment();
@@ -99,6 +99,9 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (ctx == null) {
+            temp(getActivity().getApplicationContext());
+        }
         titleBar = (TitleBarView) getActivity().findViewById(R.id.title_view);
 
         rl_myinfo = (RelativeLayout) getActivity().findViewById(R.id.rl_myinfo);
