@@ -242,6 +242,9 @@ public class ResMainFragment extends BaseFragment implements RollNavigationBar.N
 
     @Override
     public void onDestroyView() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mHandler.removeCallbacksAndMessages(null);
         qwScrollHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();

@@ -390,7 +390,7 @@ public class QinziFragment extends BaseFragment implements SwipeRefreshLayout.On
                 onRefresh();
                 return;
             }
-            // Only a non-null fix stops the client. Until then the one-second scan keeps calling
+            // Here only a non-null fix stops the client. Until then the one-second scan keeps calling
             // back, and each null callback refreshes with whatever areaName already holds.
             mLocClient.stop();
             String city = location.getCity();
@@ -416,5 +416,13 @@ public class QinziFragment extends BaseFragment implements SwipeRefreshLayout.On
             }
         }, 500);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        super.onDestroyView();
     }
 }
