@@ -422,11 +422,11 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 			lv_adp.notifyDataSetChanged();
 			ReceiverNoticeDbUtil.getInstance().installAllNotice(activity, list_new, titlePosition + 1);
 			// A full page means more rows may exist. With pageSize 10, a page of 7 rows leaves
-			// only pull-from-end enabled.
+			// only pull-from-start enabled.
 			if (list_new.size() >= pageSize) {
 				mRefreshListView.setMode(Mode.BOTH);
 			} else {
-				mRefreshListView.setMode(Mode.PULL_FROM_END);
+				mRefreshListView.setMode(Mode.PULL_FROM_START);
 			}
 			reckonCount();
 		}
@@ -443,7 +443,7 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 			if (list_new.size() >= pageSize) {
 				mRefreshListView.setMode(Mode.BOTH);
 			} else {
-				mRefreshListView.setMode(Mode.PULL_FROM_END);
+				mRefreshListView.setMode(Mode.PULL_FROM_START);
 			}
 			reckonCount();
 		}
