@@ -151,6 +151,9 @@ public class NoticeUtil {
         } catch (Exception e) {
             YBTLog.d("ybt", "公告json解析错误(Exception)" + e.getMessage());
         }
+        if (noticeBean == null) {
+            return;
+        }
 
         YBTLog.d("ybt", String.format("收到公告:ID=[%d],fromid=[%d],pushType=[%d],msgType=[%d],title=[%s],noticeContent=[%s]",
                 noticeBean.getId(), noticeBean.getFromUid(),
