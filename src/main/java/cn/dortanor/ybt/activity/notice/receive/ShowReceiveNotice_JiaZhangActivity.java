@@ -570,6 +570,7 @@ public class ShowReceiveNotice_JiaZhangActivity extends BaseActivity implements 
 		}
 		if(rev_service_intent != null)
 			stopService(rev_service_intent);
+		mMediaPlayer.release();
 		super.onDestroy();
 	}
 	

@@ -612,6 +612,7 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 	protected void onDestroy() {
 		if (receiver != null)
 			unregisterReceiver(receiver);
+		mMediaPlayer.release();
 		super.onDestroy();
 	}
 

@@ -674,6 +674,10 @@ public class ShowReceiveNoticeFragment extends BaseFragment2 implements AdapterV
     {
         super.onDestroy();
         unRegRecviver();
+        if (mMediaPlayer != null)
+        {
+            mMediaPlayer.release();
+        }
     }
 
 
