@@ -1030,6 +1030,7 @@ public class SendNoticeVoiceActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onDestroy() {
 		stopplay();
+		mMediaPlayer.release();
 		super.onDestroy();
 	}
 	

@@ -1057,6 +1057,7 @@ public class SendNoticeVoiceActivity extends BaseActivity implements OnClickList
     @Override
     protected void onDestroy() {
         stopplay();
+        mMediaPlayer.release();
         super.onDestroy();
     }
 

@@ -594,6 +594,7 @@ public class ShowSendNoticeFragment extends BaseFragment2 implements
 	public void onDestroy() {
 		super.onDestroy();
 		unRegRecviver();
+		mMediaPlayer.release();
 	}
 
 	BroadcastReceiver receiver = new BroadcastReceiver() {
