@@ -549,7 +549,6 @@ public class PicShareDealActivity extends BaseActivity implements
         // The class zone id is stored before leaving so later screens read the chosen class.
         SharePrefUtil.setShareIntData("classzoneId", classzone_id);//设置当前班级id
         startActivityForResult(intent, REQUEST_CODE_PICSHARE_CLASSZONE);//分享到班级圈界面
-        finish();
     }
 
     private void showChooseUnitDlg() {
@@ -633,7 +632,6 @@ public class PicShareDealActivity extends BaseActivity implements
         intent.setClass(PicShareDealActivity.this, SendNoticeActivity.class);
         intent.putExtra("dataj", mMsg);
         startActivityForResult(intent, REQUEST_CODE_PICSHARE_MESSAGE);
-        finish();
     }
 
     /**
