@@ -12,10 +12,11 @@ public class PhoneBookSchoolBean implements Serializable{
 	
 	@Override
 	public boolean equals(Object o){
-		// Beans with the same orgId are equal, otherwise only the same instance is. o must be a
-		// PhoneBookSchoolBean with a non-null orgId.
+		// Beans with the same non-null orgId are equal, otherwise only the same instance is.
+		if(!(o instanceof PhoneBookSchoolBean))
+			return false;
 		PhoneBookSchoolBean item = (PhoneBookSchoolBean)o;
-		if(item.orgId.equals(orgId))
+		if(item.orgId != null && item.orgId.equals(orgId))
 			return true;
 		return super.equals(o);
 	}

@@ -16,8 +16,11 @@ public class PhoneBookSchoolBean implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof PhoneBookSchoolBean)) {
+            return false;
+        }
         PhoneBookSchoolBean item1 = (PhoneBookSchoolBean) o;
-        if (item1.orgId.equals(this.orgId)) {
+        if (item1.orgId != null && item1.orgId.equals(this.orgId)) {
             return true;
         }
         return super.equals(o);
