@@ -15,10 +15,11 @@ public class PhoneBookStuBean implements Serializable{
 	public int selectFlag;
 	@Override
 	public boolean equals( Object o){
-		// Equality uses studentId alone. studentId must be non-null and o must be a
-		// PhoneBookStuBean, or this throws.
+		// Equality uses studentId alone; anything that is not a PhoneBookStuBean is unequal.
+		if(!(o instanceof PhoneBookStuBean))
+			return false;
 		PhoneBookStuBean item = (PhoneBookStuBean)o;
-		return studentId.equals(item.studentId);
+		return studentId == null ? item.studentId == null : studentId.equals(item.studentId);
 	}
 
 	@Override

@@ -34,8 +34,11 @@ public class PhoneBookStuBean implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof PhoneBookStuBean)) {
+            return false;
+        }
         PhoneBookStuBean item = (PhoneBookStuBean) o;
-        if (this.studentId.equals(item.studentId)) {
+        if (this.studentId == null ? item.studentId == null : this.studentId.equals(item.studentId)) {
             return true;
         }
         return false;
