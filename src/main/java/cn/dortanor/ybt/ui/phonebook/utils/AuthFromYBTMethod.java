@@ -34,6 +34,7 @@ public class AuthFromYBTMethod implements ResultInterface {
     public Context ctx;
     private final int MCHOOSE = 0;
     public int overTime;
+    private volatile Looper mLooper;
 
     ExecutorService exec = Executors.newCachedThreadPool();
 
@@ -72,10 +73,12 @@ public class AuthFromYBTMethod implements ResultInterface {
                         // The worker thread gets its own Looper before the request is sent, and
                         // loop() then keeps that thread processing messages.
                         Looper.prepare();
+                        mLooper = Looper.myLooper();
                         YBT_GetAuthFromYBTRequest req = new YBT_GetAuthFromYBTRequest(MCHOOSE);
                         req.setIcallback(AuthFromYBTMethod.this);
                         req.sendRequest("post", false);
                         Looper.loop();
+                        exec.shutdown();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -86,6 +89,9 @@ public class AuthFromYBTMethod implements ResultInterface {
                 }
             }
         };
+        if (exec.isShutdown()) {
+            exec = Executors.newCachedThreadPool();
+        }
         exec.execute(runnable);
 
 
@@ -173,6 +179,9 @@ public class AuthFromYBTMethod implements ResultInterface {
     @Override
     public void onSuccessResult(HttpResultBase result) {
         if (result.getCallid() == MCHOOSE) {
+            if (mLooper != null) {
+                mLooper.quit();
+            }
             semp.release();
             YBT_GetAuthFromYBTResponse response = (YBT_GetAuthFromYBTResponse) result;
             // Only resultCode 1 is cached. Other codes still reach the listener but are not
@@ -194,6 +203,9 @@ public class AuthFromYBTMethod implements ResultInterface {
     @Override
     public void onFailResult(HttpResultBase request) {
         if (request.getCallid() == MCHOOSE) {
+            if (mLooper != null) {
+                mLooper.quit();
+            }
             semp.release();
             if (listener != null) {
                 listener.onAuthReturn(null);
