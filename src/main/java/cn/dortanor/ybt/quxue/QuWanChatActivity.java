@@ -690,6 +690,7 @@ public class QuWanChatActivity extends ChatBaseActivity {
 					return;
 				}
 			}
+			mClvList.onRefreshComplete();
 		} else if (result.getCallid() == 99) {
 			onUpLoadPicResult((YBT_UpLoadFileResult) result);
 		} else if (result.getCallid() == 98) {

@@ -401,6 +401,7 @@ public class QuWanChatActivity extends ChatBaseActivity {
 			if ("1".equals(resuest.messageresult.resultCode)) {
 				pageCount = Integer.parseInt(resuest.messageresult.totalPage);
 				if (pageCount == 0) {
+					mClvList.onRefreshComplete();
 					return;// 将不会通知数据更新
 				}
 
@@ -484,7 +485,9 @@ public class QuWanChatActivity extends ChatBaseActivity {
 				msg.setData(b);
 
 				myReceiverHandler.sendMessage(msg);
-			}	
+			} else {
+				mClvList.onRefreshComplete();
+			}
 		} else if (resultO.getCallid() == 99) {
 			onUpLoadPicResult((YBT_UpLoadFileResult)resultO);
 		} else if (resultO.getCallid() == 98) {
