@@ -340,5 +340,13 @@ public class QuXueMainActivity extends BaseActivity implements
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
+	
+	@Override
+	protected void onDestroy() {
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
+		super.onDestroy();
+	}
 
 }

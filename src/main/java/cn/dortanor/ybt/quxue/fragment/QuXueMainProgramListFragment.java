@@ -609,15 +609,17 @@ public class QuXueMainProgramListFragment extends BaseFragment implements OnRefr
 	 */
 	@Override
 	public void onStopResult(int callid, Object tag) {
+		if (callid == callId_refresh) {
+			isRefreshing = false;
+		}
 		activity.progressBarVisibility(View.GONE);
 		mRefreshListView.onRefreshComplete();
 	}
 	
 	//刷新
 	private void doRefresh(){		
-		// isRefreshing blocks overlapping refreshes. It is cleared only by a success of the
-		// refresh or first call, or by a refresh failure. If a path returns without reaching
-		// those, later refreshes are dropped.
+		// isRefreshing blocks overlapping refreshes. It is cleared by a success of the refresh or
+		// first call, or when the refresh fails or stops.
 		if (!isRefreshing) {
 			isRefreshing = true;
 			YBT_QuXueProgramListRequest request = new YBT_QuXueProgramListRequest(callId_refresh);

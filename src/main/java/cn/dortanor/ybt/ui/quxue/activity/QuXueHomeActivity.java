@@ -495,12 +495,15 @@ public class QuXueHomeActivity extends BaseActivity implements PullToRefreshBase
     @Override
     public void onStopResult(int callId, Object tag) {
         // Stops the header for any call, including ones that end without success or failure.
+        if (callId == callId_refresh) {
+            isRefreshing = false;
+        }
         mRefreshListView.onRefreshComplete();
     }
 
     /**
-     * Returns early while a refresh is in flight. isRefreshing is cleared only by a success or
-     * failure of callId_refresh.
+     * Returns early while a refresh is in flight. isRefreshing is cleared when callId_refresh
+     * succeeds, fails or stops.
      */
     private void doRefresh() {
         if (isRefreshing) {
@@ -567,6 +570,9 @@ public class QuXueHomeActivity extends BaseActivity implements PullToRefreshBase
 
     @Override
     protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         super.onDestroy();
     }
 
