@@ -382,6 +382,9 @@ public class QxSubmitOrderActivity extends BaseActivity implements
 			// field shows its hint as the message, and no request is sent.
 			for (int i = 0; i < listview_specialInfo.getCount(); i++) {
 				View viewChild = listview_specialInfo.getChildAt(i);
+				if (viewChild == null) {
+					viewChild = adapter.getView(i, null, listview_specialInfo);
+				}
 				EditText et = (EditText) viewChild.findViewById(R.id.et_value);
 				if (TextUtils.isEmpty(et.getText().toString())) {
 					alertCommonText(et.getHint().toString());

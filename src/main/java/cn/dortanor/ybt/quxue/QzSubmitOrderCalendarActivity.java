@@ -411,13 +411,16 @@ public class QzSubmitOrderCalendarActivity extends BaseActivity implements View.
                 }
                 ArrayList<QxActivityDetail.SpecialItem> specialItemToServer = new ArrayList<QxActivityDetail.SpecialItem>();
                 boolean  pecialInfoState = true;
-                // Reads each extra field back from the ListView's child rows by position. Every
-                // row must have a child view, which setListViewHeightBasedOnChildren arranges by
-                // sizing the list to show them all. Row i must also line up with
-                // specialInfoList.get(i) to get the right key. The first empty field shows its
-                // hint as the message and no order is sent.
+                // Reads each extra field back from the ListView's child rows by position.
+                // setListViewHeightBasedOnChildren is meant to size the list to show them all; a
+                // row without a child view falls back to the adapter's view. Row i must also
+                // line up with specialInfoList.get(i) to get the right key. The first empty field
+                // shows its hint as the message and no order is sent.
                 for (int i = 0; i < listview_specialInfo.getCount(); i++) {
                     View viewChild = listview_specialInfo.getChildAt(i);
+                    if (viewChild == null) {
+                        viewChild = adapter.getView(i, null, listview_specialInfo);
+                    }
                     EditText et = (EditText)viewChild.findViewById(R.id.et_value);
                     if (TextUtils.isEmpty(et.getText().toString())){
                     	alertCommonText(et.getHint().toString());

@@ -415,6 +415,9 @@ public class QxSubmitOrderActivity extends BaseActivity implements OnClickListen
 			// datas.activityInfo.specialInfo.
 			for(int i=0;i<listview_specialInfo.getCount();i++){
 				View itemView=listview_specialInfo.getChildAt(i);
+				if(itemView==null){
+					itemView=adapter.getView(i, null, listview_specialInfo);
+				}
 				EditText et_value=(EditText)itemView.findViewById(R.id.et_value);
 				String et_value_str = et_value.getText().toString();
 				if (TextUtils.isEmpty(et_value_str)) {

@@ -317,9 +317,13 @@ public class QzSubmitOrderActivity extends BaseActivity implements View.OnClickL
 			
 			ArrayList<QxActivityDetail.SpecialItem> idValuelist=new ArrayList<QxActivityDetail.SpecialItem>();
 			// getChildAt only returns rows that have been laid out. The full-height sizing in
-			// initVaule is what gives every row a child view.
+			// initVaule is meant to lay out every row; any row without a view falls back to the
+			// adapter's view.
 			for(int i=0;i<listview_specialInfo.getCount();i++){
 				View childView=listview_specialInfo.getChildAt(i);
+				if(childView==null){
+					childView=adapter.getView(i, null, listview_specialInfo);
+				}
 				EditText ed_value=(EditText) childView.findViewById(R.id.et_value);
 				if(TextUtils.isEmpty(ed_value.getText().toString())){
 					// The field's hint text doubles as the message for a missing value.
