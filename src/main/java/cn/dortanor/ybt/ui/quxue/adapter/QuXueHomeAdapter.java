@@ -105,9 +105,9 @@ public class QuXueHomeAdapter extends BaseAdapter {
 		}
 
 		if (position == 0) {
-			// The search box and classify grid header is built only when there are at least two
-			// classifies. It is inflated fresh each time.
-			if (classifyList != null && classifyList.size() > 1) {
+			// The search box and classify grid header is built whenever there is at least one
+			// classify. It is inflated fresh each time.
+			if (classifyList != null && classifyList.size() > 0) {
 				View headerView = LayoutInflater.from(context).inflate(R.layout.item_quxue_header, null);
 				LinearLayout searchLayout = (LinearLayout) headerView.findViewById(R.id.item_quwan_search);
 				GridViewPlus classifyGv = (GridViewPlus) headerView.findViewById(R.id.item_quwan_gv);
