@@ -70,11 +70,19 @@ public class QzDetailEvaluationFragment extends BaseFragment
 
     private void initHeaderView() {
         headerBinding = QwItemEvaluationHeaderBinding.inflate(getLayoutInflater());
-        // Throws if activityScore is null or not a number. For example, "4.5" gives 4.5, shown as
-        // "4.5分".
-        float score = Float.parseFloat(info.getActivityScore());
+        // A missing or non-numeric activityScore is shown as 0. For example, "4.5" gives 4.5,
+        // shown as "4.5分".
+        float score = parseScore(info.getActivityScore());
         headerBinding.num.setText(String.format("%s分", score));
         headerBinding.ratingbar.setRating(score);
+    }
+
+    private float parseScore(String score) {
+        try {
+            return score == null ? 0f : Float.parseFloat(score);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     @Override

@@ -65,12 +65,20 @@ public class QzDetailEvaluationFragment extends BaseFragment2 implements QzEvalu
         headerView = LayoutInflater.from(activity).inflate(R.layout.item_qz_evaluation_header, null);
         headleNum = (TextView) headerView.findViewById(R.id.item_qz_evaluation_num);
         headlerRatingBar = (RatingBar) headerView.findViewById(R.id.item_qz_evaluation_ratingbar);
-        // activityScore must be a numeric string. It sets both the score text and the stars. The
-        // header is added here, before setAdapter.
-        handleEvaluateHeader(Float.parseFloat(info.getActivityScore()));
+        // A missing or non-numeric activityScore is shown as 0. It sets both the score text and
+        // the stars. The header is added here, before setAdapter.
+        handleEvaluateHeader(parseScore(info.getActivityScore()));
         adapter = new QzEvaluationAdapter(activity, list,QzDetailEvaluationFragment.this);
         lv.setAdapter(adapter);
         doRefresh();
+    }
+
+    private float parseScore(String score) {
+        try {
+            return score == null ? 0f : Float.parseFloat(score);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     private void doRefresh() {

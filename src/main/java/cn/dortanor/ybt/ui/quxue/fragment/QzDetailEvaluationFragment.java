@@ -81,15 +81,23 @@ public class QzDetailEvaluationFragment extends BaseFragment2 implements QzEvalu
         headleNum = (TextView) headerView.findViewById(R.id.item_qz_evaluation_num);
         headlerRatingBar = (RatingBar) headerView.findViewById(R.id.item_qz_evaluation_ratingbar);
 
-        // Float.parseFloat throws if the score is null or not numeric. The header is added before
+        // A missing or non-numeric score is shown as 0. The header is added before
         // setAdapter below.
-        handleEvaluateHeader(Float.parseFloat(info.getActivityScore()));
+        handleEvaluateHeader(parseScore(info.getActivityScore()));
 
 
         adapter = new QzEvaluationAdapter(activity,list,this);
         lv.setAdapter(adapter);
 
         doRefresh();
+    }
+
+    private float parseScore(String score) {
+        try {
+            return score == null ? 0f : Float.parseFloat(score);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     private void initValue() {
