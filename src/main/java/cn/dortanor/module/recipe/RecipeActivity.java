@@ -286,9 +286,11 @@ public class RecipeActivity extends BaseBindingActivity<RecipeActivityBinding> i
     @Override
     public void recipeList(List<MealWeek> weeks) {
         recipeWeeks.clear();
-        // Only the first week is read. An empty weeks list throws IndexOutOfBoundsException.
-        List<Meal> meals = weeks.get(0).getMealList();
-        recipeWeeks.addAll(meals);
+        // Only the first week is read. An empty weeks list adds no meals.
+        if (!weeks.isEmpty()) {
+            List<Meal> meals = weeks.get(0).getMealList();
+            recipeWeeks.addAll(meals);
+        }
         for(Meal recipe:recipeWeeks){
             // Meals sharing a date are appended to one list in response order.
             List<Meal> list = map.get(recipe.getRecipeDate());

@@ -378,8 +378,10 @@ public class RecipesActivity extends BaseActivity implements View.OnClickListene
             // data entry is used.
             if (response.datas.getResultCode() == 1 && response.datas.data != null) {
                 mealLists.clear();
-                List<MealList> mealList = response.datas.data.get(0).getMealList();
-                mealLists.addAll(mealList);
+                if (!response.datas.data.isEmpty()) {
+                    List<MealList> mealList = response.datas.data.get(0).getMealList();
+                    mealLists.addAll(mealList);
+                }
                 initMealList();
             } else {
                 ToastUtils.show(response.datas.getResultMsg());
