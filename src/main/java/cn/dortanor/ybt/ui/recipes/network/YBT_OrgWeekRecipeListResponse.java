@@ -22,6 +22,7 @@ public class YBT_OrgWeekRecipeListResponse extends HttpResult {
         // and a failure is signalled by resultCode -1.
         try {
             datas = new Gson().fromJson(responseString, YBT_OrgWeekRecipeListDatas.class);
+            if (datas == null) throw new IllegalStateException("empty response");
         } catch (Exception e) {
             datas = new YBT_OrgWeekRecipeListDatas();
             datas.resultCode = -1;
