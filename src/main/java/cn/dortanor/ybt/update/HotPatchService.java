@@ -90,7 +90,7 @@ public class HotPatchService extends Service implements ResultInterface {
 
         int appVersionCode = SysUtils.getVersion(getApplicationContext());
         int patchVersionCode = SharePrefUtil.getInt(getApplicationContext(), "appVersionCode" + appVersionCode, 0);
-        if (response.datas.data.patchVersionCode > patchVersionCode) {
+        if (response.datas.data != null && response.datas.data.patchVersionCode > patchVersionCode) {
             new Thread() {
                 @Override
                 public void run() {

@@ -66,7 +66,7 @@ public class HotPatchService extends JobService implements ResultInterface {
 	{
 	   final int appVersionCode = SystemUtils.getVersion(getApplicationContext());
        int localPatchVersion = SharePrefUtil.getInt(getApplicationContext(), "appVersionCode"+appVersionCode, 0);
-       if(result.datas.data.patchVersionCode>localPatchVersion)
+       if(result.datas.data != null && result.datas.data.patchVersionCode>localPatchVersion)
        {
     	   new Thread(){
 				@Override
@@ -130,7 +130,7 @@ public class HotPatchService extends JobService implements ResultInterface {
 	        MessageDigest md5 = MessageDigest.getInstance("MD5");
 	        md5.update(byteBuffer);
 	        BigInteger bi = new BigInteger(1, md5.digest());
-	        value = bi.toString(16);
+	        value = String.format("%032x", bi);
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    } finally {
