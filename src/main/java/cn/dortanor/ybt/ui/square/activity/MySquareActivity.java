@@ -42,7 +42,9 @@ import cn.dortanor.ybt.view.TitleBarView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the user's own square messages: unsent offline messages first, then cached or server
@@ -67,6 +69,10 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	List<TopicMessage> list = null;
 	SwipeRefreshLayout mSwipeRefreshLayout;
 	private boolean loadMoreIng = false;
+	/**
+	 * msgId of each pending delete request, keyed by the position sent with it.
+	 */
+	private Map<Integer, String> pendingDeleteIds = new HashMap<>();
 	/**
 	 * Page size. A server page shorter than this means there are no older messages, so load-more
 	 * is turned off.
@@ -231,6 +237,7 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void doTopicMsgDelete(String msgId,int position){
+		pendingDeleteIds.put(position, msgId);
 		YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE, msgId, position);
 		SendRequets(request, "post",false);
 	}
@@ -370,12 +377,18 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/**
-	 * Removes by the position sent with the delete request. If the list changed since then, a
-	 * different item is removed.
+	 * Removes the item whose msgId was sent with the delete request, wherever it now is in the
+	 * list.
 	 */
 	private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct struct){
 		if(1 == struct.getResultCode()){
-			list.remove(struct.position);
+			String msgId = pendingDeleteIds.remove(struct.position);
+			for(int i = 0 ; i < list.size() ; i++){
+				if(msgId != null && msgId.equals(list.get(i).msgId)){
+					list.remove(i);
+					break;
+				}
+			}
 			msgAdapter.notifyDataSetChanged();
 			// This activity also listens for "square_main_onrefresh", so the broadcast triggers a
 			// server refresh here as well.

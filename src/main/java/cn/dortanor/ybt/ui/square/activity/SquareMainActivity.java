@@ -87,6 +87,8 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
     List<MultiItemEntity> entityList = new ArrayList<>();
 
     private boolean loadMoreIng = false;
+    // msgId of each pending delete request, keyed by the position sent with it.
+    private Map<Integer, String> pendingDeleteIds = new HashMap<>();
 
     @Override
     public void setContentView() {
@@ -273,6 +275,7 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void doTopicMsgDelete(String msgId, int position) {
+        pendingDeleteIds.put(position, msgId);
         YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE, msgId, position);
         SendRequets(request, "post", false);
     }
@@ -354,8 +357,14 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct struct) {
         if (1 == struct.getResultCode()) {
-            list.remove(struct.position);
-            entityList.remove(struct.position + 1);
+            String msgId = pendingDeleteIds.remove(struct.position);
+            for (int i = 0; msgId != null && i < list.size(); i++) {
+                if (msgId.equals(list.get(i).msgId)) {
+                    list.remove(i);
+                    entityList.remove(i + 1 + offlineList.size());
+                    break;
+                }
+            }
             adapter.notifyDataSetChanged();
         }
     }

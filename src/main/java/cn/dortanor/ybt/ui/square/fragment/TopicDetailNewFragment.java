@@ -34,7 +34,9 @@ import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanAddRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanCancelRequest;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the messages of one topic. list always holds the rows from
@@ -67,6 +69,8 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
     EmptyLayout emptyLayout;
     TopicMsgAdapter adapter;
     private boolean loadMoreIng = false;
+    // msgId of each pending delete request, keyed by the position sent with it.
+    private Map<Integer, String> pendingDeleteIds = new HashMap<>();
 
     @Nullable
     @Override
@@ -295,8 +299,14 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
      */
     private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct datas) {
         if (1 == datas.getResultCode()) {
-            // Removes by the index captured when the delete was requested, not by msgId.
-            list.remove(datas.position);
+            // Removes the message whose msgId was sent with the request, wherever it now is.
+            String msgId = pendingDeleteIds.remove(datas.position);
+            for (int i = 0; msgId != null && i < list.size(); i++) {
+                if (msgId.equals(list.get(i).msgId)) {
+                    list.remove(i);
+                    break;
+                }
+            }
             adapter.notifyDataSetChanged();
         }
     }
@@ -352,6 +362,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
 
     //删除话题消息
     private void doTopicMsgDelete(String msgId, int position) {
+        pendingDeleteIds.put(position, msgId);
         YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE, msgId, position);
         SendRequets(request, "post", false);
     }
