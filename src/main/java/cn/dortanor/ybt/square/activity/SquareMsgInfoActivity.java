@@ -829,13 +829,17 @@ public class SquareMsgInfoActivity extends BaseActivity implements View.OnClickL
 					topicMessage = datas.data;
 					initView(topicMessage);
 					
-					// The lists are replaced, not appended, on each reload. addAll throws if the
-					// server omits replyList or zans.
+					// The lists are replaced, not appended, on each reload. A list the server
+					// omits is left empty.
 					replyList.clear();
-					replyList.addAll(datas.data.replyList);
+					if (datas.data.replyList != null) {
+						replyList.addAll(datas.data.replyList);
+					}
 					
 					zans.clear();
-					zans.addAll(datas.data.zans);
+					if (datas.data.zans != null) {
+						zans.addAll(datas.data.zans);
+					}
 					
 					// The field lists are passed in, so the list argument and the replyList field
 					// that commentToLayout also reads are the same object here.

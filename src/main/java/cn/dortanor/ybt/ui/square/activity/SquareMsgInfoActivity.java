@@ -843,9 +843,9 @@ public class SquareMsgInfoActivity extends BaseActivity implements OnClickListen
 		// Counts are read only when at least one list is non-empty; otherwise both tabs show 0.
 		if ((data.zans != null && data.zans.size() > 0)
 				|| (data.replyList != null && data.replyList.size() > 0)) {
-			commentNum = data.replyList.size();
+			commentNum = data.replyList != null ? data.replyList.size() : 0;
 
-			zanNum = data.zans.size();
+			zanNum = data.zans != null ? data.zans.size() : 0;
 		}
 		numbers.clear();
 		numbers.add("评论(" + commentNum + ")");
@@ -912,6 +912,10 @@ public class SquareMsgInfoActivity extends BaseActivity implements OnClickListen
 				// The content goes to handler as message 0, which calls onSendReply. A msgId of
 				// "0" marks a post that is still being sent, so commenting is refused.
 				if (topicMessage != null && !topicMessage.msgId.equals("0")) {
+					if (bottomEd.getText().toString().length() > 140) {
+						ShowMsg.alertCommonText(SquareMsgInfoActivity.this, "评论字数应在140字以内");
+						return;
+					}
 					Message msg = new Message();
 					msg.what = 0;
 					Bundle bundle = new Bundle();
