@@ -115,7 +115,7 @@ public class TopicWebActivity extends BaseActivity {
 		if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			// 适配 https 和 http 混合内容
 			webSettings
-					.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		if (Build.VERSION.SDK_INT < 21) {

@@ -149,7 +149,7 @@ public class TopicWebActivity extends BaseActivity {
 		webSettings.setBuiltInZoomControls(true);
 		
 		if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 		
 		if (android.os.Build.VERSION.SDK_INT < 21) {
