@@ -77,9 +77,9 @@ public class TopicImageAdapter extends BaseAdapter {
         }
         Holder holder = (Holder)view.getTag();
         FileBean fileBean = imageFiles.get(i);
-        // The default cell is normalWH wide and (normalWH - gap)/2 tall, which is 666 by 324 in
-        // the example.
-        int width = normalWH;
+        // The default cell is (normalWH - gap)/2 wide and tall, one column: 324 by 324 in the
+        // example.
+        int width = (normalWH - gap) / 2;
         int height = (normalWH - gap) / 2;
         if (imageFiles.size() == 1) {
             String param = fileBean.getFileParam();

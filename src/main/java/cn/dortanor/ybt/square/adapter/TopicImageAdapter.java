@@ -44,7 +44,7 @@ public class TopicImageAdapter extends BaseAdapter {
         this.totalWidth = screenTools.getScreenWidth() - screenTools.dip2px(90);
         this.gap = screenTools.dip2px(2);
         // If dip2px(90) gives 180 and dip2px(2) gives 4, normalWH is 364. A default cell is then
-        // 364 wide and (364 - 4) / 2 = 180 high.
+        // (364 - 4) / 2 = 180 wide and high.
         this.normalWH = screenTools.dip2px(90) * 2 + screenTools.dip2px(2);
     }
 
@@ -71,7 +71,7 @@ public class TopicImageAdapter extends BaseAdapter {
         }
         h = (Holder) convertView.getTag();
         FileBean imageFile = this.imageFiles.get(position);
-        int singleWidth = this.normalWH;
+        int singleWidth = (this.normalWH - this.gap) / 2;
         int singleHeight = (this.normalWH - this.gap) / 2;
         // Single-image sizing applies only when the post has exactly one file.
         if (this.imageFiles.size() == 1) {

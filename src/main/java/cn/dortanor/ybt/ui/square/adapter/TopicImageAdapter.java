@@ -75,7 +75,7 @@ public class TopicImageAdapter extends BaseAdapter {
 		FileBean imageFile = imageFiles.get(position);
 
 		// The default height works out to exactly singW, because normalWH = 2 * singW + gap.
-		int lastWidth = normalWH, lastHeight = (normalWH - gap) / 2;
+		int lastWidth = (normalWH - gap) / 2, lastHeight = (normalWH - gap) / 2;
 		// Only a lone image gets aspect-aware sizing. This checks the full list size, not
 		// getCount().
 		if (imageFiles.size() == 1) {
