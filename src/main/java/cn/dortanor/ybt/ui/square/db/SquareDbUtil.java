@@ -144,7 +144,9 @@ public class SquareDbUtil {
 			msgBean.files = selectSquareFile(context, msgBean.msgId);
 			msgBeans.add(msgBean);
 		}
-		c.close();
+		if (c != null) {
+			c.close();
+		}
 		return msgBeans.size()>0 ? msgBeans.get(0) : null;
 	}
 	
