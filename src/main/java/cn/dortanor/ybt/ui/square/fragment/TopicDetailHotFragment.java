@@ -69,6 +69,7 @@ public class TopicDetailHotFragment extends BaseFragment2 implements TopicMsgAda
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         list = new ArrayList<>();
+        adapter = null;
         // The receiver is registered each time the view is created and unregistered in
         // onDestroyView, so the two calls stay paired with the view lifecycle.
         regReceiver();
