@@ -125,6 +125,7 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
             intent.putExtra("tempId", mTempId);
             intent.putExtra("state", 3);
             BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "square_upload_state_error", intent);
+            onStopResult(CALLID_MSG_SEND, mTempId);
         }
     }
 
@@ -206,7 +207,7 @@ public class SPOfflineUploadService extends Service implements FileUploadListene
                 Intent intent = new Intent();
                 intent.putExtra("tempId", response.datas.msgId);
                 intent.putExtra("state", 4);
-                BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "classzone_upload_state_error", intent);
+                BroadcastUtils.sendBroadcastIntent(YBTAppliction.getInstance(), "square_upload_state_error", intent);
             }
         }
     }
