@@ -477,10 +477,12 @@ public class StoryHouseFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Only appends to latestList, likeList and hotList; it never clears them. For type 3, only
-     * stories whose own type is 1 go into latestList.
+     * Refills latestList and likeList and appends to hotList, which it never clears. For type 3,
+     * only stories whose own type is 1 go into latestList.
      */
     private void initStoryList(List<YBT_GetStoryHomeResult.HomeDataStory> storyList) {
+        latestList.clear();
+        likeList.clear();
         if (storyList != null && storyList.size() > 0) {
             for (int i = 0; i < storyList.size(); i++) {
                 YBT_GetStoryHomeResult.HomeDataStory homeDataStory = storyList.get(i);
