@@ -65,8 +65,8 @@ public class StoryCallSleepActivity extends StoryBaseActivity<StoryActivityCallS
 
             @Override
             public void onPageSelected(int position) {
-                // Swiping keeps timeFlag and the title styling in step with the visible page. Only
-                // two pages exist, so any non-zero position means 哄睡.
+                // Swiping keeps timeFlag, the title styling and the checked tab in step with the
+                // visible page. Only two pages exist, so any non-zero position means 哄睡.
                 if (position == 0) {
                     timeFlag = 0;
                     initTitleLayout();
@@ -143,6 +143,7 @@ public class StoryCallSleepActivity extends StoryBaseActivity<StoryActivityCallS
     private void initTitleLayout() {
         // The selected title is white at size 18. The other is white with alpha b3, about 70%
         // opacity, at size 15.
+        mBinding.sleepGroup.check(timeFlag == 0 ? R.id.call_button : R.id.sleep_button);
         if (timeFlag == 0) {
             //叫早
             mBinding.callButton.setTextColor(Color.parseColor("#ffffff"));

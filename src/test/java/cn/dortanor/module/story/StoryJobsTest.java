@@ -151,6 +151,17 @@ public class StoryJobsTest {
     }
 
     @Test
+    public void aTitleTappedAfterASwipeToTheOtherPageOpensItsPage() throws Exception {
+        LoginSteps.signIn("13800000000", "abc12345");
+        StoryCallSleepActivity page = Robolectric.buildActivity(StoryCallSleepActivity.class).setup().get();
+        ViewPager pager = page.findViewById(R.id.story_pager);
+        page.findViewById(R.id.call_button).performClick();
+        pager.setCurrentItem(1);
+        page.findViewById(R.id.call_button).performClick();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void hobbiesChosenAreKeptAndNoneChosenIsRefused() throws Exception {
         LoginSteps.signIn("13800000000", "abc12345");
         StoryHobbiesSettingActivity hobbies = Robolectric.buildActivity(StoryHobbiesSettingActivity.class).setup().get();

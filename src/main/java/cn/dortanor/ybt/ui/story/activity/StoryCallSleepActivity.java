@@ -123,8 +123,7 @@ public class StoryCallSleepActivity extends BaseActivity implements SwipeRefresh
     public void setListener() {
         back.setOnClickListener(this);
 
-        // Swiping pages only updates timeFlag and the title styling. The tab check state is
-        // handled separately in the group listener.
+        // Swiping pages updates timeFlag, the title styling and the tab check state.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -177,6 +176,7 @@ public class StoryCallSleepActivity extends BaseActivity implements SwipeRefresh
     private void initTitleLayout() {
         // The selected tab gets opaque white at size 18, and the other gets translucent white at
         // size 15.
+        group.check(timeFlag == 0 ? R.id.story_call_button : R.id.story_sleep_button);
         if (timeFlag == 0) {
             callButton.setTextColor(Color.parseColor("#ffffff"));
             callButton.setTextSize(18);
