@@ -234,9 +234,10 @@ public class StoryCommentActivity extends BaseActivity implements
 			// list data, while CALLEDID_COMMENT_LIST there means a clicked comment.
 			mHandler.obtainMessage(CALLEDID_COMMENT, result.datas)
 					.sendToTarget();
-			// Every list load also resets the input, so a reply target picked before the page
-			// arrived is dropped.
-			initBottomInput();
+			// A refresh also resets the input; a load-more page keeps typed text and reply target.
+			if (isRefresh) {
+				initBottomInput();
+			}
 		} else if (resultBase.getCallid() == CALLEDID_COMMENT) {
 			YBT_GetGSWCommentResult result = (YBT_GetGSWCommentResult) resultBase;
 			// The input is cleared and the list reloaded even when the server rejects the comment.
