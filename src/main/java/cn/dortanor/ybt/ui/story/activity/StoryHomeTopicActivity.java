@@ -120,6 +120,7 @@ public class  StoryHomeTopicActivity extends BaseActivity implements SwipeRefres
         // Clearing first makes the list empty while loading, so onStartResult shows the loading
         // dialog. The response then appends to an empty list instead of duplicating rows.
         resultList.clear();
+        adapter.notifyDataSetChanged();
         // Page size 10, with cursor 0 for the first page.
         SendRequets(new YBT_GetStoryTopicListRequest(GET_STORY_TOPIC, 10,0), "post", false);
     }
