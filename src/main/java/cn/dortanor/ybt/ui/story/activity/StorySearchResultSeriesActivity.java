@@ -104,7 +104,7 @@ public class StorySearchResultSeriesActivity extends BaseActivity implements Bas
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before sending. Nothing here moves it back when the request fails.
+        // The page advances before sending and moves back when the request fails.
         page++;
         YBT_GetStorySearchListRequest request = new YBT_GetStorySearchListRequest(MORE_SERCHER_ID, title, 2, page);
         SendRequets(request, "post", false);
@@ -138,6 +138,7 @@ public class StorySearchResultSeriesActivity extends BaseActivity implements Bas
                 adapter.notifyDataSetChanged();
             } else {
                 // On a non-success code the message is shown and load-more stays enabled.
+                page--;
                 alertFailText(getSearchListResult.datas.resultMsg);
             }
         }
@@ -146,6 +147,9 @@ public class StorySearchResultSeriesActivity extends BaseActivity implements Bas
     @Override
     public void onFailResult(HttpResultBase result) {
         super.onFailResult(result);
+        if (result.getCallid() == MORE_SERCHER_ID) {
+            page--;
+        }
     }
 
     @Override
