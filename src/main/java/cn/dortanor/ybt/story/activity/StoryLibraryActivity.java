@@ -235,8 +235,9 @@ public class StoryLibraryActivity extends BaseActivity implements
                     }
                 }
             } else {
-                // A server error hides the list and shows only the message.
+                // A server error hides the list and shows the error view and the message.
                 srl.setVisibility(View.GONE);
+                emptyLayout.setErrorType(1);
                 alertFailText(mYBT_GetStoryStoreListResult.datas.resultMsg);
             }
         } else if (result.getCallid() == LOAD_MORE_STORY_LIBRARY) {

@@ -153,6 +153,8 @@ public class StorySeriesActivity extends BaseActivity implements SwipeRefreshLay
             } else {
                 // A failed refresh code hides the list even if items were already loaded.
                 srl.setVisibility(View.GONE);
+                //显示错误动画
+                emptyLayout.setErrorType(1);
                 alertFailText(th.datas.resultMsg);
             }
         } else if (result.getCallid() == LOAD_MORE_STORY_LIBRARY) {
