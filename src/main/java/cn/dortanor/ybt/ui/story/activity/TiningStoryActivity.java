@@ -198,6 +198,7 @@ public class TiningStoryActivity extends BaseActivity {
         storyList.addAll(list);
         if(storyList == null || storyList.size() <=0 ){
             //显示空数据背景
+            adapter.notifyDataSetChanged();
             initEmptyView(R.drawable.story_no_listen);
         }else {
             adapter.notifyDataSetChanged();
