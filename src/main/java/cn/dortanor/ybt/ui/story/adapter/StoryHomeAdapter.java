@@ -142,6 +142,7 @@ public class StoryHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 });
             } else {
                 moreText.setVisibility(View.GONE);
+                titleLayout.setOnClickListener(null);
             }
 
     }
