@@ -56,6 +56,7 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
     List<AllStory> list=new ArrayList<>();
     String dataId=null;
     private int collectPosition=0;
+    private List<AllStoryEntity> collectPending=new ArrayList<>();
     /**
      * True during pull-to-refresh, so the spinner shows progress instead of the loading dialog.
      */
@@ -112,11 +113,11 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
             }
         }else if (result.getCallid()==REQUEST_STORY_COLLECT){
             YBT_NetBaseEntityResult res= (YBT_NetBaseEntityResult) result;
+            AllStoryEntity pending=collectPending.isEmpty() ? null : collectPending.remove(0);
             if (res.datas.getResultCode()==1){
                 // Removes the row recorded when delete was tapped, only after the server confirms
-                // it. The size check skips the removal if the list has shrunk since then.
-                if (entityList.size()>collectPosition){
-                    entityList.remove(collectPosition);
+                // it. Nothing is removed if that row is no longer in the list.
+                if (pending!=null && entityList.remove(pending)){
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -125,6 +126,9 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
 
     @Override
     public void onFailResult(HttpResultBase result) {
+        if (result.getCallid()==REQUEST_STORY_COLLECT && !collectPending.isEmpty()){
+            collectPending.remove(0);
+        }
         // The error view is shown only when nothing is loaded yet; a failed later page keeps the
         // rows already shown.
         if (entityList==null || entityList.size()<=0){
@@ -182,6 +186,7 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
     private void initData() {
         entityList.clear();
         list.clear();
+        adapter.notifyDataSetChanged();
         YBT_GetStoryCollectListRequest request=new YBT_GetStoryCollectListRequest(REQUEST_STORY_COLLECT_SERIES, 2, 0,10);
         SendRequets(request,"post",false);
     }
@@ -196,9 +201,10 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
                     case R.id.del_btn:
                         if (allStory!=null){
                             dataId= allStory.getDataId();
-                            // The position is kept so the row can be removed once the server
+                            // The row is kept so it can be removed once the server
                             // confirms the delete.
                             collectPosition=position;
+                            collectPending.add((AllStoryEntity) entity);
                             YBT_GetStoryCollectRequest request=new YBT_GetStoryCollectRequest(REQUEST_STORY_COLLECT, "2","2",dataId);
                             SendRequets(request,"post",false);
                         }

@@ -69,10 +69,10 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
     private static int REQUEST_STORY_COLLECT_SIGN = 1;
     private static int REQUEST_STORY_COLLECT = 2;
     /**
-     * Adapter position of the row whose delete button was last tapped; the row is removed only
-     * after the server answers with result code 1.
+     * Rows whose delete was sent, in request order; each row is removed only after the server
+     * answers its request with result code 1.
      */
-    private int collectPosition = 0;
+    private List<AllStoryEntity> collectPending = new ArrayList<>();
     /**
      * True while a pull-to-refresh runs, so onStartResult does not open the loading dialog over
      * the refresh spinner.
@@ -133,11 +133,10 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
             }
         } else if (baseResult.getCallid() == REQUEST_STORY_COLLECT) {
             YBT_NetBaseEntityResult result = (YBT_NetBaseEntityResult) baseResult;
+            AllStoryEntity pending = collectPending.isEmpty() ? null : collectPending.remove(0);
             if (result.datas.getResultCode() == 1) {
-                // The size check skips the removal when the stored position is past the end of the
-                // list by the time the response arrives.
-                if (entityList.size() > collectPosition) {
-                    entityList.remove(collectPosition);
+                // Nothing is removed if that row is no longer in the list.
+                if (pending != null && entityList.remove(pending)) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -146,6 +145,8 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
 
     @Override
     public void onFailResult(HttpResultBase baseResult) {
+        if (baseResult.getCallid() == REQUEST_STORY_COLLECT && !collectPending.isEmpty())
+            collectPending.remove(0);
         // The network error image is shown only when no rows are loaded; existing rows stay on a
         // failure.
         if (entityList == null || entityList.size() <= 0)
@@ -205,12 +206,12 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                collectPosition = position;
                 AllStoryEntity entity = (AllStoryEntity) adapter.getItem(position);
                 AllStory story = entity.getStory();
                 if (view.getId() == R.id.del_btn) {
                     if (story != null) {
                         dataId = story.getDataId();
+                        collectPending.add(entity);
                         YBT_GetStoryCollectRequest collectRequest = new YBT_GetStoryCollectRequest(REQUEST_STORY_COLLECT, "2", "1", dataId);
                         SendRequets(collectRequest, "post", false);    //取消收藏
                     }
