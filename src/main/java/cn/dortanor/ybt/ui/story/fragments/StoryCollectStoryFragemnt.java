@@ -195,6 +195,7 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
         // Clears both lists and the cursor, then asks for the first page of 10; used for first
         // load, pull-to-refresh and an empty-view tap.
         entityList.clear();
+        adapter.notifyDataSetChanged();
         list.clear();
         refId = 0;
         YBT_GetStoryCollectListRequest request = new YBT_GetStoryCollectListRequest(REQUEST_STORY_COLLECT_SIGN, 1, refId, 10);
