@@ -93,7 +93,9 @@ public class StoryCommentFragment extends BaseFragment implements SwipeRefreshLa
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setAdapter(replyAdapter);
         replyAdapter.setOnLoadMoreListener(this);
-        rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        if (rv.getItemDecorationCount() == 0) {
+            rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        }
         onRefresh();
     }
 
@@ -195,7 +197,7 @@ public class StoryCommentFragment extends BaseFragment implements SwipeRefreshLa
         if (isRefresh) {
             isRefresh = false;
         }
-        if (datas.size() <= 0 || datas == null || replyList.size() <= 0 || replyList == null) {
+        if (replyList == null || replyList.size() <= 0) {
             // Error type 1 is set on failure and type 4 on request start and success, while
             // nothing is loaded.
             emptyLayout.setErrorType(1);
