@@ -426,7 +426,7 @@ public class GllPlayService extends Service implements CacheListener {
             StoryDbUtil.getInstance().installTiningStory(playList.get(currentPlay));
             SharePrefUtil.getInstance().saveStoreLatelyTiningMark(true);
             //这里获取路径，判断是否有该路径，如果有的话直接播放
-            PLAY_MUSIC_PATH = getPlayMusicPath(PLAY_MUSIC_PATH);
+            PLAY_MUSIC_PATH = getPlayMusicPath(playList.get(currentPlay).getAudiourl());
             //判断，是否是本地的文件
             if (!ImageUtil.isNativeImagePath(PLAY_MUSIC_PATH)) {
                 //通过缓存代理播放网络文件

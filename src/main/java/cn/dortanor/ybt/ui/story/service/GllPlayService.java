@@ -576,7 +576,7 @@ public class GllPlayService extends Service implements CacheListener {
             SharePrefUtil.saveStoreLatelyTiningMark(true); //下次进app播放最近列表
             // A downloaded file takes precedence. Any other path is served through the proxy
             // cache, and this service is registered to receive its cache progress.
-            PLAY_MUSIC_PATH = getPlayMusicPath(PLAY_MUSIC_PATH); //获取本地path路径
+            PLAY_MUSIC_PATH = getPlayMusicPath(playList.get(currentPlay).getAudiourl()); //获取本地path路径
             if (!FileUtils.isNativePath(PLAY_MUSIC_PATH)) {
                 HttpProxyCacheServer proxyCache = HttpProxyCacheUtil.getProxy();
                 proxyCache.registerCacheListener(gllPlayService, PLAY_MUSIC_PATH);
@@ -676,6 +676,7 @@ public class GllPlayService extends Service implements CacheListener {
     private void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            isPause = true;
             try {
                 // A stopped MediaPlayer must be prepared again before start() can play it.
                 mediaPlayer.prepareAsync();// 在调用stop后如果需要再次通过start进行play，需要该方法
@@ -736,6 +737,7 @@ public class GllPlayService extends Service implements CacheListener {
                 switch (buttonId) {
                     case BUTTON_PREV_ID:
                         Log.d(TAG, "上一曲");
+                        if (playList.isEmpty()) break;
                         //切换上一曲的按钮功能
                         if (currentPlay == 0) {
                             currentPlay = playList.size() - 1;
@@ -748,6 +750,7 @@ public class GllPlayService extends Service implements CacheListener {
                         break;
                     case BUTTON_NEXT_ID:
                         Log.d(TAG, "下一曲");
+                        if (playList.isEmpty()) break;
                         //切换下一曲的按钮功能
                         if (currentPlay == playList.size() - 1) {
                             currentPlay = 0;
@@ -786,8 +789,8 @@ public class GllPlayService extends Service implements CacheListener {
                     startActivity(lockIntent);
                 }
             } else if (action.equals("com.app.gululu.SERVICE_DESTROY")) {
-                // Calls onDestroy directly. The service itself is not stopped by this.
-                onDestroy();
+                // Stops the service, and the system then calls onDestroy once.
+                stopSelf();
             } else if (action.equals("com.app.gululu.SERVICE_STOP")) {
                 finishStoryService();
             }
