@@ -84,13 +84,15 @@ public class StoryDownService extends Service implements IDownloadListener {
                 downloadManager.stopTask(story.getDataId());
                 // stopSelf() with no start id stops the service even if later commands are still
                 // pending.
-                this.stopSelf();
+                if (!hasActiveTask(story.getDataId()))
+                    this.stopSelf();
             } else if (DownloadCommon.Service.DELETE_TASK.equals(flag)) {
                 downloadManager.deleteTask(story.getDataId());
                 // The row is also removed from the download table, so initDownStory will not
                 // restore it on the next start.
                 StoryDownDbUtil.getInstance().deteleStory(story.getDataId());
-                this.stopSelf();
+                if (!hasActiveTask(story.getDataId()))
+                    this.stopSelf();
             } else if (DownloadCommon.Service.ALL_DELETE_TASK.equals(flag)) {
                 downloadManager.deleteAllTask();
                 StoryDownDbUtil.getInstance().deleteAllStory();
@@ -127,6 +129,17 @@ public class StoryDownService extends Service implements IDownloadListener {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
+    }
+
+    /**
+     * Whether any row other than excludeId is still in a state that initDownStory would start.
+     */
+    private boolean hasActiveTask(String excludeId) {
+        for (AllStory s : StoryDownDbUtil.getInstance().queryAllStroy()) {
+            if (!excludeId.equals(s.getDataId()) && s.getDownloadFlag() != 3 && s.getDownloadFlag() != 4)
+                return true;
+        }
+        return false;
     }
 
 
