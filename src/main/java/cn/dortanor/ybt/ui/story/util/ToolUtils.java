@@ -254,7 +254,7 @@ public class ToolUtils {
 				inputStream.close();
 				int start = strBuilder.indexOf("[") + 1;
 				int end = strBuilder.indexOf("]", start);
-				return strBuilder.substring(start, end);
+				return end < 0 ? null : strBuilder.substring(start, end);
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
