@@ -166,8 +166,8 @@ public class AddressManagerActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Map keys 1, 2, 3 give province, area and subarea ids. Names join without separator: "A",
-        // "B", "C" shows "ABC". A missing subarea clears its id; another missing level keeps its
-        // earlier id.
+        // "B", "C" shows "ABC". A chosen province clears the area id, and a missing subarea clears
+        // its id.
         if (resultCode == RESULT_OK) {
 
             // The extra must be a HashMap<Integer, Area>.
@@ -178,6 +178,7 @@ public class AddressManagerActivity extends BaseActivity
             areaName = "";
             if (areaMap.get(1) != null) {
                 provinceid = areaMap.get(1).id;
+                areaid = null;
                 areaName = areaName + areaMap.get(1).areaname;
             }
             if (areaMap.get(2) != null) {

@@ -278,11 +278,13 @@ public class AddressManagerActivity extends BaseActivity implements OnClickListe
 		if (resultCode == RESULT_OK) {
 			HashMap<Integer, Area> datas = (HashMap<Integer, Area>) data.getSerializableExtra("datas");
 			areaName = "";
-			// Keys 1, 2 and 3 hold the three area levels. A level missing from the map keeps its
-			// earlier id, which may come from the edited address. Names are joined with no
+			// Keys 1, 2 and 3 hold the three area levels. A chosen first level clears the lower
+			// level ids, so only levels present in the map are sent. Names are joined with no
 			// separator, so levels "A", "B", "C" show as "ABC".
 			if (datas.get(1) != null) {
 				provinceid = datas.get(1).id;
+				areaid = null;
+				subareaid = null;
 				areaName += datas.get(1).areaname;
 			}
 			if (datas.get(2) != null) {
