@@ -328,10 +328,10 @@ public class WeikeCourseDetailActivity extends BaseActivity {
                 if (special != null) {
                     ShareDialog dialog = new ShareDialog();
                     WeikeShare shareUtil = new WeikeShare();
-                    // Shares using the first course of the special, so the course list has to hold
-                    // at least one entry here.
+                    // Shares using the first course of the special; with no courses WeikeShare
+                    // falls back to the special's own name.
                     dialog.setActivity(activity);
-                    dialog.setShareBean(shareUtil.share(activity, special, special.getCourseList().get(0)));
+                    dialog.setShareBean(shareUtil.share(activity, special, special.getCourseList() != null && !special.getCourseList().isEmpty() ? special.getCourseList().get(0) : null));
 
                     dialog.show(getSupportFragmentManager(), "share_dialog");
                 }
@@ -447,8 +447,9 @@ public class WeikeCourseDetailActivity extends BaseActivity {
                     headRushLayout.setVisibility(View.VISIBLE);
                     couponTimeDigset.setText("距离开始仅剩");
                     //计算时间差
-                    RushCountDownTimer timer = new RushCountDownTimer(sale.getStarttime() - new Date().getTime(), 100);
-                    timer.start();
+                    if (rushTimer != null) rushTimer.cancel();
+                    rushTimer = new RushCountDownTimer(sale.getStarttime() - new Date().getTime(), 100);
+                    rushTimer.start();
                 } else {
                     couponTimeDigset.setText("距离结束仅剩");
                     if (sale.getType() == 1) {
@@ -462,8 +463,9 @@ public class WeikeCourseDetailActivity extends BaseActivity {
                             if (oTime <= 259200000l) {
                                 couponNumberTv.setVisibility(View.GONE);
                                 headRushLayout.setVisibility(View.VISIBLE);
-                                RushCountDownTimer timer = new RushCountDownTimer(oTime, 100);
-                                timer.start();
+                                if (rushTimer != null) rushTimer.cancel();
+                                rushTimer = new RushCountDownTimer(oTime, 100);
+                                rushTimer.start();
                             } else {
                                 // Integer division truncates, so 4.5 days remaining is shown as
                                 // "当前剩余4天".
@@ -553,10 +555,12 @@ public class WeikeCourseDetailActivity extends BaseActivity {
     }
 
     private RefreshReceiver receiver;
+    private RushCountDownTimer rushTimer;
 
     @Override
     protected void onDestroy() {
 
+        if (rushTimer != null) rushTimer.cancel();
         unRegReceiver();
         XlogUtils.getInstance().openPage(activity, XlogUtils.TAG_STORY, XlogUtils.STORY_PAGE_TOPIC + "/" + specialId);
         super.onDestroy();
