@@ -108,6 +108,7 @@ public class WeikeCourseOrderActivity extends BaseActivity implements SwipeRefre
         // instead of being appended.
         entities.clear();
         list.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         YBT_WekeOrderListRequest request = new YBT_WekeOrderListRequest(callId_my_course_order, pageSize, pageNum);
         SendRequets(request, "post", false);
