@@ -222,8 +222,9 @@ public class WekeCommentActivity extends BaseActivity implements View.OnClickLis
             // The list result is posted with what = CALLEDID_COMMENT, so the handler's
             // CALLEDID_COMMENT branch renders it.
             mHandler.obtainMessage(CALLEDID_COMMENT,result1.datas).sendToTarget();
-            // Clears any pending reply target and resets the input after each list load.
-            initBottomInput();
+            // Clears any pending reply target and resets the input after a reload from page 1.
+            if (isRefresh)
+                initBottomInput();
         }else if(result.getCallid() == CALLEDID_COMMENT){
             YBT_GetWekeCommentResult result1 = (YBT_GetWekeCommentResult)result;
             // Input reset and reload happen whether or not the server accepted the comment.
