@@ -128,6 +128,7 @@ public class WekeFreeActivity extends BaseActivity implements SwipeRefreshLayout
         // failed refresh therefore leaves the list empty.
         pageNum = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         getWeikeFreeData();
     }
 
