@@ -90,6 +90,7 @@ public class WekeMsgNoticeActivity extends BaseActivity implements SwipeRefreshL
         NotificationUtils.getInstance(activity).cancelNotification(24);
         refreshLayout.setOnRefreshListener(this);
         adapter = new WekeMsgNoticeAdapter(list);
+        adapter.setOnLoadMoreListener(this);
         recycleview.setLayoutManager(new LinearLayoutManager(activity));
         // Load-more stays off until a refresh returns a full page.
         adapter.setEnableLoadMore(false);
