@@ -40,10 +40,12 @@ public class WekeNativePlayActivity extends BaseBindingActivity<ActivityWekeNati
      */
     private final int UPDATE_VIDEO_SEEKBAR = 0;
     /**
-     * Static, so it outlives this activity. initAudioPlay releases any earlier instance before
-     * creating a new one, and finishService only pauses it.
+     * Static, so a new instance can release a player left by an earlier one. initAudioPlay does
+     * that before creating a new one, finishService only pauses it, and onDestroy releases it
+     * while it is still the one this instance created.
      */
     public static MediaPlayer mMediaPlayer;
+    private MediaPlayer ownPlayer;
     private Timer timer;
     private Course course;
 
@@ -123,6 +125,7 @@ public class WekeNativePlayActivity extends BaseBindingActivity<ActivityWekeNati
         }
         timer = new Timer();
         mMediaPlayer = new MediaPlayer();
+        ownPlayer = mMediaPlayer;
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnErrorListener(new PlayErrorListener());
     }
@@ -266,6 +269,11 @@ public class WekeNativePlayActivity extends BaseBindingActivity<ActivityWekeNati
         super.onDestroy();
         mBinding.player.release();
         finishService();
+        if (mMediaPlayer != null && mMediaPlayer == ownPlayer) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        ownPlayer = null;
     }
 
     @Override

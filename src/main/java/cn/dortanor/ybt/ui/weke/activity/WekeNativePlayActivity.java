@@ -68,6 +68,7 @@ public class WekeNativePlayActivity extends BaseActivity implements MediaPlayer.
      * Static, so a new instance can release a player left by an earlier one; see initAudioPlay.
      */
     public static MediaPlayer mMediaPlayer;
+    private MediaPlayer ownPlayer;
 
     @Override
     public void bindController() {
@@ -155,6 +156,7 @@ public class WekeNativePlayActivity extends BaseActivity implements MediaPlayer.
         }
         timer = new Timer();
         mMediaPlayer = new MediaPlayer();
+        ownPlayer = mMediaPlayer;
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnErrorListener(new PlayErrorListener());
     }
@@ -361,10 +363,15 @@ public class WekeNativePlayActivity extends BaseActivity implements MediaPlayer.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the video player. The static MediaPlayer is only paused here and is kept until
-        // the next initAudioPlay.
+        // Releases the video player, and the static MediaPlayer when it is still the one this
+        // instance created.
         ijkVideoView.release();
         finishService();
+        if (mMediaPlayer != null && mMediaPlayer == ownPlayer) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        ownPlayer = null;
     }
 
     @Override
