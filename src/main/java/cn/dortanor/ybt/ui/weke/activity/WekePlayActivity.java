@@ -526,7 +526,9 @@ public class WekePlayActivity extends BaseActivity implements IPlayProgress {
         // The order matters. The list must be filled before initPlayPosition searches it by
         // courseId, and playPosition must be final before initPlay indexes the list with it.
         initPlayPosition();
-        initPlay(playPosition);
+        if (!this.courseList.isEmpty()) {
+            initPlay(playPosition);
+        }
     }
 
     private void nowPlayCourse(Course course) {
