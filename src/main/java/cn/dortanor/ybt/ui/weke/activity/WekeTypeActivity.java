@@ -123,6 +123,7 @@ public class WekeTypeActivity extends BaseActivity implements SwipeRefreshLayout
         // Old rows are dropped before page 1 is fetched again, because results are appended to
         // this list.
         data.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
 
         doGetWekeTypeDatas();
@@ -184,9 +185,9 @@ public class WekeTypeActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onStopResult(int callId, Object params) {
         super.onStopResult(callId, params);
-        // Disabling the layout also stops its spinner. Afterwards the swipe gesture no longer
-        // triggers onRefresh, and the empty view is the remaining way to reload.
-        srl.setEnabled(false);
+        // Stopping the spinner leaves the swipe gesture able to trigger onRefresh, alongside the
+        // empty view.
+        srl.setRefreshing(false);
         // Ending the load-more state here covers every outcome that reaches this callback.
         adapter.loadMoreComplete();
         DismissLoadDialog();
