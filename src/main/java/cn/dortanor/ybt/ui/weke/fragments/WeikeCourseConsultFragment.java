@@ -98,6 +98,7 @@ public class WeikeCourseConsultFragment extends BaseFragment2 implements BaseQui
         adapter = new WeikeConsultAdapter(list);
         programListView.addItemDecoration(new DividerItemDecoration(YBTAppliction.getInstance(),1));
         programListView.setLayoutManager(new LinearLayoutManager(YBTAppliction.getInstance()));
+        adapter.setOnLoadMoreListener(this, programListView);
         // Load more stays off until a full page has arrived; initData turns it on.
         adapter.setEnableLoadMore(false);
         programListView.setAdapter(adapter);
@@ -162,9 +163,8 @@ public class WeikeCourseConsultFragment extends BaseFragment2 implements BaseQui
             }
         } else if (base.getCallid() == callidPullUp) {
             YBT_WeikeSpecialConsultListResponse result = (YBT_WeikeSpecialConsultListResponse) base;
-            if (result.datas.getData() != null && result.datas.getData().size()>0) {
-                initData(result.datas.getData());
-            }
+            // An empty or null page turns load more off in initData.
+            initData(result.datas.getData());
         } else if (base.getCallid() == SUBMIT_CONSULT) {
             YBT_NetBaseEntityResult result = (YBT_NetBaseEntityResult) base;
             // Only resultCode 1 counts as success. Any other code shows the server's message.
