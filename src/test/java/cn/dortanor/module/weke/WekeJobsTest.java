@@ -160,6 +160,25 @@ public class WekeJobsTest {
     }
 
     @Test
+    public void twoFavouriteLessonsDeletedOneAfterTheOtherBothLeaveTheList() throws Exception {
+        lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起").findViewById(R.id.fav_btn).performClick();
+        // a free course opens its play screen, on its first lesson
+        cn.dortanor.module.weke.activity.WekePlayActivity second = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekePlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), cn.dortanor.module.weke.activity.WekePlayActivity.class).putExtra("specialId", "9102")).setup().get();
+        await(() -> "怎样选绘本".contentEquals(((android.widget.TextView) second.findViewById(R.id.name_tv)).getText()));
+        second.findViewById(R.id.fav_btn).performClick();
+        cn.dortanor.module.weke.activity.WekeCourseFavorActivity favourites = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeCourseFavorActivity.class).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> (list[0] = list(favourites, cn.dortanor.module.weke.fragments.WekeFavorCourseFragemnt.class)) != null
+                && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getItem(1) != null);
+        // the second delete is tapped before the first one's answer
+        item(list[0], 0).findViewById(R.id.weke_favor_del_icon).performClick();
+        item(list[0], 1).findViewById(R.id.weke_favor_del_icon).performClick();
+        await(() -> ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getItem(0) == null);
+    }
+
+    @Test
     public void aCommentSentOnALessonIsListedAndAnEmptyOneIsRefused() throws Exception {
         cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
         play.findViewById(R.id.common_layout).performClick();

@@ -37,6 +37,10 @@ public class WekeFavorCourseFragemnt extends BaseBingingFragment<RecyclerViewAct
     private WekeCollectPresenter collectPresenter;
 
     List<WeKeSpecial> list=new ArrayList<>();
+    /**
+     * Rows whose delete was sent. A row's index here travels with its request.
+     */
+    List<WeKeSpecial> delList=new ArrayList<>();
 
     WekeFavorCourseAdapter adapter;
     public int pageSize=20;
@@ -94,9 +98,10 @@ public class WekeFavorCourseFragemnt extends BaseBingingFragment<RecyclerViewAct
                 return;
             }
             if (view.getId() == R.id.weke_favor_del_icon) {
-                // The row position travels with the request so resultWekeCollectSave can remove
-                // that row.
-                doWekeCollectRequest(data.getCourseId(),position);
+                // The row's index in delList travels with the request so resultWekeCollectSave can
+                // remove that row wherever it is by then.
+                delList.add(data);
+                doWekeCollectRequest(data.getCourseId(),delList.size()-1);
             }
         });
 
@@ -149,10 +154,8 @@ public class WekeFavorCourseFragemnt extends BaseBingingFragment<RecyclerViewAct
 
     @Override
     public void resultWekeCollectSave(int position) {
-        // A position outside the current list is ignored. For example, position 5 is skipped when
-        // only 5 rows remain.
-        if(position>=0&&list.size()>position){
-            list.remove(position);
+        // A row no longer in the list, for example after a refresh, is skipped.
+        if(list.remove(delList.get(position))){
             adapter.notifyDataSetChanged ();
         }
     }

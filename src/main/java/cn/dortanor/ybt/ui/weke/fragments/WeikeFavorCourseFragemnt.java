@@ -54,10 +54,6 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
     private static int REQUEST_WEIKE_FAVOR_DELETE = 2;
     public int pageNum = 1;
     public int pageSize = 10;
-    /**
-     * -1 means no delete is pending. It holds the tapped position until the delete result arrives.
-     */
-    private int delPositon = -1;
 
 
     public static WeikeFavorCourseFragemnt newInstance() {
@@ -116,10 +112,9 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
         } else if (base.getCallid() == REQUEST_WEIKE_FAVOR_DELETE) {
             YBT_GetWeikeCollectSaveResult result = (YBT_GetWeikeCollectSaveResult) base;
             if (result.datas.resultCode == 1) {
-                if (delPositon >= 0) {
-                    // Removes the entry whose position was recorded when its delete icon was
-                    // tapped.
-                    list.remove(delPositon);
+                // Removes the entry that travelled with the request as its tag when its delete
+                // icon was tapped.
+                if (list.remove(base.getTag())) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -134,8 +129,8 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
     @Override
     public void onStopResult(int callId, Object object) {
         adapter.loadMoreComplete();
-        // Pull-to-refresh is turned off once any call finishes.
-        refresh.setEnabled(false);
+        // The pull-to-refresh spinner stops once any call finishes.
+        refresh.setRefreshing(false);
         if (list.size() <= 0) {
             initEmptyView(R.drawable.ic_weke_empty_fav);
         }
@@ -162,6 +157,7 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
     private void initData() {
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         // Always asks for page 1 with a page size of 10.
         YBT_GetWeikeCollectListRequest request = new YBT_GetWeikeCollectListRequest(REQUEST_STORY_COLLECT, 1, pageNum, 10);
         SendRequets(request, "post", false);
@@ -173,11 +169,9 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // 删除
                 if (view.getId() == R.id.weke_favor_del_icon) {
-                    // The position is recorded even when courseId is empty and no request is sent.
-                    delPositon = position;
                     String courseId = list.get(position).getCourseId();
                     if (!TextUtils.isEmpty(courseId)) {
-                        doWekeCollectRequest(courseId);
+                        doWekeCollectRequest(courseId, list.get(position));
                     }
                 }
             }
@@ -194,9 +188,11 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
         });
     }
 
-    private void doWekeCollectRequest(String courseId) {
-        // Sent under the delete call id, with "0" and the course id.
+    private void doWekeCollectRequest(String courseId, WeKeSpecial item) {
+        // Sent under the delete call id, with "0" and the course id. The entry goes along as the
+        // tag, so the reply removes it wherever it is by then.
         YBT_GetWeikeCollectSaveRequest request = new YBT_GetWeikeCollectSaveRequest(REQUEST_WEIKE_FAVOR_DELETE,"0",courseId);
+        request.setTag(item);
         SendRequets(request,"post",false);
     }
 
