@@ -147,6 +147,7 @@ public class WeikeFavorSeriesFragemnt extends BaseFragment implements BaseQuickA
     private void initData() {
         pageNum = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
 
         YBT_GetWeikeCollectListRequest getHistoryListRequest = new YBT_GetWeikeCollectListRequest(REQUEST_WEIKE_FAVOR_SPECIAL,2,pageNum,10);
         SendRequets(
