@@ -139,7 +139,7 @@ public class PlayerService extends Service
 
         // MSG codes: 1 plays the item at POSITION, 2 pauses, 4 resumes, 7 seeks to "progress" in
         // milliseconds. Any other value does nothing.
-        int msg = intent.getIntExtra("MSG", 0);
+        int msg = intent != null ? intent.getIntExtra("MSG", 0) : 0;
         if (msg == 1){ //播放
             position = intent.getIntExtra("POSITION", 0);
             start();
