@@ -33,6 +33,7 @@ import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class AlbumMainActivity extends BaseActivity implements ListImageDirPopupWindow.OnImageDirSelected {
     private static int REQUESTCODE = 101;
@@ -227,7 +228,8 @@ public class AlbumMainActivity extends BaseActivity implements ListImageDirPopup
                             String[] imageNames = parentFile.list(new FilenameFilter() {
                                 @Override
                                 public boolean accept(File dir, String filename) {
-                                    if (filename.endsWith(".jpg") || filename.endsWith(".png") || filename.endsWith(".jpeg"))
+                                    String lowerName = filename.toLowerCase(Locale.US);
+                                    if (lowerName.endsWith(".jpg") || lowerName.endsWith(".png") || lowerName.endsWith(".jpeg"))
                                         return true;
                                     return false;
                                 }
@@ -470,7 +472,9 @@ public class AlbumMainActivity extends BaseActivity implements ListImageDirPopup
                         finish();
                     }
                 } else {
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     mImageCount.setText("预览(" + mSelectedImage.size() + ")");
                     onRightButtonStyle();
                 }
