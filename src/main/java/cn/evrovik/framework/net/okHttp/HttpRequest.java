@@ -84,7 +84,14 @@ public class HttpRequest {
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
                 final Headers headers = response.headers();
-                final String body = response.body() == null ? null : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 if (!response.isSuccessful()) {
                     fail(callback, code, headers, body);
