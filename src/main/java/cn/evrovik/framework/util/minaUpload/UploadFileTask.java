@@ -292,10 +292,13 @@ public class UploadFileTask extends SimpleMessageReceiver
 	/** 开始上传 */
 	public void upload(String filePath, Map<String, String> params, IFileUploadListener listener)
 	{
-		// The error goes to the listener of the upload in progress and closes its connection.
+		// The error goes to the new caller's listener; the upload in progress continues.
 		if (STATE_BUSY.equals(state))
 		{
-			dealOnError("file is uploading.");
+			if (null != listener)
+			{
+				listener.onError("file is uploading.");
+			}
 		}
 		else
 		{
