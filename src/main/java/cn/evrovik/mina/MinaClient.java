@@ -38,30 +38,36 @@ public class MinaClient
 	}
 
 	/**
-	 * Blocks until the connect attempt completes and then until the session closes; only then is
-	 * the connector disposed. Call it off the UI thread.
+	 * Blocks until the connect attempt completes and then until the session closes, then disposes
+	 * the connector; a failed connect throws, and disposes it as well. Call it off the UI thread.
 	 */
 	public void create()
 	{
 		IoConnector connector = new NioSocketConnector();
-		// 设置连接超时检查时间
-		connector.setConnectTimeoutMillis(30000);
-		// The codec turns YBTMessage objects into bytes and back.
-		connector.getFilterChain().addLast("ybtcodec", new ProtocolCodecFilter(new YBTCodecFactory()));
+		try
+		{
+			// 设置连接超时检查时间
+			connector.setConnectTimeoutMillis(30000);
+			// The codec turns YBTMessage objects into bytes and back.
+			connector.getFilterChain().addLast("ybtcodec", new ProtocolCodecFilter(new YBTCodecFactory()));
 
-		connector.getSessionConfig().setReadBufferSize(2048);
-		// The session is marked idle after 10 seconds with no reads or writes.
-		connector.getSessionConfig().setIdleTime(IdleStatus.BOTH_IDLE, 10);
-		connector.getSessionConfig().setWriteTimeout(10);
-		// The handler shares this list, so receivers registered later still get events.
-		connector.setHandler(new MinaIOHandler(receiverList));
+			connector.getSessionConfig().setReadBufferSize(2048);
+			// The session is marked idle after 10 seconds with no reads or writes.
+			connector.getSessionConfig().setIdleTime(IdleStatus.BOTH_IDLE, 10);
+			connector.getSessionConfig().setWriteTimeout(10);
+			// The handler shares this list, so receivers registered later still get events.
+			connector.setHandler(new MinaIOHandler(receiverList));
 
-		future = connector.connect(cn.priraren.framework.http.ServerInterceptor.socketAddress(host, port));
-		// 等待连接创建完成
-		future.awaitUninterruptibly();
-		// 等待连接断开
-		getSession().getCloseFuture().awaitUninterruptibly();
-		connector.dispose();
+			future = connector.connect(cn.priraren.framework.http.ServerInterceptor.socketAddress(host, port));
+			// 等待连接创建完成
+			future.awaitUninterruptibly();
+			// 等待连接断开
+			getSession().getCloseFuture().awaitUninterruptibly();
+		}
+		finally
+		{
+			connector.dispose();
+		}
 	}
 
 	public void destroy()
