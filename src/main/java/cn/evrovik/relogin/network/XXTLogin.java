@@ -63,9 +63,7 @@ public class XXTLogin extends Thread implements ResultInterface {
         if(result.getCallid()==0){
             listener.onFinishPre();
             XXT_PreLoginResult preLoginResult=(XXT_PreLoginResult)result;
-            if(preLoginResult.msgcontent!=null&&preLoginResult.msgcontent._rc!=null){
-                Login(preLoginResult);
-            }
+            Login(preLoginResult);
             return;
         }
         if(result.getCallid()==1){
