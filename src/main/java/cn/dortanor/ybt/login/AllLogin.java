@@ -120,7 +120,7 @@ public class AllLogin implements ResultInterface {
 			try {
 				webid = Integer.parseInt(mwebId);
 			} catch (NumberFormatException e) {
-				semp.release();
+				// webid stays 0; the permit is released once, when the flow ends
 			}
 		}
 		XXT_UserSelectRequest request = new XXT_UserSelectRequest(ctx, ID_XXTChoose, webid, YBTAppliction.JESSIONID);

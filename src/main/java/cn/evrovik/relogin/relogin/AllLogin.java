@@ -119,7 +119,7 @@ public class AllLogin implements ResultInterface {
 
     }
     /**
-     * webid stays 0 when mwebId is null.
+     * webid stays 0 when mwebId is null or not a number.
      */
     public void XXTChoose(){
         int webid = 0;
@@ -127,7 +127,7 @@ public class AllLogin implements ResultInterface {
             try{
                 webid=Integer.parseInt(mwebId);
             }catch (NumberFormatException e){
-                semp.release();
+                // webid stays 0; the permit is released once, when the flow ends
             }
         }
 
