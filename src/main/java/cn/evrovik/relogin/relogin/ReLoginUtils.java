@@ -78,12 +78,16 @@ public class ReLoginUtils implements AllLoginListener ,ResultInterface{
                     request.setIcallback(this);
                     request.sendRequest("post",false);
                 }
+            }else{
+                listener.onFailLogin(result.content);
             }
         }else if(result.getCallid()==TOKEN_QZ_SUBMIT_TOKEN) {//提交token结果
             QZ_SubmitTokenResult info = (QZ_SubmitTokenResult) result;
             if(info.datas.resultCode==1){
                 listener.onSuccessLogin(null);
                 SharePrefUtil.saveBoolean(FrameBaseApplication.getInstance(), "loginstate",true);
+            }else{
+                listener.onFailLogin(result.content);
             }
         }
     }
