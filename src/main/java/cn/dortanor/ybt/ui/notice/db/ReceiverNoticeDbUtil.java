@@ -53,7 +53,9 @@ public class ReceiverNoticeDbUtil {
 				+ "=?", new String[] { String.valueOf(bean.NoticeMsgId) }, null, null, null);
 		ContentValues cv = beanToContentValues(bean);
 		// Returns the number of rows updated, or the new row id cast to int from insert.
-		if (cursor.moveToNext()) {
+		boolean exists = cursor.moveToNext();
+		cursor.close();
+		if (exists) {
 			// 该条消息已存在,进行更新
 			return db.update(ReceiveNotice_Table.T_NAME, cv, ReceiveNotice_Table.NOTIFYMSGID
 					+ "=?", new String[] { String.valueOf(bean.NoticeMsgId) });
@@ -172,6 +174,7 @@ public class ReceiverNoticeDbUtil {
 				NoticeItemBean bean = mappingToNoticeBean(cursor);
 				result.add(bean);
 			}
+			cursor.close();
 		}
 		return result;
 	}
@@ -193,6 +196,7 @@ public class ReceiverNoticeDbUtil {
 				if (bean.noticeType == 1)
 					result.add(bean);
 			}
+			cursor.close();
 		}
 		return result;
 	}
@@ -215,6 +219,7 @@ public class ReceiverNoticeDbUtil {
 				if (bean.noticeType == 2)
 					result.add(bean);
 			}
+			cursor.close();
 		}
 		return result;
 	}

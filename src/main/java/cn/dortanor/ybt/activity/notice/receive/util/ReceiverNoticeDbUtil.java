@@ -47,7 +47,9 @@ public class ReceiverNoticeDbUtil {
 					new String[]{String.valueOf(noticeItem.NoticeMsgId)}, null, null, null);
 			ContentValues vs = beanToContentValues(noticeItem);
 			int result = -1;
-			if(ca.moveToNext()){
+			boolean exists = ca.moveToNext();
+			ca.close();
+			if(exists){
 				result = sqlitedb.update(ReceiveNotice_Table.T_NAME, vs, 
 						ReceiveNotice_Table.NOTIFYMSGID + "=?", 
 						new String[]{String.valueOf(noticeItem.NoticeMsgId)});
@@ -109,6 +111,7 @@ public class ReceiverNoticeDbUtil {
 				NoticeItemBean bean = mappingToNoticeBean(c);
 				list.add(bean);
 			}
+			c.close();
 		}
 		
 		return list;
