@@ -379,8 +379,8 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
                     int position = data.getIntExtra("position", -1);
                     if (position > -1 && position < list.size()) {
                         list.set(position, msgReturn);
-                        entityList.set(position + 1, new TopicMsgEntity(2, msgReturn));
-                        adapter.notifyItemChanged(position + 1);
+                        entityList.set(position + 1 + offlineList.size(), new TopicMsgEntity(2, msgReturn));
+                        adapter.notifyItemChanged(position + 1 + offlineList.size());
                     }
                     break;
             }
@@ -429,7 +429,7 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
     public void onClickItemListener(TopicMessage message, int position) {
         Intent intent = new Intent(activity, SquareMsgInfoActivity.class);
         intent.putExtra("TopicMessage", message);
-        intent.putExtra("position", position - 1);
+        intent.putExtra("position", position - 1 - offlineList.size());
         startActivityForResult(intent, RESULT_DETAIL);
     }
 
@@ -510,7 +510,7 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).msgId.equals(msgId)) {
                         list.remove(i);
-                        entityList.remove(i + 1);
+                        entityList.remove(i + 1 + offlineList.size());
                         pos = i;
                         break;
                     }
