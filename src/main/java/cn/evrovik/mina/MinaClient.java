@@ -44,23 +44,23 @@ public class MinaClient
 	public void create()
 	{
 		IoConnector connector = new NioSocketConnector();
+		// 设置连接超时检查时间
+		connector.setConnectTimeoutMillis(30000);
+		// The codec turns YBTMessage objects into bytes and back.
+		connector.getFilterChain().addLast("ybtcodec", new ProtocolCodecFilter(new YBTCodecFactory()));
+
+		connector.getSessionConfig().setReadBufferSize(2048);
+		// The session is marked idle after 10 seconds with no reads or writes.
+		connector.getSessionConfig().setIdleTime(IdleStatus.BOTH_IDLE, 10);
+		connector.getSessionConfig().setWriteTimeout(10);
+		// The handler shares this list, so receivers registered later still get events.
+		connector.setHandler(new MinaIOHandler(receiverList));
+
+		future = connector.connect(cn.priraren.framework.http.ServerInterceptor.socketAddress(host, port));
+		// 等待连接创建完成
+		future.awaitUninterruptibly();
 		try
 		{
-			// 设置连接超时检查时间
-			connector.setConnectTimeoutMillis(30000);
-			// The codec turns YBTMessage objects into bytes and back.
-			connector.getFilterChain().addLast("ybtcodec", new ProtocolCodecFilter(new YBTCodecFactory()));
-
-			connector.getSessionConfig().setReadBufferSize(2048);
-			// The session is marked idle after 10 seconds with no reads or writes.
-			connector.getSessionConfig().setIdleTime(IdleStatus.BOTH_IDLE, 10);
-			connector.getSessionConfig().setWriteTimeout(10);
-			// The handler shares this list, so receivers registered later still get events.
-			connector.setHandler(new MinaIOHandler(receiverList));
-
-			future = connector.connect(cn.priraren.framework.http.ServerInterceptor.socketAddress(host, port));
-			// 等待连接创建完成
-			future.awaitUninterruptibly();
 			// 等待连接断开
 			getSession().getCloseFuture().awaitUninterruptibly();
 		}
