@@ -19,11 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FileGridRvAdapter  extends BaseMultiItemQuickAdapter<FileEntity, BaseViewHolder> {
-    /**
-     * Static and shared, but no adapter instance is backed by it; each instance keeps its own
-     * list, so setData on one of them changes only the items it shows.
-     */
-    public static List<FileEntity> list = new ArrayList<>();
     IFileHandlerListener listener;
     private int fileCount = 9;
     private boolean isShowDel = false;

@@ -27,7 +27,6 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.SetConst;
 import cn.dortanor.module.quwan.bean.QxActivityDetail;
-import cn.dortanor.module.quwan.bean.QxActivityDetail.SpecialItem;
 import cn.dortanor.module.quwan.bean.QxSkus;
 import cn.dortanor.ybt.bean.UserBean;
 import cn.dortanor.ybt.quxue.adapter.QuOrderSpecialInfoListAdapter;

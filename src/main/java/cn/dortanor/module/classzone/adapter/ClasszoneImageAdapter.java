@@ -25,7 +25,7 @@ import java.util.List;
  * last one when more images exist.
  */
 public class ClasszoneImageAdapter extends BaseAdapter {
-    int totalWidth = 0, gap = 0, normalWH = 0;
+    int totalWidth = 0, gap = 0;
     int imageSpacing = 6;
 
     Context context;
@@ -47,14 +47,12 @@ public class ClasszoneImageAdapter extends BaseAdapter {
         normalNum = normal_num;
         // This local width, the screen minus 15dp on each side, only feeds singW. The field
         // totalWidth is set below as the screen width minus one cell. For example, a 1080px screen
-        // at density 3 gives a local width of 990, a gap of 18, singW 318, a field of 762 and
-        // normalWH 654.
+        // at density 3 gives a local width of 990, a gap of 18, singW 318 and a field of 762.
         int totalWidth = (WindowUtils.getScreenWidth(context) - DimenUtils
                 .dp2px(15) * 2);
         gap = DimenUtils.dp2px(imageSpacing);
         singW = (totalWidth - gap * 2) / 3;
         this.totalWidth = WindowUtils.getScreenWidth(context) - singW;
-        normalWH = singW * 2 + gap;
     }
 
     @Override

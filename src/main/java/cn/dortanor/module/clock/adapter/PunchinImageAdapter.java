@@ -28,7 +28,6 @@ public class PunchinImageAdapter extends BaseAdapter {
 
       int totalWidth = 0; //一行总宽
       int gap = 0;        //图片间隔，当一行只有一张图片时，加上图片间隔到一行总宽度
-      int normalWH = 0;   //三个为一排为正方形，两个为一排为长方形
       int normalNum;//最多显示图片个数，超出时显示角标
       int imageSpacing = 6;//默认图片间隔
       int singW = 0; //正方形
@@ -41,7 +40,7 @@ public class PunchinImageAdapter extends BaseAdapter {
             this.normalNum = num;
 
             // Example at 1080px, density 3: realWidth 990, gap 18, singW (990-36)/3 = 318,
-            // totalWidth 1080-318 = 762, normalWH 636+18 = 654.
+            // totalWidth 1080-318 = 762.
             int screenWidth = WindowUtils.getScreenWidth(context);
 
             //一行板块总宽度
@@ -52,8 +51,6 @@ public class PunchinImageAdapter extends BaseAdapter {
             singW = (realWidth - gap * 2) / 3;
             //一行只有一张图片的总宽度
             totalWidth = screenWidth - singW;
-            //两个为一排为长方形，宽度为两个正方形加上图片间隔宽度
-            normalWH = singW * 2 + gap;
       }
 
       @Override

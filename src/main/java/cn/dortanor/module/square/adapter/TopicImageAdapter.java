@@ -32,12 +32,11 @@ public class TopicImageAdapter extends BaseAdapter {
         this.normalNum = normalNum;
         // Field initialisers run before this body, so imageSpacing is already 6 here. Example with
         // a 1080px screen, dip2px(6)=18 and dip2px(12)=36: singW=(1080-72-36)/3=324,
-        // totalWidth=756, normalWH=666.
+        // totalWidth=756.
         ScreenTools screenTools = ScreenTools.instance(context);
         gap = screenTools.dip2px(imageSpacing);
         singW = (screenTools.getScreenWidth() - screenTools.dip2px(12) * 2 - gap * 2) / 3;
         totalWidth = screenTools.getScreenWidth() - singW;
-        normalWH = singW * 2 + gap;
     }
 
     @Override
@@ -63,7 +62,6 @@ public class TopicImageAdapter extends BaseAdapter {
     }
 
     int gap = 0;
-    int normalWH = 0;
     int imageSpacing = 6;
     int singW = 0;
 
@@ -77,10 +75,9 @@ public class TopicImageAdapter extends BaseAdapter {
         }
         Holder holder = (Holder)view.getTag();
         FileBean fileBean = imageFiles.get(i);
-        // The default cell is (normalWH - gap)/2 wide and tall, one column: 324 by 324 in the
-        // example.
-        int width = (normalWH - gap) / 2;
-        int height = (normalWH - gap) / 2;
+        // The default cell is a square singW wide and tall: 324 by 324 in the example.
+        int width = singW;
+        int height = singW;
         if (imageFiles.size() == 1) {
             String param = fileBean.getFileParam();
             // fileParam is "width,height", and both parts must parse as floats or Float.parseFloat

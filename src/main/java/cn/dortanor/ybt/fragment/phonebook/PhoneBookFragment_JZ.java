@@ -198,7 +198,6 @@ public class PhoneBookFragment_JZ extends BaseFragment implements
 					filterGroup.remove();
 				}
 			}
-			final  int loadposition = position;
 			// Runs asynchronously; the result reaches the UI only through notifyHandler, so the
 			// view change happens on that handler's thread.
 			new AuthFromYBTMethod(getActivity(), new AuthFromYBTListener() {

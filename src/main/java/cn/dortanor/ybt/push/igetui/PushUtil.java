@@ -103,7 +103,7 @@ public class PushUtil {
                         if (status == 0) pool.play(sampleId, 0.8f, 0.8f, 1, 0, 1);
                     }
                 });
-                int soundid = soundPool.load(afd, 1);
+                soundPool.load(afd, 1);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

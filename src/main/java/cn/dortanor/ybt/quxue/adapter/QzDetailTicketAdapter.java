@@ -21,7 +21,6 @@ public class QzDetailTicketAdapter extends BaseAdapter{
 
     private Context context;
     private List<QxSkus> list;
-    private View footView;
     private LayoutInflater inflater;
     /**
      * 1 and 2 allow buying while stock remains; 3, 4 and 5 disable the button. Any other value
@@ -68,9 +67,8 @@ public class QzDetailTicketAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if(position == 3 && !isShowAll){
-            // The footer is inflated fresh on each request and kept in footView, so it can be
-            // recognised when it comes back as convertView.
-            footView = inflater.inflate(R.layout.item_listview_footer_tv,null);
+            // The footer is inflated fresh on each request.
+            View footView = inflater.inflate(R.layout.item_listview_footer_tv,null);
             final TextView tv = (TextView) footView.findViewById(R.id.item_listview_footer_tv);
             tv.setText("点击查看更多");
             tv.setTextColor(context.getResources().getColor(R.color.green_30D5B0));

@@ -32,7 +32,6 @@ import java.util.List;
  */
 public class QxOrderDoneFragemnt extends BaseFragment2 implements XListView.IXListViewListener{
 
-	private static QxOrderDoneFragemnt fragment;
 	XListView programListView;
 	ImageView nullIv;
     QxOrderWaitPayAdapter adapter;

@@ -32,7 +32,6 @@ import java.util.List;
  */
 public class QxOrderRefundFragemnt extends BaseFragment2 implements XListView.IXListViewListener{
 
-	private static QxOrderRefundFragemnt fragment;
 	XListView programListView;
 	ImageView nullIv;
     QxOrderRefundAdapter adapter;

@@ -61,8 +61,6 @@ public class QxOrderWaitEmployFragemnt extends BaseFragment2 implements
         return new QxOrderWaitEmployFragemnt();
     }
 
-    private static QxOrderWaitEmployFragemnt fragment;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

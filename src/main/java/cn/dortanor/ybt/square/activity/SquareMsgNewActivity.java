@@ -679,16 +679,6 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
 			// showPicCnt is set before any image is processed, so handlePicGot knows when the
 			// batch is done.
 			showPicCnt = slist.size();
-			if (showPicCnt == 0) {
-				imgFileAdapter.setDatas(imageList);
-				imgFileAdapter.setShowDelFlag(false);
-				if (getFileCount() > 0)
-					bt_add.setVisibility(View.GONE);
-				else
-					bt_add.setVisibility(View.VISIBLE);
-				msg_save.setVisibility(View.VISIBLE);
-				DismissLoadDialog();
-			}
 			for (String path : slist) {
 				showPic(path);
 			}

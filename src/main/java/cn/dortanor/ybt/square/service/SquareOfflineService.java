@@ -14,7 +14,6 @@ import cn.dortanor.ybt.UserMethod;
 import cn.dortanor.ybt.activity.network.YBT_UpLoadFileRequest;
 import cn.dortanor.ybt.ui.main.network.YBT_UpLoadFileResult;
 import cn.dortanor.common.service.classzone.bean.FileBean;
-import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
 import cn.dortanor.common.service.squre.db.SquareDbUtil;
 import cn.dortanor.common.service.squre.bean.SquareOfflineMsgBean;
 import cn.dortanor.ybt.ui.square.network.YBT_SquareTopicMsgAddRequest;

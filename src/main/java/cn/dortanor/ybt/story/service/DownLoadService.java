@@ -79,7 +79,6 @@ public class DownLoadService extends Service {
     private void down() {
         if (claimDowning()) {
             if (downList.size() > 0) {
-                downing = true;
                 Story story = downList.get(0);
                 pre_down_story = story;
                 // An empty audiobytes counts as 0. A non-numeric value throws

@@ -108,7 +108,6 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 	public static final int requestCode_card = 10004;
 
 	private RelativeLayout rl_jizhun;
-	private String avatar;
 
 	@Override
 	public void setContentView() {

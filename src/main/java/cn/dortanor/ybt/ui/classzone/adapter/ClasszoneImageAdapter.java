@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ClasszoneImageAdapter extends BaseAdapter{
 	Context context;
-	int totalWidth=0,gap=0,normalWH=0;
+	int totalWidth=0,gap=0;
 	int normalNum=9;
 	int imageSpacing=6;
 	int singW=0;
@@ -49,12 +49,8 @@ public class ClasszoneImageAdapter extends BaseAdapter{
 		int total=tools.getScreenWidth()-tools.dip2px(12)*2;
 		gap=tools.dip2px(imageSpacing);
 		singW=(total-gap*2)/3;
-		// With the numbers above, totalWidth = 1080 - 324 = 756 and normalWH = 2*324 + 18 = 666.
+		// With the numbers above, totalWidth = 1080 - 324 = 756.
 		totalWidth=tools.getScreenWidth()-singW;
-		/**
-		 * 正常的时候，由于2张图片，所以+间距
-		 */
-		normalWH=singW*2+gap;
 	}
 
 	@Override

@@ -21,7 +21,6 @@ import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.log.YBTLog;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -164,7 +164,6 @@ public class PhoneBookViewerSubAdp extends BaseExpandableListAdapter {
         }else {
             holder.check.setClickable(true);
             holder.check.setFocusable(true);
-            holder.rootview.setEnabled(_group.canSelect);
 
             if(_group.getMember_list().get(childPosition).selectFlag == 0){
                 holder.check.setChecked(false);

@@ -711,12 +711,6 @@ public class SquareMsgNewActivity extends BaseActivity implements AdapterView.On
             // The count must be set before any picture is posted, because each one decrements it
             // in handlePicGot.
             showPicCnt = paths.size();
-            if (showPicCnt == 0) {
-                if (getFileCount() == 0) {
-                    bt_add.setVisibility(View.VISIBLE);
-                }
-                DismissLoadDialog();
-            }
             for (String path : paths) {
                 showPic(path);
             }

@@ -196,12 +196,10 @@ public class TiningStoryActivity extends BaseActivity {
         // Clear and refill keep the instance the adapter holds.
         storyList.clear();
         storyList.addAll(list);
+        adapter.notifyDataSetChanged();
         if(storyList == null || storyList.size() <=0 ){
             //显示空数据背景
-            adapter.notifyDataSetChanged();
             initEmptyView(R.drawable.story_no_listen);
-        }else {
-            adapter.notifyDataSetChanged();
         }
     }
 
