@@ -81,11 +81,7 @@ public class AdActivity extends BaseBindingActivity<MainActivityAdBinding> {
     };
 
     private void initEvent() {
-        mBinding.text.setOnClickListener(v -> {
-            // Cancel the countdown so it cannot trigger a second navigation after skipping.
-            mHandler.removeCallbacks(mPollTask);
-            lanuchMain();
-        });
+        mBinding.text.setOnClickListener(v -> lanuchMain());
 
         mBinding.seeDetailTv.setOnClickListener(view -> {
             if (launch != null) {
@@ -139,6 +135,8 @@ public class AdActivity extends BaseBindingActivity<MainActivityAdBinding> {
     }
 
     private void lanuchMain() {
+        // Cancel the countdown so it cannot trigger a second navigation after skip or back.
+        mHandler.removeCallbacks(mPollTask);
         if (jumpFlag) {
             gotoRouterMain();
         }
@@ -149,7 +147,6 @@ public class AdActivity extends BaseBindingActivity<MainActivityAdBinding> {
      */
     @Override
     public void onBackPressed() {
-        mHandler.removeCallbacks(mPollTask);
         lanuchMain();
     }
 }

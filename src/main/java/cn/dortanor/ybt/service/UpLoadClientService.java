@@ -170,13 +170,8 @@ public class UpLoadClientService extends Service implements ResultInterface {
     public void onSuccessResult(HttpResultBase object) {
         YBT_UploadClientIdResult result = (YBT_UploadClientIdResult) object;
         // A resultCode of -1 counts as a failure and is retried under the same six-request limit.
-        if (result.result.resultCode==-1&&repetCount<repetMaxCount){
-            SendRequest();
-            return ;
-        }
         if (result.result.resultCode==-1){
-            stopSelf();
-            YBTAppliction.g_bUpclientId.put(clientId,"NO");
+            onFailResult(object);
             return ;
         }
         //0不用重试了

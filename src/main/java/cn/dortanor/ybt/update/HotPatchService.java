@@ -16,17 +16,13 @@ import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetFileUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.evrovik.framework.util.SysUtils;
+import cn.dortanor.commonlib.util.Md5;
 import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.alipay.euler.andfix.patch.PatchManager;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.math.BigInteger;
-import java.nio.MappedByteBuffer;
-import java.nio.channels.FileChannel;
-import java.security.MessageDigest;
 
 public class HotPatchService extends Service implements ResultInterface {
 
@@ -104,7 +100,7 @@ public class HotPatchService extends Service implements ResultInterface {
                     String path = netFileUtil.downFileRequest(response.datas.data.patchUrl, patchFileString);
                     if (!TextUtils.isEmpty(path)) {
                         File file = new File(path);
-                        if (response.datas.data.md5.equals(getMd5ByFile(file))) {
+                        if (response.datas.data.md5.equals(Md5.getMd5ByFile(file))) {
 
                             mPatchManager = new PatchManager(getApplicationContext());
                             mPatchManager.init(SysUtils.getVersionName(getApplicationContext()));//current version
@@ -140,31 +136,6 @@ public class HotPatchService extends Service implements ResultInterface {
     @Override
     public void onStopResult(int callid, Object tag) {
 
-    }
-
-    public static String getMd5ByFile(File file) {
-        String value = null;
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            MappedByteBuffer byteBuffer = in.getChannel().map(
-                    FileChannel.MapMode.READ_ONLY, 0, file.length());
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
-            md5.update(byteBuffer);
-            BigInteger bi = new BigInteger(1, md5.digest());
-            value = String.format("%032x", bi);
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (null != in) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-        return value;
     }
 
 }

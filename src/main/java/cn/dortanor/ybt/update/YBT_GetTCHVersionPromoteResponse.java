@@ -15,11 +15,7 @@ public class YBT_GetTCHVersionPromoteResponse extends HttpResult {
             Gson gson = new Gson();
             datas = gson.fromJson(result,
                     YBT_GetTCHVersionPromote_struct.class);
-            if (datas == null) {
-                datas = new YBT_GetTCHVersionPromote_struct();
-                datas.resultCode = -1;
-                datas.resultMsg = "JSON解析失败";
-            }
+            if (datas == null) throw new IllegalStateException();
         } catch (Exception e) {
             datas = new YBT_GetTCHVersionPromote_struct();
             datas.resultCode = -1;

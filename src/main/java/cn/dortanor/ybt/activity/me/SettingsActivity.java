@@ -244,23 +244,29 @@ public class SettingsActivity extends BaseActivity implements
             GetVersionResult re = (GetVersionResult) result;
             onUpdate(re);
         } else if (result.getCallid() == logoutCallid) {
-            // Local logout: drop cookies, blank the saved password, clear the cached phone book,
-            // stop story playback, then restart the app.
-            DismissLoadDialog();
-            //清除token
-            new PersistentCookieStore(this).removeAll();
-
-            SharePrefUtil.saveString(this, "login_pwd", "");
-
-            UserMethod.clearPhoneBookList();
-            //退出登录之后停止播放
-            stopGllPlayService();
-            restartApplication();
-            MobclickAgent.onProfileSignOff();
-            finish();
+            logoutLocally();
         }
         // The base handler runs after the local handling for every call id.
         super.onSuccessResult(result);
+    }
+
+    /**
+     * Local logout, whether the server call succeeded or failed: drop cookies, blank the saved
+     * password, clear the cached phone book, stop story playback, then restart the app.
+     */
+    private void logoutLocally() {
+        DismissLoadDialog();
+        //清除token
+        new PersistentCookieStore(this).removeAll();
+
+        SharePrefUtil.saveString(this, "login_pwd", "");
+
+        UserMethod.clearPhoneBookList();
+        //退出登录之后停止播放
+        stopGllPlayService();
+        restartApplication();
+        MobclickAgent.onProfileSignOff();
+        finish();
     }
 
     @Override
@@ -269,16 +275,7 @@ public class SettingsActivity extends BaseActivity implements
             HttpFailResult re = (HttpFailResult) result;
             alertFailText(re.getError());
         } else if (result.getCallid() == logoutCallid) {
-            DismissLoadDialog();
-            new PersistentCookieStore(this).removeAll();
-
-            SharePrefUtil.saveString(this, "login_pwd", "");
-
-            UserMethod.clearPhoneBookList();
-            stopGllPlayService();
-            restartApplication();
-            MobclickAgent.onProfileSignOff();
-            finish();
+            logoutLocally();
         }
 
         super.onFailResult(result);

@@ -230,18 +230,22 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		if (result.getCallid() == GETVERSION) {
 			onUpdate((GetVersionResult) result);
 		}else if (result.getCallid() == logoutCallid){
-            DismissLoadDialog();
-            PersistentCookieStore cookieStore = new PersistentCookieStore(SettingsActivity.this);
-            cookieStore.removeAll();
-			SharePrefUtil.saveString(SettingsActivity.this,
-					"login_pwd", "");
-			UserMethod.clearPhoneBookList();
-			stopGllPlayService();
-			restartApplication();
-			MobclickAgent.onProfileSignOff();
-			finish();
+			onLogoutDone();
         }
 		super.onSuccessResult(result);
+	}
+
+	/** Clears the session locally and restarts; the same whether the logout call succeeded or failed. */
+	private void onLogoutDone() {
+		DismissLoadDialog();
+		new PersistentCookieStore(SettingsActivity.this).removeAll();
+		SharePrefUtil.saveString(SettingsActivity.this,
+				"login_pwd", "");
+		UserMethod.clearPhoneBookList();
+		stopGllPlayService();
+		restartApplication();
+		MobclickAgent.onProfileSignOff();
+		finish();
 	}
 
 	@Override
@@ -250,15 +254,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			HttpFailResult fail = (HttpFailResult) result;
 			alertFailText(fail.getError());
 		}else if (result.getCallid() == logoutCallid){
-            DismissLoadDialog();
-            new PersistentCookieStore(SettingsActivity.this).removeAll();
-            SharePrefUtil.saveString(SettingsActivity.this,
-                    "login_pwd", "");
-            UserMethod.clearPhoneBookList();
-            stopGllPlayService();
-            restartApplication();
-            MobclickAgent.onProfileSignOff();
-            finish();
+			onLogoutDone();
         }
 		super.onFailResult(result);
 	}

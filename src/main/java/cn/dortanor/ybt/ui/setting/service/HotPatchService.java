@@ -13,18 +13,14 @@ import cn.dortanor.ybt.ui.setting.network.YBT_GetHotPatchResponse;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.NetFileUtil;
 import cn.evrovik.framework.util.SharePrefUtil;
+import cn.dortanor.commonlib.util.Md5;
 import cn.dortanor.commonlib.util.SystemUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
 
 import com.alipay.euler.andfix.patch.PatchManager;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.math.BigInteger;
-import java.nio.MappedByteBuffer;
-import java.nio.channels.FileChannel;
-import java.security.MessageDigest;
 
 public class HotPatchService extends JobService implements ResultInterface {
 	
@@ -83,7 +79,7 @@ public class HotPatchService extends JobService implements ResultInterface {
 	                	return;
 	                }
 	                final File patchFile = new File(appPath);
-	                String md5 = getMd5ByFile(patchFile);
+	                String md5 = Md5.getMd5ByFile(patchFile);
 	                // 验证md5码
 	                if (!result.datas.data.md5.equals(md5)) {
 	                    return;
@@ -116,33 +112,6 @@ public class HotPatchService extends JobService implements ResultInterface {
 
 	@Override
 	public void onStopResult(int i, Object o) {
-	}
-	
-	/**
-	 * 计算文件的md5值
-	 */
-	public static String getMd5ByFile(File file) {
-	    String value = null;
-	    FileInputStream in = null;
-	    try {
-	        in = new FileInputStream(file);
-	        MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
-	        MessageDigest md5 = MessageDigest.getInstance("MD5");
-	        md5.update(byteBuffer);
-	        BigInteger bi = new BigInteger(1, md5.digest());
-	        value = String.format("%032x", bi);
-	    } catch (Exception e) {
-	        e.printStackTrace();
-	    } finally {
-	        if (null != in) {
-	            try {
-	                in.close();
-	            } catch (IOException e) {
-	                e.printStackTrace();
-	            }
-	        }
-	    }
-	    return value;
 	}
 
 	@Override
