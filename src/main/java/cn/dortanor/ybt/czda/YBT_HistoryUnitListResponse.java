@@ -50,11 +50,11 @@ public class YBT_HistoryUnitListResponse extends HttpResult {
 		@Override
 		public  HistoryUnitList_Unit clone(){
 			HistoryUnitList_Unit bean  = new HistoryUnitList_Unit();
-			bean.orgId = this.orgId == null ? null : new String(this.orgId);
-			bean.orgName = this.orgName == null ? null : new String(this.orgName);
-			bean.unitName = this.unitName == null ? null : new String(this.unitName);
-			bean.incomeTime = this.incomeTime == null ? null : new String(this.incomeTime);
-			bean.outTime = this.outTime == null ? null : new String(this.outTime);
+			bean.orgId = this.orgId;
+			bean.orgName = this.orgName;
+			bean.unitName = this.unitName;
+			bean.incomeTime = this.incomeTime;
+			bean.outTime = this.outTime;
 			bean.coverPicId = this.coverPicId;	
 			bean.unitId = this.unitId;
 			bean.qid = this.qid;

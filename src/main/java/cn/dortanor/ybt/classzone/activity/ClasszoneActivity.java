@@ -568,9 +568,6 @@ public class ClasszoneActivity extends BaseActivity implements View.OnClickListe
             if (this.list.size() == 0){
                 doClasszoneMsgByDb(qun_id);
             }
-            if(qun_id == 0){
-                qun_id = unit.qid;
-            }
             doGetClasszoneRequest(qun_id);
         } else {
             cameraBtn.setVisibility(View.GONE);

@@ -451,10 +451,6 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
                 doClasszoneMsgByDb(qun_id);
             }
 
-            if (qun_id == 0) {
-                qun_id = unit.qid;
-            }
-
             doGetClasszoneRequest(qun_id);
         }
     }

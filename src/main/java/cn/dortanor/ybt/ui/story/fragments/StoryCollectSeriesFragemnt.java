@@ -55,8 +55,6 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
     List<MultiItemEntity> entityList=new ArrayList<>();
     List<AllStory> list=new ArrayList<>();
     String dataId=null;
-    private int collectPosition=0;
-    private List<AllStoryEntity> collectPending=new ArrayList<>();
     /**
      * True during pull-to-refresh, so the spinner shows progress instead of the loading dialog.
      */
@@ -113,11 +111,10 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
             }
         }else if (result.getCallid()==REQUEST_STORY_COLLECT){
             YBT_NetBaseEntityResult res= (YBT_NetBaseEntityResult) result;
-            AllStoryEntity pending=collectPending.isEmpty() ? null : collectPending.remove(0);
             if (res.datas.getResultCode()==1){
-                // Removes the row recorded when delete was tapped, only after the server confirms
-                // it. Nothing is removed if that row is no longer in the list.
-                if (pending!=null && entityList.remove(pending)){
+                // Removes the row that travelled with the request as its tag, only after the
+                // server confirms it. Nothing is removed if that row is no longer in the list.
+                if (entityList.remove(result.getTag())){
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -126,9 +123,6 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
 
     @Override
     public void onFailResult(HttpResultBase result) {
-        if (result.getCallid()==REQUEST_STORY_COLLECT && !collectPending.isEmpty()){
-            collectPending.remove(0);
-        }
         // The error view is shown only when nothing is loaded yet; a failed later page keeps the
         // rows already shown.
         if (entityList==null || entityList.size()<=0){
@@ -201,11 +195,10 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
                     case R.id.del_btn:
                         if (allStory!=null){
                             dataId= allStory.getDataId();
-                            // The row is kept so it can be removed once the server
+                            // The row goes along as the tag, so it can be removed once the server
                             // confirms the delete.
-                            collectPosition=position;
-                            collectPending.add((AllStoryEntity) entity);
                             YBT_GetStoryCollectRequest request=new YBT_GetStoryCollectRequest(REQUEST_STORY_COLLECT, "2","2",dataId);
+                            request.setTag(entity);
                             SendRequets(request,"post",false);
                         }
                         break;

@@ -69,11 +69,6 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
     private static int REQUEST_STORY_COLLECT_SIGN = 1;
     private static int REQUEST_STORY_COLLECT = 2;
     /**
-     * Rows whose delete was sent, in request order; each row is removed only after the server
-     * answers its request with result code 1.
-     */
-    private List<AllStoryEntity> collectPending = new ArrayList<>();
-    /**
      * True while a pull-to-refresh runs, so onStartResult does not open the loading dialog over
      * the refresh spinner.
      */
@@ -133,10 +128,10 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
             }
         } else if (baseResult.getCallid() == REQUEST_STORY_COLLECT) {
             YBT_NetBaseEntityResult result = (YBT_NetBaseEntityResult) baseResult;
-            AllStoryEntity pending = collectPending.isEmpty() ? null : collectPending.remove(0);
             if (result.datas.getResultCode() == 1) {
-                // Nothing is removed if that row is no longer in the list.
-                if (pending != null && entityList.remove(pending)) {
+                // Removes the row sent as the request's tag; nothing is removed if that row is no
+                // longer in the list.
+                if (entityList.remove(baseResult.getTag())) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -145,8 +140,6 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
 
     @Override
     public void onFailResult(HttpResultBase baseResult) {
-        if (baseResult.getCallid() == REQUEST_STORY_COLLECT && !collectPending.isEmpty())
-            collectPending.remove(0);
         // The network error image is shown only when no rows are loaded; existing rows stay on a
         // failure.
         if (entityList == null || entityList.size() <= 0)
@@ -212,8 +205,8 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
                 if (view.getId() == R.id.del_btn) {
                     if (story != null) {
                         dataId = story.getDataId();
-                        collectPending.add(entity);
                         YBT_GetStoryCollectRequest collectRequest = new YBT_GetStoryCollectRequest(REQUEST_STORY_COLLECT, "2", "1", dataId);
+                        collectRequest.setTag(entity);
                         SendRequets(collectRequest, "post", false);    //取消收藏
                     }
                 }

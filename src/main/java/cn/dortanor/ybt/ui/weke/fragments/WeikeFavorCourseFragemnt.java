@@ -169,9 +169,9 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // 删除
                 if (view.getId() == R.id.weke_favor_del_icon) {
-                    String courseId = list.get(position).getCourseId();
-                    if (!TextUtils.isEmpty(courseId)) {
-                        doWekeCollectRequest(courseId, list.get(position));
+                    WeKeSpecial item = list.get(position);
+                    if (!TextUtils.isEmpty(item.getCourseId())) {
+                        doWekeCollectRequest(item);
                     }
                 }
             }
@@ -188,10 +188,10 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
         });
     }
 
-    private void doWekeCollectRequest(String courseId, WeKeSpecial item) {
+    private void doWekeCollectRequest(WeKeSpecial item) {
         // Sent under the delete call id, with "0" and the course id. The entry goes along as the
         // tag, so the reply removes it wherever it is by then.
-        YBT_GetWeikeCollectSaveRequest request = new YBT_GetWeikeCollectSaveRequest(REQUEST_WEIKE_FAVOR_DELETE,"0",courseId);
+        YBT_GetWeikeCollectSaveRequest request = new YBT_GetWeikeCollectSaveRequest(REQUEST_WEIKE_FAVOR_DELETE,"0",item.getCourseId());
         request.setTag(item);
         SendRequets(request,"post",false);
     }
