@@ -125,17 +125,15 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("http:") || url.startsWith("https:")) {
+                if (!isXXTWeb(url) && !isDYFMWeb(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 if (url.contains("wx.jzh.cn/appdl.do")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
 
-                }
-                if (!isXXTWeb(url) && !isDYFMWeb(url)) {
-                    if (!url.contains("wx.jzh.cn/appdl.do")) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    }
-                    return true;
                 }
                 webview.loadUrl(url);
                 return true;

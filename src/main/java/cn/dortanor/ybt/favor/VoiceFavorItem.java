@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,22 +140,17 @@ public class VoiceFavorItem extends FavorListItem {
 	};
 
 	private void downloadVoice() {
+		if (!FileUtils.isSdcardExist()) {
+			Toast.makeText(mContext, "No SDCard", Toast.LENGTH_LONG)
+					.show();
+			return;
+		}
 		new Thread() {
 			public void run() {
-				if (!FileUtils.isSdcardExist()) {
-					new Handler(Looper.getMainLooper()).post(new Runnable() {
-						@Override
-						public void run() {
-							Toast.makeText(mContext, "No SDCard", Toast.LENGTH_LONG)
-									.show();
-						}
-					});
-				} else {
-					NetFileUtil util = new NetFileUtil();
-					util.downloadFile(CommonUtil.getSendVoicePath(),
-							"/ajax/getFile.do?fileId="
-									+ favorItemBean.msgResourceId);
-				}
+				NetFileUtil util = new NetFileUtil();
+				util.downloadFile(CommonUtil.getSendVoicePath(),
+						"/ajax/getFile.do?fileId="
+								+ favorItemBean.msgResourceId);
 			}
 		}.start();
 	}

@@ -559,6 +559,22 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 			l.quit();
 	}
 
+	/** 刷新失败：通知接收方、释放锁并结束网络刷新的Looper */
+	private void endFailedNetFlush(){
+		if(hander != null){
+			Message msg 	= new Message();
+			msg.what		= endMsg;
+			msg.obj = tag;
+			hander.sendMessage(msg);
+		}
+		YBTLog.d("ybt-lock", "解锁");
+		// The permit is released after the end message is sent, so the receiver is
+		// notified before another locked reader can start.
+		if(bLock)
+			 semp.release();
+		quitNetLooper();
+	}
+
 	
 	@Override
 	public void onSuccessResult(final HttpResultBase result) {
@@ -591,15 +607,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 				}
 			}else{
 				// 获取班级数据失败
-				if(hander != null){
-					Message msg 	= new Message();
-					msg.what		= endMsg;
-					msg.obj = tag;
-					hander.sendMessage(msg);
-				}
-				if(bLock)
-					 semp.release();
-				quitNetLooper();
+				endFailedNetFlush();
 			}
 			
 		}else if(callid == GETUNITLIST){
@@ -633,43 +641,11 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 				ReadUnitListFromNet();
 			}else{	
 				//刷新失败
-				if(hander != null){
-					Message msg 	= new Message();
-					msg.what		= endMsg;
-					msg.obj = tag;
-					hander.sendMessage(msg);
-				}
-				YBTLog.d("ybt-lock", "解锁");
-				// The permit is released after the end message is sent, so the receiver is
-				// notified before another locked reader can start.
-				if(bLock)
-					 semp.release();
-				quitNetLooper();
+				endFailedNetFlush();
 			}
-		}else if(callid == GETUNITLIST){
+		}else if(callid == GETUNITLIST || callid == GETFRIENDLIST){
 			//刷新失败
-			if(hander != null){
-				Message msg 	= new Message();
-				msg.what		= endMsg;
-				msg.obj = tag;
-				hander.sendMessage(msg);
-			}
-			YBTLog.d("ybt-lock", "解锁");
-			if(bLock)
-				 semp.release();
-			quitNetLooper();
-		}else if(callid == GETFRIENDLIST){
-			//刷新失败
-			if(hander != null){
-				Message msg 	= new Message();
-				msg.what		= endMsg;
-				msg.obj = tag;
-				hander.sendMessage(msg);
-			}
-			YBTLog.d("ybt-lock", "解锁");
-			if(bLock)
-				 semp.release();
-			quitNetLooper();
+			endFailedNetFlush();
 		}
 	}
 	
