@@ -409,9 +409,7 @@ public class GllPlayService extends Service implements CacheListener{
 					mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 						@Override
 						public boolean onError(MediaPlayer mp, int what, int extra) {
-							isPause = true;
-							dismissFloatView();
-							showButtonNotify(getPlayingStory());
+							onPlayFailed();
 							return true;
 						}
 					});
@@ -422,10 +420,17 @@ public class GllPlayService extends Service implements CacheListener{
 		} catch (Exception e) {
 			Log.i("chopin", "出错了" + currentTime);
 			e.printStackTrace();
-			isPause = true;
-			dismissFloatView();
-			showButtonNotify(getPlayingStory());
+			onPlayFailed();
 		}
+	}
+
+	/**
+	 * Leaves the player paused with the float view hidden and the notification showing play.
+	 */
+	private void onPlayFailed() {
+		isPause = true;
+		dismissFloatView();
+		showButtonNotify(getPlayingStory());
 	}
 	
 	public void finishStoryService() {

@@ -406,6 +406,17 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 
 
 	/**
+	 * Tells other screens, and this activity's own receiver, that the child changed. The avatar
+	 * extra carries the current stu.avatar.
+	 */
+	private void sendChildChanged() {
+		Intent i = new Intent();
+		i.setAction("ME_CHILD_PHOTO");
+		i.putExtra("avatar", stu.avatar);
+		sendBroadcast(i);
+	}
+
+	/**
 	 * Message codes: 1 redraws the avatar and tells other screens, 2 closes the loading dialog, 3
 	 * handles the quit-class reply, 4 fills the base photos.
 	 */
@@ -416,10 +427,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 			case 1:
 				img_head.setImageUrl(Constansss.METHOD_CLASSZONE_FILE_GET+stu.avatar,R.drawable.face_img,R.drawable.face_img);
 
-				Intent i = new Intent();
-				i.setAction("ME_CHILD_PHOTO");
-				i.putExtra("avatar", stu.avatar);
-				sendBroadcast(i);
+				sendChildChanged();
 				break;
 			case 2:
 				DismissLoadDialog();
@@ -486,10 +494,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 
 					// This broadcast also reaches this activity's own receiver under
 					// ME_CHILD_PHOTO.
-					Intent i = new Intent();
-					i.setAction("ME_CHILD_PHOTO");
-					i.putExtra("avatar", stu.avatar);
-					sendBroadcast(i);
+					sendChildChanged();
 				}
 				break;
 			case requestCode_grade:
@@ -503,10 +508,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 					SendRequets(yRequest, "post",false);
 					tv_grade.setText(stu.gradename);
 
-					Intent i = new Intent();
-					i.setAction("ME_CHILD_PHOTO");
-					i.putExtra("avatar", stu.avatar);
-					sendBroadcast(i);
+					sendChildChanged();
 				}
 				break;
 			case requestCode_sex:
@@ -520,10 +522,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 						tv_sex.setText("女");
 					}
 
-					Intent i = new Intent();
-					i.setAction("ME_CHILD_PHOTO");
-					i.putExtra("avatar", stu.avatar);
-					sendBroadcast(i);
+					sendChildChanged();
 				}
 				break;
 			case requestCode_card:

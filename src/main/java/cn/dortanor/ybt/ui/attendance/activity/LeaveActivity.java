@@ -376,10 +376,10 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 			//如果是请假开始时间判断为空不能较小，是请假结束时间则取出开始时间判断大小;
 			s1 = time_leave_start.getText().toString();
 			end1 = time_leave_end.getText().toString();
-			// When both times are set, the start may not be after the end and the end may not be
-			// before the start. Equal times pass. The end time cannot be confirmed until a start
-			// time exists.
-			if (s1 != null && !s1.equals("") && end1 != null && !end1.equals("")) {
+			// When both times are set, the start may not be after the end. Once a start time is
+			// set, the end may not be before it, even with no end time yet. Equal times pass. The
+			// end time cannot be confirmed until a start time exists.
+			if (s1 != null && !s1.equals("") && (count == 2 || (end1 != null && !end1.equals("")))) {
 				long start_leave_time = TimeUtil.dateStringToLong(s1,
 						TimeUtil.YYYYMMDDHHMM_FORMAT1);
 				long end_leave_time = TimeUtil.dateStringToLong(end1,
@@ -405,10 +405,6 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
                 }
                 	break;
 			  }
-           }else if (count == 2 && s1 != null && !s1.equals("")
-        		   && result < TimeUtil.dateStringToLong(s1, TimeUtil.YYYYMMDDHHMM_FORMAT1)) {
-        	   Toast.makeText(this, "请假结束时间必须晚于请假开始时间", Toast.LENGTH_SHORT).show();
-        	   return false;
            }else if (count ==2 && (s1 == null || s1.equals(""))) {
         	   Toast.makeText(this, "请假开始时间不能为空！", Toast.LENGTH_SHORT).show();
 			   return false;

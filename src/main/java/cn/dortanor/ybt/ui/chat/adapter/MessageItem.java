@@ -350,7 +350,10 @@ public abstract class MessageItem {
 	
 	protected void transmitToClasszone() {
 		// Works on a copy, so the receiver can change the message without touching mMsg.
-		ChatMessageBean msgcopy = mMsg.copy();
+		transmitToClasszone(mMsg.copy());
+	}
+
+	private void transmitToClasszone(ChatMessageBean msgcopy) {
 		if (msgcopy.getContentType().equals(ChatMessageBean.CONTENT_TYPE.TRANSMITFIRSTPARENTS)) {
 			msgcopy.setTransmitContent(msgcopy.getContent());
 		}
@@ -439,13 +442,11 @@ public abstract class MessageItem {
 						ShowMsg.alertFailText((Activity) mContext, "不能转发纯表情");
 						return;
 					} else {
-						String original = mMsg.getContent();
-						mMsg.setContent(contents);
-						try {
-							transmitToClasszone();
-						} finally {
-							mMsg.setContent(original);
-						}
+						// The filtered text goes into a copy, so this row's message keeps its
+						// original content.
+						ChatMessageBean forwardMsg = mMsg.copy();
+						forwardMsg.setContent(contents);
+						transmitToClasszone(forwardMsg);
 						return;
 					}
 				}

@@ -178,11 +178,8 @@ public class PhotoAlbumPicGroupAdapter extends BaseAdapter {
 			holder = (Holder) convertView.getTag();
 		}
 		holder.tv_date.setText(list.get(position).getDateLabel());
-		// The date checkbox is reset once no group checkbox is registered. A recycled row drops
-		// its registration for the previous group and takes the state of the current group.
-		if (dateCheckBoxArray.size() == 0) {
-			holder.cb_date.setChecked(false);
-		}
+		// A recycled row drops its registration for the previous group and takes the state of the
+		// current group, unchecked when no checkbox is registered for it.
 		int groupId = list.get(position).getDateLabelInt();
 		if (dateCheckBoxArray.get(groupId) != holder.cb_date) {
 			int staleIndex = dateCheckBoxArray.indexOfValue(holder.cb_date);
