@@ -32,9 +32,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**我的广场消息页
  */
@@ -48,8 +46,6 @@ public class MySquareActivity extends BaseBindingActivity<MySquareActivityBindin
     private SquarePresenter presenter;
     private TopicMsgAdapter msgAdapter;
     private List<TopicMessage> list = new ArrayList<>();
-    // Message ids of delete requests in flight, keyed by the position sent with each request.
-    private final Map<Integer, String> pendingDeletes = new HashMap<>();
 
     private int dataType = 1;
     @PresenterVariable
@@ -220,12 +216,10 @@ public class MySquareActivity extends BaseBindingActivity<MySquareActivityBindin
     }
 
     @Override
-    public void resultSquareTopicDelete(int position) {
-        // The list may have changed since the request, so the row is found by the message id sent
-        // for this position.
-        String deletedId = pendingDeletes.remove(position);
-        for (int i = 0; deletedId != null && i < list.size(); i++) {
-            if (deletedId.equals(list.get(i).getMsgId())) {
+    public void resultSquareTopicDelete(int position, String msgId) {
+        // The list may have changed since the request, so the row is found by its message id.
+        for (int i = 0; msgId != null && i < list.size(); i++) {
+            if (msgId.equals(list.get(i).getMsgId())) {
                 list.remove(i);
                 break;
             }
@@ -255,7 +249,6 @@ public class MySquareActivity extends BaseBindingActivity<MySquareActivityBindin
         NormalDialog normalDialog = new NormalDialog();
         normalDialog.setContentText("确定删除?");
         normalDialog.setOnClickListener(view -> {
-            pendingDeletes.put(position, id);
             presenter.squareTopicDelete(id, position);
             normalDialog.dismiss();
         });

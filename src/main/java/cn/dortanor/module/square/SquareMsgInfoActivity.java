@@ -349,7 +349,7 @@ public class SquareMsgInfoActivity extends BaseBindingActivity<SquareMsgInfoActi
     }
 
     @Override
-    public void resultSquareTopicDelete(int result) {
+    public void resultSquareTopicDelete(int result, String msgId) {
         showToastMsg("删除成功");
         onBackPressed();
     }

@@ -43,9 +43,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 广场页
@@ -76,8 +74,6 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
      * 离线状态的状态消息集合
      */
     List<TopicMessage> offlineList = new ArrayList<>();
-    // Message ids of delete requests in flight, keyed by the position sent with each request.
-    private final Map<Integer, String> pendingDeletes = new HashMap<>();
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -408,19 +404,26 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
     }
 
     @Override
-    public void resultSquareTopicDelete(int position) {
+    public void resultSquareTopicDelete(int position, String msgId) {
         // 应该从正式消息内删除
-        // The lists may have changed since the request, so the row is found by the message id
-        // sent for this position. Its entry sits after the header and the offline rows.
-        String deletedId = pendingDeletes.remove(position);
-        for (int i = 0; deletedId != null && i < list.size(); i++) {
-            if (deletedId.equals(list.get(i).getMsgId())) {
+        // The lists may have changed since the request, so the row is found by its message id.
+        removeServerMessage(msgId);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Removes the first server message with this id from list and from entityList, where its entry
+     * sits after the header and the offline rows. Returns whether one was removed.
+     */
+    private boolean removeServerMessage(String msgId) {
+        for (int i = 0; msgId != null && i < list.size(); i++) {
+            if (msgId.equals(list.get(i).getMsgId())) {
                 list.remove(i);
                 entityList.remove(i + offlineList.size() + 1);
-                break;
+                return true;
             }
         }
-        adapter.notifyDataSetChanged();
+        return false;
     }
 
     // Rebuilds entityList from scratch. Index 0 is always the banner header, then come offline
@@ -473,7 +476,6 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
                 initAdapterDataRefresh();
                 adapter.notifyDataSetChanged();
             } else {
-                pendingDeletes.put(position, ad);
                 presenter.squareTopicDelete(ad, position);
             }
             dialog.dismiss();
@@ -516,19 +518,9 @@ public class SquareFragment extends BaseBingingFragment<SquareFragmentMainBindin
                     backMessageListRefresh();
                 } else if ("topic_detail_delete_refresh".equals(action)) {
                     String refreshId = intent.getStringExtra("msgId");
-                    int delete = -1;
-                    // Removes only the first match, from both list and entityList. The adapter is
-                    // notified only when something was removed.
-                    for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).getMsgId().equals(refreshId)) {
-                            list.remove(i);
-                            entityList.remove(i + 1 + offlineList.size());
-                            delete = 1;
-                            break;
-                        }
-                    }
-                    // 刷新列表
-                    if (delete > 0) {
+                    // The adapter is notified only when something was removed.
+                    if (removeServerMessage(refreshId)) {
+                        // 刷新列表
                         adapter.notifyDataSetChanged();
                     }
                 } else if (action.equals("square_refresh_offline")) {

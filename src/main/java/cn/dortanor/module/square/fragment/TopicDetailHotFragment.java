@@ -197,7 +197,7 @@ public class TopicDetailHotFragment extends BaseBingingFragment<TopicDetailFragm
     }
 
     @Override
-    public void resultSquareTopicDelete(int position) {
+    public void resultSquareTopicDelete(int position, String msgId) {
 
         list.remove(position);
         adapter.notifyDataSetChanged();

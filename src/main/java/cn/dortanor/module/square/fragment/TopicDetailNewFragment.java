@@ -194,7 +194,7 @@ public class TopicDetailNewFragment extends BaseBingingFragment<TopicDetailFragm
     }
 
     @Override
-    public void resultSquareTopicDelete(int position) {
+    public void resultSquareTopicDelete(int position, String msgId) {
         list.remove(position);
         adapter.notifyDataSetChanged();
     }

@@ -11,10 +11,10 @@ public interface ISquareView extends BaseMvpView {
     void resultSquareTopicMsgListGet(boolean isRefresh, List<TopicMessage> list);
 
     /**
-     * position is echoed from the caller's squareTopicDelete argument. It is not returned by the
-     * server.
+     * position and msgId are echoed from the caller's squareTopicDelete arguments. They are not
+     * returned by the server.
      */
-    void resultSquareTopicDelete(int position);
+    void resultSquareTopicDelete(int position, String msgId);
 
     void resultSquareTopicMsg(TopicMessage message);
 

@@ -97,13 +97,14 @@ public class SquarePresenter extends BasePresenter<ISquareView> {
      * 专题图文删除
      */
     public void squareTopicDelete(String msgId, final int position) {
-        // position is never sent to the server. It is only passed back to the view on success.
+        // position is never sent to the server. It is only passed back to the view on success,
+        // together with msgId.
         SquareApi.getInstance().squareTopicDelete(msgId)
                 .compose(getMView().<Data>bindLifecycle())
                 .subscribe(new BaseObserver<Data>(getMView()) {
                     @Override
                     public void onSuccess(Data data) {
-                        getMView().resultSquareTopicDelete(position);
+                        getMView().resultSquareTopicDelete(position, msgId);
                     }
 
                     @Override

@@ -43,9 +43,7 @@ import cn.evrovik.framework.util.SharePrefUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows the user's square topic messages as one list: unsent offline messages first, then the
@@ -92,11 +90,6 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	 * refresh or load-more call ends.
 	 */
 	private boolean loadMoreIng = false;
-
-	/**
-	 * Message ids of delete requests in flight, keyed by the position sent with each request.
-	 */
-	private final Map<Integer, String> pendingDeletes = new HashMap<Integer, String>();
 
 	@Override
 	public void setContentView() {
@@ -209,8 +202,8 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	 * @param msgId
 	 */
 	private void doTopicMsgDelete(String msgId, int position){
-		// The position goes with the request so the response can say which row to remove.
-		pendingDeletes.put(position, msgId);
+		// The msgId goes with the request and comes back in the response, which says which row to
+		// remove.
 		YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE, msgId, position);
 		SendRequets(request, "post", false);
 	}
@@ -377,9 +370,9 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 
 	private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct result){
 		if(1 == result.getResultCode()){
-			// Looks up the message id sent for the echoed position and removes the row with that
-			// id, since the list may have changed since the request was sent.
-			String deletedId = pendingDeletes.remove(result.position);
+			// Removes the row with the message id echoed from the request, since the list may have
+			// changed since the request was sent.
+			String deletedId = result.msgId;
 			if(deletedId != null){
 				for(int i = 0; i < list.size(); i++){
 					if(deletedId.equals(list.get(i).msgId)){

@@ -42,9 +42,7 @@ import cn.dortanor.ybt.square.network.YBT_TopicMsgZanCancelResponse;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * @Description: 广场fragment
@@ -246,9 +244,8 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
      * 删除身息
      */
     private void doTopicMsgDelete(String msgId, int position) {
-        // The msgId is kept under the position sent with the request, so the response removes
-        // that message wherever it now is.
-        pendingDeleteIds.put(position, msgId);
+        // The msgId comes back in the response, so the response removes that message wherever it
+        // now is.
         YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE, msgId, position);
         SendRequets(request, "post", false);
     }
@@ -364,8 +361,6 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
     }
 
     List<TopicMessage> list=new ArrayList<TopicMessage>();
-    // msgId of each pending delete request, keyed by the position sent with it.
-    private Map<Integer, String> pendingDeleteIds = new HashMap<>();
     /**
      * 广场身息列表加载更多
      *
@@ -396,7 +391,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
     private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct result) {
         if (1 == result.getResultCode()) {
             //从列表中移除该身息
-            String msgId = pendingDeleteIds.remove(result.position);
+            String msgId = result.msgId;
             for (int i = 0; msgId != null && i < list.size(); i++) {
                 if (msgId.equals(list.get(i).msgId)) {
                     list.remove(i);

@@ -33,9 +33,7 @@ import cn.dortanor.ybt.square.network.YBT_TopicMsgZanAddRequest;
 import cn.dortanor.ybt.square.network.YBT_TopicMsgZanCancelRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAdapter.ITopicMsgListener{
     /**
@@ -52,8 +50,6 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
     TopicMsgAdapter adapter;
     List<TopicMessage> list;
     List<TopicMessage> netList;
-    // msgId of each pending delete, keyed by the position sent with the request.
-    private final Map<Integer, String> pendingDeletes = new HashMap<>();
 
     /**
      * These callids share one numbering with the constants 2 to 4, because onSuccessResult
@@ -379,7 +375,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
 
     private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct result) {
 
-        String msgId = pendingDeletes.remove(result.position);
+        String msgId = result.msgId;
         if(1 == result.getResultCode()){
             // The list may have changed since the request, so the message is found by its msgId.
             for (int i = 0; i < list.size(); i++) {
@@ -449,7 +445,6 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
     }
 
     private void doTopicMsgDelete(String msgId,int position){
-        pendingDeletes.put(position, msgId);
         YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE,msgId,position);
         SendRequets(request, "post",false);
 

@@ -39,8 +39,9 @@ public class YBT_SquareTopicMsgDeleteRequest extends HttpRequest implements Resu
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,int statusCode, Headers headers, String result) 
 	{
-		// Passes position along so the parsed result carries it as datas.position.
-		return new YBT_SquareTopicMsgDeleteResponse(callid,tag,statusCode, result,position);
+		// Passes position and msgId along so the parsed result carries them as datas.position and
+		// datas.msgId.
+		return new YBT_SquareTopicMsgDeleteResponse(callid,tag,statusCode, result,position,msgId);
 	}
 
 	@Override

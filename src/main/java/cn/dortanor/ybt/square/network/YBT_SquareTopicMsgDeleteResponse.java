@@ -12,10 +12,11 @@ public class YBT_SquareTopicMsgDeleteResponse extends HttpResult
       */
      public class YBT_SquareTopicMsgDelete_struct extends BaseEntity{
 	   public int position;
+	   public String msgId;
      }
 	public YBT_SquareTopicMsgDelete_struct datas;
 
-	public YBT_SquareTopicMsgDeleteResponse(int callid, Object tag,int statusCode,String result,int position) 
+	public YBT_SquareTopicMsgDeleteResponse(int callid, Object tag,int statusCode,String result,int position,String msgId) 
 	{
 		super(callid, tag, statusCode, result);
 		try 
@@ -25,6 +26,7 @@ public class YBT_SquareTopicMsgDeleteResponse extends HttpResult
 			// Set after parsing, so any position in the body is overwritten; an empty body makes
 			// datas null and ends in the catch.
 			datas.position=position;
+			datas.msgId=msgId;
 			
 		} 
 		catch (Exception e) 

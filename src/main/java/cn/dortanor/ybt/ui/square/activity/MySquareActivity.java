@@ -42,9 +42,7 @@ import cn.dortanor.ybt.view.TitleBarView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists the user's own square messages: unsent offline messages first, then cached or server
@@ -69,10 +67,6 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	List<TopicMessage> list = null;
 	SwipeRefreshLayout mSwipeRefreshLayout;
 	private boolean loadMoreIng = false;
-	/**
-	 * msgId of each pending delete request, keyed by the position sent with it.
-	 */
-	private Map<Integer, String> pendingDeleteIds = new HashMap<>();
 	/**
 	 * Page size. A server page shorter than this means there are no older messages, so load-more
 	 * is turned off.
@@ -237,7 +231,6 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void doTopicMsgDelete(String msgId,int position){
-		pendingDeleteIds.put(position, msgId);
 		YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE, msgId, position);
 		SendRequets(request, "post",false);
 	}
@@ -382,18 +375,25 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct struct){
 		if(1 == struct.getResultCode()){
-			String msgId = pendingDeleteIds.remove(struct.position);
-			for(int i = 0 ; i < list.size() ; i++){
-				if(msgId != null && msgId.equals(list.get(i).msgId)){
-					list.remove(i);
-					break;
-				}
-			}
+			removeMsgById(struct.msgId);
 			msgAdapter.notifyDataSetChanged();
 			// This activity also listens for "square_main_onrefresh", so the broadcast triggers a
 			// server refresh here as well.
 			BroadcastUtils.sendBroadcast(activity, "square_main_onrefresh", null);
 		}
+	}
+
+	/**
+	 * Removes the first row with this msgId, wherever it now is; returns whether one was found.
+	 */
+	private boolean removeMsgById(String msgId){
+		for(int i = 0 ; i < list.size() ; i++){
+			if(list.get(i).msgId.equals(msgId)){
+				list.remove(i);
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override
@@ -519,16 +519,7 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 			}else if("square_main_onrefresh".equals(action)){
 				onRefresh();
 			}else if("topic_detail_delete_refresh".equals(action)){
-				String msgId = intent.getStringExtra("msgId");
-				boolean bol = false;
-				for(int i = 0 ; i < list.size() ; i++){
-					if(list.get(i).msgId.equals(msgId)){
-						list.remove(i);
-						bol = true;
-						break;
-					}
-				}
-				if(bol){
+				if(removeMsgById(intent.getStringExtra("msgId"))){
 					msgAdapter.notifyDataSetChanged();
 				}
 			}

@@ -87,8 +87,6 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
     List<MultiItemEntity> entityList = new ArrayList<>();
 
     private boolean loadMoreIng = false;
-    // msgId of each pending delete request, keyed by the position sent with it.
-    private Map<Integer, String> pendingDeleteIds = new HashMap<>();
 
     @Override
     public void setContentView() {
@@ -275,7 +273,6 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void doTopicMsgDelete(String msgId, int position) {
-        pendingDeleteIds.put(position, msgId);
         YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE, msgId, position);
         SendRequets(request, "post", false);
     }
@@ -357,16 +354,23 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
 
     private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct struct) {
         if (1 == struct.getResultCode()) {
-            String msgId = pendingDeleteIds.remove(struct.position);
-            for (int i = 0; msgId != null && i < list.size(); i++) {
-                if (msgId.equals(list.get(i).msgId)) {
-                    list.remove(i);
-                    entityList.remove(i + 1 + offlineList.size());
-                    break;
-                }
-            }
+            removeMsgById(struct.msgId);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Removes the first row with this msgId from list and entityList; returns whether one was found.
+     */
+    private boolean removeMsgById(String msgId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).msgId.equals(msgId)) {
+                list.remove(i);
+                entityList.remove(i + 1 + offlineList.size());
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -505,17 +509,7 @@ public class SquareMainActivity extends BaseActivity implements SwipeRefreshLayo
             } else if ("square_main_onrefresh".equals(action)) {
                 backMessageListRefresh();
             } else if ("topic_detail_delete_refresh".equals(action)) {
-                String msgId = intent.getStringExtra("msgId");
-                int pos = -1;
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).msgId.equals(msgId)) {
-                        list.remove(i);
-                        entityList.remove(i + 1 + offlineList.size());
-                        pos = i;
-                        break;
-                    }
-                }
-                if (pos > -1) {
+                if (removeMsgById(intent.getStringExtra("msgId"))) {
                     adapter.notifyDataSetChanged();
                 }
             } else if (action.equals("square_refresh_offline")) {

@@ -34,9 +34,7 @@ import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanAddRequest;
 import cn.dortanor.ybt.ui.square.network.YBT_TopicMsgZanCancelRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Shows the messages of one topic. list always holds the rows from
@@ -69,8 +67,6 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
     EmptyLayout emptyLayout;
     TopicMsgAdapter adapter;
     private boolean loadMoreIng = false;
-    // msgId of each pending delete request, keyed by the position sent with it.
-    private Map<Integer, String> pendingDeleteIds = new HashMap<>();
 
     @Nullable
     @Override
@@ -300,15 +296,22 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
     private void handlerTopicMsgDelete(YBT_SquareTopicMsgDeleteResponse.YBT_SquareTopicMsgDelete_struct datas) {
         if (1 == datas.getResultCode()) {
             // Removes the message whose msgId was sent with the request, wherever it now is.
-            String msgId = pendingDeleteIds.remove(datas.position);
-            for (int i = 0; msgId != null && i < list.size(); i++) {
-                if (msgId.equals(list.get(i).msgId)) {
-                    list.remove(i);
-                    break;
-                }
-            }
+            removeMsgById(datas.msgId);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Removes the first row with this msgId, wherever it now is; returns whether one was found.
+     */
+    private boolean removeMsgById(String msgId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).msgId.equals(msgId)) {
+                list.remove(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -362,7 +365,6 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
 
     //删除话题消息
     private void doTopicMsgDelete(String msgId, int position) {
-        pendingDeleteIds.put(position, msgId);
         YBT_SquareTopicMsgDeleteRequest request = new YBT_SquareTopicMsgDeleteRequest(CALLID_TOPIC_MSG_DELETE, msgId, position);
         SendRequets(request, "post", false);
     }
@@ -413,19 +415,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
                 // Refreshes whether or not the fragment is visible.
                 doTopicMsgRefresh();
             } else if ("topic_detail_delete_refresh".equals(action)) {
-                String msgId = intent.getStringExtra("msgId");
-                int flag = -1;
-                // The break must stay. Continuing the for-each after list.remove would throw
-                // ConcurrentModificationException. Only the first row with a matching msgId is
-                // removed.
-                for (TopicMessage topicMessage : list) {
-                    if (topicMessage.msgId.equals(msgId)) {
-                        list.remove(topicMessage);
-                        flag = 1;
-                        break;
-                    }
-                }
-                if (flag > 0) {
+                if (removeMsgById(intent.getStringExtra("msgId"))) {
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -40,7 +40,7 @@ public class YBT_SquareTopicMsgDeleteRequest extends HttpRequest implements Resu
 
     @Override
     public HttpResultBase createSuccessResult(int state, Object tag, int statusCode, Headers headers, String response) {
-        return new YBT_SquareTopicMsgDeleteResponse(state,tag,statusCode,response,position);
+        return new YBT_SquareTopicMsgDeleteResponse(state,tag,statusCode,response,position,msgId);
     }
 
     @Override
