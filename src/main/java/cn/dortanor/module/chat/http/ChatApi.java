@@ -7,7 +7,6 @@ import cn.dortanor.common.service.im.bean.ChatHttpMsg;
 import cn.dortanor.common.service.im.bean.ChatMpMsg;
 import cn.dortanor.common.service.im.bean.ChatMsg;
 import cn.dortanor.commonlib.base.Data;
-import cn.dortanor.commonlib.file.bean.FileBean;
 import cn.dortanor.commonlib.push.bean.PushChatMsg;
 import cn.dortanor.module.chat.bean.GroupInfo;
 import cn.dortanor.module.chat.bean.GroupUser;
@@ -67,7 +66,7 @@ public class ChatApi extends BaseApi {
 
         String FileIdstr = null;
         if (chatMsg.getFileInfo() != null && chatMsg.getFileInfo().size() > 0) {
-            FileIdstr = ((FileBean) chatMsg.getFileInfo().get(0)).getFileId();
+            FileIdstr = chatMsg.getFileInfo().get(0).getFileId();
         }
         return observableInit(api.sendChatMsg(chatMsg.getSessionId(), chatMsg.getMsgContent(),
                 chatMsg.getMsgType(), FileIdstr,
@@ -81,7 +80,7 @@ public class ChatApi extends BaseApi {
 
         String FileIdstr = null;
         if (chatMsg.getFileInfo() != null && chatMsg.getFileInfo().size() > 0) {
-            FileIdstr = ((FileBean) chatMsg.getFileInfo().get(0)).getFileId();
+            FileIdstr = chatMsg.getFileInfo().get(0).getFileId();
         }
         return observableInit(api.sendChatGroupMsg(chatMsg.getGroupId(), chatMsg.getMsgContent(),
                 chatMsg.getMsgType(), FileIdstr,
@@ -96,7 +95,7 @@ public class ChatApi extends BaseApi {
 
         String FileIdstr = null;
         if (chatMsg.getFileInfo() != null && chatMsg.getFileInfo().size() > 0) {
-            FileIdstr = ((FileBean) chatMsg.getFileInfo().get(0)).getFileId();
+            FileIdstr = chatMsg.getFileInfo().get(0).getFileId();
         }
         return observableInit(api.sendChatMpMsg(chatMsg.getMpId(), chatMsg.getMsgContent(),
                 chatMsg.getMsgType(), FileIdstr));
