@@ -461,7 +461,7 @@ public class ClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
      */
     private void msgShare(BaseViewHolder helper, final ClasszoneMessage item) {
         // Only the first share entry is shown.
-        final ItemStruct itemStruct = (ItemStruct) item.getMsg().getShares().get(0);
+        final ItemStruct itemStruct = item.getMsg().getShares().get(0);
         if (TextUtils.isEmpty(itemStruct.getTitle())) {
             helper.setGone(R.id.share_title, false);
             // The text is cleared as well as hidden, so a reused row carries no stale title.
