@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.priraren.framework.mvp.CreatePresenter;
 import cn.priraren.framework.mvp.PresenterVariable;
-import cn.dortanor.commonlib.file.bean.FileBean;
 import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.commonlib.util.ItemEmptyUtil;
 import cn.dortanor.commonlib.util.sp.SharePrefUtil;
@@ -342,7 +341,7 @@ public class PunchinUserHomeActivity extends PunchinBaseActivity<PunchinActivity
     @Override
     public void onClickVideo(int position, Punchin punchin) {
         // 视频预览
-        previewVideo((FileBean) punchin.getFileList().get(0));
+        previewVideo(punchin.getFileList().get(0));
     }
 
     /**

@@ -78,7 +78,7 @@ public class PunchinTaskAdapter extends BaseQuickAdapter<PunchinTask, BaseViewHo
                 helper.setGone(R.id.images, false);
                 helper.setGone(R.id.video_layout, true);
                 // Only the first file is used as the video.
-                msgVideo(helper, (FileBean) item.getFileList().get(0));
+                msgVideo(helper, item.getFileList().get(0));
             }
 
         } else {
