@@ -147,8 +147,7 @@ public class ClasszoneMeRelatedActivity extends BaseBindingActivity<ClasszoneMeR
     }
 
     private ClasszoneUnit getUnit(String q_id) {
-        ClasszoneUnit unit = ClasszoneUnitDbUtil.getInstance().queryUnitByQId(q_id);
-        return unit;
+        return ClasszoneUnitDbUtil.getInstance().queryUnitByQId(q_id);
     }
 
     private void initEmptyView(int resId) {
