@@ -208,7 +208,7 @@ public class ChatBaseActivity extends BaseActivity {
                             String path = data.getStringExtra("crop_path");
                             if (!TextUtils.isEmpty(path)) {
                                 long videoSize = NativeFileUtil.getNativeFileSize(path);
-                                float sizeMB = NativeFileUtil.FormatFileSize(videoSize, 3);
+                                float sizeMB = NativeFileUtil.FormatFileSize(videoSize, NativeFileUtil.SIZETYPE_MB);
                                 // The check is >=, so a file whose formatted size equals
                                 // VIDEO_CROP_MAX_SIZE_MB is rejected too; return leaves
                                 // onActivityResult without previewing.
@@ -222,7 +222,7 @@ public class ChatBaseActivity extends BaseActivity {
                             String path = data.getStringExtra("output_path");
                             if (!TextUtils.isEmpty(path)) {
                                 long videoSize = NativeFileUtil.getNativeFileSize(path);
-                                float sizeMB = NativeFileUtil.FormatFileSize(videoSize, 3);
+                                float sizeMB = NativeFileUtil.FormatFileSize(videoSize, NativeFileUtil.SIZETYPE_MB);
                                 if (sizeMB >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                     showToastMsg(String.format("短视频最大超过%smb", ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                                     return;
