@@ -142,7 +142,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
                             String cropVideoPath = data.getStringExtra("crop_path");
                             if (!TextUtils.isEmpty(cropVideoPath)) {
                                 long filesize = NativeFileUtil.getNativeFileSize(cropVideoPath);
-                                double videoSize = NativeFileUtil.FormatFileSize(filesize, 3);
+                                double videoSize = NativeFileUtil.FormatFileSize(filesize, NativeFileUtil.SIZETYPE_MB);
                                 // A video whose size equals the limit is rejected too, and it is
                                 // not added.
                                 if (videoSize >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
@@ -155,7 +155,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
                             String recorderVideoPath = data.getStringExtra("output_path");
                             if (!TextUtils.isEmpty(recorderVideoPath)) {
                                 long filesize = NativeFileUtil.getNativeFileSize(recorderVideoPath);
-                                double videoSize = NativeFileUtil.FormatFileSize(filesize, 3);
+                                double videoSize = NativeFileUtil.FormatFileSize(filesize, NativeFileUtil.SIZETYPE_MB);
                                 if (videoSize >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                     showToastMsg(String.format("短视频最大超过%smb", ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                                     return;
@@ -163,7 +163,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
                                 showVideo(recorderVideoPath);
                             }
                         }
-                    } else if (resultCode == 0) {
+                    } else if (resultCode == RESULT_CANCELED) {
                         showToastMsg( "取消录制");
                     }
                     break;
