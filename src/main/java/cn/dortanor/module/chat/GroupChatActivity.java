@@ -309,9 +309,8 @@ public class GroupChatActivity extends ChatBaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 0 is INTENT_USER_SETTING. The settings screen can ask for the shown
-        // messages to be dropped.
-        if(resultCode == RESULT_OK && requestCode == 0){
+        // The settings screen can ask for the shown messages to be dropped.
+        if(resultCode == RESULT_OK && requestCode == INTENT_USER_SETTING){
             boolean isRefresh = data.getBooleanExtra("isRefresh",false);
             if(isRefresh){
                 list.clear();
