@@ -43,25 +43,25 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsg, BaseViewHold
         this.mContext = context;
 
         //类型：1文本 2语音 3图片 5位置 6消息卡 7视频，加10为自己发送的消息，0为新消息提示
-        addItemType(1, R.layout.chat_item_text_l);
-        addItemType(11, R.layout.chat_item_text_r);
+        addItemType(ChatMsg.TYPE_TEXT_L, R.layout.chat_item_text_l);
+        addItemType(ChatMsg.TYPE_TEXT_R, R.layout.chat_item_text_r);
 
-        addItemType(3, R.layout.chat_item_image_l);
-        addItemType(13, R.layout.chat_item_image_r);
+        addItemType(ChatMsg.TYPE_IMAGE_L, R.layout.chat_item_image_l);
+        addItemType(ChatMsg.TYPE_IMAGE_R, R.layout.chat_item_image_r);
 
-        addItemType(2, R.layout.chat_item_voice_l);
-        addItemType(12, R.layout.chat_item_voice_r);
+        addItemType(ChatMsg.TYPE_VOICE_L, R.layout.chat_item_voice_l);
+        addItemType(ChatMsg.TYPE_VOICE_R, R.layout.chat_item_voice_r);
 
-        addItemType(7, R.layout.chat_item_video_l);
-        addItemType(17, R.layout.chat_item_video_r);
+        addItemType(ChatMsg.TYPE_VIDEO_L, R.layout.chat_item_video_l);
+        addItemType(ChatMsg.TYPE_VIDEO_R, R.layout.chat_item_video_r);
 
-        addItemType(5, R.layout.chat_item_location_l);
-        addItemType(15, R.layout.chat_item_location_r);
+        addItemType(ChatMsg.TYPE_LOCATION_L, R.layout.chat_item_location_l);
+        addItemType(ChatMsg.TYPE_LOCATION_R, R.layout.chat_item_location_r);
 
-        addItemType(6, R.layout.chat_item_mp_l);
-        addItemType(16, R.layout.chat_item_mp_r);
+        addItemType(ChatMsg.TYPE_MP_L, R.layout.chat_item_mp_l);
+        addItemType(ChatMsg.TYPE_MP_R, R.layout.chat_item_mp_r);
 
-        addItemType(0, R.layout.chat_item_notice_msg);
+        addItemType(ChatMsg.TYPE_ERROR_MSG, R.layout.chat_item_notice_msg);
 
     }
 
@@ -70,7 +70,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsg, BaseViewHold
 
         // Notice rows return before any binding, so their layout receives no data from the
         // message.
-        if (data.getItemType() == 0)
+        if (data.getItemType() == ChatMsg.TYPE_ERROR_MSG)
             return;
 
         baseInfo(helper, data);
@@ -79,28 +79,28 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsg, BaseViewHold
         // offlineMsgView, but no content.
         switch (data.getItemType()) {
 
-            case 1:
-            case 11:
+            case ChatMsg.TYPE_TEXT_L:
+            case ChatMsg.TYPE_TEXT_R:
                 text(helper, data);
                 break;
-            case 3:
-            case 13:
+            case ChatMsg.TYPE_IMAGE_L:
+            case ChatMsg.TYPE_IMAGE_R:
                 image(helper, data);
                 break;
-            case 2:
-            case 12:
+            case ChatMsg.TYPE_VOICE_L:
+            case ChatMsg.TYPE_VOICE_R:
                 voice(helper, data);
                 break;
-            case 7:
-            case 17:
+            case ChatMsg.TYPE_VIDEO_L:
+            case ChatMsg.TYPE_VIDEO_R:
                 video(helper, data);
                 break;
-            case 5:
-            case 15:
+            case ChatMsg.TYPE_LOCATION_L:
+            case ChatMsg.TYPE_LOCATION_R:
                 location(helper, data);
                 break;
-            case 16:
-            case 6:
+            case ChatMsg.TYPE_MP_R:
+            case ChatMsg.TYPE_MP_L:
                 mp(helper, data);
                 break;
 

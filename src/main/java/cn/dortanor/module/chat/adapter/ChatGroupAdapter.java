@@ -44,26 +44,26 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<ChatGroupMsg, Ba
         this.mContext = context;
 
         //类型：1文本 2语音 3图片 5位置 6消息卡 7视频，加10为自己发送的消息，0为新消息提示，100为群通知
-        addItemType(1, R.layout.chat_item_text_l);
-        addItemType(11, R.layout.chat_item_text_r);
+        addItemType(ChatGroupMsg.TYPE_TEXT_L, R.layout.chat_item_text_l);
+        addItemType(ChatGroupMsg.TYPE_TEXT_R, R.layout.chat_item_text_r);
 
-        addItemType(3, R.layout.chat_item_image_l);
-        addItemType(13, R.layout.chat_item_image_r);
+        addItemType(ChatGroupMsg.TYPE_IMAGE_L, R.layout.chat_item_image_l);
+        addItemType(ChatGroupMsg.TYPE_IMAGE_R, R.layout.chat_item_image_r);
 
-        addItemType(2, R.layout.chat_item_voice_l);
-        addItemType(12, R.layout.chat_item_voice_r);
+        addItemType(ChatGroupMsg.TYPE_VOICE_L, R.layout.chat_item_voice_l);
+        addItemType(ChatGroupMsg.TYPE_VOICE_R, R.layout.chat_item_voice_r);
 
-        addItemType(7, R.layout.chat_item_video_l);
-        addItemType(17, R.layout.chat_item_video_r);
+        addItemType(ChatGroupMsg.TYPE_VIDEO_L, R.layout.chat_item_video_l);
+        addItemType(ChatGroupMsg.TYPE_VIDEO_R, R.layout.chat_item_video_r);
 
-        addItemType(5, R.layout.chat_item_location_l);
-        addItemType(15, R.layout.chat_item_location_r);
+        addItemType(ChatGroupMsg.TYPE_LOCATION_L, R.layout.chat_item_location_l);
+        addItemType(ChatGroupMsg.TYPE_LOCATION_R, R.layout.chat_item_location_r);
 
-        addItemType(6, R.layout.chat_item_mp_l);
-        addItemType(16, R.layout.chat_item_mp_r);
+        addItemType(ChatGroupMsg.TYPE_MP_L, R.layout.chat_item_mp_l);
+        addItemType(ChatGroupMsg.TYPE_MP_R, R.layout.chat_item_mp_r);
 
-        addItemType(0, R.layout.chat_item_notice_msg);
-        addItemType(100, R.layout.chat_item_notice_msg);
+        addItemType(ChatGroupMsg.TYPE_ERROR_MSG, R.layout.chat_item_notice_msg);
+        addItemType(ChatGroupMsg.TYPE_NOTICE_MSG, R.layout.chat_item_notice_msg);
 
     }
 
@@ -71,12 +71,12 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<ChatGroupMsg, Ba
     protected void convert(BaseViewHolder helper, ChatGroupMsg data) {
 
         // New-message notice rows bind nothing.
-        if (data.getItemType() == 0)
+        if (data.getItemType() == ChatGroupMsg.TYPE_ERROR_MSG)
             return;
 
         // Group notices write only msgContent into the notice text. They skip the header and send
         // status, which their layout lacks.
-        if (data.getItemType()== 100){
+        if (data.getItemType()== ChatGroupMsg.TYPE_NOTICE_MSG){
             notice(helper,data);
             return;
         }
@@ -85,28 +85,28 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<ChatGroupMsg, Ba
 
         switch (data.getItemType()) {
 
-            case 1:
-            case 11:
+            case ChatGroupMsg.TYPE_TEXT_L:
+            case ChatGroupMsg.TYPE_TEXT_R:
                 text(helper, data);
                 break;
-            case 3:
-            case 13:
+            case ChatGroupMsg.TYPE_IMAGE_L:
+            case ChatGroupMsg.TYPE_IMAGE_R:
                 image(helper, data);
                 break;
-            case 2:
-            case 12:
+            case ChatGroupMsg.TYPE_VOICE_L:
+            case ChatGroupMsg.TYPE_VOICE_R:
                 voice(helper, data);
                 break;
-            case 7:
-            case 17:
+            case ChatGroupMsg.TYPE_VIDEO_L:
+            case ChatGroupMsg.TYPE_VIDEO_R:
                 video(helper, data);
                 break;
-            case 5:
-            case 15:
+            case ChatGroupMsg.TYPE_LOCATION_L:
+            case ChatGroupMsg.TYPE_LOCATION_R:
                 location(helper, data);
                 break;
-            case 16:
-            case 6:
+            case ChatGroupMsg.TYPE_MP_R:
+            case ChatGroupMsg.TYPE_MP_L:
                 mp(helper, data);
                 break;
 

@@ -52,43 +52,43 @@ public class ChatMpAdapter extends BaseMultiItemQuickAdapter<ChatMpMsg, BaseView
         if(activity instanceof IChatMpChildListener){
             childListener = (IChatMpChildListener)activity;
         }
-        addItemType(1, R.layout.chat_item_text_l);
-        addItemType(11, R.layout.chat_item_text_r);
+        addItemType(ChatMpMsg.TYPE_TEXT_L, R.layout.chat_item_text_l);
+        addItemType(ChatMpMsg.TYPE_TEXT_R, R.layout.chat_item_text_r);
 
-        addItemType(3, R.layout.chat_item_image_l);
-        addItemType(13, R.layout.chat_item_image_r);
+        addItemType(ChatMpMsg.TYPE_IMAGE_L, R.layout.chat_item_image_l);
+        addItemType(ChatMpMsg.TYPE_IMAGE_R, R.layout.chat_item_image_r);
 
-        addItemType(2, R.layout.chat_item_voice_l);
-        addItemType(12, R.layout.chat_item_voice_r);
+        addItemType(ChatMpMsg.TYPE_VOICE_L, R.layout.chat_item_voice_l);
+        addItemType(ChatMpMsg.TYPE_VOICE_R, R.layout.chat_item_voice_r);
 
-        addItemType(7, R.layout.chat_item_video_l);
-        addItemType(17, R.layout.chat_item_video_r);
+        addItemType(ChatMpMsg.TYPE_VIDEO_L, R.layout.chat_item_video_l);
+        addItemType(ChatMpMsg.TYPE_VIDEO_R, R.layout.chat_item_video_r);
 
-        addItemType(5, R.layout.chat_item_location_l);
-        addItemType(15, R.layout.chat_item_location_r);
+        addItemType(ChatMpMsg.TYPE_LOCATION_L, R.layout.chat_item_location_l);
+        addItemType(ChatMpMsg.TYPE_LOCATION_R, R.layout.chat_item_location_r);
 
-        addItemType(21, R.layout.chat_item_mp_info);
-        addItemType(22, R.layout.chat_item_mp_info_m);
+        addItemType(ChatMpMsg.TYPE_NEWS, R.layout.chat_item_mp_info);
+        addItemType(ChatMpMsg.TYPE_NEWS_M, R.layout.chat_item_mp_info_m);
 
         // A notice row gets its layout but no binding. convert returns before touching it.
-        addItemType(0, R.layout.chat_item_notice_msg);
+        addItemType(ChatMpMsg.TYPE_ERROR_MSG, R.layout.chat_item_notice_msg);
 
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ChatMpMsg msgBean) {
         // Notice rows have no date view to fill, so this exit must come before topDate.
-        if(msgBean.getItemType() == 0){
+        if(msgBean.getItemType() == ChatMpMsg.TYPE_ERROR_MSG){
             return;
         }
         // The date is bound for every type except notices, before the article branches return.
         topDate(baseViewHolder, msgBean);
         //公众号类型不显示头像
-        if(msgBean.getItemType() == 21){
+        if(msgBean.getItemType() == ChatMpMsg.TYPE_NEWS){
             mpInfo(baseViewHolder, msgBean);
             return;
         }
-        if(msgBean.getItemType() == 22){
+        if(msgBean.getItemType() == ChatMpMsg.TYPE_NEWS_M){
             mpInfoMulti(baseViewHolder, msgBean);
             return;
         }
@@ -97,24 +97,24 @@ public class ChatMpAdapter extends BaseMultiItemQuickAdapter<ChatMpMsg, BaseView
         int msgType = msgBean.getItemType();
 
         switch (msgType) {
-            case 1:
-            case 11:
+            case ChatMpMsg.TYPE_TEXT_L:
+            case ChatMpMsg.TYPE_TEXT_R:
                 text(baseViewHolder, msgBean);
                 break;
-            case 3:
-            case 13:
+            case ChatMpMsg.TYPE_IMAGE_L:
+            case ChatMpMsg.TYPE_IMAGE_R:
                 image(baseViewHolder, msgBean);
                 break;
-            case 2:
-            case 12:
+            case ChatMpMsg.TYPE_VOICE_L:
+            case ChatMpMsg.TYPE_VOICE_R:
                 voice(baseViewHolder, msgBean);
                 break;
-            case 7:
-            case 17:
+            case ChatMpMsg.TYPE_VIDEO_L:
+            case ChatMpMsg.TYPE_VIDEO_R:
                 video(baseViewHolder, msgBean);
                 break;
-            case 5:
-            case 15:
+            case ChatMpMsg.TYPE_LOCATION_L:
+            case ChatMpMsg.TYPE_LOCATION_R:
                 location(baseViewHolder, msgBean);
                 break;
         }

@@ -50,8 +50,8 @@ public class ChatMpHistAdapter extends BaseMultiItemQuickAdapter<MpHistMsg, Base
         if(activity instanceof IChatMpChildListener){
             childListener = (IChatMpChildListener)activity;
         }
-        addItemType(21, R.layout.chat_item_mp_info);
-        addItemType(22, R.layout.chat_item_mp_info_m);
+        addItemType(MpHistMsg.TYPE_NEWS, R.layout.chat_item_mp_info);
+        addItemType(MpHistMsg.TYPE_NEWS_M, R.layout.chat_item_mp_info_m);
     }
 
     @Override
@@ -64,10 +64,10 @@ public class ChatMpHistAdapter extends BaseMultiItemQuickAdapter<MpHistMsg, Base
         topDate(baseViewHolder, msgBean);
         //公众号类型不显示头像
         switch (msgBean.getItemType()){
-            case 21:
+            case MpHistMsg.TYPE_NEWS:
                 mpInfo(baseViewHolder, msgBean);
                 break;
-            case 22:
+            case MpHistMsg.TYPE_NEWS_M:
                 mpInfoMulti(baseViewHolder, msgBean);
                 break;
         }
