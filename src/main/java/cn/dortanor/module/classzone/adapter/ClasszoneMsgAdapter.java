@@ -71,16 +71,16 @@ public class ClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     public ClasszoneMsgAdapter(Context context, List<MultiItemEntity> data) {
         super(data);
         this.mContext = context;
-        addItemType(1, R.layout.classzone_item_msg_text);
-        addItemType(2, R.layout.classzone_item_msg_news);
-        addItemType(3, R.layout.classzone_item_msg_video);
-        addItemType(4, R.layout.classzone_item_msg_share);
-        addItemType(5, R.layout.classzone_item_msg_recipe);
-        addItemType(6, R.layout.classzone_punchin_item_msg_text);
-        addItemType(7, R.layout.classzone_punchin_item_msg_news);
-        addItemType(8, R.layout.classzone_punchin_item_msg_video);
+        addItemType(ClasszoneMessage.MSG_TYPE_TEXT, R.layout.classzone_item_msg_text);
+        addItemType(ClasszoneMessage.MSG_TYPE_NEWS, R.layout.classzone_item_msg_news);
+        addItemType(ClasszoneMessage.MSG_TYPE_VIDEO, R.layout.classzone_item_msg_video);
+        addItemType(ClasszoneMessage.MSG_TYPE_SHARE, R.layout.classzone_item_msg_share);
+        addItemType(ClasszoneMessage.MSG_TYPE_RECIPE, R.layout.classzone_item_msg_recipe);
+        addItemType(ClasszoneMessage.MSG_PUNCHIN_TYPE_TEXT, R.layout.classzone_punchin_item_msg_text);
+        addItemType(ClasszoneMessage.MSG_PUNCHIN_TYPE_NEWS, R.layout.classzone_punchin_item_msg_news);
+        addItemType(ClasszoneMessage.MSG_PUNCHIN_TYPE_VIDEO, R.layout.classzone_punchin_item_msg_video);
         addItemType(12, R.layout.classzone_item_recommend_msg);
-        addItemType(9, R.layout.classzone_item_msg_other);
+        addItemType(ClasszoneMessage.MSG_TYPE_OTHER, R.layout.classzone_item_msg_other);
     }
 
     @Override
@@ -96,49 +96,49 @@ public class ClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // ClasszoneMessage, and type 12 must be a Recommend. Type 9 and unlisted types get only
         // the header binding above.
         switch (itemViewType) {
-            case 1:
+            case ClasszoneMessage.MSG_TYPE_TEXT:
                 ClasszoneMessage item = (ClasszoneMessage) entity;
                 offlineStateView(helper, item);
                 msgText(helper, item);
                 zanComment(helper, item);
                 break;
-            case 2:
+            case ClasszoneMessage.MSG_TYPE_NEWS:
                 ClasszoneMessage item2 = (ClasszoneMessage) entity;
                 offlineStateView(helper, item2);
                 msgText(helper, item2);
                 msgNews(helper, item2);
                 zanComment(helper, item2);
                 break;
-            case 3:
+            case ClasszoneMessage.MSG_TYPE_VIDEO:
                 ClasszoneMessage item3 = (ClasszoneMessage) entity;
                 offlineStateView(helper, item3);
                 msgText(helper, item3);
                 msgVideo(helper, item3);
                 zanComment(helper, item3);
                 break;
-            case 4:
+            case ClasszoneMessage.MSG_TYPE_SHARE:
                 ClasszoneMessage item4 = (ClasszoneMessage) entity;
                 msgText(helper, item4);
                 msgShare(helper, item4);
                 zanComment(helper, item4);
                 break;
-            case 5:
+            case ClasszoneMessage.MSG_TYPE_RECIPE:
                 ClasszoneMessage item5 = (ClasszoneMessage) entity;
                 msgRecipe(helper, item5);
                 zanComment(helper, item5);
                 break;
-            case 6:
+            case ClasszoneMessage.MSG_PUNCHIN_TYPE_TEXT:
                 ClasszoneMessage item6 = (ClasszoneMessage) entity;
                 punchinMsgText(helper, item6);
                 zanComment(helper, item6);
                 break;
-            case 7:
+            case ClasszoneMessage.MSG_PUNCHIN_TYPE_NEWS:
                 ClasszoneMessage item7 = (ClasszoneMessage) entity;
                 punchinMsgText(helper, item7);
                 msgNews(helper, item7);
                 zanComment(helper, item7);
                 break;
-            case 8:
+            case ClasszoneMessage.MSG_PUNCHIN_TYPE_VIDEO:
                 ClasszoneMessage item8 = (ClasszoneMessage) entity;
                 punchinMsgText(helper, item8);
                 msgVideo(helper, item8);

@@ -58,15 +58,15 @@ public class HistoryClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<Histor
         super(array);
         mContext = context;
         // 文本
-        addItemType(1, R.layout.classzone_item_hist_msg_text);
+        addItemType(HistoryClasszone.MSG_TYPE_TEXT, R.layout.classzone_item_hist_msg_text);
         // 新闻
-        addItemType(2, R.layout.classzone_item_hist_msg_news);
+        addItemType(HistoryClasszone.MSG_TYPE_NEWS, R.layout.classzone_item_hist_msg_news);
         // 视频
-        addItemType(3, R.layout.classzone_item_hist_msg_video);
+        addItemType(HistoryClasszone.MSG_TYPE_VIDEO, R.layout.classzone_item_hist_msg_video);
         // 分享
-        addItemType(4, R.layout.classzone_item_hist_msg_share);
+        addItemType(HistoryClasszone.MSG_TYPE_SHARE, R.layout.classzone_item_hist_msg_share);
         //其它
-        addItemType(9, R.layout.classzone_item_hist_msg_other);
+        addItemType(HistoryClasszone.MSG_TYPE_OTHER, R.layout.classzone_item_hist_msg_other);
     }
 
     public void setFunctionListener(IHistClasszoneFunctionListener l){
@@ -80,18 +80,18 @@ public class HistoryClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<Histor
         // part.
         msgUserInfo(holder, classzone);
         switch (classzone.getItemType()) {
-            case 1:
+            case HistoryClasszone.MSG_TYPE_TEXT:
                 msgText(holder, classzone);
                 break;
-            case 2:
+            case HistoryClasszone.MSG_TYPE_NEWS:
                 msgText(holder, classzone);
                 msgNews(holder, classzone);
                 break;
-            case 3:
+            case HistoryClasszone.MSG_TYPE_VIDEO:
                 msgText(holder, classzone);
                 msgVideo(holder, classzone);
                 break;
-            case 4:
+            case HistoryClasszone.MSG_TYPE_SHARE:
                 msgText(holder, classzone);
                 msgShare(holder, classzone);
                 break;
