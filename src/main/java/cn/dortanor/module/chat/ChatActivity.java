@@ -131,7 +131,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         });
     }
 
-    String id_2;
+    String sessionId;
 
     private void initData() {
         // With no session the screen closes at once. onBackPressed then skips saving the draft.
@@ -144,7 +144,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
             updateSessionNewMsg();
         }
 
-        id_2 = session.getSessionId();
+        sessionId = session.getSessionId();
 
         String draft = session.getDraft();
         // A whitespace-only draft is not restored.
@@ -162,7 +162,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         }
 
         // The first load uses anchor "0" and a page size of 20.
-        chatPresenter.getMsgList(id_2, "0", 0, 20, false);
+        chatPresenter.getMsgList(sessionId, "0", 0, 20, false);
 
     }
 
@@ -210,7 +210,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
             }
         }
 
-        chatPresenter.getMsgList(id_2, msgId, 0, 20, true);
+        chatPresenter.getMsgList(sessionId, msgId, 0, 20, true);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         chatPresenter.insertChatMsgList(transHttpMsgToMsg(chatGroupMsgs));
         // Server results are written locally and then read back from the database. The offset is
         // list.size(), so only the rows not yet shown are loaded.
-        chatPresenter.getChatMsgList(id_2, list.size());
+        chatPresenter.getChatMsgList(sessionId, list.size());
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
             msg.setParentId(obj.getParentId());
             msg.setMsgType(obj.getMsgType());
             msg.setMsgContent(obj.getMsgContent());
-            msg.setSessionId(id_2);
+            msg.setSessionId(sessionId);
             // Messages from the current user get receive type 2 (own) and all others get 1. The
             // avatar click and the report item act only on 1.
             if (obj.getFromUid().equals(UserMethod.getInstance().getUserId())) {
@@ -305,14 +305,14 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
     }
 
     private void loadLocalData() {
-        chatPresenter.getChatMsgList(id_2, list.size());
+        chatPresenter.getChatMsgList(sessionId, list.size());
     }
 
     @Override
     public void onMessageReceived(PushChatMsg msg) {
-        // Only type 2 pushes from this screen's id_2 are shown. This work runs on the UI thread
+        // Only type 2 pushes from this screen's sessionId are shown. This work runs on the UI thread
         // because list and the adapter are changed here.
-        if (msg.getPushType() == 2 && msg.getFromUid().equals(id_2)) {
+        if (msg.getPushType() == 2 && msg.getFromUid().equals(sessionId)) {
             runOnUiThread(() -> {
                 ChatMsg msg2 = IMMessageUtil.transChatMsg(msg);
                 list.add(msg2);

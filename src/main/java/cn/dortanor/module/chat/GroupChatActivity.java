@@ -66,7 +66,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
      * Group id of the open session, set in initData and used for every page query and to filter
      * incoming pushes.
      */
-    String id_2;
+    String sessionId;
     private LinearLayoutManager llm;
     private List<ChatGroupMsg> list = new ArrayList<>();
     private ChatGroupAdapter adapter;
@@ -150,7 +150,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
             updateSessionNewMsg();
         }
 
-        id_2 = session.getSessionId();
+        sessionId = session.getSessionId();
 
         String draft = session.getDraft();
         // A draft made only of whitespace is not restored.
@@ -164,7 +164,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
 
         if (msgTrans != null) transMsg(msgTrans);
         // The first page uses anchor "0" and size 20, the same anchor onRefresh falls back to.
-        chatPresenter.getGroupUserMsgList(id_2,"0",0,20, false);
+        chatPresenter.getGroupUserMsgList(sessionId,"0",0,20, false);
     }
 
     private void gotoChatSetting() {
@@ -206,7 +206,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
                 break;
             }
         }
-        chatPresenter.getGroupUserMsgList(id_2, mid, 0, 20, true);
+        chatPresenter.getGroupUserMsgList(sessionId, mid, 0, 20, true);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         // Server messages are stored locally first and then read back with the current count as
         // offset, so the screen always shows the local database.
         chatPresenter.insertChatGroupMsgList(transHttpMsgToMsg(msgList));
-        chatPresenter.getChatGroupMsgList(id_2, this.list.size());
+        chatPresenter.getChatGroupMsgList(sessionId, this.list.size());
     }
 
     @Override
@@ -251,7 +251,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
     }
 
     private void loadLocalData() {
-        chatPresenter.getChatGroupMsgList(id_2, list.size());
+        chatPresenter.getChatGroupMsgList(sessionId, list.size());
     }
 
     private List<ChatGroupMsg> transHttpMsgToMsg(List<ChatGroupHttpMsg> detail) {
@@ -322,7 +322,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
     @Override
     public void onMessageReceived(PushChatMsg msg) {
         // Pushes for other groups are ignored.
-        if (msg.getGroupId().equals(id_2)) {
+        if (msg.getGroupId().equals(sessionId)) {
             if (msg.getPushType() == 3) {
                 runOnUiThread(()->{
                     ChatGroupMsg chatMsg = IMMessageUtil.transChatGroupMsg(msg);

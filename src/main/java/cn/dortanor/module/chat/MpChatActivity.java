@@ -63,7 +63,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
     @Autowired(name="session")
     ChatSession session;//传参 公众号会话
 
-	String id_2;
+	String sessionId;
 
 	private LinearLayoutManager llm;
 
@@ -181,7 +181,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 			if(session.getCount()>0) {
 				updateSessionNewMsg();
 			}
-			id_2 = session.getSessionId();
+			sessionId = session.getSessionId();
 			String dr = session.getDraft();
 			// A draft is restored only if it contains something other than whitespace.
 			if(!TextUtils.isEmpty(dr) && !TextUtils.isEmpty(dr.trim())) {
@@ -196,7 +196,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 			mBinding.titleView.setTitleTextMarkVisiaility(session.getRemindMark()==0?View.GONE:View.VISIBLE);
 			// list is still empty here, so the first request passes 0; onRefresh passes the
 			// current list size.
-			chatPresenter.getChatMpMsgList(id_2, list.size());
+			chatPresenter.getChatMpMsgList(sessionId, list.size());
 		}
 	}
 
@@ -208,7 +208,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 
 	@Override
 	public void onRefresh() {
-		chatPresenter.getChatMpMsgList(id_2, list.size());
+		chatPresenter.getChatMpMsgList(sessionId, list.size());
 	}
 
 	@Override
@@ -336,7 +336,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 		// messages are ignored.
 		if(msg.getPushType()==4){
 			ChatMpMsg vo  = IMMessageUtil.transChatMpMsg(msg);
-			if(vo.getMpId().equals(id_2)){
+			if(vo.getMpId().equals(sessionId)){
 				// list and the adapter are only changed on the UI thread, because this listener
 				// may be called from elsewhere.
 				runOnUiThread(()->{
