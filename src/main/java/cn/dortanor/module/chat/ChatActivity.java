@@ -314,8 +314,8 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         // because list and the adapter are changed here.
         if (msg.getPushType() == 2 && msg.getFromUid().equals(sessionId)) {
             runOnUiThread(() -> {
-                ChatMsg msg2 = IMMessageUtil.transChatMsg(msg);
-                list.add(msg2);
+                ChatMsg chatMsg = IMMessageUtil.transChatMsg(msg);
+                list.add(chatMsg);
                 adapter.notifyDataSetChanged();
                 // ChatMsg serves as its own Comparator here.
                 Collections.sort(list, new ChatMsg());
