@@ -82,14 +82,14 @@ public class ClasszoneComplainActivity extends BaseBindingActivity<ClasszoneComp
     }
 
     private void submit() {
-        int s = 0;
+        int complainType = 0;
         for (RadioButton rb : rtList) {
             // Each button's tag must be an Integer reason code, or the cast throws. If several
             // were checked the last would win, but rtClick keeps at most one checked.
-            if (rb.isChecked()) s = (int) rb.getTag();
+            if (rb.isChecked()) complainType = (int) rb.getTag();
         }
         // No checked button, or a code of 0 or less, is treated as no reason chosen.
-        if (s <= 0) {
+        if (complainType <= 0) {
             this.showToastMsg("请选择投诉原因");
             return;
         }
@@ -98,7 +98,7 @@ public class ClasszoneComplainActivity extends BaseBindingActivity<ClasszoneComp
             this.showToastMsg("请填写投诉描述");
             return;
         }
-        complainPresenter.classzoneComplain(msgId, String.valueOf(s), content);
+        complainPresenter.classzoneComplain(msgId, String.valueOf(complainType), content);
     }
 
     @Override

@@ -618,7 +618,7 @@ public class HomeFragment extends ImmersionBindingFragment<TabHomeFragmentBindin
         //初始化孩子信息
         initHeaderInfo(result.getStuInfo());
 
-        List<MultiItemEntity> lst2 = new ArrayList<>();
+        List<MultiItemEntity> pageList = new ArrayList<>();
         if (isRefresh) {
             list.clear();
 
@@ -633,11 +633,11 @@ public class HomeFragment extends ImmersionBindingFragment<TabHomeFragmentBindin
         List<ClasszoneMessage> msgList = result.getResultList();
         for (ClasszoneMessage classzoneMsg : msgList) {
             XMLUtils.classzoneMsgXmlParse(classzoneMsg);
-            lst2.add(classzoneMsg);
+            pageList.add(classzoneMsg);
         }
 
-        netList.addAll(lst2);
-        list.addAll(lst2);
+        netList.addAll(pageList);
+        list.addAll(pageList);
 
         if (result.getAd() != null) {
             // The ad becomes the second row when the list has more than one entry, and is appended
