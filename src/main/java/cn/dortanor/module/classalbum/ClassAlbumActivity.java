@@ -149,8 +149,8 @@ public class ClassAlbumActivity extends AlbumBaseActivity<ClassAlbumActivityBind
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Picking a class saves its qid and reloads from the first page. selectedId also marks
             // the checked row the next time the dialog opens.
-            ClasszoneUnit s = unitList.get(position);
-            selectedId = s.getQid();
+            ClasszoneUnit chosenUnit = unitList.get(position);
+            selectedId = chosenUnit.getQid();
             SharePrefUtil.getInstance().saveClasszoneQid(selectedId);
 
             mBinding.titleView.setTitleText(unitList.get(position).getUnit_name());
