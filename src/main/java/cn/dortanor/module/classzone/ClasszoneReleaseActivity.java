@@ -425,9 +425,9 @@ public class ClasszoneReleaseActivity extends BaseBindingActivity<ClasszoneRelea
                             resultPath = data.getStringExtra("crop_path");
                             if (!TextUtils.isEmpty(resultPath)) {
                                 long size = NativeFileUtil.getNativeFileSize(resultPath);
-                                double kSize = NativeFileUtil.FormatFileSize(size, NativeFileUtil.SIZETYPE_MB);
+                                double sizeMB = NativeFileUtil.FormatFileSize(size, NativeFileUtil.SIZETYPE_MB);
                                 //超过最大限制
-                                if (kSize >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
+                                if (sizeMB >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                     showToastMsg(String.format("短视频最大超过%smb",ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                                 } else {
                                     showVideo(resultPath);
@@ -439,9 +439,9 @@ public class ClasszoneReleaseActivity extends BaseBindingActivity<ClasszoneRelea
                             resultPath = data.getStringExtra("output_path");
                             if (!TextUtils.isEmpty(resultPath)) {
                                 long size = NativeFileUtil.getNativeFileSize(resultPath);
-                                double kSize = NativeFileUtil.FormatFileSize(size, NativeFileUtil.SIZETYPE_MB);
+                                double sizeMB = NativeFileUtil.FormatFileSize(size, NativeFileUtil.SIZETYPE_MB);
                                 //超过最大限制
-                                if (kSize >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
+                                if (sizeMB >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                     showToastMsg(String.format("短视频最大超过%smb",ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                                 } else {
                                     showVideo(resultPath);
