@@ -124,8 +124,7 @@ public class ChildCameraVideoActivity extends ChildBaseActivity<ChildCameraVideo
 
     @Override
     public void onBackPressed() {
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1);// 要先回传值,要写在super前,要不然会finish;
+        setResult(RESULT_OK);// 要先回传值,要写在super前,要不然会finish;
         super.onBackPressed();
     }
 
