@@ -180,7 +180,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         int index = 0;
         for (ChatMsg chatmsg : list) {
             if (chatmsg.getFileInfo() != null && chatmsg.getFileInfo().size() > 0) {
-                if (chatmsg.getMsgType() == 3 || chatmsg.getMsgType() == 7) {
+                if (chatmsg.getMsgType() == ChatMsg.MSG_TYPE_IMAGE || chatmsg.getMsgType() == ChatMsg.MSG_TYPE_VIDEO) {
                     files.addAll(chatmsg.getFileInfo());
                 }
                 if (chatmsg.getMsgId().equals(msgId)) {
@@ -355,7 +355,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
     @Override
     public void sendText(String msg) {
         super.sendText(msg);
-        ChatMsg msgSend = toChatMsgSend(1, msg, null);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_TEXT, msg, null);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -375,7 +375,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         // Keeps only the integer part, so 3.7 is stored as "3".
         voiceFile.setFileParam(String.valueOf((int) duration));
         files.add(voiceFile);
-        ChatMsg msgSend = toChatMsgSend(2, "语音消息", files);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_VOICE, "语音消息", files);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -394,7 +394,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         imageFile.setMsgType(2);
         imageFile.setFileParam(localImageWH(path));
         files.add(imageFile);
-        ChatMsg msgSend = toChatMsgSend(3, "图片消息", files);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_IMAGE, "图片消息", files);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -413,7 +413,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         videoFile.setMsgType(2);
         videoFile.setFileParam(localImageWH(path));
         files.add(videoFile);
-        ChatMsg msgSend = toChatMsgSend(7, "小视频", files);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_VIDEO, "小视频", files);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -426,7 +426,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
     public void sendLocation(MyLocationBean bean) {
         super.sendLocation(bean);
         String locStr = GsonUtil.getInstance().toJson(bean);
-        ChatMsg msgSend = toChatMsgSend(5, locStr, null);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_LOCAITON, locStr, null);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -536,8 +536,8 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         // temp messages and for type 6. The click handler matches these same label strings, so a
         // label change must be made in both places.
         if (msg.getReceiveType() == 2 && msg.getIsTemp() == 1) datas.add("重发");
-        if (msg.getMsgType() == 1) datas.add("复制");
-        if (msg.getIsTemp() != 1 && msg.getMsgType() != 6) {
+        if (msg.getMsgType() == ChatMsg.MSG_TYPE_TEXT) datas.add("复制");
+        if (msg.getIsTemp() != 1 && msg.getMsgType() != ChatMsg.MSG_TYPE_MP) {
             datas.add("转发");
         }
         if (msg.getReceiveType() == 1) {

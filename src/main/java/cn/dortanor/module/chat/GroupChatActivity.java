@@ -184,7 +184,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         int cur = 0;
         for(ChatGroupMsg msg : list){
             if(msg.getFileInfo()!=null && msg.getFileInfo().size() > 0) {
-                if (msg.getMsgType() == 3 || msg.getMsgType() == 7)
+                if (msg.getMsgType() == ChatGroupMsg.MSG_TYPE_IMAGE || msg.getMsgType() == ChatGroupMsg.MSG_TYPE_VIDEO)
                     list_image.addAll(msg.getFileInfo());
 
                 if(msg.getMsgId().equals(msgId))
@@ -380,7 +380,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
     public void sendText(String text) {
         super.sendText(text);
 
-        ChatGroupMsg msg = toChatMsgSend(1, text, null);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_TEXT, text, null);
         // Stored and shown before sending, so the send-state broadcast can find it in list by its
         // temporary id.
         chatPresenter.insertChatGroupMsg(msg);
@@ -403,7 +403,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         // Length is truncated to whole seconds; 3.7 becomes "3".
         fileBean.setFileParam(String.valueOf((int)voiceLength));
         fileInfo.add(fileBean);
-        ChatGroupMsg msg = toChatMsgSend(2, "语音消息", fileInfo);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_VOICE, "语音消息", fileInfo);
         chatPresenter.insertChatGroupMsg(msg);
         chatPresenter.insertSendChatSession(msg);
         list.add(msg);
@@ -423,7 +423,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         fileBean.setMsgType(2);
         fileBean.setFileParam(localImageWH(imagePath));
         fileInfo.add(fileBean);
-        ChatGroupMsg msg = toChatMsgSend(3, "图片消息", fileInfo);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_IMAGE, "图片消息", fileInfo);
         chatPresenter.insertChatGroupMsg(msg);
         chatPresenter.insertSendChatSession(msg);
         list.add(msg);
@@ -443,7 +443,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         fileBean.setMsgType(2);
         fileBean.setFileParam(localImageWH(path));
         fileInfo.add(fileBean);
-        ChatGroupMsg msg = toChatMsgSend(7, "小视频", fileInfo);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_VIDEO, "小视频", fileInfo);
         chatPresenter.insertChatGroupMsg(msg);
         chatPresenter.insertSendChatSession(msg);
         list.add(msg);
@@ -458,7 +458,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
 
         // Stored as JSON; the click handler reads it back as MyLocationBean.
         String content = GsonUtil.getInstance().toJson( location );
-        ChatGroupMsg msg = toChatMsgSend(5, content, null);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_LOCAITON, content, null);
         chatPresenter.insertChatGroupMsg(msg);
         chatPresenter.insertSendChatSession(msg);
         list.add(msg);
@@ -578,10 +578,10 @@ public class GroupChatActivity extends ChatBaseActivity implements
         // must be identical in both places.
         if(msg.getReceiveType() == 2 && msg.getIsTemp() == 1)
             items.add("重发");
-        if(msg.getMsgType() == 1)
+        if(msg.getMsgType() == ChatGroupMsg.MSG_TYPE_TEXT)
             items.add("复制");
         // Only server-confirmed messages can be forwarded, and never type 6.
-        if(msg.getIsTemp() != 1 && msg.getMsgType() != 6)
+        if(msg.getIsTemp() != 1 && msg.getMsgType() != ChatGroupMsg.MSG_TYPE_MP)
             items.add("转发");
         if(msg.getReceiveType() == 1)
             items.add("举报/投诉");

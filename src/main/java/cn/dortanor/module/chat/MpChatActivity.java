@@ -161,7 +161,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 		for(ChatMpMsg vo : list){
 			if(vo.getFileInfo()!=null && vo.getFileInfo().size()>0){
 				if(vo.getFileInfo()!=null && vo.getFileInfo().size()>0 && 
-						(vo.getMsgType()==3 || vo.getMsgType()==7)){
+						(vo.getMsgType()==ChatMpMsg.MSG_TYPE_IMAGE || vo.getMsgType()==ChatMpMsg.MSG_TYPE_VIDEO)){
 					data.addAll(vo.getFileInfo());
 				}
 				if(vo.getMsgId().equals(msgId)){
@@ -358,7 +358,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 		super.sendText(text);
 		// The message is added to list before sending because the send-state broadcast can only
 		// update messages that are already in list.
-		ChatMpMsg vo = toChatMsgSend(1, text, null);
+		ChatMpMsg vo = toChatMsgSend(ChatMpMsg.MSG_TYPE_TEXT, text, null);
 		chatPresenter.insertChatMsg(vo);
 		chatPresenter.insertSendChatSession(vo);
 		list.add(vo);
@@ -381,7 +381,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 		filevo.setFileParam(String.valueOf((int)second));
 		filelist.add(filevo);
 		//消息
-		ChatMpMsg vo = toChatMsgSend(2, "语音消息", filelist);
+		ChatMpMsg vo = toChatMsgSend(ChatMpMsg.MSG_TYPE_VOICE, "语音消息", filelist);
 		//添加本地数据库
 		chatPresenter.insertChatMsg(vo);
 		chatPresenter.insertSendChatSession(vo);
@@ -405,7 +405,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 		filevo.setFileParam(localImageWH(imgPath));
 		filelist.add(filevo);
 		//消息
-		ChatMpMsg vo = toChatMsgSend(3, "图片消息", filelist);
+		ChatMpMsg vo = toChatMsgSend(ChatMpMsg.MSG_TYPE_IMAGE, "图片消息", filelist);
 		//添加本地数据库
 		chatPresenter.insertChatMsg(vo);
 		chatPresenter.insertSendChatSession(vo);
@@ -429,7 +429,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 		filevo.setFileParam(localImageWH(videoPath));
 		filelist.add(filevo);
 		//消息
-		ChatMpMsg vo = toChatMsgSend(7, "小视频", filelist);
+		ChatMpMsg vo = toChatMsgSend(ChatMpMsg.MSG_TYPE_VIDEO, "小视频", filelist);
 		//添加本地数据库
 		chatPresenter.insertChatMsg(vo);
 		chatPresenter.insertSendChatSession(vo);
@@ -445,7 +445,7 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 	public void sendLocation(MyLocationBean locationVo) {
 		super.sendLocation(locationVo);
 		//消息
-		ChatMpMsg vo = toChatMsgSend(5, GsonUtil.getInstance().toJson(locationVo), null);
+		ChatMpMsg vo = toChatMsgSend(ChatMpMsg.MSG_TYPE_LOCAITON, GsonUtil.getInstance().toJson(locationVo), null);
 		chatPresenter.insertChatMsg(vo);	//添加本地数据库
 		chatPresenter.insertSendChatSession(vo);
 
@@ -579,22 +579,22 @@ SwipeRefreshLayout.OnRefreshListener, IChatMpChildListener, IChatMpView{
 		ChatMpMsg vo = (ChatMpMsg)adapter.getItem(position);
 		int type = vo.getMsgType();
 		switch (type) {
-			case 1://文本
+			case ChatMpMsg.MSG_TYPE_TEXT://文本
 				break;
-			case 2://语音
+			case ChatMpMsg.MSG_TYPE_VOICE://语音
 				previewVoice(vo.getFileInfo(), (ImageView)v.findViewById(R.id.voice_anim));
 				updateAudioReaderState(vo,v);
 				break;
-			case 3://图片
+			case ChatMpMsg.MSG_TYPE_IMAGE://图片
 				previewImage(vo.getFileInfo());
 				break;
-			case 5://位置
+			case ChatMpMsg.MSG_TYPE_LOCAITON://位置
 				previewLocation(GsonUtil.getInstance().toObject(vo.getMsgContent(), MyLocationBean.class));
 				break;
-			case 7://视频
+			case ChatMpMsg.MSG_TYPE_VIDEO://视频
 				gotoMediaPreview(vo.getMsgId());
 				break;
-			case 6://公众号信息
+			case ChatMpMsg.MSG_TYPE_MP://公众号信息
 				previewMp(GsonUtil.getInstance().toObject(vo.getMsgContent(), MpInfo.class));
 				break;
 			default:
