@@ -69,7 +69,7 @@ public class ClasszoneMeRelatedAdapter extends BaseQuickAdapter<CzMeRelated, Bas
             fromImage.setImageUrl(item.getPic_url());
             fromImage.setVisibility(View.VISIBLE);
             helper.setGone(R.id.item_related_from_tv, false);
-            if (3 == item.getQ_msg_type()) {
+            if (CzMeRelated.Q_MSG_TYPE_VIDEO == item.getQ_msg_type()) {
                 fromVideoImage.setVisibility(View.VISIBLE);
             } else {
                 fromVideoImage.setVisibility(View.GONE);
