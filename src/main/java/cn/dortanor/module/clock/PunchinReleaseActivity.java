@@ -64,8 +64,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
     private void initView() {
         GridLayoutManager manager = new GridLayoutManager(activity, 4);
         GridDividerItemDecoration decoration = new GridDividerItemDecoration(activity, 32, true);
-        // The grid holds 9 files, matching MAX_IMAGE_COUNT.
-        adapter = new FileGridRvAdapter(activity, this, 9);
+        adapter = new FileGridRvAdapter(activity, this, MAX_IMAGE_COUNT);
         mBinding.recyclerView.addItemDecoration(decoration);
         mBinding.recyclerView.setAdapter(adapter);
         mBinding.recyclerView.setLayoutManager(manager);
