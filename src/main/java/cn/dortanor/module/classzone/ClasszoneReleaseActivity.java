@@ -127,7 +127,7 @@ public class ClasszoneReleaseActivity extends BaseBindingActivity<ClasszoneRelea
     private void initView() {
         GridLayoutManager layoutManager = new GridLayoutManager(activity,4);
         GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(activity,32, true);
-        adapter = new FileGridRvAdapter(activity,this,9);
+        adapter = new FileGridRvAdapter(activity,this,MAX_IMAGE_COUNT);
         mBinding.recyclerView.addItemDecoration(gridDividerItemDecoration);
         mBinding.recyclerView.setAdapter(adapter);
         mBinding.recyclerView.setLayoutManager(layoutManager);
