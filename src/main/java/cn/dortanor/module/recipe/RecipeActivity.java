@@ -113,10 +113,10 @@ public class RecipeActivity extends BaseBindingActivity<RecipeActivityBinding> i
             ArrayList<FileBean> files = new ArrayList<>();
             for(int i=0; i<picUrlList.size(); i++){
                 FileBean file = new FileBean();
-                // Items are cast to the classzone FileBean. Only md5 and id are copied into the
+                // Items are the classzone FileBean. Only md5 and id are copied into the
                 // bean the media browser takes.
-                file.setFileMd5(((cn.dortanor.common.service.classzone.bean.FileBean) picUrlList.get(i)).getFileMd5());
-                file.setFileId(((cn.dortanor.common.service.classzone.bean.FileBean) picUrlList.get(i)).getFileId());
+                file.setFileMd5(picUrlList.get(i).getFileMd5());
+                file.setFileId(picUrlList.get(i).getFileId());
                 files.add(file);
             }
             bundle.putSerializable("files", files);
