@@ -32,8 +32,7 @@ public class LoginApi extends BaseApi {
      */
     @SuppressWarnings(value = "unchecked")
     public Observable<Data> loginGetcode(String mobile, String timestamp, String code) {
-        Observable<Data> observable = observableInit(api.loginGetCode(mobile, timestamp, code));
-        return observable;
+        return observableInit(api.loginGetCode(mobile, timestamp, code));
     }
 
     /**
@@ -44,8 +43,7 @@ public class LoginApi extends BaseApi {
      */
     @SuppressWarnings(value = "unchecked")
     public Observable<Data<Login>> loginByCode(String mobile, String smsCode) {
-        Observable<Data<Login>> observable = observableInit(api.loginCode(mobile, smsCode));
-        return observable;
+        return observableInit(api.loginCode(mobile, smsCode));
     }
 
     /**
@@ -56,8 +54,7 @@ public class LoginApi extends BaseApi {
      */
     @SuppressWarnings(value = "unchecked")
     public Observable<Data<Login>> loginByPwd(String userName, String md5pwd, String ticket, String randStr) {
-        Observable<Data<Login>> observable = observableInit(api.loginPwd(userName, md5pwd, ticket, randStr));
-        return observable;
+        return observableInit(api.loginPwd(userName, md5pwd, ticket, randStr));
     }
 
     /**

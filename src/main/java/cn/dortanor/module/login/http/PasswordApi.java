@@ -34,8 +34,7 @@ public class PasswordApi extends BaseApi {
      */
     @SuppressWarnings(value = "unchecked")
     public Observable<Data> userPasswordEdit(String mobile, String smsCode, String md5Pwd, String entry, int clientVersion, String patchVersion) {
-        Observable<Data> observable = observableInit(api.userPasswordEdit(mobile, smsCode, md5Pwd, entry, clientVersion, patchVersion));
-        return observable;
+        return observableInit(api.userPasswordEdit(mobile, smsCode, md5Pwd, entry, clientVersion, patchVersion));
     }
 
 
@@ -47,8 +46,7 @@ public class PasswordApi extends BaseApi {
      */
     @SuppressWarnings(value = "unchecked")
     public Observable<Data> getCodeByEditPassword(String mobile, String code, String timestamp) {
-        Observable<Data> observable = observableInit(api.getCodeByEditPassword(mobile, code, timestamp));
-        return observable;
+        return observableInit(api.getCodeByEditPassword(mobile, code, timestamp));
     }
 
 
@@ -60,8 +58,7 @@ public class PasswordApi extends BaseApi {
      */
     @SuppressWarnings(value = "unchecked")
     public Observable<Data> getCodeByReg(String mobile, String code, String timestamp) {
-        Observable<Data> observable = observableInit(api.getCodeByReg(mobile, code, timestamp));
-        return observable;
+        return observableInit(api.getCodeByReg(mobile, code, timestamp));
     }
 
 
@@ -77,7 +74,6 @@ public class PasswordApi extends BaseApi {
      */
     @SuppressWarnings(value = "unchecked")
     public Observable<Data<Login>> userAccountReg(String mobile, String smsCode, String pwd, String entry, int clientVersion, String patchVersion) {
-        Observable<Data<Login>> observable = observableInit(api.userAccountReg(mobile, smsCode, pwd, entry, clientVersion, patchVersion));
-        return observable;
+        return observableInit(api.userAccountReg(mobile, smsCode, pwd, entry, clientVersion, patchVersion));
     }
 }
