@@ -290,8 +290,7 @@ public class NoticeReleaseActivity extends NotifyBaseActivity<NotifyActivitySend
     // driven below it by the shown add paths.
     public int getCount() {
         int size = files.size();
-        int count = MAX_COUNT - size;
-        return count;
+        return MAX_COUNT - size;
     }
 
     // Returns true when no audio (type 2) is attached, and false as soon as one is.
