@@ -53,8 +53,7 @@ public class CalendarListAdapter2 extends BaseQuickAdapter<Calendar, BaseViewHol
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
-        return viewHolder;
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override

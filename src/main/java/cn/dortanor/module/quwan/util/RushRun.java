@@ -159,9 +159,7 @@ public class RushRun {
 
     private static String StringFormat(long numB) {
 
-        String numC = String.format("%02d", numB);
-
-        return numC;
+        return String.format("%02d", numB);
 
     }
 }
