@@ -443,9 +443,7 @@ public class WebViewPageActivity extends BaseBindingActivity<WebviewActivityPage
     }
 
     private List<String> getDataUrlFromYYUrl(String content) {
-        List<String> urls = new ArrayList<String>();
-
-        return urls;
+        return new ArrayList<String>();
     }
 
     public static String getExt(String urlStr) {
