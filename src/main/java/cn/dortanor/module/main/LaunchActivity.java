@@ -155,7 +155,7 @@ public class LaunchActivity extends BaseActivity {
         if (uri != null) {
             Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("htmlUri", uri);
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             return true;
         }

@@ -423,7 +423,7 @@ public class NoticeReleaseActivity extends NotifyBaseActivity<NotifyActivitySend
                     }
                     // The formatted size must not exceed 10.0, the limit named in the toast. Zero
                     // or negative sizes were rejected just above.
-                    if (NativeFileUtil.FormatFileSize(fileSize, 3) > 10.0) {
+                    if (NativeFileUtil.FormatFileSize(fileSize, NativeFileUtil.SIZETYPE_MB) > 10.0) {
                         showToastMsg("单个文件大小不能超过10M");
                         return;
                     }
@@ -471,7 +471,7 @@ public class NoticeReleaseActivity extends NotifyBaseActivity<NotifyActivitySend
                         String gifFile = data.getStringExtra("crop_path");
                         if (!TextUtils.isEmpty(gifFile)) {
                             long fileSize = NativeFileUtil.getNativeFileSize(gifFile);
-                            final double currentGIFFileSizeMB = NativeFileUtil.FormatFileSize(fileSize, 3);
+                            final double currentGIFFileSizeMB = NativeFileUtil.FormatFileSize(fileSize, NativeFileUtil.SIZETYPE_MB);
                             // A size equal to the limit is also rejected.
                             if (currentGIFFileSizeMB >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                 showToastMsg(String.format("短视频最大超过%smb", ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
@@ -488,7 +488,7 @@ public class NoticeReleaseActivity extends NotifyBaseActivity<NotifyActivitySend
                         String videoFile = data.getStringExtra("output_path");
                         if (!TextUtils.isEmpty(videoFile)) {
                             long fileSize = NativeFileUtil.getNativeFileSize(videoFile);
-                            final double currentMp4FileSizeMB = NativeFileUtil.FormatFileSize(fileSize, 3);
+                            final double currentMp4FileSizeMB = NativeFileUtil.FormatFileSize(fileSize, NativeFileUtil.SIZETYPE_MB);
                             if (currentMp4FileSizeMB >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                 showToastMsg(String.format("短视频最大超过%smb", ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                             } else {
@@ -501,7 +501,7 @@ public class NoticeReleaseActivity extends NotifyBaseActivity<NotifyActivitySend
                             }
                         }
                     }
-                } else if (resultCode == 0) {//取消录制
+                } else if (resultCode == RESULT_CANCELED) {//取消录制
                     showToastMsg("取消录制");
                 }
                 break;

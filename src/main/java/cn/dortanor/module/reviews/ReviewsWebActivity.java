@@ -50,7 +50,7 @@ public class ReviewsWebActivity extends BaseBindingActivity<ReviewsActivityWebBi
         mBinding.webview.setWebChromeClient(mWebChromeClient);
         mBinding.webview.getSettings().setJavaScriptEnabled(true);
         mBinding.webview.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBinding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 给js注入一个 弹出Toast的提示的对象

@@ -177,7 +177,7 @@ public class QinziFragment extends BaseBingingFragment<TabQinziFragmentBinding> 
     private void setTextAppearance(RadioButton radioButton,int styleId){
         // Below API 23 only the overload that takes a Context exists; the style-only overload
         // needs API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             radioButton.setTextAppearance(mActivity, styleId);
         } else {
             radioButton.setTextAppearance(styleId);

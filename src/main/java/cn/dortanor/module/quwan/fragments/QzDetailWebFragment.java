@@ -52,7 +52,7 @@ public class QzDetailWebFragment extends Fragment {
         mBinding.webView.loadUrl(info.getContenturl());
         // setMixedContentMode exists only from API 21 onward. This setting lets https pages load
         // http images, as browsers do, but not http scripts.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
