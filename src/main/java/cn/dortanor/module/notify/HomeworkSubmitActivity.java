@@ -400,10 +400,10 @@ public class HomeworkSubmitActivity extends NotifyBaseActivity<HomeworkSubmitAct
 
                             if (!TextUtils.isEmpty(cropPath)) {
                                 long size = NativeFileUtil.getNativeFileSize(cropPath);
-                                double a0 = NativeFileUtil.FormatFileSize(size, NativeFileUtil.SIZETYPE_MB);
+                                double fileSizeMB = NativeFileUtil.FormatFileSize(size, NativeFileUtil.SIZETYPE_MB);
                                 // A video whose size reaches the limit exactly is rejected too
                                 // (>=), and the method returns without adding it.
-                                if (a0 >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
+                                if (fileSizeMB >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                     showToastMsg(String.format("短视频最大超过%smb", ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                                     return;
                                 }
@@ -419,8 +419,8 @@ public class HomeworkSubmitActivity extends NotifyBaseActivity<HomeworkSubmitAct
                             String outputPath = data.getStringExtra("output_path");
                             if (!TextUtils.isEmpty(outputPath)) {
                                 long size = NativeFileUtil.getNativeFileSize(outputPath);
-                                double a0 = NativeFileUtil.FormatFileSize(size, NativeFileUtil.SIZETYPE_MB);
-                                if (a0 >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
+                                double fileSizeMB = NativeFileUtil.FormatFileSize(size, NativeFileUtil.SIZETYPE_MB);
+                                if (fileSizeMB >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                     showToastMsg(String.format("短视频最大超过%smb", ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                                     return;
                                 }
@@ -457,9 +457,9 @@ public class HomeworkSubmitActivity extends NotifyBaseActivity<HomeworkSubmitAct
                             showToastMsg("该文件无法被选择");
                             return;
                         }
-                        double a0 = NativeFileUtil.FormatFileSize(fileSize, NativeFileUtil.SIZETYPE_MB);
+                        double fileSizeMB = NativeFileUtil.FormatFileSize(fileSize, NativeFileUtil.SIZETYPE_MB);
                         // The limit is strict, so a file of exactly 10 is accepted.
-                        if (a0 > 10) {
+                        if (fileSizeMB > 10) {
                             showToastMsg("单个文件大小不能超过10M");
                             return;
                         }
