@@ -15,23 +15,23 @@ import java.text.SimpleDateFormat;
 public class RushRun {
 
 
-    private long countDownInterval;
+    private long countDownMillis;
 
-    private TextView tv1;
+    private TextView hourTv;
 
-    private TextView tv2;
+    private TextView minuteTv;
 
-    private TextView tv3;
+    private TextView secondTv;
 
     MyCountDownTimer myCountDownTimer;
 
     QuXueProgramListAdapter.RefreshLinstener linstener;
 
-    public RushRun(TextView tv1, TextView tv2, TextView tv3, long countDownInterval){
-        this.tv1 = tv1;
-        this.tv2 = tv2;
-        this.tv3 = tv3;
-        this.countDownInterval = countDownInterval;
+    public RushRun(TextView hourTv, TextView minuteTv, TextView secondTv, long countDownMillis){
+        this.hourTv = hourTv;
+        this.minuteTv = minuteTv;
+        this.secondTv = secondTv;
+        this.countDownMillis = countDownMillis;
     }
 
     /*
@@ -45,8 +45,8 @@ public class RushRun {
     * 开始倒计时
     * */
     public void start(){
-        // The stored interval is used as the total countdown length, with a tick every 1000 ms.
-        myCountDownTimer = new MyCountDownTimer(countDownInterval, 1000);
+        // The stored length is the total countdown, with a tick every 1000 ms.
+        myCountDownTimer = new MyCountDownTimer(countDownMillis, 1000);
         myCountDownTimer.start();
     }
 
@@ -147,11 +147,11 @@ public class RushRun {
         }
 
         // Hours are capped at 99 so the hour field stays two digits.
-        tv1.setText(StringFormat(hr > 99 ? 99 : hr));
+        hourTv.setText(StringFormat(hr > 99 ? 99 : hr));
 
-        tv2.setText(StringFormat(min));
+        minuteTv.setText(StringFormat(min));
 
-        tv3.setText(StringFormat(sec));
+        secondTv.setText(StringFormat(sec));
 
     }
 
