@@ -99,13 +99,13 @@ public class QuwanFragment extends BaseBingingFragment<QzFragmentMainBinding> im
     }
 
     private void initData() {
-        long time1 = SharePrefUtil.getInstance().getQuwanCityUpdateDate();
+        long lastUpdateTime = SharePrefUtil.getInstance().getQuwanCityUpdateDate();
         long nowTime = System.currentTimeMillis();
 
         // Classify and area lists are refetched when more than 12 hours (43,200,000 ms) have
         // passed or the cached classify list is empty. The time is saved before the requests, so a
         // failed fetch is not retried until the window passes, unless the classify list is empty.
-        if (nowTime - time1 > 1000 * 60 * 60 * 12 || classifyList.size() == 0) {
+        if (nowTime - lastUpdateTime > 1000 * 60 * 60 * 12 || classifyList.size() == 0) {
             SharePrefUtil.getInstance().saveQuwanCityUpdateDate(nowTime);
             doActClassifyList();
             doAreaCityList();
