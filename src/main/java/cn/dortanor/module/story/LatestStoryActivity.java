@@ -105,7 +105,7 @@ public class LatestStoryActivity extends   BaseBindingActivity<RecyclerViewActiv
         });
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            StoryData data = (StoryData) this.adapter.getItem(position);
+            StoryData data = this.adapter.getItem(position);
             if (view.getId() == R.id.down_btn){
                 // Only items whose download flag is 0 start a download. Wi-Fi or the stored switch
                 // skips the mobile-data dialog.

@@ -109,7 +109,7 @@ public class WekeSubmitOrderActivity extends BaseBindingActivity<ActivityWeikeSu
         adapter.setOnItemClickListener((adapterView, view, i) -> {
             Coupon obj = (Coupon) adapterView.getItem(i);
             if (obj != null) {
-                countCouponPrice((Coupon) obj);
+                countCouponPrice(obj);
             }
             normalDataDialog.dismiss();
         });

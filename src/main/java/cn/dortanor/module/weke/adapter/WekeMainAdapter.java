@@ -103,9 +103,9 @@ public class WekeMainAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, WekePlayActivity.class);
                 // position indexes entity.getFrees(), the same list given to WekeFreeAdapter, so
-                // the two must stay one list. Each element is cast to Course.
-                intent.putExtra("specialId",((Course) entity.getFrees().get(position)).getSpecialId());
-                intent.putExtra("courseId",((Course) entity.getFrees().get(position)).getCourseId());
+                // the two must stay one list.
+                intent.putExtra("specialId",entity.getFrees().get(position).getSpecialId());
+                intent.putExtra("courseId",entity.getFrees().get(position).getCourseId());
                 mContext.startActivity(intent);
             }
         });
