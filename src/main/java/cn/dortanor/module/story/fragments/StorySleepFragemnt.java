@@ -57,8 +57,7 @@ public class StorySleepFragemnt extends BaseFragment {
     private IStorySleepListener storySleepListener;
 
     public static StorySleepFragemnt newInstance() {
-        StorySleepFragemnt fragment = new StorySleepFragemnt();
-        return fragment;
+        return new StorySleepFragemnt();
     }
 
     @Override

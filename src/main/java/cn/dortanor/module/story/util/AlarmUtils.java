@@ -10,8 +10,7 @@ import cn.dortanor.module.story.service.GllPlayService;
 public class AlarmUtils {
 
 	public static AlarmManager getAlarmManager(Context context) {
-		AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		return alarm;
+		return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	}
 
 	public static void sendMusicTime(Context context, int time) {
