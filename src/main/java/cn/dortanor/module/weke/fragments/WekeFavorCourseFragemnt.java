@@ -46,8 +46,7 @@ public class WekeFavorCourseFragemnt extends BaseBingingFragment<RecyclerViewAct
     public int pageSize=20;
 
     public static WekeFavorCourseFragemnt newInstance() {
-        WekeFavorCourseFragemnt fragment = new WekeFavorCourseFragemnt();
-        return fragment;
+        return new WekeFavorCourseFragemnt();
     }
 
     @Override

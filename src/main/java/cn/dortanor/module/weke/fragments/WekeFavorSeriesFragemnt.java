@@ -45,8 +45,7 @@ public class WekeFavorSeriesFragemnt extends BaseBingingFragment<RecyclerViewAct
     public int pageSize = 20;
 
     public static WekeFavorSeriesFragemnt newInstance() {
-        WekeFavorSeriesFragemnt fragment = new WekeFavorSeriesFragemnt();
-        return fragment;
+        return new WekeFavorSeriesFragemnt();
     }
 
     @Override
