@@ -477,9 +477,9 @@ public class SquareMsgInfoActivity extends BaseBindingActivity<SquareMsgInfoActi
         if (!"1".equals(isHome)) {
             intent.putExtra("topicMessage", topicMessage);
             intent.putExtra("position", position);
-            // -1 is Activity.RESULT_OK. The caller gets the latest message and its list position,
-            // which is -1 when none was passed.
-            this.setResult(-1, intent);
+            // The caller gets the latest message and its list position, which is -1 when none was
+            // passed.
+            this.setResult(RESULT_OK, intent);
             Intent onrefreshIntent = new Intent();
             onrefreshIntent.setAction("square_main_onrefresh");
             // The list screen is told to refresh through this broadcast action string, so the
