@@ -28,6 +28,7 @@ import cn.dortanor.common.service.keyword.bean.Keywords;
 import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.commonlib.view.decoration.RecyclerviewItemDivider;
 import cn.dortanor.module.story.adapter.SearchResultAdapter;
+import cn.dortanor.module.story.constans.StoryCommon;
 import cn.dortanor.module.story.base.StoryBaseActivity;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.bean.StorySearch;
@@ -255,7 +256,7 @@ public class StorySearchActivity extends StoryBaseActivity<StoryActivitySearchBi
 
         // With no recommendations the list stays empty with no title row.
         if(seriesList.size()>0){
-            list.add(new ItemTitle(20,"热播系列故事"));
+            list.add(new ItemTitle(StoryCommon.STORY_TYPE_ITEM_TITLE,"热播系列故事"));
 
             for(StoryData storyData:seriesList){
                 storyData.setType(3);

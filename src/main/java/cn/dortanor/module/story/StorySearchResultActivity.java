@@ -30,6 +30,7 @@ import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.commonlib.view.decoration.RecyclerviewItemDivider;
 import cn.dortanor.commonlib.view.dialog.NetworkDialog;
 import cn.dortanor.module.story.adapter.SearchResultAdapter;
+import cn.dortanor.module.story.constans.StoryCommon;
 import cn.dortanor.module.story.base.StoryBaseActivity;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.bean.StorySearch;
@@ -138,19 +139,19 @@ public class StorySearchResultActivity extends StoryBaseActivity<StoryActivitySe
         adapter.setOnItemClickListener((adapter, view, position) -> {
             int viewType = adapter.getItemViewType(position);
             switch (viewType){
-                case 2:
+                case StoryCommon.STORY_TYPE_SERIES:
                     StoryData series = (StoryData) adapter.getItem(position);
                     Intent intentSeries = new Intent(activity,StorySeriesInfoActivity.class);
                     intentSeries.putExtra("id", series.getDataId());
                     startActivity(intentSeries);
                     break;
-                case 1:
+                case StoryCommon.STORY_TYPE_SIGN:
                     StoryData story = (StoryData) adapter.getItem(position);
                     // Playback gets storyList, which holds only type 1 stories, so series rows
                     // never join the play queue.
                     StoryUtil.playStroy(activity, storyList, story);
                     break;
-                case 21:
+                case StoryCommon.STORY_TYPE_ITEM_MORE:
                     Intent intent = new Intent(activity,StorySearchResultSeriesActivity.class);
                     intent.putExtra("title",text);
                     // Passes the full seriesList, not just the three rows shown in this list.
@@ -212,13 +213,13 @@ public class StorySearchResultActivity extends StoryBaseActivity<StoryActivitySe
         entityList.clear();
         if(series!=null && series.size() > 0){
             seriesList.addAll(series);//添加系列故事
-            entityList.add(new ItemTitle(20, "系列故事"));
+            entityList.add(new ItemTitle(StoryCommon.STORY_TYPE_ITEM_TITLE, "系列故事"));
 
             for (int i = 0; i < seriesList.size(); i++) {
                 // At most three series rows are shown, then a "more" item of type 21. For example,
                 // 5 series give 3 rows plus the "more" row.
                 if (i ==3){
-                    entityList.add(new ItemMore(21, "查看更多"));
+                    entityList.add(new ItemMore(StoryCommon.STORY_TYPE_ITEM_MORE, "查看更多"));
                     break;
                 }
                 StoryData storyData = seriesList.get(i);
@@ -228,7 +229,7 @@ public class StorySearchResultActivity extends StoryBaseActivity<StoryActivitySe
         }
 
         if (story != null && story.size() > 0) {
-            entityList.add(new ItemTitle(20, "故事"));
+            entityList.add(new ItemTitle(StoryCommon.STORY_TYPE_ITEM_TITLE, "故事"));
             for(StoryData storyData: story){
                 storyData.setType(1);
                 storyList.add(storyData);

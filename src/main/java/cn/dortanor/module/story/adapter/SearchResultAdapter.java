@@ -6,6 +6,7 @@ import cn.priraren.framework.util.UiUtils;
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.common.service.base.ItemTitle;
 import cn.dortanor.module.story.R;
+import cn.dortanor.module.story.constans.StoryCommon;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.db.StoryDbUtil;
 
@@ -27,11 +28,11 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         this.context = context;
         // Types 20, 2, 1, 21 and 3 each get a layout. Type 21 has no branch in convert, so its row
         // shows the layout as inflated.
-        addItemType(20, R.layout.story_item_title);
-        addItemType(2, R.layout.story_item_series);
-        addItemType(1, R.layout.story_item_sign);
-        addItemType(21, R.layout.story_item_series_more);
-        addItemType(3, R.layout.story_item_recommend_series);
+        addItemType(StoryCommon.STORY_TYPE_ITEM_TITLE, R.layout.story_item_title);
+        addItemType(StoryCommon.STORY_TYPE_SERIES, R.layout.story_item_series);
+        addItemType(StoryCommon.STORY_TYPE_SIGN, R.layout.story_item_sign);
+        addItemType(StoryCommon.STORY_TYPE_ITEM_MORE, R.layout.story_item_series_more);
+        addItemType(StoryCommon.STORY_TYPE_RECOMMEND, R.layout.story_item_recommend_series);
     }
 
     @Override
@@ -39,16 +40,16 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // Each type is cast to ItemTitle or StoryData, so every item must be the class its type
         // implies.
         switch (item.getItemType()) {
-            case 20://标题
+            case StoryCommon.STORY_TYPE_ITEM_TITLE://标题
                 initTitleHolder(helper, item);
                 break;
-            case 1://单品
+            case StoryCommon.STORY_TYPE_SIGN://单品
                 initSeriesSignHolder(helper, item);
                 break;
-            case 2://专辑
+            case StoryCommon.STORY_TYPE_SERIES://专辑
                 initSeriesStoryHolder(helper, item);
                 break;
-            case 3://排行榜
+            case StoryCommon.STORY_TYPE_RECOMMEND://排行榜
                 initRecommendStorySeries(helper, item);
                 break;
         }

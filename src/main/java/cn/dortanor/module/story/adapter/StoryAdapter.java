@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.module.story.R;
+import cn.dortanor.module.story.constans.StoryCommon;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.db.StoryDbUtil;
 import cn.dortanor.module.story.service.GllPlayService;
@@ -27,8 +28,8 @@ public class StoryAdapter extends BaseMultiItemQuickAdapter<StoryData, BaseViewH
     public StoryAdapter(Context context, List<StoryData> list) {
         super(list);
         this.context = context;
-        addItemType(2, R.layout.story_item_series);
-        addItemType(1, R.layout.story_item_sign);
+        addItemType(StoryCommon.STORY_TYPE_SERIES, R.layout.story_item_series);
+        addItemType(StoryCommon.STORY_TYPE_SIGN, R.layout.story_item_sign);
     }
 
     /**
@@ -45,10 +46,10 @@ public class StoryAdapter extends BaseMultiItemQuickAdapter<StoryData, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, StoryData item) {
         switch (item.getItemType()) {
-            case 2://专辑
+            case StoryCommon.STORY_TYPE_SERIES://专辑
                 initSeries(helper, item);
                 break;
-            case 1://单品
+            case StoryCommon.STORY_TYPE_SIGN://单品
                 initSign(helper, item);
                 break;
         }

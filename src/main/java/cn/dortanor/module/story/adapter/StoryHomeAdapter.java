@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.story.R;
+import cn.dortanor.module.story.constans.StoryCommon;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.bean.StoryHomeData;
 import cn.dortanor.module.story.db.StoryDbUtil;
@@ -44,15 +45,15 @@ public class StoryHomeAdapter extends BaseMultiItemQuickAdapter<StoryHomeData, B
         this.mContext = context;
         this.homeListener = listener;
         //广告
-        addItemType(11, R.layout.story_item_home_banner);
+        addItemType(StoryCommon.STORY_HOME_BANNER, R.layout.story_item_home_banner);
         //分类
-        addItemType(12, R.layout.story_item_home_classify);
+        addItemType(StoryCommon.STORY_HOME_CLASSIFY, R.layout.story_item_home_classify);
         //故事类2列(猜你喜欢，精品故事)
-        addItemType(13, R.layout.story_item_home_custom);
+        addItemType(StoryCommon.STORY_HOME_STORY_TWO, R.layout.story_item_home_custom);
         //专辑
-        addItemType(15, R.layout.story_item_home_custom);
+        addItemType(StoryCommon.STORY_HOME_TOPIC, R.layout.story_item_home_custom);
         //自定义其他
-        addItemType(19, R.layout.story_item_home_custom);
+        addItemType(StoryCommon.STORY_HOME_CUSTOM, R.layout.story_item_home_custom);
         //批量清空展示的内容
         addItemType(0, R.layout.item_adapter_null);
     }
@@ -62,23 +63,23 @@ public class StoryHomeAdapter extends BaseMultiItemQuickAdapter<StoryHomeData, B
         int itemType = item.getItemType();
         // Types with no case here, including 0, keep their bare layout with nothing bound.
         switch (itemType) {
-            case 11:
+            case StoryCommon.STORY_HOME_BANNER:
                 //广告
                 banner(helper, item);
                 break;
-            case 12:
+            case StoryCommon.STORY_HOME_CLASSIFY:
                 //分类
                 classify(helper, item);
                 break;
-            case 13:
+            case StoryCommon.STORY_HOME_STORY_TWO:
                 //最新碎片，猜你喜欢
                 storyTwo(helper, item);
                 break;
-            case 15:
+            case StoryCommon.STORY_HOME_TOPIC:
                 //专辑
                 topic(helper, item);
                 break;
-            case 19:
+            case StoryCommon.STORY_HOME_CUSTOM:
                 //自定义
                 custom(helper, item);
                 break;
