@@ -31,6 +31,7 @@ import cn.dortanor.module.story.service.GllPlayService;
 import cn.dortanor.module.story.util.AlarmUtils;
 import cn.dortanor.module.story.util.StoryShareUtil;
 import cn.dortanor.module.story.util.StoryUtil;
+import cn.dortanor.module.story.util.ToolUtils;
 import cn.dortanor.module.story.util.XlogUtils;
 import cn.dortanor.module.story.view.GllPlayDigestDialog;
 import cn.dortanor.module.story.view.GllPlayModelDailog;
@@ -364,7 +365,7 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
         int position = GllPlayService.currentPlay == GllPlayService.playList.size() - 1 ? 0 : GllPlayService.currentPlay + 1;
         intent.setAction("cn.evrovik.gululu.MUSIC_SERVICE");
         intent.putExtra("listPosition", position);
-        intent.putExtra("MSG", 6);
+        intent.putExtra("MSG", ToolUtils.NEXT_MSG);
         // Keeps the implicit service intent inside this app's package, which Android requires for
         // starting services this way.
         intent.setPackage(getPackageName());
@@ -382,7 +383,7 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
         position = position - 1;
         intent.setAction("cn.evrovik.gululu.MUSIC_SERVICE");
         intent.putExtra("listPosition", position);
-        intent.putExtra("MSG", 5);
+        intent.putExtra("MSG", ToolUtils.PRIVIOUS_MSG);
         intent.setPackage(getPackageName());
         startService(intent);
     }
@@ -396,13 +397,13 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
         if (GllPlayService.isPause) {
             Intent intent = new Intent();
             intent.setAction("cn.evrovik.gululu.MUSIC_SERVICE");
-            intent.putExtra("MSG", 4);
+            intent.putExtra("MSG", ToolUtils.CONTINUE_MSG);
             intent.setPackage(getPackageName());
             startService(intent);
         } else {
             Intent intent = new Intent();
             intent.setAction("cn.evrovik.gululu.MUSIC_SERVICE");
-            intent.putExtra("MSG", 2);// 播放暂停
+            intent.putExtra("MSG", ToolUtils.PAUSE_MSG);// 播放暂停
             intent.setPackage(getPackageName());
             startService(intent);
         }
@@ -457,7 +458,7 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
         Intent intent = new Intent();
         intent.setAction("cn.evrovik.gululu.MUSIC_SERVICE");
         intent.putExtra("listPosition", GllPlayService.currentPlay);// 播放什么歌曲
-        intent.putExtra("MSG", 7);
+        intent.putExtra("MSG", ToolUtils.PROGRESS_CHANGE);
         intent.putExtra("progress", progress);
         intent.setPackage(getPackageName());
         startService(intent);

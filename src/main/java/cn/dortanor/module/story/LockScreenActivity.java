@@ -20,6 +20,7 @@ import cn.dortanor.commonlib.receiver.ReceiverCommon;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.databinding.StoryActivityLockScreenBinding;
 import cn.dortanor.module.story.service.GllPlayService;
+import cn.dortanor.module.story.util.ToolUtils;
 
 /**
  * Player controls shown over the lock screen. A fast right swipe dismisses it, and the back key is
@@ -152,7 +153,7 @@ public class LockScreenActivity extends BaseBindingActivity<StoryActivityLockScr
         // the service runs.
         intent2.setAction("cn.evrovik.gululu.MUSIC_SERVICE");
         intent2.putExtra("listPosition", next);
-        intent2.putExtra("MSG", 6);
+        intent2.putExtra("MSG", ToolUtils.NEXT_MSG);
         intent2.setPackage(getPackageName());
         startService(intent2);
     }
@@ -170,7 +171,7 @@ public class LockScreenActivity extends BaseBindingActivity<StoryActivityLockScr
         last -= 1;
         intent2.setAction("cn.evrovik.gululu.MUSIC_SERVICE");
         intent2.putExtra("listPosition", last);
-        intent2.putExtra("MSG", 5);
+        intent2.putExtra("MSG", ToolUtils.PRIVIOUS_MSG);
         intent2.setPackage(getPackageName());
         startService(intent2);
     }
@@ -180,13 +181,13 @@ public class LockScreenActivity extends BaseBindingActivity<StoryActivityLockScr
         if (GllPlayService.isPause) {
             Intent intent1 = new Intent();
             intent1.setAction("cn.evrovik.gululu.MUSIC_SERVICE");
-            intent1.putExtra("MSG", 4);
+            intent1.putExtra("MSG", ToolUtils.CONTINUE_MSG);
             intent1.setPackage(getPackageName());
             startService(intent1);
         } else {
             Intent intent1 = new Intent();
             intent1.setAction("cn.evrovik.gululu.MUSIC_SERVICE");
-            intent1.putExtra("MSG", 2);
+            intent1.putExtra("MSG", ToolUtils.PAUSE_MSG);
             intent1.setPackage(getPackageName());
             startService(intent1);
         }

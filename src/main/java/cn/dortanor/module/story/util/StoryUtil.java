@@ -129,7 +129,7 @@ public class StoryUtil {
             Intent intent = new Intent();
             intent.setAction(LAUNCHER_PLAY_SERVICE);
             intent.putExtra("listPosition", GllPlayService.getStoryIndex(story));
-            intent.putExtra("MSG", 1);
+            intent.putExtra("MSG", ToolUtils.PLAY_MSG);
             intent.setPackage(context.getPackageName());
             context.startService(intent);
         }

@@ -18,6 +18,7 @@ import cn.dortanor.module.story.adapter.StoryAdapter;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.databinding.DialogGllPlayQueueBinding;
 import cn.dortanor.module.story.service.GllPlayService;
+import cn.dortanor.module.story.util.ToolUtils;
 import cn.dortanor.module.story.util.XlogUtils;
 
 import com.aliyun.common.utils.ToastUtil;
@@ -141,7 +142,7 @@ public class GllPlayQueDialog extends BaseDialogFragment {
                     // The index is looked up by entity in playList rather than taken from the
                     // adapter position.
                     i.putExtra("listPosition", GllPlayService.getStoryIndex(entity));
-                    i.putExtra("MSG", 1);
+                    i.putExtra("MSG", ToolUtils.PLAY_MSG);
                     i.setPackage(mContext.getPackageName());
                     mContext.startService(i);
                 }
