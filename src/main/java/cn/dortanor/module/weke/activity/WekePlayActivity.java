@@ -32,6 +32,7 @@ import cn.dortanor.commonlib.view.dialog.NormalDataDialog;
 import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
 import cn.dortanor.module.weke.IPlayProgress;
 import cn.dortanor.module.weke.R;
+import cn.dortanor.module.weke.WekeCommon;
 import cn.dortanor.module.weke.adapter.AllCourseAdapter;
 import cn.dortanor.module.weke.adapter.WekeCommentAdapter;
 import cn.dortanor.module.weke.adapter.WekePlayItemAdapter;
@@ -303,7 +304,7 @@ public class WekePlayActivity extends BaseBindingActivity<ActivityWekePlayBindin
     private void audioPlayBtn() {
         Intent intent = new Intent(activity, PlayerService.class);
         // This toggles the service based on whether it is playing right now.
-        intent.putExtra("MSG", PlayerService.isPlayering() ? 2 : 4);
+        intent.putExtra("MSG", PlayerService.isPlayering() ? WekeCommon.PAUSE_MSG : WekeCommon.CONTINUE_MSG);
         startService(intent);
     }
 
@@ -601,7 +602,7 @@ public class WekePlayActivity extends BaseBindingActivity<ActivityWekePlayBindin
         // itself and report back through WEKE_PLAY_AUDIO_NEXT_ACTION.
         PlayerService.setPlayList(courseList);
         Intent intent = new Intent(activity, PlayerService.class);
-        intent.putExtra("MSG", 1);
+        intent.putExtra("MSG", WekeCommon.PLAY_MSG);
         intent.putExtra("POSITION", position);
         intent.setPackage(getPackageName());
         startService(intent);
@@ -636,7 +637,7 @@ public class WekePlayActivity extends BaseBindingActivity<ActivityWekePlayBindin
         // The seek is sent for the current playPosition. The progress value is the seek bar value,
         // which is scaled by the max set from the service's countTime.
         intent.putExtra("POSITION", playPosition);
-        intent.putExtra("MSG", 7);
+        intent.putExtra("MSG", WekeCommon.PROGRESS_CHANGE);
         intent.putExtra("progress", position);
         intent.setPackage(getPackageName());
         startService(intent);

@@ -26,6 +26,7 @@ import cn.dortanor.commonlib.util.ImageUtil;
 import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.weke.IPlayProgress;
 import cn.dortanor.module.weke.R;
+import cn.dortanor.module.weke.WekeCommon;
 import cn.dortanor.module.weke.activity.WekePlayActivity;
 import cn.dortanor.module.weke.bean.Course;
 import cn.dortanor.module.story.util.ToolUtils;
@@ -169,17 +170,17 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 		// Codes: 1 plays from "POSITION", 2 pauses, 4 resumes, 7 replays the current course from
 		// "progress" milliseconds. Other values do nothing.
 		int msg = intent.getIntExtra("MSG", 0);
-		if (msg == 1) { // 播放
+		if (msg == WekeCommon.PLAY_MSG) { // 播放
 			// 从指定位置开始播放
 			position = intent.getIntExtra("POSITION", 0);
 			start();
-		} else if (msg == 2) { // 暂停
+		} else if (msg == WekeCommon.PAUSE_MSG) { // 暂停
 			pause();
 			WekeXlog.getInstance().wekePause(this, getCurrentCoures().getCourseId(), courseType(getCurrentCoures()));
-		} else if (msg == 4) { // 继续
+		} else if (msg == WekeCommon.CONTINUE_MSG) { // 继续
 			continues();
 			WekeXlog.getInstance().wekeResume(this, getCurrentCoures().getCourseId(), courseType(getCurrentCoures()));
-		} else if (msg == 7) { // 调整进度
+		} else if (msg == WekeCommon.PROGRESS_CHANGE) { // 调整进度
 			int current = intent.getIntExtra("progress", 0);
 			changeProgres(current);
 		}
