@@ -303,7 +303,7 @@ public class WekeNativePlayActivity extends BaseBindingActivity<ActivityWekeNati
     //创建TimerTask
     private class MyTimerTask extends TimerTask {
         public void run() {
-            videoHandler.sendEmptyMessage(0);
+            videoHandler.sendEmptyMessage(UPDATE_VIDEO_SEEKBAR);
         }
     }
 
