@@ -152,14 +152,14 @@ public class StorySleepFragemnt extends BaseFragment {
      */
     private void initStoryQueue(StoryData bean) {
         if(list != null && list.size() > 0) {
-            StoryData temp = null;
+            StoryData startStory = null;
             if (bean == null) {
-                temp = list.get(0);
+                startStory = list.get(0);
             }else{
-                temp = bean;
+                startStory = bean;
             }
 
-            StoryUtil.playStroy(getActivity(), list, temp);
+            StoryUtil.playStroy(getActivity(), list, startStory);
         }
     }
 
@@ -231,12 +231,12 @@ public class StorySleepFragemnt extends BaseFragment {
                     }
                 }
 
-                List<StoryData> data2 = data.getStoryList();
+                List<StoryData> storyList = data.getStoryList();
                 // A null or empty story list keeps the stories already shown.
-                if(data2 != null && data2.size() > 0){
+                if(storyList != null && storyList.size() > 0){
                     list.clear();
-                    for(int i = 0 ; i < data2.size() ; i++) {
-                        StoryData story = data2.get(i);
+                    for(int i = 0 ; i < storyList.size() ; i++) {
+                        StoryData story = storyList.get(i);
                         // Only stories of type 2 are kept, and each is rewritten to type 1 before
                         // it is added.
                         if(story.getType() == 2){

@@ -260,32 +260,32 @@ public class StoryTopicFragment extends BaseBingingFragment<StoryFragmentSeriesS
         // already handed to the player.
         List<StoryData> storyList = new ArrayList<>();
         for (int j = 0 ; j < list.size() ; j ++){
-            StoryData bean4 = list.get(j);
-            storyList.add(bean4);
+            StoryData storyData = list.get(j);
+            storyList.add(storyData);
         }
 
-        StoryData temp = null;
+        StoryData startStory = null;
         if(story == null){
             // story is null only from play-all, which runs only when list is non-empty, so get(0)
             // has an element.
-            temp = storyList.get(0);
+            startStory = storyList.get(0);
         }else{
-            temp = story;
+            startStory = story;
         }
 
-        StoryUtil.playStroy(getActivity(), storyList, temp);
+        StoryUtil.playStroy(getActivity(), storyList, startStory);
         adapter.notifyDataSetChanged();
     }
 
     private void initDownload(){
         // Hands a snapshot copy to the download helper, not the live list.
-        ArrayList<StoryData> list1 = new ArrayList<>();
+        ArrayList<StoryData> downloadList = new ArrayList<>();
         for (int i = 0 ; i < list.size() ; i ++){
-            StoryData bean2 = list.get(i);
-            list1.add(bean2);
+            StoryData storyData = list.get(i);
+            downloadList.add(storyData);
         }
 
-        StoryUtil.addListDownload(getActivity(), list1);
+        StoryUtil.addListDownload(getActivity(), downloadList);
     }
 
     @Override
