@@ -28,7 +28,7 @@ public class SquareMsgUpload {
     private SquareMsgUpload(Context context) {
         mContext = context;
         // Fixed 5 workers with a queue of 2000. Beyond that, execute rejects the runnable.
-        pool = new ThreadPoolExecutor(5, 5, 30, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>((2000)));
+        pool = new ThreadPoolExecutor(MAX_UPLOAD_NUM, MAX_UPLOAD_NUM, 30, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>((2000)));
     }
 
 
