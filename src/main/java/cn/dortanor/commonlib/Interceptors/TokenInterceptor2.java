@@ -79,7 +79,7 @@ public class TokenInterceptor2 implements Interceptor {
         // 服务器接口参数校验需要按照key+'='+value把所有参数拼接在一起再签名，不包含sign这个参数。
         StringBuilder senParameter = new StringBuilder();
         for (Map.Entry<String, String> stringStringEntry : map.entrySet()) {
-            Map.Entry entry = (Map.Entry<String, String>) stringStringEntry;
+            Map.Entry entry = stringStringEntry;
             senParameter.append(entry.getKey()).append("=");
             if (!TextUtils.isEmpty((CharSequence) entry.getValue()))
                 senParameter.append(entry.getValue());
