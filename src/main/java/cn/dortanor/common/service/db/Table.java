@@ -313,8 +313,7 @@ public abstract class Table {
 			return 0;
 		ContentValues cv = new ContentValues();
 		cv.put(ColumnName, newValue);
-		int update = mdb.update(getTableName(), cv, null, null);
-		return update;
+		return mdb.update(getTableName(), cv, null, null);
 	}
 
 	public void insert(ContentValues content) {

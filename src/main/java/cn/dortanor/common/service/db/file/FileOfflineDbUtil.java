@@ -41,8 +41,7 @@ public class FileOfflineDbUtil {
     }
 
     public List<FileBean> queryAllFileByMsgId(String msgId) {
-        List<FileBean> fileList = new ArrayList<>();
-        return fileList;
+        return new ArrayList<>();
     }
 
     public void deleteAllByMsgId(String msgId) {

@@ -26,7 +26,7 @@ public class Weke_Table extends Table {
     public static final String PROGRESS = "progress";
     @Override
     public String getCreateSql() {
-        String sql = "create table IF NOT EXISTS " + getTableName()
+        return "create table IF NOT EXISTS " + getTableName()
                 + "("
                 + _ID + " integer primary key autoincrement, "
                 + SPECIAL_ID + " text,"
@@ -45,7 +45,6 @@ public class Weke_Table extends Table {
                 + IS_TINING + " integer,"
                 + DOWNLOAD + " integer,"
                 + PROGRESS + " integer)";
-        return sql;
     }
 
     @Override
