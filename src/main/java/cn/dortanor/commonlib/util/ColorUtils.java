@@ -8,13 +8,12 @@ public class ColorUtils {
      * 下拉刷新载入颜色
      */
     public static int[] refreshColors() {
-        int[] colors = new int[]{
+        return new int[]{
                 R.color.refresh_1,
                 R.color.refresh_2,
                 R.color.refresh_3,
                 R.color.refresh_4
         };
-        return colors;
     }
 
 }

@@ -71,9 +71,7 @@ public class EncryptAndDecryptCipher {
             keyBytes = Arrays.copyOf(keyBytes,16);
         }
 
-        SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, "AES");
-
-        return skeySpec;
+        return new SecretKeySpec(keyBytes, "AES");
     }
 
 }
