@@ -179,8 +179,7 @@ public class SysUtils {
 
 	public static String getDataPath() {
 		File dateDir = Environment.getDataDirectory();
-		String dirName = dateDir.getAbsolutePath();
-		return dirName;
+		return dateDir.getAbsolutePath();
 	}
 
 	/**
@@ -318,8 +317,7 @@ public class SysUtils {
 	public static int GetScreenWidth(Activity ac) {
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
 		ac.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-		int w = mDisplayMetrics.widthPixels;
-		return w;
+		return mDisplayMetrics.widthPixels;
 	}
 
 	/**
@@ -331,8 +329,7 @@ public class SysUtils {
 	public static int GetScreenHight(Activity ac) {
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
 		ac.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-		int h = mDisplayMetrics.heightPixels;
-		return h;
+		return mDisplayMetrics.heightPixels;
 	}
 
 	public static int getScreenWidth(Context ctx) {
