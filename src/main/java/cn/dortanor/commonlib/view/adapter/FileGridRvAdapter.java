@@ -39,9 +39,9 @@ public class FileGridRvAdapter extends BaseMultiItemQuickAdapter<FileEntity, Bas
         this.fileCount = fileCount;
 
         // item types: 2 = image, 3 = video, 0 = add button
-        addItemType(2, R.layout.adapter_item_gv_image);
-        addItemType(3, R.layout.adapter_item_gv_video);
-        addItemType(0, R.layout.adapter_item_file_gv_btn);
+        addItemType(FileEntity.TIEM_TYPE_IMAGE, R.layout.adapter_item_gv_image);
+        addItemType(FileEntity.TIEM_TYPE_VIDEO, R.layout.adapter_item_gv_video);
+        addItemType(FileEntity.TIEM_TYPE_ADD, R.layout.adapter_item_file_gv_btn);
     }
 
     /**
@@ -58,15 +58,15 @@ public class FileGridRvAdapter extends BaseMultiItemQuickAdapter<FileEntity, Bas
         int type = item.getItemType();
 
         switch (type) {
-            case 3:
+            case FileEntity.TIEM_TYPE_VIDEO:
                 typeVideo(helper, item.getFileBean());
                 break;
 
-            case 2:
+            case FileEntity.TIEM_TYPE_IMAGE:
                 typeImage(helper, item.getFileBean());
                 break;
 
-            case 0:
+            case FileEntity.TIEM_TYPE_ADD:
                 typeAddFile(helper);
                 break;
 
@@ -139,9 +139,9 @@ public class FileGridRvAdapter extends BaseMultiItemQuickAdapter<FileEntity, Bas
             for (FileBean fileBean : dataList) {
                 // file type 1 = image, 4 = video
                 if(fileBean.getFileType() == 1){
-                    list.add(new FileEntity(2, fileBean));
+                    list.add(new FileEntity(FileEntity.TIEM_TYPE_IMAGE, fileBean));
                 } else if(fileBean.getFileType() == 4){
-                    list.add(new FileEntity(3, fileBean));
+                    list.add(new FileEntity(FileEntity.TIEM_TYPE_VIDEO, fileBean));
                 }
 
 
@@ -151,7 +151,7 @@ public class FileGridRvAdapter extends BaseMultiItemQuickAdapter<FileEntity, Bas
         // trailing add slot and nine get none. The add entry carries a null FileBean, and only
         // typeAddFile binds it.
         if(dataList.size() < fileCount){
-            list.add(new FileEntity(0,null));
+            list.add(new FileEntity(FileEntity.TIEM_TYPE_ADD,null));
         }
 
         notifyDataSetChanged();
