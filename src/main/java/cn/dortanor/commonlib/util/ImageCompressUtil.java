@@ -20,20 +20,20 @@ public class ImageCompressUtil {
         int orientation;
         int i = 0;
         try {
-            orientation = new ExifInterface(str).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            orientation = new ExifInterface(str).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             e.printStackTrace();
             // An unreadable file falls through to the default branch, so the result is 0.
             orientation = 0;
         }
         switch (orientation) {
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 i = 90;
                 return i;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 i = 180;
                 return i;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 i = 270;
                 return i;
             default:
