@@ -40,7 +40,7 @@ public class BaseWebViewActivity extends BaseActivity {
     private void initView() {
         WebSettings webSettings = mBinding.webview.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             mBinding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mBinding.webview.setWebChromeClient(mWebChromeClient);
         mBinding.webview.getSettings().setJavaScriptEnabled(true);

@@ -58,7 +58,7 @@ public class Solve7PopupWindow extends PopupWindow {
      */
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        if (Build.VERSION.SDK_INT >= 24 && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             //7.0版本显示方法需重写
             if (getContentView().getContext() instanceof Activity) {
                 // On this path the height is adjusted only when the content view's context is an
@@ -92,7 +92,7 @@ public class Solve7PopupWindow extends PopupWindow {
     private void showCompatSuper(View anchor, int xoff, int yoff, int gravity) {
         // The four-argument showAsDropDown with gravity exists only from API 19, so older versions
         // drop the gravity.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
         } else {
             super.showAsDropDown(anchor, xoff, yoff);
