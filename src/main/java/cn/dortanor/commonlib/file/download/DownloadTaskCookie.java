@@ -283,9 +283,9 @@ public class DownloadTaskCookie {
                     // After a stop, the copy is skipped and the temp file is kept so the next
                     // start resumes from it.
                     if (onDownload) {
-                        boolean is = FileUtil.copyFile(downFile, new File(resFile.getFileSavePath()));
+                        boolean copied = FileUtil.copyFile(downFile, new File(resFile.getFileSavePath()));
                         downFile.delete();
-                        if (is) {
+                        if (copied) {
                             handler.sendEmptyMessage(TASK_SUCCESS);
                         } else {
                             handler.sendEmptyMessage(TASK_ERROR);
