@@ -200,9 +200,9 @@ public class ChatGroupMsgDbUtil {
      */
     public int deleteMsgBySessionId(String sessionId) {
         ChatGroupMsg_Table table = new ChatGroupMsg_Table();
-        int s = table.deleteBy(ChatGroupMsg_Table.SESSION_ID, sessionId);
+        int deleted = table.deleteBy(ChatGroupMsg_Table.SESSION_ID, sessionId);
         table.closeDb();
-        return s;
+        return deleted;
     }
 
 
