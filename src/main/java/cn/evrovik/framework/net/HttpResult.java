@@ -77,16 +77,16 @@ public class HttpResult extends HttpResultBase {
 	}
 
 	public JSONArray getJSONArray() {
-		JSONArray returnjobj = null;
+		JSONArray returnjarr = null;
 		if (result != null) {
 			try {
-				JSONArray jobj = new JSONArray(result);
-				returnjobj = jobj;
+				JSONArray jarr = new JSONArray(result);
+				returnjarr = jarr;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return returnjobj;
+		return returnjarr;
 	}
 
 	/**
