@@ -57,10 +57,10 @@ public class CalendarUtils {
     /**
      * 计算接下来几个月的总天数
      */
-    public static int getFlowMonthDays(int temp) {
+    public static int getFlowMonthDays(int monthCount) {
         int flowmnthdays = 0;
 
-        for (int i = 0; i < temp; i++) {
+        for (int i = 0; i < monthCount; i++) {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MONTH, 1+i);
             flowmnthdays += getDaysInMonth(calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR));
