@@ -101,7 +101,7 @@ public class CalendarUtils {
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so the month gets startDay - 1 leading blanks.
         int startDay = cal.get(Calendar.DAY_OF_WEEK);
         int startIndex;
-        if (startDay == 1) {
+        if (startDay == Calendar.SUNDAY) {
             startIndex = days + 0;
         } else {
             startIndex = days + startDay - 1;
