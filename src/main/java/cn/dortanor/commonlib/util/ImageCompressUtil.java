@@ -16,11 +16,11 @@ public class ImageCompressUtil {
      * Maps the EXIF orientation to a clockwise rotation in degrees: 6 gives 90, 3 gives 180 and 8
      * gives 270. Any other value gives 0, including a missing tag (which defaults to 1).
      */
-    public static int readPictureDegree(String str) {
+    public static int readPictureDegree(String path) {
         int orientation;
-        int i = 0;
+        int degree = 0;
         try {
-            orientation = new ExifInterface(str).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             e.printStackTrace();
             // An unreadable file falls through to the default branch, so the result is 0.
@@ -28,16 +28,16 @@ public class ImageCompressUtil {
         }
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
-                i = 90;
-                return i;
+                degree = 90;
+                return degree;
             case ExifInterface.ORIENTATION_ROTATE_180:
-                i = 180;
-                return i;
+                degree = 180;
+                return degree;
             case ExifInterface.ORIENTATION_ROTATE_270:
-                i = 270;
-                return i;
+                degree = 270;
+                return degree;
             default:
-                return i;
+                return degree;
         }
     }
 
@@ -45,10 +45,10 @@ public class ImageCompressUtil {
      * First reads only the bounds, then decodes with an integer sample size so the image is
      * roughly within width x height, then re-encodes it to at most maxSize KB.
      */
-    public static Bitmap getCompressBitmap(String str, float width, float height, int maxSize) {
+    public static Bitmap getCompressBitmap(String path, float width, float height, int maxSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
+        BitmapFactory.decodeFile(path, options);
         options.inJustDecodeBounds = false;
         // Sample by the larger of the width and height ratios
         int multiple = (int) (((float) options.outWidth) / width);
@@ -64,7 +64,7 @@ public class ImageCompressUtil {
             multiple = 1;
         }
         options.inSampleSize = multiple;
-        Bitmap bitmap = BitmapFactory.decodeFile(str, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
             return null;
         }
