@@ -24,7 +24,7 @@ public class ImageCompressUtil {
         } catch (IOException e) {
             e.printStackTrace();
             // An unreadable file falls through to the default branch, so the result is 0.
-            orientation = 0;
+            orientation = ExifInterface.ORIENTATION_UNDEFINED;
         }
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
