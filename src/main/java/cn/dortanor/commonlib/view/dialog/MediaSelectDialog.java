@@ -15,8 +15,8 @@ public class MediaSelectDialog extends BaseDialogFragment {
      * 1 shows the item and 0 hides it. These are read only in initView, so the setters must run
      * before the dialog is shown.
      */
-    private int videoGone = 1;
-    private int cancelGone = 1;
+    private int videoVisible = 1;
+    private int cancelVisible = 1;
 
     @Override
     public View getLayoutView(LayoutInflater inflater, ViewGroup container) {
@@ -27,10 +27,10 @@ public class MediaSelectDialog extends BaseDialogFragment {
     @Override
     public void initView(View view) {
         setShowBottomEnable(true);
-        if (videoGone == 0) {
+        if (videoVisible == 0) {
             mBinding.videoBtn.setVisibility(View.GONE);
         }
-        if (cancelGone == 0) {
+        if (cancelVisible == 0) {
             mBinding.cancelBtn.setVisibility(View.GONE);
             mBinding.divider.setVisibility(View.GONE);
         }
@@ -52,10 +52,10 @@ public class MediaSelectDialog extends BaseDialogFragment {
     }
 
     public void setItemVideoGone() {
-        this.videoGone = 0;
+        this.videoVisible = 0;
     }
 
     public void setItemCancelGone() {
-        this.cancelGone = 0;
+        this.cancelVisible = 0;
     }
 }
