@@ -321,7 +321,7 @@ public abstract class BaseFragment extends Fragment implements ResultInterface,
 		LinearLayout linearLayout = new LinearLayout(context);
 		int color = context.getResources().getColor(R.color.transparent);
 		linearLayout.setBackgroundColor(color);
-		LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		View barView = layoutInflater.inflate(R.layout.bar, null);
 		if(str != null){
 			TextView tipTextView = (TextView) barView.findViewById(R.id.load_info_text);
