@@ -266,7 +266,7 @@ public class AlbumImageBrowserActivity extends BaseActivity implements
 				int position = msg.getData().getInt("position");
 				// The title wraps with mTotal, but imagelist is read at the raw position, so
 				// positions must stay below its size.
-				tv_title.setText((int) (position % mTotal) + 1 + "/" + mTotal);
+				tv_title.setText(position % mTotal + 1 + "/" + mTotal);
 				if (mSelectedImage.contains(imagelist.get(position))) {
 					// This fires occl, which leaves the list alone because its state already
 					// matches.
