@@ -435,8 +435,7 @@ public class ChatUtil {
     //把时间转化为数据库储存时需要的数据
     public static String dBTimeUtil(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
 
     }
 

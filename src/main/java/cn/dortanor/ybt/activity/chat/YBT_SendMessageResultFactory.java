@@ -14,8 +14,7 @@ public class YBT_SendMessageResultFactory implements ResultFactory {
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
-		YBT_SendMessageResult result = new YBT_SendMessageResult(callid, tag, statusCode, content);
-		return result;
+		return new YBT_SendMessageResult(callid, tag, statusCode, content);
 	}
 
 	@Override

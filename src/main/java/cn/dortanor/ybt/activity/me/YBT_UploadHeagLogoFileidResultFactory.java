@@ -15,8 +15,7 @@ public class YBT_UploadHeagLogoFileidResultFactory implements ResultFactory{
 	@Override
 	public HttpResultBase createSuccessResult(int requestCode, Object tag,
 			int statusCode, Headers headers, String responseString) {
-		YBT_UploadHeagLogoFileidResult result=new YBT_UploadHeagLogoFileidResult(requestCode, tag, statusCode, responseString);
-		return result;
+		return new YBT_UploadHeagLogoFileidResult(requestCode, tag, statusCode, responseString);
 	}
 
 	@Override

@@ -31,8 +31,7 @@ public class GetVersionRequest  extends HttpRequest implements ResultFactory {
 
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
-        GetVersionResult result=new GetVersionResult(callid,tag,statusCode,content);
-        return result;
+        return new GetVersionResult(callid,tag,statusCode,content);
     }
 
     @Override

@@ -11,8 +11,7 @@ public class YBT_AddQunMemberResultFactory implements ResultFactory {
 
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
-        YBT_AddQunMemberResult result=new YBT_AddQunMemberResult( callid,  tag,  statusCode,  content);
-        return result;
+        return new YBT_AddQunMemberResult( callid,  tag,  statusCode,  content);
     }
 
     @Override

@@ -10,8 +10,7 @@ public class YBT_CreateQunResultFactory implements ResultFactory {
 
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
-        YBT_CreateQunResult result=new YBT_CreateQunResult( callid,  tag,  statusCode,  content);
-        return result;
+        return new YBT_CreateQunResult( callid,  tag,  statusCode,  content);
     }
 
     @Override

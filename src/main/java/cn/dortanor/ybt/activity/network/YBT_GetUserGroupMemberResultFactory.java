@@ -11,9 +11,8 @@ public class YBT_GetUserGroupMemberResultFactory implements ResultFactory {
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int
             statusCode, Headers headers, String content) {
-        YBT_GetUserGroupMemberResult result = new
+        return new
                 YBT_GetUserGroupMemberResult(callid, tag, statusCode, content);
-        return result;
     }
 
     @Override

@@ -10,9 +10,8 @@ public class YBT_GetUserGroupResultFactory  implements ResultFactory {
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int
             statusCode, Headers headers, String content) {
-        YBT_GetUserGroupResult  result = new YBT_GetUserGroupResult(callid, tag,
+        return new YBT_GetUserGroupResult(callid, tag,
                 statusCode, content);
-        return result;
     }
     @Override
     public HttpResultBase createFailResult(int callid, Object tag, int

@@ -14,8 +14,7 @@ public class YBT_QuitQunResultFactory implements ResultFactory {
 
 	@Override
 	public HttpResultBase createSuccessResult(int callId, Object tag, int statusCode, Headers headers, String content) {
-		YBT_QuitQunResult re = new YBT_QuitQunResult(callId, tag, statusCode, content);
-		return re;
+		return new YBT_QuitQunResult(callId, tag, statusCode, content);
 	}
 
 	@Override

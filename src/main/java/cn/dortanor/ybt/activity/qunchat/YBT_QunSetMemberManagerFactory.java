@@ -20,9 +20,7 @@ public class YBT_QunSetMemberManagerFactory implements ResultFactory{
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String content) {
 		
-		YBT_QunSetMemberManagerResult result=new YBT_QunSetMemberManagerResult(callid, tag, statusCode, content);
-		
-		return result;
+		return new YBT_QunSetMemberManagerResult(callid, tag, statusCode, content);
 	}
 
 	@Override

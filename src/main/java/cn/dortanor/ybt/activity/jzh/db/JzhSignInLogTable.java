@@ -33,9 +33,8 @@ public class JzhSignInLogTable extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { MEETING_ID
+		return new String[] { MEETING_ID
 				};
-		return columns;
 	}
 
 	@Override

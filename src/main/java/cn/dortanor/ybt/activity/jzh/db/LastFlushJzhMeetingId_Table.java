@@ -18,10 +18,9 @@ public class LastFlushJzhMeetingId_Table extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS " + T_NAME + "("+
+		return "create table IF NOT EXISTS " + T_NAME + "("+
 		LAST_FLUSH_MEETING_ID + 
 		" integer)";
-		return sql;
 	}
 
 	@Override
@@ -31,9 +30,8 @@ public class LastFlushJzhMeetingId_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { LAST_FLUSH_MEETING_ID
+		return new String[] { LAST_FLUSH_MEETING_ID
 				};
-		return columns;
 	}
 
 	@Override

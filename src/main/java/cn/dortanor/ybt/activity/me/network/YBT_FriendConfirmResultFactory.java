@@ -14,8 +14,7 @@ public class YBT_FriendConfirmResultFactory implements ResultFactory {
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
-		YBT_FriendConfirmResult result = new YBT_FriendConfirmResult(callid,tag,statusCode,content);
-		return result;
+		return new YBT_FriendConfirmResult(callid,tag,statusCode,content);
 	}
 
 	@Override

@@ -14,8 +14,7 @@ public class YBT_GetChildrenInfoResultFactory implements ResultFactory {
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
-		YBT_GetChildrenInfoResult result = new YBT_GetChildrenInfoResult(callid,tag,statusCode,content);
-		return result;
+		return new YBT_GetChildrenInfoResult(callid,tag,statusCode,content);
 	}
 
 	@Override

@@ -30,8 +30,7 @@ public class YBT_GeyLeaveStuListRequest extends HttpRequest implements ResultFac
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int code, Headers headers, String content) {
-		YBT_GeyMyStuLisResult result = new YBT_GeyMyStuLisResult(callid, tag, code, content);
-		return result;
+		return new YBT_GeyMyStuLisResult(callid, tag, code, content);
 	}
 
 	@Override

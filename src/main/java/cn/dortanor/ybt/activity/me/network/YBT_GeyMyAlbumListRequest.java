@@ -23,8 +23,7 @@ public class YBT_GeyMyAlbumListRequest extends HttpRequest implements ResultFact
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int code, Headers headers, String content) {
-		YBT_GeyMyAlbumLisResult result = new YBT_GeyMyAlbumLisResult(callid, tag, code, content);
-		return result;
+		return new YBT_GeyMyAlbumLisResult(callid, tag, code, content);
 	}
 
 	@Override

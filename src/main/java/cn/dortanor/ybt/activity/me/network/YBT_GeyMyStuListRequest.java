@@ -28,8 +28,7 @@ public class YBT_GeyMyStuListRequest extends HttpRequest implements ResultFactor
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int code, Headers headers, String content) {
-		YBT_GeyMyStuLisResult result = new YBT_GeyMyStuLisResult(callid, tag, code, content);
-		return result;
+		return new YBT_GeyMyStuLisResult(callid, tag, code, content);
 	}
 
 	@Override

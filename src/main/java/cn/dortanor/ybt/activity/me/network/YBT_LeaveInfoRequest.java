@@ -45,8 +45,7 @@ public class YBT_LeaveInfoRequest extends HttpRequest implements ResultFactory {
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int code, Headers headers, String content) {
-		YBT_LeaveInfoResult result = new YBT_LeaveInfoResult(callid, tag, code, content);
-		return result;
+		return new YBT_LeaveInfoResult(callid, tag, code, content);
 	}
 
 	@Override

@@ -54,8 +54,7 @@ public class YBT_ModifyAddressRequest extends HttpRequest implements ResultFacto
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int code, Headers headers, String content) {
-		YBT_ModifyAddressResult result = new YBT_ModifyAddressResult(callid, tag, code, content);
-		return result;
+		return new YBT_ModifyAddressResult(callid, tag, code, content);
 	}
 
 	@Override

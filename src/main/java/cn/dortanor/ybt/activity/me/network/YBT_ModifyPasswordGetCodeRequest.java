@@ -30,8 +30,7 @@ public class YBT_ModifyPasswordGetCodeRequest extends HttpRequest implements Res
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int code, Headers headers, String content) {
-		YBT_ModifyPasswordGetCodeResponse response = new YBT_ModifyPasswordGetCodeResponse(callid, tag, code, content);
-		return response;
+		return new YBT_ModifyPasswordGetCodeResponse(callid, tag, code, content);
 	}
 
 	@Override

@@ -31,8 +31,7 @@ public class YBT_ModifyPasswordRequest extends HttpRequest implements ResultFact
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int code, Headers headers, String content) {
-		YBT_ModifyPasswordResponse response = new YBT_ModifyPasswordResponse(callid, tag, code, content);
-		return response;
+		return new YBT_ModifyPasswordResponse(callid, tag, code, content);
 	}
 
 	@Override

@@ -23,8 +23,7 @@ public class YBT_MyTimeCardListRequest extends HttpRequest implements ResultFact
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int code, Headers headers, String content) {
-		YBT_MyTimeCardListResult result = new YBT_MyTimeCardListResult(callid, tag, code, content);
-		return result;
+		return new YBT_MyTimeCardListResult(callid, tag, code, content);
 	}
 
 	@Override

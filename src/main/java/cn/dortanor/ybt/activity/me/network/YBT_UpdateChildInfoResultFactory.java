@@ -16,8 +16,7 @@ public class YBT_UpdateChildInfoResultFactory implements ResultFactory {
 		public HttpResultBase createSuccessResult(int callid, Object tag,
 				int stateCode, Headers headers, String result) {
 			
-			YBT_UpdateChildInfoResult updateChildInfoResult = new YBT_UpdateChildInfoResult(callid, tag, stateCode, result);
-			return updateChildInfoResult;
+			return new YBT_UpdateChildInfoResult(callid, tag, stateCode, result);
 		}
 
 		@Override

@@ -9,8 +9,7 @@ import okhttp3.Headers;
 public class YBT_UpdateMyInfoResultFactory implements ResultFactory {
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
-        YBT_UpdateMyInfoResult result=new YBT_UpdateMyInfoResult( callid,  tag,  statusCode,  content);
-        return result;
+        return new YBT_UpdateMyInfoResult( callid,  tag,  statusCode,  content);
     }
 
     @Override

@@ -10,8 +10,7 @@ public class YBT_UploadHeagLogoFileidResultFactory implements ResultFactory{
 
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content) {
-		YBT_UploadHeagLogoFileidResult result = new YBT_UploadHeagLogoFileidResult(callid,tag,statusCode,content);
-		return result;
+		return new YBT_UploadHeagLogoFileidResult(callid,tag,statusCode,content);
 	}
 
 	@Override

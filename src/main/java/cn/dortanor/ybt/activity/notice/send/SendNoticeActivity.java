@@ -1933,10 +1933,8 @@ public class SendNoticeActivity extends BaseActivity implements
         } else {
             minute = 0;
         }
-        String calendar = year + "-" + month + "-" + day + " " + hour + ":"
+        return year + "-" + month + "-" + day + " " + hour + ":"
                 + minute;
-
-        return calendar;
     }
 
     /**

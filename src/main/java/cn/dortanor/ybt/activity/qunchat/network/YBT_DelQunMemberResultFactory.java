@@ -15,9 +15,8 @@ public class YBT_DelQunMemberResultFactory implements ResultFactory {
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String content) {
-		YBT_DelQunMemberResult re = new YBT_DelQunMemberResult(callid, tag,
+		return new YBT_DelQunMemberResult(callid, tag,
 				statusCode, content);
-		return re;
 	}
 
 	@Override

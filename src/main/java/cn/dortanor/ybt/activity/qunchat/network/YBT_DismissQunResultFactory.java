@@ -15,9 +15,8 @@ public class YBT_DismissQunResultFactory implements ResultFactory {
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String content) {
-		YBT_DismissQunResult re = new YBT_DismissQunResult(callid, tag,
+		return new YBT_DismissQunResult(callid, tag,
 				statusCode, content);
-		return re;
 	}
 
 	@Override

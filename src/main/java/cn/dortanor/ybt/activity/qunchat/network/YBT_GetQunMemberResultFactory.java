@@ -15,9 +15,8 @@ public class YBT_GetQunMemberResultFactory implements ResultFactory {
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String content) {
-		YBT_GetQunMemberResult re = new YBT_GetQunMemberResult(callid, tag,
+		return new YBT_GetQunMemberResult(callid, tag,
 				statusCode, content);
-		return re;
 	}
 
 	@Override

@@ -15,8 +15,7 @@ public class YBT_QuitQunResultFactory implements ResultFactory {
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode,
                                               Headers headers, String content) {
-        YBT_QuitQunResult re = new YBT_QuitQunResult(callid, tag, statusCode, content);
-        return re;
+        return new YBT_QuitQunResult(callid, tag, statusCode, content);
     }
 
     @Override

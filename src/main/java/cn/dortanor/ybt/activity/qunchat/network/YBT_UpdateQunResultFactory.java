@@ -15,9 +15,7 @@ public class YBT_UpdateQunResultFactory implements ResultFactory {
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode,
                                               Headers headers, String content) {
-        YBT_UpdateQunResult re =
-                new YBT_UpdateQunResult(callid, tag, statusCode, content);
-        return re;
+        return new YBT_UpdateQunResult(callid, tag, statusCode, content);
     }
 
     @Override

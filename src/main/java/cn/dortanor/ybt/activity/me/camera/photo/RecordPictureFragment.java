@@ -101,8 +101,7 @@ View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_record_picture, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_record_picture, container, false);
 	}
 
 	@Override

@@ -170,9 +170,7 @@ public class NoticeModel extends Service implements ResultInterface, Runnable {
 
     }
     private YBT_GetReceiveNoticeResult.GetReceiveNotice_body_struct getReceiveNoticeFromDb(int NotifyMsgId){
-        YBT_GetReceiveNoticeResult.GetReceiveNotice_body_struct mt=null;
-
-        return mt;
+        return null;
     }
     private List<NoticeItemBean> getReceiveNoticeListFromDb(int FromNotifyMsgId, int pageSize) {
         ReceiveNotice_Table tb = new ReceiveNotice_Table(getApplicationContext());
