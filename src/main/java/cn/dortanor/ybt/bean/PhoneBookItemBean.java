@@ -121,13 +121,12 @@ public class PhoneBookItemBean extends BaseBean {
 	 */
 	@Override
     public String toString() {
-	    String string = String.format("accountId=%s connectorId=%s name=%s "
+	    return String.format("accountId=%s connectorId=%s name=%s "
 	                + "teacheFlag=%d face_url=%s mobile=%s isAppUser=%d " 
 	                + "connectorFlag=%s lxrOrder=%d studentId=%s version=%d selectFlag=%d",
 	                accountId, connectorId, name,
 	                teacheFlag, face_url, mobile, isAppUser,
 	                connectorFlag, lxrOrder, studentId, version, selectFlag);
-	    return string;
     }
 
 
