@@ -222,8 +222,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
     Context context;
 
     public static ClasszoneFragment newInstance() {
-        ClasszoneFragment fragment = new ClasszoneFragment();
-        return fragment;
+        return new ClasszoneFragment();
     }
 
     @Override

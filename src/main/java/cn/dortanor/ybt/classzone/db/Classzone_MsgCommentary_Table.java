@@ -35,7 +35,7 @@ public class Classzone_MsgCommentary_Table extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS "
+		return "create table IF NOT EXISTS "
 				+ T_NAME + "("
 				+ ID + " integer," 
 				+ MSGID + " integer," 				
@@ -50,7 +50,6 @@ public class Classzone_MsgCommentary_Table extends Table {
 				+ TOCREATORID + " integer," 
 				+ TOPERSONNAME + " text," 
 				+ LOCALID + " integer)";
-		return sql;
 	}
 	@Override
 	public String getTableName() {		
@@ -58,7 +57,7 @@ public class Classzone_MsgCommentary_Table extends Table {
 	}
 	@Override
 	public String[] getColumns() {
-		String[] columns = new String[]{
+		return new String[]{
 				ID,
 				MSGID,				
 				QID,
@@ -73,7 +72,6 @@ public class Classzone_MsgCommentary_Table extends Table {
 				TOPERSONNAME,
 				LOCALID
 		};
-		return columns;
 	}
 	@Override
 	public void upgradeTable(SQLiteDatabase db) {

@@ -30,7 +30,7 @@ public class Classzone_MsgMessageFile_OfflineTable extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS "
+		return "create table IF NOT EXISTS "
 				+ T_NAME + "("
 				+ MSGID + " integer," 
 				+ TEMPID + " text,"
@@ -41,7 +41,6 @@ public class Classzone_MsgMessageFile_OfflineTable extends Table {
 				+ FILESIZE + " text," 
 				+ FILEURL + " text," 
 				+ FILEID + " text)";
-		return sql;
 	}
 	
 	@Override
@@ -51,7 +50,7 @@ public class Classzone_MsgMessageFile_OfflineTable extends Table {
 	}
 	@Override
 	public String[] getColumns() {
-		String[] columns = new String[]{
+		return new String[]{
 				MSGID,
 				TEMPID,
 				LOC,
@@ -62,7 +61,6 @@ public class Classzone_MsgMessageFile_OfflineTable extends Table {
 				FILEURL,
 				FILEID
 		};
-		return columns;
 	}
 	@Override
 	public void upgradeTable(SQLiteDatabase db) {

@@ -54,7 +54,7 @@ public class Classzone_MsgMessageFile_Table extends Table {
 	}
 	@Override
 	public String[] getColumns() {
-		String[] columns = new String[]{
+		return new String[]{
 				FILEID,
 				MSGID,
 				LOC,
@@ -67,7 +67,6 @@ public class Classzone_MsgMessageFile_Table extends Table {
 				VIDEO_MD5,
 				FILEURL,
 		};
-		return columns;
 	}
 	@Override
 	public void upgradeTable(SQLiteDatabase db) {

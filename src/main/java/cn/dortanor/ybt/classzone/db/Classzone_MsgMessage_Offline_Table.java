@@ -37,7 +37,7 @@ public class Classzone_MsgMessage_Offline_Table extends Table{
     }
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS "
+		return "create table IF NOT EXISTS "
 				+ T_NAME + "("
 				+ MSGID + " integer,"
 				+ TEMPID + " text," 
@@ -55,7 +55,6 @@ public class Classzone_MsgMessage_Offline_Table extends Table{
 				+ SHARECONTENT + " text,"
 				+ TOPICID + " text,"
 				+ TOPICNAME + " text)";
-		return sql;
 	}
 	@Override
 	public String getTableName() {
@@ -64,7 +63,7 @@ public class Classzone_MsgMessage_Offline_Table extends Table{
 	}
 	@Override
 	public String[] getColumns() {
-		String[] columns = new String[]{
+		return new String[]{
 				MSGID,
 				TEMPID,
 				QID,
@@ -82,7 +81,6 @@ public class Classzone_MsgMessage_Offline_Table extends Table{
 				TOPICID,
 				TOPICNAME
 		};
-		return columns;
 	}
 	@Override
 	public void upgradeTable(SQLiteDatabase db) {

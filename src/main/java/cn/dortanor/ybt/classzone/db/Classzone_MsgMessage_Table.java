@@ -39,7 +39,7 @@ public class Classzone_MsgMessage_Table extends Table{
     }
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS "
+		return "create table IF NOT EXISTS "
 				+ T_NAME + "("
 				+ MSGID + " integer,"
 				+ QID + " integer,"
@@ -57,7 +57,6 @@ public class Classzone_MsgMessage_Table extends Table{
 				+ TOPICID + " text,"
 				+ TOPICNAME + " text,"
 				+ WEEK_RANK + " text)";
-		return sql;
 	}
 	@Override
 	public String getTableName() {
@@ -66,7 +65,7 @@ public class Classzone_MsgMessage_Table extends Table{
 	}
 	@Override
 	public String[] getColumns() {
-		String[] columns = new String[]{
+		return new String[]{
 				MSGID,
 				QID,
 				CONTENT,
@@ -84,7 +83,6 @@ public class Classzone_MsgMessage_Table extends Table{
 				TOPICNAME,
 				WEEK_RANK
 		};
-		return columns;
 	}
 	@Override
 	public void upgradeTable(SQLiteDatabase db) {

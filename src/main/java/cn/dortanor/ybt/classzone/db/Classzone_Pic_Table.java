@@ -27,7 +27,7 @@ public class Classzone_Pic_Table extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS "
+		return "create table IF NOT EXISTS "
 				+ T_NAME + "("
 				+ ID + " integer," 
 				+ Q_ID + " integer," 
@@ -35,7 +35,6 @@ public class Classzone_Pic_Table extends Table {
 				+ CREATEDATE + " text," 
 				+ FILEID + " integer," 
 				+ CREATORID + " integer)";
-		return sql;
 	}
 	@Override
 	public String getTableName() {
@@ -44,7 +43,7 @@ public class Classzone_Pic_Table extends Table {
 	}
 	@Override
 	public String[] getColumns() {
-		String[] columns = new String[]{
+		return new String[]{
 				ID,
 				Q_ID,
 				ALBUMID,
@@ -52,7 +51,6 @@ public class Classzone_Pic_Table extends Table {
 				FILEID,
 				CREATORID
 		};
-		return columns;
 	}
 	@Override
 	public void upgradeTable(SQLiteDatabase db) {

@@ -36,7 +36,7 @@ public class Classzone_Push_Remind_Table extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS "
+		return "create table IF NOT EXISTS "
 				+ T_NAME + "(_id integer primary key autoincrement, " 
 				+ YBTACCOUNTID + " text," 
 				+ Q_ID + " integer,"
@@ -52,7 +52,6 @@ public class Classzone_Push_Remind_Table extends Table {
 				+ PUSH_CONTENT + " varchar," 
 				+ ZANID + " integer,"
 				+ STATE + " integer)";
-		return sql;
 	}
 	@Override
 	public String getTableName() {		
@@ -60,7 +59,7 @@ public class Classzone_Push_Remind_Table extends Table {
 	}
 	@Override
 	public String[] getColumns() {
-		String[] columns = new String[]{
+		return new String[]{
 				YBTACCOUNTID,	
 				Q_ID,
 				MSGTYPE,
@@ -76,7 +75,6 @@ public class Classzone_Push_Remind_Table extends Table {
 				ZANID,
 				STATE
 		};
-		return columns;
 	}
 	@Override
 	public void upgradeTable(SQLiteDatabase db) {
