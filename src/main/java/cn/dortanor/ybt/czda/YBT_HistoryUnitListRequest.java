@@ -28,9 +28,8 @@ public class YBT_HistoryUnitListRequest extends HttpRequest implements ResultFac
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String content) {
-		YBT_HistoryUnitListResponse result = new YBT_HistoryUnitListResponse(
+		return new YBT_HistoryUnitListResponse(
 				callid, tag, statusCode, content);
-		return result;
 	}
 	
 	@Override
