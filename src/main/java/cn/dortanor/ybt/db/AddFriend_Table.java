@@ -45,7 +45,6 @@ public class AddFriend_Table extends Table {
 
     @Override
     public String[] getColumns() {
-        String[] columns={ID,ACCOUNTID,PHONE,NAME,inviteRequestId,STATE};
-        return columns;
+        return new String[]{ID,ACCOUNTID,PHONE,NAME,inviteRequestId,STATE};
     }
 }

@@ -22,11 +22,10 @@ public class Announce_table extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS " + T_NAME + "(" + ID + " integer primary key, "
+		return "create table IF NOT EXISTS " + T_NAME + "(" + ID + " integer primary key, "
 				+ SRC_ID + " integer," + SRC_NAME + " text,"
 				+ CONTENT + " text," + TYPE + " integer,"
 				+ DATE + " integer )";
-		return sql;
 	}
 
 	@Override

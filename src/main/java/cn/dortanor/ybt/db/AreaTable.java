@@ -24,13 +24,12 @@ public class AreaTable extends Table {
 
 	@Override
 	public String getCreateSql() {
-		 String sql="create table IF NOT EXISTS "
+		 return "create table IF NOT EXISTS "
         +T_NAME+ "("
         +ID+"  integer primary key autoincrement,"
         +AREA_CODE+" text,"
         +AREA_NAME+" text,"
         +PROVINCE+" integer"+")";
-		return sql;
 	}
 
 	@Override
@@ -40,8 +39,7 @@ public class AreaTable extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns={ID,AREA_CODE,AREA_NAME,PROVINCE};
-		return columns;
+		return new String[]{ID,AREA_CODE,AREA_NAME,PROVINCE};
 	}
 
 	/**

@@ -38,8 +38,7 @@ public class ChatProgressTable extends Table{
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { ID, LAST_ID, ACCOUNT_ID, TYPE, PARAM };
-		return columns;
+		return new String[] { ID, LAST_ID, ACCOUNT_ID, TYPE, PARAM };
 	}
 
 	/**

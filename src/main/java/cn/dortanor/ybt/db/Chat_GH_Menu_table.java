@@ -44,8 +44,7 @@ public class Chat_GH_Menu_table extends Table{
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { ID, ACCOUNT_ID, CONTENT, UPDATE_TIME, PARAM };
-		return columns;
+		return new String[] { ID, ACCOUNT_ID, CONTENT, UPDATE_TIME, PARAM };
 	}
 
 	/**

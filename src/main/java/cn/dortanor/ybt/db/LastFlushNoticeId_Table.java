@@ -30,8 +30,7 @@ public class LastFlushNoticeId_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { RECEIVE,SEND };
-		return columns;
+		return new String[] { RECEIVE,SEND };
 	}
 
 }

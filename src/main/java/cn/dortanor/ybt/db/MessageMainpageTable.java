@@ -107,12 +107,11 @@ public class MessageMainpageTable extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { ID, MESSAGE_ID, MESSAGE_TYPE, MESSAGE_IMAGE,
+		return new String[] { ID, MESSAGE_ID, MESSAGE_TYPE, MESSAGE_IMAGE,
 				MESSAGE_NAME, MESSAGE_CONTENT, MESSAGE_READABLE, MESSAGE_TIME,
 				MESSAGE_TOP, MESSAGE_NOTICE, MESSAGE_TOP_TIME,
 				MESSAGE_QUN_MANAGEID, MESSAGE_QUN_FLAG, MEMBERCOUNT,
 				MESSAGE_DRAFT, MESSAGE_UNREAD_COUNT, MESSAGE_SHOW };
-		return columns;
 	}
 
 	public static String getT_NAME() {

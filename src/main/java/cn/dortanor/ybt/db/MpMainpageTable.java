@@ -149,11 +149,10 @@ public class MpMainpageTable extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = new String[] { ID, MESSAGE_ID, MESSAGE_TYPE,
+		return new String[] { ID, MESSAGE_ID, MESSAGE_TYPE,
 				MESSAGE_IMAGE, MESSAGE_NAME, MESSAGE_CONTENT, MESSAGE_READABLE,
 				MESSAGE_TIME, MESSAGE_TOP, MESSAGE_NOTICE,MESSAGE_TOP_TIME,
 				MESSAGE_QUN_MANAGEID, MESSAGE_QUN_FLAG, MEMBERCOUNT, MESSAGE_UNREAD_COUNT,MESSAGE_SHOW };
-		return columns;
 	}
 
 	public static String getT_NAME() {

@@ -38,8 +38,7 @@ public class PhoneBookFriend_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { ACCOUNT, NICKNAME, IMAGURL, GROUPID, SEX, VERSION };
-		return columns;
+		return new String[] { ACCOUNT, NICKNAME, IMAGURL, GROUPID, SEX, VERSION };
 	}
 
 }

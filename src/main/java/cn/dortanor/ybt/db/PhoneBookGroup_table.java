@@ -53,9 +53,8 @@ public class PhoneBookGroup_table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { UNIT_ID, UNIT_NAME, ORG_ID, ORG_NAME,
+		return new String[] { UNIT_ID, UNIT_NAME, ORG_ID, ORG_NAME,
 				UNIT_VERSION, MANAGER_ID, TYPE };
-		return columns;
 	}
 
 }

@@ -20,9 +20,8 @@ public class PhoneBookStu_Table extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS " + T_NAME + "(" + GROUP_ID
+		return "create table IF NOT EXISTS " + T_NAME + "(" + GROUP_ID
 				+ " text," + STUDENT_ID + " text," + STUDENT_NAME + " text)";
-		return sql;
 	}
 
 	@Override
@@ -32,8 +31,7 @@ public class PhoneBookStu_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { GROUP_ID, STUDENT_ID, STUDENT_NAME };
-		return columns;
+		return new String[] { GROUP_ID, STUDENT_ID, STUDENT_NAME };
 	}
 
 	@Override

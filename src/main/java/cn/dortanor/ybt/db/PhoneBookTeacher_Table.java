@@ -44,9 +44,8 @@ public class PhoneBookTeacher_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { GROUP_ID, TEACHER_ID, NAME, MOBILE, ACCOUNT_ID,
+		return new String[] { GROUP_ID, TEACHER_ID, NAME, MOBILE, ACCOUNT_ID,
 				FACE_URL,ISAPPUSER, VERSION };
-		return columns;
 	}
 
 }

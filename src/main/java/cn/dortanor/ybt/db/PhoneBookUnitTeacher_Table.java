@@ -47,8 +47,7 @@ public class PhoneBookUnitTeacher_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { TEACHER_ID, NAME, MOBILE, VERSION };
-		return columns;
+		return new String[] { TEACHER_ID, NAME, MOBILE, VERSION };
 	}
 
 }

@@ -35,8 +35,7 @@ public class PhoneBookUnit_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { UNIT_ID, UNIT_NAME, ORG_ID, VERSION };
-		return columns;
+		return new String[] { UNIT_ID, UNIT_NAME, ORG_ID, VERSION };
 	}
 
 }

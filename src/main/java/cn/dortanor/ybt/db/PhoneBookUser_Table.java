@@ -58,10 +58,9 @@ public class PhoneBookUser_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { GROUP_ID, CONNECTOR_ID, NAME, MOBILE, ACCOUNT_ID,
+		return new String[] { GROUP_ID, CONNECTOR_ID, NAME, MOBILE, ACCOUNT_ID,
 				FACE_URL, STUDENT_ID,STUDENT_NAME, CONNECTOR_FLAG, LXY_ORDER, VERSION,
 				RELATIONSHIP,RELATIONNAME,RELATIONNO};
-		return columns;
 	}
 
 	@Override

@@ -18,12 +18,11 @@ public class ReceiveNoticeMayMiss_Table extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS " + T_NAME
+		return "create table IF NOT EXISTS " + T_NAME
 				+ "("
 				+ LAST_NET_MIN_ID + " integer,"
 				+ LAST_DB_MAX_ID + " integer"
 				+ ")";
-		return sql;
 	}
 
 	@Override
@@ -33,8 +32,7 @@ public class ReceiveNoticeMayMiss_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = {LAST_NET_MIN_ID,LAST_DB_MAX_ID};
-		return columns;
+		return new String[] {LAST_NET_MIN_ID,LAST_DB_MAX_ID};
 	}
 
 }

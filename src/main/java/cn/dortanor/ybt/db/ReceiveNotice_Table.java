@@ -44,8 +44,7 @@ public class ReceiveNotice_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { NOTIFYMSGID,SENDACCOUNTID,SHOW_KAITONG,NOTICE_CONTENT};
-		return columns;
+		return new String[] { NOTIFYMSGID,SENDACCOUNTID,SHOW_KAITONG,NOTICE_CONTENT};
 	}
 	
 	@Override

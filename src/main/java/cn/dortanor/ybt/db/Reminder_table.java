@@ -36,8 +36,7 @@ public class Reminder_table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { ID, ACCOUNT_ID, REMINDER};
-		return columns;
+		return new String[] { ID, ACCOUNT_ID, REMINDER};
 	}
 
 }

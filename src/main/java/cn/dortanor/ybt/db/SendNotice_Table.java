@@ -30,8 +30,7 @@ public class SendNotice_Table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { NOTIFY_MSG_ID,CONTENT};
-		return columns;
+		return new String[] { NOTIFY_MSG_ID,CONTENT};
 	}
 
 }

@@ -59,7 +59,6 @@ public class SharePreTableUtil {
 	public static int deleteSharePr(Context context , String key){
 		context = context == null ? YBTAppliction.getInstance() : context;
 		SharePreTableTable table = new SharePreTableTable(context);
-		int count = table.deleteBy(SharePreTableTable.KEY, key);
-		return count;
+		return table.deleteBy(SharePreTableTable.KEY, key);
 	}
 }

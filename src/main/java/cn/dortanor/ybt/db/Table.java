@@ -44,10 +44,9 @@ public abstract class Table {
 			return null;
 		}
 
-		Cursor cursor = mdb
+		return mdb
 				.query(getTableName(), getColumns(), null, null, null, null,
 						null);
-		return cursor;
 	}
 	
 	public Cursor QueryOrderBy(String order) {
@@ -63,10 +62,9 @@ public abstract class Table {
 			return null;
 		}
 
-		Cursor cursor = mdb
+		return mdb
 				.query(getTableName(), getColumns(), null, null, null, null,
 						order);
-		return cursor;
 	}
 
 	public Cursor QueryBy(String key, String value) {
@@ -86,9 +84,8 @@ public abstract class Table {
 			return null;
 		}
 
-		Cursor cursor = mdb.query(getTableName(), getColumns(),
+		return mdb.query(getTableName(), getColumns(),
 				key + "=?", new String[] { value }, null, null, null);
-		return cursor;
 	}
 	
 	public Cursor QueryBy(String key, int value) {
@@ -108,9 +105,8 @@ public abstract class Table {
 			return null;
 		}
 
-		Cursor cursor = mdb.query(getTableName(), getColumns(),
+		return mdb.query(getTableName(), getColumns(),
 				key + "=?", new String[] { value }, null, null, order);
-		return cursor;
 	}
 	
 	public Cursor QueryBy(String key, String value, String key2, String value2,
@@ -127,10 +123,9 @@ public abstract class Table {
 			return null;
 		}
 
-		Cursor cursor = mdb.query(getTableName(), getColumns(), key
+		return mdb.query(getTableName(), getColumns(), key
 				+ "=? and " + key2 + "=?", new String[] { value, value2 }, null,
 				null, order);
-		return cursor;
 	}
 
 	public Cursor QueryBySQL(String sql) {
@@ -146,8 +141,7 @@ public abstract class Table {
 			return null;
 		}
 
-		Cursor cursor = database.rawQuery(sql, null);
-		return cursor;
+		return database.rawQuery(sql, null);
 	}
 
 	public int deleteBy(String key, String value) {
@@ -352,8 +346,7 @@ public abstract class Table {
 
 		ContentValues values = new ContentValues();
 		values.put(key, value);
-		int count = mdb.update(getTableName(), values, null, null);
-		return count;
+		return mdb.update(getTableName(), values, null, null);
 	}
 	public void insert(ContentValues args) {
 		if (args == null) {

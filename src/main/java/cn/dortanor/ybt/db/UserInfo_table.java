@@ -50,8 +50,7 @@ public class UserInfo_table extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { MOBILE,ACCOUNT_ID,WEB_ID,PWD,USER_TYPE,IS_CHECK};
-		return columns;
+		return new String[] { MOBILE,ACCOUNT_ID,WEB_ID,PWD,USER_TYPE,IS_CHECK};
 	}
 
 }

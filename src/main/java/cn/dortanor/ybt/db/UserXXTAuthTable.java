@@ -15,8 +15,7 @@ public class UserXXTAuthTable extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql =  "create table IF NOT EXISTS " + T_NAME + " (" + WEBID + " text," + TIME + " text," + AUTH + " text)";
-		return sql;
+		return "create table IF NOT EXISTS " + T_NAME + " (" + WEBID + " text," + TIME + " text," + AUTH + " text)";
 	}
 
 	@Override
