@@ -16,8 +16,7 @@ public class YBT_GetFavorListResultFactory implements ResultFactory {
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String content) {
-		YBT_GetFavorListResult base=new YBT_GetFavorListResult(callid, tag, statusCode, content);
-		return base;
+		return new YBT_GetFavorListResult(callid, tag, statusCode, content);
 	}
 
 	@Override
