@@ -39,7 +39,7 @@ public class FirstArticle_Table extends Table{
 	 * columns, so a column added here never reaches it.
 	 */
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS " + T_NAME + "("
+		return "create table IF NOT EXISTS " + T_NAME + "("
 				+ ARTICLEID + " integer primary key, "
 				+ ARTICLETITLE + " text,"
 				+ ARTICLEIMG + " text,"
@@ -47,7 +47,6 @@ public class FirstArticle_Table extends Table{
 				+ ARTICLEDIGEST + " text,"
 				+ MSGID + " integer,"
 				+ CREATEDATE + " integer)";
-		return sql;
 	}
 
 	public String getTableName() {
