@@ -66,8 +66,7 @@ public class CircleMainFragment extends BaseFragment implements ViewPager.OnPage
     TextView tv_square,tv_calss;
 
     public static CircleMainFragment newInstance() {
-        CircleMainFragment fragment = new CircleMainFragment();
-        return fragment;
+        return new CircleMainFragment();
     }
 
     public CircleMainFragment() {

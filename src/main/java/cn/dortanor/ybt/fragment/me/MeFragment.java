@@ -97,8 +97,7 @@ public class MeFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.activity_me, null);
-		return v;
+		return inflater.inflate(R.layout.activity_me, null);
 	}
 
 	@Override

@@ -95,9 +95,7 @@ public class ParentschildFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-			View v = inflater.inflate(R.layout.parentschild_fragment, null);
-			
-			return v ;
+			return inflater.inflate(R.layout.parentschild_fragment, null);
 	}
 	
 	@Override

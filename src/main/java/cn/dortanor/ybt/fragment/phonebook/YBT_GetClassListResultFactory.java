@@ -16,8 +16,7 @@ public class YBT_GetClassListResultFactory implements ResultFactory
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content)
     {
-        YBT_GetClassListResult result = new YBT_GetClassListResult(callid, tag, statusCode, content);
-        return result;
+        return new YBT_GetClassListResult(callid, tag, statusCode, content);
     }
 
     @Override

@@ -15,8 +15,7 @@ public class YBT_GetMemberInfoResultFactory implements ResultFactory {
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content)
     {
-        YBT_GetMemberInfoResult result = new YBT_GetMemberInfoResult(callid, tag, statusCode, content);
-        return result;
+        return new YBT_GetMemberInfoResult(callid, tag, statusCode, content);
     }
 
     @Override

@@ -16,8 +16,7 @@ public class YBT_GetUnitListResultFactory implements ResultFactory
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode, Headers headers, String content)
     {
-        YBT_GetUnitListResult result = new YBT_GetUnitListResult(callid, tag, statusCode, content);
-        return result;
+        return new YBT_GetUnitListResult(callid, tag, statusCode, content);
     }
 
     @Override

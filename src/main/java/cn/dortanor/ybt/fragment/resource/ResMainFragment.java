@@ -78,8 +78,7 @@ public class ResMainFragment extends BaseFragment implements RollNavigationBar.N
      * @return A new instance of fragment ResMainFragment.
      */
     public static ResMainFragment newInstance() {
-        ResMainFragment fragment = new ResMainFragment();
-        return fragment;
+        return new ResMainFragment();
     }
 
     @Override
