@@ -46,9 +46,7 @@ public class GetVersionRequest extends HttpRequest implements ResultFactory {
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String content) {
 
-		HttpResultBase result = new GetVersionResult(callid, tag, statusCode, content);
-
-		return result;
+		return new GetVersionResult(callid, tag, statusCode, content);
 	}
 
 	@Override
