@@ -71,8 +71,7 @@ public class LogUtils {
 	 */
 	private static String get_yyyyMMddHHmm_Time(Date date){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
-		String time = sdf.format(date);
-		return time;
+		return sdf.format(date);
 	}
 
 	private static File createNewFileAndWriteHead(String logFullName){
