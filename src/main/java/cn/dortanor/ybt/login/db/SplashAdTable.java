@@ -26,11 +26,10 @@ public class SplashAdTable extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String sql = "create table IF NOT EXISTS " + T_NAME + "("
+		return "create table IF NOT EXISTS " + T_NAME + "("
 				+ ID + "  text ," + NAME + " text," + IMGURL + " text,"
 				+ LINKURL + " text," + STARTDATE + " text," + ENDDATE + " text,"
 				+ LOCALPATH + " text,"+ SHOWED + " integer,"+ LINKTYPE + " text)";
-		return sql;
 	}
 
 	@Override
@@ -40,8 +39,7 @@ public class SplashAdTable extends Table {
 
 	@Override
 	public String[] getColumns() {
-		String[] columns = { ID, NAME, IMGURL, LINKURL, STARTDATE, ENDDATE, LOCALPATH,SHOWED,LINKTYPE };
-		return columns;
+		return new String[] { ID, NAME, IMGURL, LINKURL, STARTDATE, ENDDATE, LOCALPATH,SHOWED,LINKTYPE };
 	}
 
 	@Override

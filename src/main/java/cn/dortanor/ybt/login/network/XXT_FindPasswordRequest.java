@@ -35,8 +35,7 @@ public class XXT_FindPasswordRequest extends HttpRequest implements ResultFactor
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String content) {
-		XXT_FindPasswordResult r = new XXT_FindPasswordResult(callid, tag, statusCode, content);
-		return r;
+		return new XXT_FindPasswordResult(callid, tag, statusCode, content);
 	}
 
 	@Override
