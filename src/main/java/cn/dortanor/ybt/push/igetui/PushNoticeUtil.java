@@ -287,8 +287,7 @@ public class PushNoticeUtil {
 		    // Only the first item is used; later items are dropped.
 		    if(handler.items!=null){
 		    	if(handler.items.size()>0){
-		    		ItemStruct struct=handler.items.get(0);
-		    		return struct;
+		    		return handler.items.get(0);
 		    	}else {
 		    		return null;
 				}
