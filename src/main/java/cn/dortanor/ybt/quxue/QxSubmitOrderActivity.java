@@ -517,8 +517,7 @@ public class QxSubmitOrderActivity extends BaseActivity implements
 	}
 
 	private QxSkus getSelectSkus(String typeId) {
-		QxSkus  skus = datas.skusMap.get(typeId);
-		return skus;
+		return datas.skusMap.get(typeId);
 	}
 	
 	// 点击EditText以外的区域时隐藏键盘

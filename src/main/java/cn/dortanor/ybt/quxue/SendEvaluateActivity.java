@@ -444,8 +444,7 @@ public class SendEvaluateActivity extends BaseActivity implements View.OnClickLi
 
 	public ArrayList<String> imgFileList;
 	public int getFileCount(){
-		int imgCount = getImgFileListSize();
-		return imgCount;
+		return getImgFileListSize();
 	}
 	
 	/**

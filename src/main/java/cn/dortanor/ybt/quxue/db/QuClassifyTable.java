@@ -54,8 +54,7 @@ public class QuClassifyTable extends Table{
 
     @Override
     public String[] getColumns() {
-        String[] columns = { ID, CLASSIFY_ID, CATEGORY_NAME, SEQ };
-        return columns;
+        return new String[] { ID, CLASSIFY_ID, CATEGORY_NAME, SEQ };
     }
 
     

@@ -63,8 +63,7 @@ public class QxOrderDoneFragemnt extends BaseFragment2 implements XListView.IXLi
      @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
-         View view = inflater.inflate(R.layout.fragment_qx_order_done, null);
-         return view;
+         return inflater.inflate(R.layout.fragment_qx_order_done, null);
     }
      @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

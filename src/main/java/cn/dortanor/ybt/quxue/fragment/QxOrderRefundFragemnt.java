@@ -62,8 +62,7 @@ public class QxOrderRefundFragemnt extends BaseFragment2 implements XListView.IX
      @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
-         View view = inflater.inflate(R.layout.fragment_qx_order_refund, null);
-         return view;
+         return inflater.inflate(R.layout.fragment_qx_order_refund, null);
 	}
      @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

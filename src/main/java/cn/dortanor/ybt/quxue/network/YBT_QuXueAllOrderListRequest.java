@@ -75,9 +75,8 @@ public class YBT_QuXueAllOrderListRequest extends HttpRequest implements ResultF
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String str) {
-		YBT_QuXueAllOrderListResponse result = new YBT_QuXueAllOrderListResponse(
+		return new YBT_QuXueAllOrderListResponse(
 				callid, tag, statusCode, str);
-		return result;
 	}
 
 	@Override

@@ -87,8 +87,7 @@ public class YBT_QuXueProgramListRequest extends HttpRequest implements ResultFa
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String str) {
-		YBT_QuXueProgramListResponse result= new YBT_QuXueProgramListResponse(callid, tag, statusCode, str);
-		return result;
+		return new YBT_QuXueProgramListResponse(callid, tag, statusCode, str);
 	}
 
 	@Override

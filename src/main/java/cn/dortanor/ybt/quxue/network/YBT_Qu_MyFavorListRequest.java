@@ -57,8 +57,7 @@ public class YBT_Qu_MyFavorListRequest extends HttpRequest implements ResultFact
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String str)
 	{
-		HttpResultBase result = new YBT_Qu_MyFavorListResult(callid, tag, statusCode, str);
-		return result;
+		return new YBT_Qu_MyFavorListResult(callid, tag, statusCode, str);
 	}
 
 	@Override

@@ -42,9 +42,8 @@ public class YBT_QxActivityDetailRequest extends HttpRequest implements
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String str)
 	{
-		HttpResultBase result = new YBT_QxActivityDetailResult(callid, tag,
+		return new YBT_QxActivityDetailResult(callid, tag,
 				statusCode, str);
-		return result;
 	}
 
 	@Override

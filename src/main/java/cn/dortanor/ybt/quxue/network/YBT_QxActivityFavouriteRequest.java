@@ -37,9 +37,8 @@ public class YBT_QxActivityFavouriteRequest extends HttpRequest implements
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String str)
 	{
-		HttpResultBase result = new YBT_QxActivityFavouriteResult(callid, tag,
+		return new YBT_QxActivityFavouriteResult(callid, tag,
 				statusCode, str);
-		return result;
 	}
 
 	@Override

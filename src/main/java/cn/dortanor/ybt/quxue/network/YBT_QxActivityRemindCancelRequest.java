@@ -36,9 +36,8 @@ public class YBT_QxActivityRemindCancelRequest extends HttpRequest implements
 	public HttpResultBase createSuccessResult(int callid, Object tag,
 			int statusCode, Headers headers, String str)
 	{
-		HttpResultBase result = new YBT_QxActivityRemindCancelResult(callid, tag,
+		return new YBT_QxActivityRemindCancelResult(callid, tag,
 				statusCode, str);
-		return result;
 	}
 
 	@Override
