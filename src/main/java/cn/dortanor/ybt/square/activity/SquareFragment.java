@@ -82,8 +82,7 @@ public class SquareFragment extends BaseFragment implements View.OnClickListener
     private boolean loadMoreIng = false;//上拉加载更多
 
     public static SquareFragment newInstance() {
-        SquareFragment fragment = new SquareFragment();
-        return fragment;
+        return new SquareFragment();
     }
 
     @Nullable

@@ -28,13 +28,12 @@ public class SquareMsgFileTable extends Table {
 
     @Override
     public String getCreateSql() {
-        String sql = "create table IF NOT EXISTS " + T_NAME + "("
+        return "create table IF NOT EXISTS " + T_NAME + "("
                 +MSGID+" text,"
                 +FILEID+" text,"
                 +FILETYPE+" text,"
                 +FILEPARAM+" text,"
                 +PATH+" text)";
-        return sql;
     }
 
     @Override
@@ -44,7 +43,7 @@ public class SquareMsgFileTable extends Table {
 
     @Override
     public String[] getColumns() {
-        String[] columns = {
+        return new String[] {
                 MSGID,
                 FILEID,
                 FILETYPE,
@@ -52,7 +51,6 @@ public class SquareMsgFileTable extends Table {
                 PATH
 
         };
-        return columns;
     }
 
     @Override

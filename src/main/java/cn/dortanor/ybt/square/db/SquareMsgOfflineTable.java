@@ -30,7 +30,7 @@ public class SquareMsgOfflineTable extends Table {
 
     @Override
     public String getCreateSql() {
-        String sql = "create table IF NOT EXISTS " + T_NAME + "("
+        return "create table IF NOT EXISTS " + T_NAME + "("
                 +MSGID+" text,"
                 +MSGTYPE+" text,"
                 +TOPICID+" text,"
@@ -38,7 +38,6 @@ public class SquareMsgOfflineTable extends Table {
                 +QID+" text,"
                 +STATE+" text,"
                 +CONTENT+" text)";
-        return sql;
     }
 
     @Override
@@ -48,7 +47,7 @@ public class SquareMsgOfflineTable extends Table {
 
     @Override
     public String[] getColumns() {
-        String[] columns = {
+        return new String[] {
                 MSGID,
                 MSGTYPE,
                 TOPICID,
@@ -58,7 +57,6 @@ public class SquareMsgOfflineTable extends Table {
                 STATE
 
         };
-        return columns;
     }
 
     @Override

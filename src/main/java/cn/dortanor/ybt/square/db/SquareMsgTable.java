@@ -23,11 +23,10 @@ public class SquareMsgTable extends Table {
 
     @Override
     public String getCreateSql() {
-        String sql = "create table IF NOT EXISTS " + T_NAME + "("
+        return "create table IF NOT EXISTS " + T_NAME + "("
                 +TOPICID+" text,"
                 +CONTENT+" text,"
                 +URI+" text)";
-        return sql;
     }
 
     @Override
@@ -37,13 +36,12 @@ public class SquareMsgTable extends Table {
 
     @Override
     public String[] getColumns() {
-        String[] columns = {
+        return new String[] {
                 TOPICID,
                 CONTENT,
                 URI
 
         };
-        return columns;
     }
 
     @Override
