@@ -192,8 +192,7 @@ public class StoryHouseFragment extends BaseFragment implements EveryRecommendCY
         // Registered here and unregistered in onDestroyView; these two must stay paired, or a
         // second view creation registers twice or an unregistered receiver is removed.
         registerReciver();
-        View v =inflater.inflate(R.layout.fragment_story_house, null);
-        return v;
+        return inflater.inflate(R.layout.fragment_story_house, null);
     }
 
     @Override
