@@ -33,10 +33,9 @@ public class YBT_GetHotPatchRequest extends HttpRequest implements ResultFactory
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag,
                                               int statusCode, Headers headers, String content) {
-        HttpResultBase result = new YBT_GetHotPatchResponse(callid, tag,
+        return new YBT_GetHotPatchResponse(callid, tag,
                 statusCode,
                 content);
-        return result;
     }
 
     @Override

@@ -26,10 +26,9 @@ public class YBT_GetTCHVersionPromoteRequest extends HttpRequest implements Resu
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag,
                                               int statusCode, Headers headers, String content) {
-        HttpResultBase result = new YBT_GetTCHVersionPromoteResponse(callid, tag,
+        return new YBT_GetTCHVersionPromoteResponse(callid, tag,
                 statusCode,
                 content);
-        return result;
     }
 
     @Override
