@@ -503,7 +503,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
         }
         AppMsg.Style style = AppMsg.STYLE_INFO;
         AppMsg appMsg = AppMsg.makeText(this, msg, style);
-        appMsg.setLayoutGravity(80);
+        appMsg.setLayoutGravity(Gravity.BOTTOM);
         appMsg.show();
     }
 
