@@ -19,10 +19,10 @@ public class DbUtils {
     public static DbHelper getDb(String name, int version) {
         if (helper != null) {
             String dbName = helper.getReadableDatabase().getPath();
-            String[] dd = dbName.split("/");
-            String nn = dd[dd.length - 1];
+            String[] pathSegments = dbName.split("/");
+            String fileName = pathSegments[pathSegments.length - 1];
             // Only the file name is compared, taken from the last segment of the database path.
-            if (!nn.endsWith(name)) {
+            if (!fileName.endsWith(name)) {
                 YBTLog.d("ybt",
                         "数据库名字不一致，置空全局数据库");
                 helper = null;
