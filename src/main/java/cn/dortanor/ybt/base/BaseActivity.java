@@ -189,20 +189,20 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
 
             @Override
             public void onStopResult(int id, Object msg) {
-                Message mm = hHandler.obtainMessage();
-                mm.what = What_StopResult;
-                mm.arg1 = id;
-                mm.obj = msg;
-                hHandler.sendMessage(mm);
+                Message message = hHandler.obtainMessage();
+                message.what = What_StopResult;
+                message.arg1 = id;
+                message.obj = msg;
+                hHandler.sendMessage(message);
             }
 
             @Override
             public void onStartResult(int id, Object msg) {
-                Message mm = hHandler.obtainMessage();
-                mm.what = What_StartResult;
-                mm.arg1 = id;
-                mm.obj = msg;
-                hHandler.sendMessage(mm);
+                Message message = hHandler.obtainMessage();
+                message.what = What_StartResult;
+                message.arg1 = id;
+                message.obj = msg;
+                hHandler.sendMessage(message);
             }
 
             @Override
