@@ -232,13 +232,13 @@ public class UserMethod {
         PhoneBookItemBean userItemBean = null;
         try {
             semp.acquire();
-            for (PhoneBookGroupBean sscb : list) {
-                for (final PhoneBookItemBean js : sscb.member_list_js) {
+            for (PhoneBookGroupBean group : list) {
+                for (final PhoneBookItemBean js : group.member_list_js) {
                     if (accountId.equals(js.getAccountId())) {
                         return js.clone();
                     }
                 }
-                for (PhoneBookStuBean stubean : sscb.member_list_stu) {
+                for (PhoneBookStuBean stubean : group.member_list_stu) {
                     for (final PhoneBookItemBean stu : stubean.connectorList) {
                         if (accountId.equals(stu.getAccountId())) {
                             return stu.clone();
@@ -273,14 +273,14 @@ public class UserMethod {
         PhoneBookItemBean userItemBean = null;
         try {
             semp.acquire();
-            for (PhoneBookGroupBean sscb : list) {
-                if (groupId.equals(sscb.getunitId())) {
-                    for (final PhoneBookItemBean js : sscb.member_list_js) {
+            for (PhoneBookGroupBean group : list) {
+                if (groupId.equals(group.getunitId())) {
+                    for (final PhoneBookItemBean js : group.member_list_js) {
                         if (accountId.equals(js.getAccountId())) {
                             return js.clone();
                         }
                     }
-                    for (PhoneBookStuBean stubean : sscb.member_list_stu) {
+                    for (PhoneBookStuBean stubean : group.member_list_stu) {
                         for (final PhoneBookItemBean stu : stubean.connectorList) {
                             if (accountId.equals(stu.getAccountId())) {
                                 return stu.clone();
@@ -311,8 +311,8 @@ public class UserMethod {
         }
         try {
             semp.acquire();
-            PhoneBookGroupBean sscb = phonebookList.get(groupIndex);
-            final PhoneBookItemBean member = sscb.getMemberItem(itemIndex);
+            PhoneBookGroupBean group = phonebookList.get(groupIndex);
+            final PhoneBookItemBean member = group.getMemberItem(itemIndex);
             userItemBean = member.clone();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -551,9 +551,9 @@ public class UserMethod {
         }
         try {
             semp.acquire();
-            for (final PhoneBookGroupBean sscb : phonebookList) {
-                if (sscb.getunitId().equals(bean.getGroupId())) {
-                    return sscb;
+            for (final PhoneBookGroupBean group : phonebookList) {
+                if (group.getunitId().equals(bean.getGroupId())) {
+                    return group;
                 }
             }
         } catch (InterruptedException e) {
