@@ -471,8 +471,8 @@ public abstract class BaseActivity extends AppCompatActivity implements HttpCycl
     }
 
     protected void initGuest() {
-        View v2 = getRootView(this);
-        v2.setOnTouchListener(otclback);
+        View rootView = getRootView(this);
+        rootView.setOnTouchListener(otclback);
     }
 
     private void createVelocityTracker(MotionEvent event) {
