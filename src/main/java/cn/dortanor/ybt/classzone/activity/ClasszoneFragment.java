@@ -651,10 +651,10 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Intent intento;
         switch (requestCode) {
-            // 1 is the camera result. -1 is Activity.RESULT_OK. This path starts the editor
-            // without a result, unlike the picture path.
+            // 1 is the camera result. This path starts the editor without a result, unlike the
+            // picture path.
             case 1: //拍照
-                if (currentFile != null && resultCode == -1) {
+                if (currentFile != null && resultCode == Activity.RESULT_OK) {
                     //拍照
 
                     intento = new Intent(activity, ClasszoneMsgNewActivity.class);
@@ -672,12 +672,12 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case RESULT_SELECT_LOCAL_PIC:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     jumpClasszoneMsgNew(data.getStringArrayListExtra("pics"));
                 }
                 break;
             case REQUEST_MSG_ADD:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     handleMsgCreateOk(data.getIntExtra("msgId", -1));
                 }
                 break;
@@ -704,7 +704,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case RESULT_SELECT_RECORDER_VIDEO: //视频
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     String videoPath = data.getStringExtra("videoPath");
                     if (!TextUtils.isEmpty(videoPath)) {
                         intento = new Intent(activity, ClasszoneMsgNewActivity.class);
