@@ -326,9 +326,9 @@ public class QuXueMainProgramListFragment extends BaseFragment implements OnRefr
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. A non-empty area code wins and clears areaName. Otherwise the
+		// A non-empty area code wins and clears areaName. Otherwise the
 		// name is sent and the code is cleared, so at most one of the two carries a value.
-		if (resultCode == -1 && requestCode==RESULT_CITY) {
+		if (resultCode == Activity.RESULT_OK && requestCode==RESULT_CITY) {
 			String code = data.getStringExtra("areaCode");
 			String name = data.getStringExtra("areaName");
 			if (!TextUtils.isEmpty(code)) {
