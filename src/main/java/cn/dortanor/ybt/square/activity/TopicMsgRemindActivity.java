@@ -206,11 +206,11 @@ public class TopicMsgRemindActivity extends BaseActivity implements OnRefreshLis
 		mRefreshListView.onRefreshComplete();
 		DismissLoadDialog();
 		if(list != null && list.size() > 0){
-			nullLayout.setVisibility(8);
-			mRefreshListView.setVisibility(0);
+			nullLayout.setVisibility(View.GONE);
+			mRefreshListView.setVisibility(View.VISIBLE);
 		}else{
-			nullLayout.setVisibility(0);
-			mRefreshListView.setVisibility(8);
+			nullLayout.setVisibility(View.VISIBLE);
+			mRefreshListView.setVisibility(View.GONE);
 		}
 	}
 

@@ -78,12 +78,11 @@ public class SquareReplyListAdapter extends BaseAdapter {
         this.holder.item_topic_msg_name_tv.setText(item.replyName);
         // The literal string "null" counts as no parent, just like a null or empty value.
         if (TextUtils.isEmpty(item.parentReplyContent) || "null".equals(item.parentReplyContent)) {
-            // 8 is View.GONE and 0 is View.VISIBLE. Both branches set visibility because rows are
-            // recycled.
-            this.holder.ll_parent_reply.setVisibility(8);
+            // Both branches set visibility because rows are recycled.
+            this.holder.ll_parent_reply.setVisibility(View.GONE);
             this.holder.item_topic_msg_content_tv.setText(item.replyContent);
         } else {
-            this.holder.ll_parent_reply.setVisibility(0);
+            this.holder.ll_parent_reply.setVisibility(View.VISIBLE);
             // With a parent, the content reads "回复@name:text" and the quote block reads
             // "name:parentText".
             this.holder.item_topic_msg_content_tv.setText("回复@" + item.parentReplyName + ":" + item.replyContent);
