@@ -925,14 +925,12 @@ public class ChatUtil {
     }
 
     public static String getMpImagempId(String mpId) {
-        String url = "http://pic.app.example/mp/logo/" + mpId + ".png";
-        return url;
+        return "http://pic.app.example/mp/logo/" + mpId + ".png";
     }
 
     public static String getChatAvatarById(String account_id) {
-        String avatarUrl = "http://avatar.app.example/ajax/avatar/"
+        return "http://avatar.app.example/ajax/avatar/"
                 + account_id + ".do?day=" + TimeUtil.getYYYY_MM_DD();
-        return avatarUrl;
     }
 
     /**
