@@ -133,7 +133,7 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
         errorIv = (ImageView)findViewById(R.id.qun_chat_setting_null_iv);
         tv_classMember = (TextView)findViewById(R.id.tv_class_Member);
         rl_allMember = (RelativeLayout) findViewById(R.id.rl_allMember);
-        rl_allMember_divide = (View) findViewById(R.id.rl_allMember_divide);
+        rl_allMember_divide = findViewById(R.id.rl_allMember_divide);
         tv_allMember = (TextView) findViewById(R.id.tv_allMember);
 	}
 

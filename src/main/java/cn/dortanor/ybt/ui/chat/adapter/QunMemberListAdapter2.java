@@ -92,7 +92,7 @@ public class QunMemberListAdapter2 extends BaseExpandableListAdapter {
 		List<memberstruct> parents = new ArrayList();
 		int len = this.g_group.size();
 		for (int i = 0; i < len; i++) {
-			memberstruct item = (memberstruct) this.g_group.get(i);
+			memberstruct item = this.g_group.get(i);
 			if (item.user_type.equals("0")) {
 				teachers.add(item);
 			} else if (item.user_type.equals("2")) {
@@ -121,7 +121,7 @@ public class QunMemberListAdapter2 extends BaseExpandableListAdapter {
 	}
 
 	public Object getChild(int groupPosition, int childPosition) {
-		return ((SchoolInfo) this.datas.get(groupPosition)).item_data.get(childPosition);
+		return this.datas.get(groupPosition).item_data.get(childPosition);
 	}
 
 	public long getChildId(int groupPosition, int childPosition) {
@@ -156,7 +156,7 @@ public class QunMemberListAdapter2 extends BaseExpandableListAdapter {
 	}
 
 	public int getChildrenCount(int groupPosition) {
-		return ((SchoolInfo) this.datas.get(groupPosition)).item_data.size();
+		return this.datas.get(groupPosition).item_data.size();
 	}
 
 	public Object getGroup(int groupPosition) {
@@ -183,7 +183,7 @@ public class QunMemberListAdapter2 extends BaseExpandableListAdapter {
 			holder.section_name = (TextView) view.findViewById(R.id.tv_groupname);
 			view.setTag(holder);
 		}
-		holder.section_name.setText(((SchoolInfo) this.datas.get(groupPosition)).section_name);
+		holder.section_name.setText(this.datas.get(groupPosition).section_name);
 		return view;
 	}
 

@@ -85,7 +85,7 @@ public class QunsetMemberManagerAdapter extends BaseAdapter {
 			holder = (Holder) convertView.getTag();
 			holder.btn_commit.setTag(Integer.valueOf(position));
 		}
-		final memberstruct item = (memberstruct) this.list.get(position);
+		final memberstruct item = this.list.get(position);
 		holder.name.setText(item.getNickName());
 		// State "1" shows the mute label and "0" the unmute label. Any other value keeps whatever
 		// text the recycled row last had.
