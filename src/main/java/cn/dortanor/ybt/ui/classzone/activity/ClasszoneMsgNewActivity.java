@@ -850,7 +850,7 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
         @Override
         public void handleMessage(Message msg) {
             Log.i(getClass().toString(), "handleMessage start with msg.obj.toString() = " + msg.obj.toString());
-            handlePicGot((String) msg.obj.toString());
+            handlePicGot(msg.obj.toString());
         }
     };
 
