@@ -57,9 +57,7 @@ public class YBT_LeaveInfoRequest  extends HttpRequest implements ResultFactory
     @Override
     public HttpResultBase createSuccessResult(int what, Object obj, int statusCode, Headers headers, String responseString)
     {
-        YBT_LeaveInfoResult request = new YBT_LeaveInfoResult(what, obj, statusCode, responseString);
-
-        return request;
+        return new YBT_LeaveInfoResult(what, obj, statusCode, responseString);
     }
 
     @Override

@@ -30,9 +30,7 @@ public class YBT_MyTimeCardListRequest extends HttpRequest implements ResultFact
     @Override
     public HttpResultBase createSuccessResult(int what, Object obj, int statusCode, Headers headers, String responseString)
     {
-        YBT_MyTimeCardListResult request = new YBT_MyTimeCardListResult(what, obj, statusCode, responseString);
-
-        return request;
+        return new YBT_MyTimeCardListResult(what, obj, statusCode, responseString);
     }
 
     @Override

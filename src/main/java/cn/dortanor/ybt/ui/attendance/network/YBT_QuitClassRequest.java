@@ -40,9 +40,7 @@ public class YBT_QuitClassRequest extends HttpRequest implements ResultFactory
     @Override
     public HttpResultBase createSuccessResult(int what, Object obj, int statusCode, Headers headers, String responseString)
     {
-        YBT_QuitClassResult request = new YBT_QuitClassResult(what, obj, statusCode, responseString);
-
-        return request;
+        return new YBT_QuitClassResult(what, obj, statusCode, responseString);
     }
 
     @Override

@@ -44,9 +44,7 @@ public class YBT_SaveBasicPicRequest extends HttpRequest implements ResultFactor
 	@Override
 	public HttpResultBase createSuccessResult(int what, Object obj, int statusCode, Headers headers, String responseString)
 	{
-		YBT_SaveBasicPicResult request = new YBT_SaveBasicPicResult(what, obj, statusCode, responseString);
-
-		return request;
+		return new YBT_SaveBasicPicResult(what, obj, statusCode, responseString);
 	}
 
 	@Override

@@ -42,9 +42,7 @@ public class YBT_TimeCardAddRequest extends HttpRequest implements ResultFactory
     @Override
     public HttpResultBase createSuccessResult(int what, Object obj, int statusCode, Headers headers, String responseString)
     {
-        YBT_TimeCardAddResult request = new YBT_TimeCardAddResult(what, obj, statusCode, responseString);
-
-        return request;
+        return new YBT_TimeCardAddResult(what, obj, statusCode, responseString);
     }
 
     @Override

@@ -44,9 +44,7 @@ public class YBT_TimeCardBindRequest  extends HttpRequest implements ResultFacto
     @Override
     public HttpResultBase createSuccessResult(int what, Object obj, int statusCode, Headers headers, String responseString)
     {
-        YBT_TimeCardBindResult request = new YBT_TimeCardBindResult(what, obj, statusCode, responseString);
-
-        return request;
+        return new YBT_TimeCardBindResult(what, obj, statusCode, responseString);
     }
 
     @Override

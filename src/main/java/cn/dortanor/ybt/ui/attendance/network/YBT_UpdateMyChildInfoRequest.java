@@ -69,9 +69,7 @@ public class YBT_UpdateMyChildInfoRequest extends HttpRequest implements ResultF
 	@Override
 	public HttpResultBase createSuccessResult(int what, Object obj, int statusCode, Headers headers, String responseString)
 	{
-		YBT_UpdateMyChildInfoResponse request = new YBT_UpdateMyChildInfoResponse(what, obj, statusCode, responseString);
-
-		return request;
+		return new YBT_UpdateMyChildInfoResponse(what, obj, statusCode, responseString);
 	}
 
 	@Override
