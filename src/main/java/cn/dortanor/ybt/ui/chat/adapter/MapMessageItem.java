@@ -198,7 +198,6 @@ public class MapMessageItem extends MessageItem implements View.OnLongClickListe
 	private Drawable getDrawable(int resId) {
 		// Decodes a new Bitmap on every call.
 		Bitmap bitmapSrc = BitmapFactory.decodeResource(mContext.getResources(), resId);
-		Drawable dra = new BitmapDrawable(bitmapSrc);
-		return dra;
+		return new BitmapDrawable(bitmapSrc);
 	}
 }

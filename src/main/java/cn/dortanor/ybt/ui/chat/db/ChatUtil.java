@@ -522,10 +522,7 @@ public class ChatUtil {
 
         SimpleDateFormat nowTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         nowTime.format(date);
-        String resultTime = null;
-
-
-        return resultTime;
+        return null;
     }
 
 

@@ -67,9 +67,8 @@ public class QinziMessageTable extends Table implements Serializable {
 
 	@Override
 	public String[] getColumns() {
-		String[] table_columns = { ID, MESSAGE_ID, NAME,SERVER_ID, AVATAR, TIME,VOICETIME,CONTENT,FILEID,
+		return new String[] { ID, MESSAGE_ID, NAME,SERVER_ID, AVATAR, TIME,VOICETIME,CONTENT,FILEID,
 				CONTENTTYPE, MESSAGETYPE,SENDSTATE,MPTYPE  };
-		return table_columns;
 
 	}
 	

@@ -40,8 +40,7 @@ public class YBT_ClickMpMenuRequest extends HttpRequest implements ResultFactory
     @Override
     public HttpResultBase createSuccessResult(int requestid, Object tag, int statuscode,
                                           Headers headers, String body) {
-        YBT_ClickMpMenuResponse result = new YBT_ClickMpMenuResponse(requestid, tag, statuscode, body);
-        return result;
+        return new YBT_ClickMpMenuResponse(requestid, tag, statuscode, body);
     }
 
     @Override
