@@ -48,9 +48,8 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(context).
+        return new ItemHolder(LayoutInflater.from(context).
                 inflate(R.layout.activity_me_album_item, null));
-        return itemHolder;
     }
 
     @Override
