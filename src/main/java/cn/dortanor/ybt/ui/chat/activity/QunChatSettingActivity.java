@@ -685,9 +685,9 @@ public class QunChatSettingActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Request code 0 comes from the delete sentinel in the grid, and
+		// Request code 0 comes from the delete sentinel in the grid, and
 		// REQUESTCEODE comes from the nickname editor, which must return a "nickName" extra.
-		if(resultCode == -1){
+		if(resultCode == RESULT_OK){
 			switch (requestCode) {
 			case 0:
 				//如果添加或者删除成功，刷新数据

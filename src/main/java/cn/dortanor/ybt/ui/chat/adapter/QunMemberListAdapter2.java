@@ -149,8 +149,8 @@ public class QunMemberListAdapter2 extends BaseExpandableListAdapter {
 			holder.img_face.setImageDrawable(this.ctx.getResources().getDrawable(face));
 		}
 		holder.name.setText(item.getNickName());
-		// 8 is View.GONE, so the selection checkbox never shows in this list.
-		holder.cb_select.setVisibility(8);
+		// The selection checkbox never shows in this list.
+		holder.cb_select.setVisibility(View.GONE);
 		view.setOnClickListener(this.oncl);
 		return view;
 	}
