@@ -371,14 +371,14 @@ public class ClasszonePhotoAlbumsActivity extends ClasszoneAlbumsBaseActivity {
         // empty-state image first. Id 11 only refreshes the unit cache.
         if (REQUEST_UNIT_LIST == base.getCallid()) {
             initUnitListRequest(base);
-        } else if (1 == base.getCallid()) {
+        } else if (CALLID_CLASSZONE_ALBUM_LIST_GET == base.getCallid()) {
             noDatasImage(base);
             handleAlbumListGetOk(base);
         } else if (11022 == base.getCallid()) {
             handleAlbumGetOk(base);
         } else if (REQUEST_UNIT_LIST_11 == base.getCallid()) {
             initUnitListRequest12(base);
-        } else if (base.getCallid() == 5) {
+        } else if (base.getCallid() == CALLID_CLASSZONE_ALBUM_LIST_REFRESH) {
             noDatasImage(base);
             dealRefresh(base);
         }
