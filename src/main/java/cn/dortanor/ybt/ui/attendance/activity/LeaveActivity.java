@@ -371,18 +371,18 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 			return false;
 		}
 		else {
-			String s1 = "";
-			String end1 = "";
+			String startText = "";
+			String endText = "";
 			//如果是请假开始时间判断为空不能较小，是请假结束时间则取出开始时间判断大小;
-			s1 = time_leave_start.getText().toString();
-			end1 = time_leave_end.getText().toString();
+			startText = time_leave_start.getText().toString();
+			endText = time_leave_end.getText().toString();
 			// When both times are set, the start may not be after the end. Once a start time is
 			// set, the end may not be before it, even with no end time yet. Equal times pass. The
 			// end time cannot be confirmed until a start time exists.
-			if (s1 != null && !s1.equals("") && (count == 2 || (end1 != null && !end1.equals("")))) {
-				long start_leave_time = TimeUtil.dateStringToLong(s1,
+			if (startText != null && !startText.equals("") && (count == 2 || (endText != null && !endText.equals("")))) {
+				long start_leave_time = TimeUtil.dateStringToLong(startText,
 						TimeUtil.YYYYMMDDHHMM_FORMAT1);
-				long end_leave_time = TimeUtil.dateStringToLong(end1,
+				long end_leave_time = TimeUtil.dateStringToLong(endText,
 						TimeUtil.YYYYMMDDHHMM_FORMAT1);
 				switch (count) {
                 case 1://请假开始时间
@@ -405,7 +405,7 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
                 }
                 	break;
 			  }
-           }else if (count ==2 && (s1 == null || s1.equals(""))) {
+           }else if (count ==2 && (startText == null || startText.equals(""))) {
         	   Toast.makeText(this, "请假开始时间不能为空！", Toast.LENGTH_SHORT).show();
 			   return false;
            }
