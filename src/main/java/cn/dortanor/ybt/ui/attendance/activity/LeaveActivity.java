@@ -87,7 +87,7 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 	private int CALL_ID_GET_CHILD = 1;//获得孩子信息;
 	private int CALL_ID_SUBMIT_LEAVE = 2;//提交请假;
 	String timingStr;//打开时间控件时的赋值源;
-	String d = null;
+	String leaveDays = null;
 	List<STU> stulist = new ArrayList<STU>();//子女信息集合
 	
 	@Override
@@ -506,19 +506,19 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 						// A positive fraction above 0.416 of a day (about 10 hours) rounds up to
 						// the next whole day, and any smaller positive fraction adds half a day.
 						// For example, 1.25 days gives "1.5" and 1.5 days gives "2". A whole
-						// number of days is kept as it is. The result is stored in d and later
+						// number of days is kept as it is. The result is stored in leaveDays and later
 						// sent with the submit request.
 						if (d3 > 0.416) {
-							d = String.valueOf(datacount+1);
+							leaveDays = String.valueOf(datacount+1);
 						}else if(d3 >0){
-							d = String.valueOf(d2+0.5);
+							leaveDays = String.valueOf(d2+0.5);
 						}else{
-							d = String.valueOf(datacount);
+							leaveDays = String.valueOf(datacount);
 						}
 						SpannableStringBuilder span = new SpannableStringBuilder();
 						SpannableString days_spn = new SpannableString("共：");
 						span.append(days_spn);
-						SpannableString span2 = new SpannableString(d+"天");
+						SpannableString span2 = new SpannableString(leaveDays+"天");
 						span2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6666")), 0, span2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 						span.append(span2);
 						leave_time.setText(span);
@@ -536,7 +536,7 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 							sendids += stulist.get(i).stuid;
 						}
 					}
-					YBT_LeaveInfoRequest request = new YBT_LeaveInfoRequest(CALL_ID_SUBMIT_LEAVE, sendids, account_id, sst, est, d, content);
+					YBT_LeaveInfoRequest request = new YBT_LeaveInfoRequest(CALL_ID_SUBMIT_LEAVE, sendids, account_id, sst, est, leaveDays, content);
 					SendRequets(request, "post", false);
 					return;
 				default:
