@@ -829,7 +829,7 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 			// addFlag, blankFlag and deleFlag are grid control cells, not files, so they are
 			// skipped.
 			for (int i = 0, len = imgFileList.size(); i < len; i++) {
-				String imgFileScheduleItem = (String)imgFileList.get(i);
+				String imgFileScheduleItem = imgFileList.get(i);
 				if (imgFileScheduleItem.equals(FilesGridViewAdp.addFlag)
 						|| imgFileScheduleItem
 								.equals(FilesGridViewAdp.blankFlag)
@@ -845,7 +845,7 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 		boolean needUpFile = false;
 		if(otherFileList!=null){
 			for (int i = 0, len = otherFileList.size(); i < len; i++) {
-				String otherFileScheduleItem = (String)otherFileList.get(i);
+				String otherFileScheduleItem = otherFileList.get(i);
 				if (otherFileScheduleItem.equals(FilesGridViewAdp.addFlag)
 						|| otherFileScheduleItem
 								.equals(FilesGridViewAdp.blankFlag)

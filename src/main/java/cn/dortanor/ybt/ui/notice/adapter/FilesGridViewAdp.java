@@ -116,7 +116,7 @@ public class FilesGridViewAdp extends BaseAdapter {
 		// throw ConcurrentModificationException.
 		Iterator<String> it=datas.iterator();
 		while (it.hasNext()) {
-			String item = (String) it.next();
+			String item = it.next();
 			if (item.equals(blankFlag)) {
 				it.remove();
 			}
@@ -131,7 +131,7 @@ public class FilesGridViewAdp extends BaseAdapter {
 		if(datas==null) return;
 		Iterator<String> it=datas.iterator();
 		while (it.hasNext()) {
-			String item = (String) it.next();
+			String item = it.next();
 			if (item.equals(addFlag)) {
 				it.remove();
 			}
@@ -146,7 +146,7 @@ public class FilesGridViewAdp extends BaseAdapter {
 		if(datas==null) return;
 		Iterator<String> it=datas.iterator();
 		while (it.hasNext()) {
-			String item = (String) it.next();
+			String item = it.next();
 			if (item.equals(deleFlag)) {
 				it.remove();
 			}

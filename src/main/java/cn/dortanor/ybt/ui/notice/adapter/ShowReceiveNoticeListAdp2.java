@@ -103,7 +103,7 @@ public class ShowReceiveNoticeListAdp2 extends BaseAdapter {
 			if(clickListner != null){
 				itemView.setClickListener(clickListner);
 			}
-			convertView = (View) itemView.getRootView();
+			convertView = itemView.getRootView();
 			convertView.setTag(itemView);
 
 		}

@@ -72,7 +72,7 @@ public class ShowSendNoticeGridViewAdp extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final FileBean file=(FileBean) files.get(position);
+		final FileBean file=files.get(position);
 		FileViewHolder holder=null;
 		// Rows are recycled: a row is inflated only when convertView is null, otherwise the holder
 		// kept in its tag is reused, so each field must be set again on every call.
