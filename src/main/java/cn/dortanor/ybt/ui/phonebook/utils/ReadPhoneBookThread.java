@@ -351,7 +351,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 			YBT_GetClassListResult.ClassInfo classinfo = null;// 班级类
 			while (it.hasNext()) {
 				group = new PhoneBookGroupBean();
-				classinfo = (YBT_GetClassListResult.ClassInfo) it.next();
+				classinfo = it.next();
 				if(classinfo==null)continue;
 				group.setunitId(classinfo.unitId);
 				group.setunitName(classinfo.unitName);
@@ -400,7 +400,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 					while (it2.hasNext()) {
 
 						PhoneBookItemBean item = new PhoneBookItemBean();
-						teacherinfo = (YBT_GetClassListResult.TeacherInfo) it2.next();
+						teacherinfo = it2.next();
 						item.setConnectorId(teacherinfo.teacherId);
 						item.setName(teacherinfo.teacherName);
 						item.setTeacheFlag(PhoneBookItemBean.FLAG_TEACHER);
@@ -437,7 +437,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 					YBT_GetClassListResult.Connector connector = null;
 					while (it1.hasNext()) {
 						stu_item = new PhoneBookStuBean();
-						studentinfo = (YBT_GetClassListResult.StudentInfo) it1.next();
+						studentinfo = it1.next();
 						stu_item.studentId = studentinfo.studentId;
 						stu_item.studentName = studentinfo.studentName;
 						
@@ -450,7 +450,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 							while (it2.hasNext()) {
 
 								PhoneBookItemBean item = new PhoneBookItemBean();
-								connector = (YBT_GetClassListResult.Connector) it2.next();
+								connector = it2.next();
 
 								item.setConnectorId(connector.connectorId);
 								item.setMobile(connector.connectorMobile);
@@ -558,7 +558,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 			while (it.hasNext()) {
 				group = new PhoneBookGroupBean();
 				
-				school_unit = (YBT_GetUnitListResult.School_unit) it.next();
+				school_unit = it.next();
 				group.setunitId(school_unit.unitId);
 				group.setunitName(school_unit.unitName);
 				group.setUnitVersion(school_unit.unitVersion);
@@ -581,7 +581,7 @@ public class ReadPhoneBookThread extends Thread implements ResultInterface{
 				
 				while(it3.hasNext()){
 					PhoneBookItemBean jl = new PhoneBookItemBean();
-					teacher_info = (YBT_GetUnitListResult.Teacher) it3.next();
+					teacher_info = it3.next();
 					
 					jl.setConnectorId(teacher_info.teacherId);
 					jl.setMobile(teacher_info.teacherMob);
