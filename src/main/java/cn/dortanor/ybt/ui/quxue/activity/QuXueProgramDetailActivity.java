@@ -982,7 +982,7 @@ public class QuXueProgramDetailActivity extends BaseActivity implements OnClickL
 		long min;
 		long sec = millis / 1000;
 		// spar is the tenths digit. millis % 1000 is below 1000, so this is always 0 to 9.
-		long spar = (long)((millis % 1000) / 100);
+		long spar = (millis % 1000) / 100;
 		if(sec > 3600){
 			hour = sec / 3600;
 			long hourreduce = hour * 3600;

@@ -289,20 +289,20 @@ public class QxRefundProgressActivity extends BaseActivity {
 		pricetv = (TextView) findViewById(R.id.qx_refund_detail_price_tv);
 
 		timedian1 = (ImageView) findViewById(R.id.qx_refund_detail_time_dian_1);
-		timexian1 = (View) findViewById(R.id.qx_refund_detail_time_xian_1);
+		timexian1 = findViewById(R.id.qx_refund_detail_time_xian_1);
 		timetv11 = (TextView) findViewById(R.id.qx_refund_detail_time_tv_1_1);
 		timetv12 = (TextView) findViewById(R.id.qx_refund_detail_time_tv_1_2);
 		timetv13 = (TextView) findViewById(R.id.qx_refund_detail_time_tv_1_3);
 
 		timedian2 = (ImageView) findViewById(R.id.qx_refund_detail_time_dian_2);
-		timexian2 = (View) findViewById(R.id.qx_refund_detail_time_xian_2);
-		timexian21 = (View) findViewById(R.id.qx_refund_detail_time_xian_2_1);
+		timexian2 = findViewById(R.id.qx_refund_detail_time_xian_2);
+		timexian21 = findViewById(R.id.qx_refund_detail_time_xian_2_1);
 		timetv2_title = (TextView) findViewById(R.id.qx_refund_detail_time_tv_2_title);
 		timetv2_time = (TextView) findViewById(R.id.qx_refund_detail_time_tv_2_time);
 		timetv2_content = (TextView) findViewById(R.id.qx_refund_detail_time_tv_2_content);
 
 		timedian3 = (ImageView) findViewById(R.id.qx_refund_detail_time_dian_3);
-		timexian3 = (View) findViewById(R.id.qx_refund_detail_time_xian_3);
+		timexian3 = findViewById(R.id.qx_refund_detail_time_xian_3);
 		timetv3_title = (TextView) findViewById(R.id.qx_refund_detail_time_tv_3_title);
 		timetv3_time = (TextView) findViewById(R.id.qx_refund_detail_time_tv_3_time);
 		timetv3_content = (TextView) findViewById(R.id.qx_refund_detail_time_tv_3_content);

@@ -162,7 +162,7 @@ public class QxSubmitOrderActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	public void onSuccessResult(HttpResultBase result) {
-		switch ((int)result.getCallid()) {
+		switch (result.getCallid()) {
 		case CREATE_SUBMIT_ORDER:
 			QZ_SubmitCreateOrderResult cresult = (QZ_SubmitCreateOrderResult) result;
 			if("success".equals(cresult.datas._rc)){
@@ -245,7 +245,7 @@ public class QxSubmitOrderActivity extends BaseActivity implements OnClickListen
 
 		for (int i = 0; i < list.size(); i++) {
 			List<QX_ItemAlias> alist = list.get(i);
-			View layoutview = (View) getLayoutInflater().inflate(
+			View layoutview = getLayoutInflater().inflate(
 					R.layout.layout_qx_activity_flowlayout, null);
 			TextView tlytv = (TextView) layoutview
 					.findViewById(R.id.layout_qx_activity_flowlayout_title);
@@ -265,7 +265,7 @@ public class QxSubmitOrderActivity extends BaseActivity implements OnClickListen
 				// The title is set on every pass, so each block shows the max type of its last
 				// alias.
 				tlytv.setText(alias.getMaxType());
-				View typeview = (View) getLayoutInflater().inflate(
+				View typeview = getLayoutInflater().inflate(
 						R.layout.layout_qx_activity_type_rt, null);
 				RadioButton typetv = (RadioButton) typeview
 						.findViewById(R.id.layout_qx_axtivity_type_rt_btn);

@@ -66,17 +66,17 @@ public class RushRun {
 		long h = 0,m=0,s=0,ms,hms;
 		long z = millisUntilFinished / 1000;
 		if (z >= 60 * 60) {
-			h = (long) (z / (60 * 60));
+			h = z / (60 * 60);
 			hms = h * (60 * 60);
 			ms = z - hms;
 			if (ms >= 60) {
-				m = (long) (ms / 60);
+				m = ms / 60;
 				s = z - hms - (60 * m);
 			} else {
 				s = ms;
 			}
 		} else if (z >= 60) {
-			m = (long) (z / 60);
+			m = z / 60;
 			s = z - (60 * m);
 		} else {
 			s = z;
