@@ -29,9 +29,7 @@ public class YBT_GetGradeInfoRequest extends HttpRequest implements ResultFactor
 	public HttpResultBase createSuccessResult(int requestId, Object tag,int statusCode,
 											  Headers headers,
 											  String json) {
-		YBT_GetGradeInfoResponse result = new YBT_GetGradeInfoResponse(requestId, tag, statusCode, json);
-
-		return result;
+		return new YBT_GetGradeInfoResponse(requestId, tag, statusCode, json);
 	}
 
 	@Override

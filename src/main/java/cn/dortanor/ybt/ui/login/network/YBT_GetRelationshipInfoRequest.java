@@ -29,9 +29,7 @@ public class YBT_GetRelationshipInfoRequest extends HttpRequest implements Resul
 	public HttpResultBase createSuccessResult(int requestId, Object tag,int statusCode,
 											  Headers headers,
 											  String json) {
-		YBT_GetRelationshipInfoResponse result = new YBT_GetRelationshipInfoResponse(requestId, tag, statusCode, json);
-
-		return result;
+		return new YBT_GetRelationshipInfoResponse(requestId, tag, statusCode, json);
 	}
 
 	@Override

@@ -32,8 +32,7 @@ public class YBT_GetSplashListRequest extends HttpRequest implements ResultFacto
 
 	@Override
 	public HttpResultBase createSuccessResult(int requestId, Object tag,int statusCode,Headers headers,String json) {
-		YBT_GetSplashListResult result = new YBT_GetSplashListResult(requestId, tag, statusCode, json);
-		return result;
+		return new YBT_GetSplashListResult(requestId, tag, statusCode, json);
 	}
 
 	@Override

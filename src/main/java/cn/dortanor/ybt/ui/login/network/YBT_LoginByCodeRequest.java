@@ -43,8 +43,7 @@ public class YBT_LoginByCodeRequest extends HttpRequest implements ResultFactory
     public HttpResultBase createSuccessResult(int requestId, Object tag,int statusCode,
                                               Headers headers,
                                               String json) {
-        YBT_LoginByCodeResponse result = new YBT_LoginByCodeResponse(requestId, tag, statusCode, json);
-        return result;
+        return new YBT_LoginByCodeResponse(requestId, tag, statusCode, json);
     }
 
     @Override

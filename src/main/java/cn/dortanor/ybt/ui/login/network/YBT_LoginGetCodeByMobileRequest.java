@@ -37,8 +37,7 @@ public class YBT_LoginGetCodeByMobileRequest extends HttpRequest implements Resu
     public HttpResultBase createSuccessResult(int requestId, Object tag,int statusCode,
                                               Headers headers,
                                               String json) {
-        YBT_LoginGetCodeByMobileResponse result = new YBT_LoginGetCodeByMobileResponse(requestId, tag, statusCode, json);
-        return result;
+        return new YBT_LoginGetCodeByMobileResponse(requestId, tag, statusCode, json);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class YBT_LoginRequest extends HttpRequest implements ResultFactory{
 	public HttpResultBase createSuccessResult(int requestId, Object tag,int statusCode,
 											  Headers headers,
 											  String json) {
-		YBT_AppLoginResponse result = new YBT_AppLoginResponse(requestId, tag, statusCode, json);
-		return result;
+		return new YBT_AppLoginResponse(requestId, tag, statusCode, json);
 	}
 
 	@Override

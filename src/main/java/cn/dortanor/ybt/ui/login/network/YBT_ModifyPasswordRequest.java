@@ -34,8 +34,7 @@ public class YBT_ModifyPasswordRequest extends HttpRequest implements ResultFact
     public HttpResultBase createSuccessResult(int requestId, Object tag,int statusCode,
                                               Headers headers,
                                               String json) {
-        YBT_ModifyPasswordResponse result = new YBT_ModifyPasswordResponse(requestId, tag, statusCode, json);
-        return result;
+        return new YBT_ModifyPasswordResponse(requestId, tag, statusCode, json);
     }
 
     @Override

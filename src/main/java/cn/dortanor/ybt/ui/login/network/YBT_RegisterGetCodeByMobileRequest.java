@@ -37,8 +37,7 @@ public class YBT_RegisterGetCodeByMobileRequest extends HttpRequest implements R
     public HttpResultBase createSuccessResult(int requestId, Object tag,int statusCode,
                                               Headers headers,
                                               String json) {
-        YBT_RegisterGetCodeByMobileResponse result = new YBT_RegisterGetCodeByMobileResponse(requestId, tag, statusCode, json);
-        return result;
+        return new YBT_RegisterGetCodeByMobileResponse(requestId, tag, statusCode, json);
     }
 
     @Override
