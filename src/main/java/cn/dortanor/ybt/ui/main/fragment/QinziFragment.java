@@ -75,8 +75,7 @@ public class QinziFragment extends BaseFragment implements SwipeRefreshLayout.On
     private final int SPAN_COUNT = 2;
 
     public static QinziFragment newInstance() {
-        QinziFragment fragment = new QinziFragment();
-        return fragment;
+        return new QinziFragment();
     }
 
 
