@@ -1,7 +1,6 @@
 package cn.dortanor.ybt.ui.phonebook.network;
 
 import cn.evrovik.framework.net.HttpFailResult;
-import cn.evrovik.framework.net.HttpResult;
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.factory.ResultFactory;
 
@@ -22,8 +21,7 @@ public class YBT_GetClassListResultFactory implements ResultFactory
 	public HttpResultBase createSuccessResult(int _requestCode, Object _tag, int _statusCode,
 			Headers _header, String _body) 
 	{
-		HttpResult httpResult = new YBT_GetClassListResult(_requestCode, _tag, _statusCode, _body);
-        return httpResult;
+		return new YBT_GetClassListResult(_requestCode, _tag, _statusCode, _body);
 	}
 
 	@Override
