@@ -99,9 +99,8 @@ public class QzCalendarSelectorActivity extends BaseActivity {
 			int day = CalendarUtils.getDaysInMonth(startCalendar
 					.get(Calendar.MONTH), startCalendar.get(Calendar.YEAR));
 			startCalendar.set(Calendar.DAY_OF_MONTH, day);
-			int daysOfTwoMonth = CalendarUtils.daysBetween(new Date(),
+			return CalendarUtils.daysBetween(new Date(),
 					startCalendar.getTime());
-			return daysOfTwoMonth;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

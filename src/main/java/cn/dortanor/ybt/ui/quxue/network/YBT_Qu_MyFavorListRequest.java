@@ -58,8 +58,7 @@ public class YBT_Qu_MyFavorListRequest extends HttpRequest implements ResultFact
     @Override
     public HttpResultBase createSuccessResult(int requestCode, Object client,
                                               int rcode, Headers headers, String content) {
-        YBT_Qu_MyFavorListResult result = new YBT_Qu_MyFavorListResult(requestCode, client, rcode, content);
-        return result;
+        return new YBT_Qu_MyFavorListResult(requestCode, client, rcode, content);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class YBT_Qu_MyOrderRequest extends HttpRequest implements ResultFactory 
     @Override
     public HttpResultBase createSuccessResult(int requestCode, Object client,
                                               int rcode, Headers headers, String content) {
-        YBT_Qu_MyOrderResult result = new YBT_Qu_MyOrderResult(requestCode, client, rcode, content);
-        return result;
+        return new YBT_Qu_MyOrderResult(requestCode, client, rcode, content);
     }
 
     @Override

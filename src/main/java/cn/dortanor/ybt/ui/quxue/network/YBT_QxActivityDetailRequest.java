@@ -34,8 +34,7 @@ public class YBT_QxActivityDetailRequest extends HttpRequest implements ResultFa
     @Override
     public HttpResultBase createSuccessResult(int requestCode, Object client,
                                               int rcode, Headers headers, String content) {
-        HttpResultBase result = new YBT_QxActivityDetailResult(requestCode, client, rcode, content);
-        return result;
+        return new YBT_QxActivityDetailResult(requestCode, client, rcode, content);
     }
 
     @Override

@@ -98,9 +98,8 @@ public class RushRun {
 	}
 
 	public static long dateStringToLong(String date,String pattern){
-		long millionSeconds = new SimpleDateFormat(pattern)
+		return new SimpleDateFormat(pattern)
 				.parse(date,new ParsePosition(0)).getTime();
-		return millionSeconds;
 
 	}
 
