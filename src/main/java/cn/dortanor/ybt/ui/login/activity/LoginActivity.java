@@ -678,10 +678,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onFailResult(HttpResultBase result) {
         HttpFailResult error = (HttpFailResult) result;
         if (result.getCallid() == CALLID_PWD_LOGIN || result.getCallid() == CALLID_YBTAPPLOGIN || result.getCallid() == CALLID_AUTH_CODE){
-            // Message 3 is uiId_showAlert. Failures of the two logins and the code request show a
-            // retry message. Status 1004 gets the unstable-network text; every other status gets
-            // the connection-failed text.
-            Message msg = uiHandler.obtainMessage(3);
+            // Failures of the two logins and the code request show a retry message. Status 1004
+            // gets the unstable-network text; every other status gets the connection-failed text.
+            Message msg = uiHandler.obtainMessage(uiId_showAlert);
             if (1004 == error.statusCode) {
                 msg.obj = "网络不稳定，请稍后重试";
             } else {

@@ -30,7 +30,7 @@ public class YBTModifyPasswordActivity extends BaseActivity implements
 		View.OnClickListener {
 	/**
 	 * Call id that links the request to its callbacks. It is also reused as the Handler message
-	 * code, so it must stay equal to case 2 in mHandler.
+	 * code.
 	 */
 	private static final int CALLEDID_MODIFYPWDE = 2;
 	private TitleBarView titleView;
@@ -161,7 +161,7 @@ public class YBTModifyPasswordActivity extends BaseActivity implements
 			Message msg = Message.obtain();
 			msg.what = CALLEDID_MODIFYPWDE;
 			msg.obj = result.datas;
-			// The response data is handed to the Handler. Case 2 casts msg.obj to the response
+			// The response data is handed to the Handler. Its case casts msg.obj to the response
 			// struct, so the object type and msg.what must stay in step.
 			mHandler.sendMessage(msg);
 		}
@@ -199,7 +199,7 @@ public class YBTModifyPasswordActivity extends BaseActivity implements
 				String result = (String) msg.obj;
 				alertCommonText(result);
 				break;
-			case 2:
+			case CALLEDID_MODIFYPWDE:
 				YBT_ModifyPasswordResponse.YBT_ModifyPasswordResponse_struct pwd = (YBT_ModifyPasswordResponse.YBT_ModifyPasswordResponse_struct) msg.obj;
 				// A resultCode of 1 means success and closes the screen. Any other code shows the
 				// server's resultMsg and keeps the user here.
