@@ -198,9 +198,9 @@ public class MainActivity extends BaseActivity implements
 
 		if (UserMethod.getPhoneBookPtr() == null || UserMethod.getPhoneBookPtr().size() <= 1)
 		{
-			// 10 is the value of what_readend_db, so this runs the "read finished" branch of
-			// handle, which loads the phone book from the network while it has at most one entry.
-			handle.sendEmptyMessage(10);
+			// This runs the "read finished" branch of handle, which loads the phone book from the
+			// network while it has at most one entry.
+			handle.sendEmptyMessage(what_readend_db);
 		}
 		mHandler.sendEmptyMessageDelayed(GETMYINFO, 1000);
 

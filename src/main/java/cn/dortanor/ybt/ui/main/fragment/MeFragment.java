@@ -260,7 +260,7 @@ public class MeFragment extends BaseFragment {
                     // them.
                     item = result.messageresult;
                     name = item.data.nickName;
-                    dialoghandler.sendEmptyMessage(1);
+                    dialoghandler.sendEmptyMessage(GETMYINFO);
                 }
 
                 break;
