@@ -585,8 +585,8 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 
 	public void playVoice(String fileame) {
 		try {
-			// Sends 1 (ShowAnim) when playback starts; the completion listener sends 2 (StopAnim).
-			showanimHandler.sendEmptyMessage(1);
+			// Sends ShowAnim when playback starts; the completion listener sends StopAnim.
+			showanimHandler.sendEmptyMessage(ShowAnim);
 			if (mMediaPlayer.isPlaying()) {
 				mMediaPlayer.stop();
 			}
@@ -600,7 +600,7 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 			mMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					showanimHandler.sendEmptyMessage(2);
+					showanimHandler.sendEmptyMessage(StopAnim);
 				}
 			});
 		} catch (Exception e) {
