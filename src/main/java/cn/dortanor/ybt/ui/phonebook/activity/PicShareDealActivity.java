@@ -606,9 +606,9 @@ public class PicShareDealActivity extends BaseActivity implements
         intent.setClass(PicShareDealActivity.this, ShareOrginalChatListActivity.class);
         intent.putExtra("dataj", mMsg);
         intent.putExtra("fileId", fileId);
-        // The literal 333 equals REQUEST_CODE_PICSHARE_MESSAGE, so the chat screen's result is
-        // handled by that branch of onActivityResult, the same as the notice result.
-        startActivityForResult(intent, 333);
+        // The chat screen's result is handled by the REQUEST_CODE_PICSHARE_MESSAGE branch of
+        // onActivityResult, the same as the notice result.
+        startActivityForResult(intent, REQUEST_CODE_PICSHARE_MESSAGE);
     }
 
     /**
