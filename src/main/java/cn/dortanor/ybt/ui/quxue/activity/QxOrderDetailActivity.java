@@ -171,7 +171,7 @@ public class QxOrderDetailActivity extends BaseActivity implements OnClickListen
 				it.putExtra("listBean", list);
 				it.putExtra("ordersn", bean.ordersn);
 				it.putExtra("orderId", bean.orderId);
-				startActivityForResult(it, 0);
+				startActivityForResult(it, RESULT_CANCEL_ORDER);
 			}else{
 				alertCommonText("没有可以退款项");
 			}
@@ -180,9 +180,9 @@ public class QxOrderDetailActivity extends BaseActivity implements OnClickListen
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// requestCode 0 is the one used to open the refund submit screen; only a "status" extra
-		// equal to "ok" triggers a reload.
-		if(resultCode==RESULT_OK&&requestCode==0){
+		// RESULT_CANCEL_ORDER is the request code used to open the refund submit screen; only a
+		// "status" extra equal to "ok" triggers a reload.
+		if(resultCode==RESULT_OK&&requestCode==RESULT_CANCEL_ORDER){
 			String isOK = data.getStringExtra("status");
 			if("ok".equals(isOK)){
 				doOrderDetailRequest(ordersn);

@@ -157,7 +157,7 @@ public class QxSubmitRefundActivity extends BaseActivity implements View.OnClick
 		// child's result code back with a status extra.
 		if(resultCode==Activity.RESULT_OK){
 			Intent intent=new Intent();
-		    if(requestCode==0){
+		    if(requestCode==RESULT_CANCEL_ORDER_SUCCESS){
 		    	intent.putExtra("status", "ok");
 		    }else{
 		    	intent.putExtra("status", "error");

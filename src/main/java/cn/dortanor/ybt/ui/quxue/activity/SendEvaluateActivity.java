@@ -486,7 +486,7 @@ public class SendEvaluateActivity extends BaseActivity implements OnClickListene
 					fileList.add(currentFile);
 					showFile(fileList);
 				}
-			} else if ((requestCode == request_selectPic) && (resultCode == -1) && (data != null)) {
+			} else if ((requestCode == request_selectPic) && (resultCode == RESULT_OK) && (data != null)) {
 				List<String> files = MediaLibUtil.matisseImageByIntent(data);
 				showFile(files);
 			}
