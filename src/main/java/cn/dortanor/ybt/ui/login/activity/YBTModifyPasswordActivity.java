@@ -178,14 +178,14 @@ public class YBTModifyPasswordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onStartResult(int CALLEDID_MODIFYPWDE, Object arg2) {
-		super.onStartResult(CALLEDID_MODIFYPWDE, arg2);
+	public void onStartResult(int callid, Object arg2) {
+		super.onStartResult(callid, arg2);
 		showLoadDialog("加载中...");
 	}
 
 	@Override
-	public void onStopResult(int CALLEDID_MODIFYPWDE, Object arg2) {
-		super.onStopResult(CALLEDID_MODIFYPWDE, arg2);
+	public void onStopResult(int callid, Object arg2) {
+		super.onStopResult(callid, arg2);
 		DismissLoadDialog();
 	}
 

@@ -35,9 +35,9 @@ public class SplashAdTable  extends Table{
 
 	@Override
 	public String[] getColumns() {
-		String []localColumn = { ID, NAME, IMGURL,
+		String []columns = { ID, NAME, IMGURL,
 				LINKURL, STARTDATE , ENDDATE ,LOCALPATH,SHOWED,LINKTYPE};
-		return localColumn;
+		return columns;
 	}
 
 	@Override

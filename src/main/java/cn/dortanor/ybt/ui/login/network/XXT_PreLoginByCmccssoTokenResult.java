@@ -143,7 +143,7 @@ public class XXT_PreLoginByCmccssoTokenResult extends HttpResult {
 				UserMethod.setLoginError(true);
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			failMsg = new LoginFail();
 			failMsg.code = -1;
 			failMsg.remindMsg = "error";
