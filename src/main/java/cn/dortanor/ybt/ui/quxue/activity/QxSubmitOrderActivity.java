@@ -176,15 +176,15 @@ public class QxSubmitOrderActivity extends BaseActivity implements OnClickListen
 	}
 
 	@Override
-	public void onFailResult(HttpResultBase paramHttpResultBase) {
+	public void onFailResult(HttpResultBase result) {
 		// Only the order request shows a failure message here.
-		if(paramHttpResultBase.getCallid()==CREATE_SUBMIT_ORDER){
+		if(result.getCallid()==CREATE_SUBMIT_ORDER){
 			alertCommonText("创建订单失败");
 		}
 	}
 
 	@Override
-	public void onStartResult(int callId, Object paramObject) {
+	public void onStartResult(int callId, Object tag) {
 		if(callId==CREATE_SUBMIT_ORDER){
 			showLoadDialog("创建订单中");
 		}
@@ -222,7 +222,7 @@ public class QxSubmitOrderActivity extends BaseActivity implements OnClickListen
 	}
 
 	@Override
-	public void onStopResult(int callId, Object paramObject) {
+	public void onStopResult(int callId, Object tag) {
 		DismissLoadDialog();
 	}
 	
