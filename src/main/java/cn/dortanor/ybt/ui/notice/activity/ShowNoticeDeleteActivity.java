@@ -837,14 +837,14 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 	}
 
 	private int deleteCount() {
-		int i2 = 0;
+		int count = 0;
 		for (int i = 0; i < list.size(); i++) {
 			NoticeItemBean bean = list.get(i);
 			if (bean.isDelete) {
-				i2 += 1;
+				count += 1;
 			}
 		}
-		return i2;
+		return count;
 	}
 
 	private void doGroupListDelete(String ids) {
