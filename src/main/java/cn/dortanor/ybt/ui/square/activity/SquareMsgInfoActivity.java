@@ -1006,7 +1006,7 @@ public class SquareMsgInfoActivity extends BaseActivity implements OnClickListen
 				.getAttributes(); // 获取对话框当前的参数值
 		// The dialog window is widened to the full screen width after show, when its attributes
 		// are in place.
-		p.width = (int) d.getWidth();// 弹窗宽度与屏幕宽度一致
+		p.width = d.getWidth();// 弹窗宽度与屏幕宽度一致
 		photoDialog.getWindow().setAttributes(p); // 设置生效
 
 	}

@@ -243,7 +243,7 @@ public class TopicMsgAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // Usable grid width is the screen width minus 12dp on each side and one 6dp gap.
                 // For example, with a 1080px screen at density 3, this is 1080 - 72 - 18 = 990px,
                 // so each of three cells gets 330px.
-                int width = (int) (screenWidth - screenTools.dip2px(12) * 2 - screenTools.dip2px(6));
+                int width = screenWidth - screenTools.dip2px(12) * 2 - screenTools.dip2px(6);
                 int gvItemWidth = width / 3;
                 RelativeLayout.LayoutParams params = null;
                 // One image uses a single column, but the grid is given the width of two cells
@@ -410,7 +410,7 @@ public class TopicMsgAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 int screenWidth = screenTools.getScreenWidth();
                 // Same width rule as the offline row: the screen width minus two 12dp margins and
                 // one 6dp gap. A 1080px screen at density 3 gives 990px.
-                int width = (int) (screenWidth - screenTools.dip2px(12) * 2 - screenTools.dip2px(6));
+                int width = screenWidth - screenTools.dip2px(12) * 2 - screenTools.dip2px(6);
                 int gvItemWidth = width / 3;
                 RelativeLayout.LayoutParams params = null;
                 // Column rule: 1 image gives one column at two-cell width, 2 or 4 images give two
