@@ -101,7 +101,7 @@ public class StoryTopicDetailAdapater extends BaseMultiItemQuickAdapter<MultiIte
                     .getHits()));
         } else {
             holder.setText(R.id.play_record, String.format("%.1f",
-                    (double) (item.getHits() / 10000.0D))
+                    item.getHits() / 10000.0D)
                     + "万");
         }
 
