@@ -119,7 +119,7 @@ public class VoiceFavorItem extends FavorListItem {
 
 	@Override
 	public void onInitViews() {
-		View content = (View) mInflater.inflate(R.layout.favor_voice, null);
+		View content = mInflater.inflate(R.layout.favor_voice, null);
 		favor_layout_messagecontainer.addView(content);
 
 		voice_length_tag = (TextView) content

@@ -16,7 +16,7 @@ public class SettingUtil {
 	 * A preference that was never stored counts as enabled.
 	 */
 	public static boolean isNewMessageReminder(Context context) {
-		return (boolean) SharePrefUtil.getBoolean(context, SetConst.SET_NEW_MESSAGE_NOTICE(context), true);
+		return SharePrefUtil.getBoolean(context, SetConst.SET_NEW_MESSAGE_NOTICE(context), true);
 	}
 
 	/**
@@ -25,14 +25,14 @@ public class SettingUtil {
 	 */
 	public static boolean isNewMessageVoiceReminder(Context context) {
 		if (isNewMessageReminder(context)) {
-			return (boolean) SharePrefUtil.getBoolean(context, SetConst.SET_NEW_MESSAGE_NOTICE_VOICE(context), true);
+			return SharePrefUtil.getBoolean(context, SetConst.SET_NEW_MESSAGE_NOTICE_VOICE(context), true);
 		}
 		return false;
 	}
 
 	public static boolean isNewMessageVibrationReminder(Context context) {
 		if (isNewMessageReminder(context)) {
-			return (boolean) SharePrefUtil.getBoolean(context, SetConst.SET_NEW_MESSAGE_NOTICE_VIBRATION(context), true);
+			return SharePrefUtil.getBoolean(context, SetConst.SET_NEW_MESSAGE_NOTICE_VIBRATION(context), true);
 		}
 		return false;
 	}
@@ -42,7 +42,7 @@ public class SettingUtil {
 	 * through 22 inclusive. For example, 22:59 gives true and 23:00 gives false.
 	 */
 	public static boolean isNewMessageReminderInNight(Context context) {
-		if ((boolean)SharePrefUtil.getBoolean(context, SetConst.SET_NEW_MESSAGE_NOTICE_NIGHT(context), true)) {
+		if (SharePrefUtil.getBoolean(context, SetConst.SET_NEW_MESSAGE_NOTICE_NIGHT(context), true)) {
 			int hour = new Date().getHours();
 			if (hour >= 7 && hour <= 22) {
 				return true;
@@ -61,7 +61,7 @@ public class SettingUtil {
 	}
 
 	public static boolean isNewNEWNOTICE_SMS(Context context) {
-		return (boolean) SharePrefUtil.getBoolean(context, SetConst.SET_NEWNOTICE_SMS(context), true);
+		return SharePrefUtil.getBoolean(context, SetConst.SET_NEWNOTICE_SMS(context), true);
 	}
 
 	/**
