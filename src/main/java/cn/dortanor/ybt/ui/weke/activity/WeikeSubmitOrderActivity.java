@@ -147,7 +147,7 @@ public class WeikeSubmitOrderActivity extends BaseActivity {
 
         Display d = activity.getWindowManager().getDefaultDisplay();  // 获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = couponDialog.getWindow().getAttributes();  // 获取对话框当前的参数值
-        p.width = (int) d.getWidth();    // 宽度设置为屏幕宽度
+        p.width = d.getWidth();    // 宽度设置为屏幕宽度
         couponDialog.getWindow().setAttributes(p);     // 设置生效
 
         couponChooseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
