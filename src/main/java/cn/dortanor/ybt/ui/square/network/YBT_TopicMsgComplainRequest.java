@@ -65,8 +65,7 @@ public class YBT_TopicMsgComplainRequest extends HttpRequest implements ResultFa
 
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int arg2, Headers headers, String json) {
-        HttpResultBase result = new YBT_TopicMsgComplainResponse(callid, tag, arg2, json);
-        return result;
+        return new YBT_TopicMsgComplainResponse(callid, tag, arg2, json);
     }
 
     @Override

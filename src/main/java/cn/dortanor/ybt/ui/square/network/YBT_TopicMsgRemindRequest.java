@@ -49,8 +49,7 @@ public class YBT_TopicMsgRemindRequest extends HttpRequest implements ResultFact
 
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int arg2, Headers headers, String json) {
-        HttpResultBase result = new YBT_TopicMsgRemindResponse(callid, tag, arg2, json);
-        return result;
+        return new YBT_TopicMsgRemindResponse(callid, tag, arg2, json);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class YBT_TopicMsgZanAddRequest extends HttpRequest implements ResultFact
 
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int arg2, Headers headers, String json) {
-        HttpResultBase result = new YBT_TopicMsgZanAddResponse(callid, tag, arg2, json);
-        return result;
+        return new YBT_TopicMsgZanAddResponse(callid, tag, arg2, json);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class YBT_TopicMsgZanCancelRequest extends HttpRequest implements ResultF
 
     @Override
     public HttpResultBase createSuccessResult(int callid, Object tag, int arg2, Headers headers, String json) {
-        HttpResultBase result = new YBT_TopicMsgZanCancelResponse(callid, tag, arg2, json);
-        return result;
+        return new YBT_TopicMsgZanCancelResponse(callid, tag, arg2, json);
     }
 
     @Override
