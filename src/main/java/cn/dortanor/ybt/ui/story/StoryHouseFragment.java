@@ -152,8 +152,7 @@ public class StoryHouseFragment extends BaseFragment implements SwipeRefreshLayo
         // unbalances them, and unregistering a receiver that was never registered throws
         // IllegalArgumentException.
         registerReciver();
-        View view = inflater.inflate(R.layout.fragment_story_house, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_story_house, null);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements BaseQuic
     }
 
     public static StoryCollectSeriesFragemnt newInstance() {
-        StoryCollectSeriesFragemnt fragment = new StoryCollectSeriesFragemnt();
-        return fragment;
+        return new StoryCollectSeriesFragemnt();
     }
 
     @Override

@@ -75,8 +75,7 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements BaseQuick
     private boolean isRefresh = false;
 
     public static StoryCollectStoryFragemnt newInstance() {
-        StoryCollectStoryFragemnt fragment = new StoryCollectStoryFragemnt();
-        return fragment;
+        return new StoryCollectStoryFragemnt();
     }
 
 

@@ -1020,8 +1020,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		FileInputStream fis;
 		try {
 			fis = new FileInputStream(cachePath);
-			Bitmap bitmap = BitmapFactory.decodeStream(fis);
-			return bitmap;
+			return BitmapFactory.decodeStream(fis);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
