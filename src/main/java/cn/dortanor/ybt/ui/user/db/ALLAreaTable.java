@@ -27,11 +27,10 @@ public class ALLAreaTable extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String s = "create table IF NOT EXISTS " + T_NAME + "(" + _ID + " text,"
+		return "create table IF NOT EXISTS " + T_NAME + "(" + _ID + " text,"
 				+ AREA_NAME + " text," + 
 				ISLEAF + " text,"+AREALEVEL + " text," + 
 				PARENTAREAID + " text)";
-		return s;
 	}
 
 	@Override

@@ -22,11 +22,10 @@ public class UserInfo_table extends Table {
 
 	@Override
 	public String getCreateSql() {
-		String s = "create table IF NOT EXISTS " + T_NAME + "(" + MOBILE
+		return "create table IF NOT EXISTS " + T_NAME + "(" + MOBILE
 				+ " text," + ACCOUNT_ID + " integer," + WEB_ID + " text,"
 				+ PWD + " text," + USER_TYPE + " integer," + IS_CHECK
 				+ " integer )";
-		return s;
 	}
 
 	@Override
