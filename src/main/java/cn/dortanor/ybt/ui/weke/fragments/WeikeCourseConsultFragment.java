@@ -73,8 +73,7 @@ public class WeikeCourseConsultFragment extends BaseFragment2 implements BaseQui
         // Needs the "specialId" argument that newInstance puts in the bundle.
         Bundle arguments = getArguments();
         specialId = arguments.getString("specialId");
-        View inflate = inflater.inflate(R.layout.fragment_weke_detail_consult, null);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_weke_detail_consult, null);
     }
 
     @Override

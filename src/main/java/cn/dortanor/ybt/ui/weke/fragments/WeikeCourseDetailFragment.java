@@ -79,8 +79,7 @@ public class WeikeCourseDetailFragment extends BaseFragment implements View.OnCl
         // is shown.
         courses = (ArrayList<Course>) bundle.getSerializable("courses");
         specialId = bundle.getString("specialId");
-        View view = inflater.inflate(R.layout.fragment_weike_course_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_weike_course_list, container, false);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class WeikeFavorCourseFragemnt extends BaseFragment implements BaseQuickA
 
 
     public static WeikeFavorCourseFragemnt newInstance() {
-        WeikeFavorCourseFragemnt fragment = new WeikeFavorCourseFragemnt();
-        return fragment;
+        return new WeikeFavorCourseFragemnt();
     }
 
     @Nullable
