@@ -1,5 +1,6 @@
 package cn.dortanor.ybt.ui.square.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -164,9 +165,9 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. position is the one sent from onClickItemListener, so it is
-        // only used while it still falls inside list.
-        if (resultCode == -1 && requestCode == RESULT_DETAIL) {
+        // position is the one sent from onClickItemListener, so it is only used while it still
+        // falls inside list.
+        if (resultCode == Activity.RESULT_OK && requestCode == RESULT_DETAIL) {
             TopicMessage topicMessage = (TopicMessage) data.getSerializableExtra("TopicMessage");
             int position = data.getIntExtra("position", -1);
             if (position > -1 && position < list.size()) {
