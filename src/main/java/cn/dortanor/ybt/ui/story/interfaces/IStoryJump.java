@@ -1,7 +1,7 @@
 package cn.dortanor.ybt.ui.story.interfaces;
 
 /**
- * Single navigation callback for story screens. How id, name, imgUrl and url are read depends on
+ * Single navigation callback for story screens. How id, name, url and imgUrl are read depends on
  * type.
  */
 public interface IStoryJump {
@@ -11,8 +11,8 @@ public interface IStoryJump {
      * @param type   0系列故事的分类，1是单个故事，2是外部的链接，bannerid，name,url
      * @param id     具体id
      * @param name   栏目名称
-     * @param imgUrl 图片地址
      * @param url    外链地址
+     * @param imgUrl 图片地址
      */
-    void storyJumpByType(int type, String id, String name, String imgUrl, String url);
+    void storyJumpByType(int type, String id, String name, String url, String imgUrl);
 }
