@@ -153,8 +153,8 @@ public class StorySleepFragemnt extends BaseFragment {
 
             if (list != null && list.size() > 0){
                 for (int i = 0; i < list.size(); i++) {
-                    AllStory str = list.get(i);
-                    StoryEntity storyEntity = new StoryEntity(str);
+                    AllStory story = list.get(i);
+                    StoryEntity storyEntity = new StoryEntity(story);
                     data.add(storyEntity);
                 }
             }
@@ -454,8 +454,8 @@ public class StorySleepFragemnt extends BaseFragment {
 
         if (callStoryList != null && callStoryList.size() > 0){
             for (int i = 0; i < callStoryList.size(); i++) {
-                AllStory str = callStoryList.get(i);
-                StoryEntity storyEntity = new StoryEntity(str);
+                AllStory story = callStoryList.get(i);
+                StoryEntity storyEntity = new StoryEntity(story);
                 data.add(storyEntity);
             }
         }

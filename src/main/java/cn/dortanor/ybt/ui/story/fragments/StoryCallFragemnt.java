@@ -382,24 +382,24 @@ public class StoryCallFragemnt extends BaseFragment {
             } else if (action.equals("STORY_CALL_SLEEP_CHANGE")) {
                 Bundle bundle = intent.getBundleExtra("value");
                 id = bundle.getString("id");
-                ArrayList<CallSleepTime> a = (ArrayList<CallSleepTime>) bundle.getSerializable("journalList");
-                ArrayList<AllStory> b = (ArrayList<AllStory>) bundle.getSerializable("storyList");
+                ArrayList<CallSleepTime> newJournalList = (ArrayList<CallSleepTime>) bundle.getSerializable("journalList");
+                ArrayList<AllStory> newStoryList = (ArrayList<AllStory>) bundle.getSerializable("storyList");
                 // The period list is replaced only when the broadcast carries a non-empty one. An
                 // empty id then defaults to the first period's id.
-                if (a != null && a.size() > 0) {
+                if (newJournalList != null && newJournalList.size() > 0) {
                     journalList.clear();
-                    journalList.addAll(a);
+                    journalList.addAll(newJournalList);
                     //没有选择时默认取第一个
                     if (TextUtils.isEmpty(id)) {
-                        id = a.get(0).id;
+                        id = newJournalList.get(0).id;
                     }
                 }
 
                 //更新故事列表
-                if (b != null && b.size() > 0) {
+                if (newStoryList != null && newStoryList.size() > 0) {
                     list.clear();
-                    for (int i = 0; i < b.size(); i++) {
-                        AllStory story = b.get(i);
+                    for (int i = 0; i < newStoryList.size(); i++) {
+                        AllStory story = newStoryList.get(i);
                         if (story.getType() == 1) {
                             list.add(story);
                         }
