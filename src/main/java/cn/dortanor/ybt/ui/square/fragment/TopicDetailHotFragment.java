@@ -169,7 +169,7 @@ public class TopicDetailHotFragment extends BaseFragment2 implements TopicMsgAda
             // A failed refresh only changes the layout when the list is empty. Existing items stay
             // on screen.
             if (list==null || list.size()<=0){
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }
@@ -180,7 +180,7 @@ public class TopicDetailHotFragment extends BaseFragment2 implements TopicMsgAda
             // The loading state is shown only for a refresh and only while nothing is listed, so
             // visible items are not hidden.
             if (list==null || list.size()<=0){
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         }
     }
@@ -221,13 +221,13 @@ public class TopicDetailHotFragment extends BaseFragment2 implements TopicMsgAda
                     adapter.notifyDataSetChanged();
                 }
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
 
-        // This runs whatever the result code is. An empty list always ends with type 3, overriding
-        // the type 4 set above.
+        // This runs whatever the result code is. An empty list always ends with NODATA, overriding
+        // the HIDE_LAYOUT set above.
         if (list==null || list.size()<=0){
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -250,11 +250,11 @@ public class TopicDetailHotFragment extends BaseFragment2 implements TopicMsgAda
                     adapter.notifyDataSetChanged();
                 }
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
 
         if (list==null || list.size()<=0){
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

@@ -198,7 +198,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
             // The error layout appears only when nothing is shown; rows already on screen stay
             // after a failed refresh.
             if (null == list || list.size() <= 0) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }
@@ -207,7 +207,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
     public void onStartResult(int callid, Object obj) {
         if (callid == CALLID_MESSAGE_REFRESH) {
             if (null == list || list.size() <= 0) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         }
     }
@@ -253,12 +253,12 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
                     adapter.notifyDataSetChanged();
                 }
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
-        // This runs even when resultCode is not 1. An empty list always ends with type 3,
-        // overriding the 4 set above.
+        // This runs even when resultCode is not 1. An empty list always ends with NODATA,
+        // overriding the HIDE_LAYOUT set above.
         if (null == list || list.size() <= 0) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -284,10 +284,10 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
                     adapter.notifyDataSetChanged();
                 }
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         if (null == list || list.size() <= 0) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
