@@ -118,7 +118,7 @@ public class HobbiesSettingActivity extends BaseActivity {
     @Override
     public void initDatas() {
         empty.bindView(recyclerView);
-        empty.setErrorType(4);
+        empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
@@ -137,10 +137,10 @@ public class HobbiesSettingActivity extends BaseActivity {
         // The loading dialog is shown only when a network is available; otherwise only the empty
         // layout changes.
         if (NetworkProber.isNetworkAvailable(getApplicationContext())) {
-            empty.setErrorType(4);
+            empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
             showLoadDialog("请稍等...");
         } else {
-            empty.setErrorType(1);
+            empty.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -177,7 +177,7 @@ public class HobbiesSettingActivity extends BaseActivity {
     @Override
     public void onFailResult(HttpResultBase result) {
         super.onFailResult(result);
-        empty.setErrorType(1);
+        empty.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class StoryClassifyActivity extends BaseActivity {
         // The empty layout is tied to the recycler view before any state is set. It starts at type
         // 4, the same value onStartResult uses when the network is up.
         empty.bindView(recyclerView);
-        empty.setErrorType(4);
+        empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
         adapter = new StoryClassifyAdapter(activity, list);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
@@ -91,10 +91,10 @@ public class StoryClassifyActivity extends BaseActivity {
         // Network availability is checked at the start of every request. Offline requests switch
         // the empty layout to type 1, the same value onFailResult uses.
         if (NetworkProber.isNetworkAvailable(getApplicationContext())) {
-            empty.setErrorType(4);
+            empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
             showLoadDialog("请稍等...");
         } else {
-            empty.setErrorType(1);
+            empty.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -121,7 +121,7 @@ public class StoryClassifyActivity extends BaseActivity {
     @Override
     public void onFailResult(HttpResultBase response) {
         super.onFailResult(response);
-        empty.setErrorType(1);
+        empty.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override

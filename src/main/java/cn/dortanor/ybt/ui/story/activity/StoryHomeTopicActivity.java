@@ -147,9 +147,9 @@ public class  StoryHomeTopicActivity extends BaseActivity implements SwipeRefres
         // With no network and nothing loaded, error type 1 is shown. Otherwise the empty layout is
         // hidden (4), and the blocking dialog appears only for a first load.
         if (!NetworkProber.isNetworkAvailable(getApplicationContext()) && (resultList.size() <= 0 || resultList == null)) {
-            emptylayout.setErrorType(1);
+            emptylayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptylayout.setErrorType(4);
+            emptylayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             if (resultList == null || resultList.size() <= 0) {
                 showLoadDialog("请稍等...");
             }
@@ -167,7 +167,7 @@ public class  StoryHomeTopicActivity extends BaseActivity implements SwipeRefres
                 // no further cursor requests are made.
                 if (mResult.datas.getData() != null && mResult.datas.getData().size() > 0) {
                     storyLibrarySrl.setVisibility(View.VISIBLE);
-                    emptylayout.setErrorType(4);
+                    emptylayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     resultList.addAll(mResult.datas.getData());
                     adapter.setEnableLoadMore(true);
                     page++;
@@ -192,9 +192,9 @@ public class  StoryHomeTopicActivity extends BaseActivity implements SwipeRefres
         // Items already loaded stay visible after a failure. The error layout is used only when
         // nothing has been loaded.
         if (resultList.size() > 0 && resultList != null) {
-            emptylayout.setErrorType(4);
+            emptylayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }else{
-            emptylayout.setErrorType(1);
+            emptylayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
     }

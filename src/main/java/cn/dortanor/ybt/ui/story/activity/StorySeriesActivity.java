@@ -139,7 +139,7 @@ public class StorySeriesActivity extends BaseActivity implements SwipeRefreshLay
                 // off.
                 if (th.datas.getData() != null && th.datas.getData().size() > 0) {
                     srl.setVisibility(View.VISIBLE);
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     resultList.clear();
                     resultList.addAll(th.datas.getData());
                     adapter.setEnableLoadMore(true);
@@ -154,7 +154,7 @@ public class StorySeriesActivity extends BaseActivity implements SwipeRefreshLay
                 // A failed refresh code hides the list even if items were already loaded.
                 srl.setVisibility(View.GONE);
                 //显示错误动画
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 alertFailText(th.datas.resultMsg);
             }
         } else if (result.getCallid() == LOAD_MORE_STORY_LIBRARY) {
@@ -185,7 +185,7 @@ public class StorySeriesActivity extends BaseActivity implements SwipeRefreshLay
         if (resultList.size() <= 0 || resultList == null) {
             srl.setVisibility(View.GONE);
             //显示错误动画
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         srl.setRefreshing(false);
         titleView.setProgressBarVisiaility(View.GONE);
@@ -198,7 +198,7 @@ public class StorySeriesActivity extends BaseActivity implements SwipeRefreshLay
         // The blocking dialog appears only on an empty list. Otherwise only the title bar progress
         // shows.
         if (resultList.size() <= 0 || resultList == null) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             showLoadDialog("请稍等...");
 
         }

@@ -127,11 +127,11 @@ public class StorySleepFragemnt extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // Rows are built only when the network is up. Offline, the list stays empty and the empty
-        // layout shows error type 1.
+        // layout shows NETWORK_ERROR.
         if (NetworkProber.isNetworkAvailable(getActivity())) {
 
             scrollView.setBackgroundColor(Color.parseColor("#184f43"));
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             // The header row goes in first, so the story rows follow it.
             if (journalList != null && journalList.size() > 0) {
@@ -163,7 +163,7 @@ public class StorySleepFragemnt extends BaseFragment {
 
         } else {
             scrollView.setBackgroundColor(Color.parseColor("#ffffff"));
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -425,7 +425,7 @@ public class StorySleepFragemnt extends BaseFragment {
     public void onChangeStoryListener(String id, ArrayList<CallSleepTime> journalList, ArrayList<AllStory> callStoryList) {
 
         scrollView.setBackgroundColor(Color.parseColor("#184f43"));
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         data.clear();
 
         // Covers the case where this runs before initData has created the adapter.

@@ -130,7 +130,7 @@ public class StoryCallFragemnt extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         if (NetworkProber.isNetworkAvailable(getActivity())) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // With an empty id the first entry is used. Otherwise the last entry whose id matches
             // wins; with no match, item keeps its previous value (null on first load).
             if (journalList != null && journalList.size() > 0) {
@@ -163,7 +163,7 @@ public class StoryCallFragemnt extends BaseFragment {
             adapter.notifyDataSetChanged();
 
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -456,7 +456,7 @@ public class StoryCallFragemnt extends BaseFragment {
      * 刷新页面
      */
     public void onChangeStoryListener(String id, ArrayList<CallSleepTime> journalList, ArrayList<AllStory> list) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         data.clear();
         if (adapter == null) {
             adapter = new StoryCallAdapter(data);

@@ -142,12 +142,12 @@ public class StoryCommentFragment extends BaseFragment implements SwipeRefreshLa
                 if (getCommentResult.datas.getData() == null) {
                     // A null data list is the empty case: the list is hidden, the placeholder
                     // shown and load-more turned off.
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     rv.setVisibility(View.GONE);
                     rl_null_bg.setVisibility(View.VISIBLE);
                     replyAdapter.setEnableLoadMore(false);
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     rv.setVisibility(View.VISIBLE);
                     rl_null_bg.setVisibility(View.GONE);
                     // The first page replaces the list; fewer than 10 comments means there is no
@@ -200,14 +200,14 @@ public class StoryCommentFragment extends BaseFragment implements SwipeRefreshLa
         if (replyList == null || replyList.size() <= 0) {
             // Error type 1 is set on failure and type 4 on request start and success, while
             // nothing is loaded.
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
     @Override
     public void onStartResult(int type, Object obj) {
         if (datas.size() <= 0 || datas == null || replyList.size() <= 0 || replyList == null) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
