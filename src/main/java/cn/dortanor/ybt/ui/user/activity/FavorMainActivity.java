@@ -118,7 +118,7 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
 		// The empty layout changes state only while nothing is listed, so loaded items stay
 		// visible during paging.
 		if (favorList == null || favorList.size() <= 0) {
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		}
 		titleView.setProgressBarVisiaility(View.VISIBLE);
 	}
@@ -140,7 +140,7 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
 		DismissLoadDialog();
 		if (baseresult.getCallid() == REQUEST_GETFAVORLIST) {
 			if(favorList == null || favorList.size() <= 0){
-				emptyLayout.setErrorType(4);
+				emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			}
 			datas = (YBT_GetFavorListResult) baseresult;
 			if ("1".equals(datas.messageresult.resultCode)) {
@@ -180,7 +180,7 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
 			if(favorList != null && favorList.size() > 0){
 				alertFailText("获取失败");
 			}else{
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		}else if(baseresult.getCallid() == REQUEST_DELFAVORLIST){
 			alertFailText("删除失败");
