@@ -205,7 +205,7 @@ public class WeikeCourseDetailFragment extends BaseFragment implements View.OnCl
     @Override
     public void onFailResult(HttpResultBase base) {
         // Error type 1 is shown on the empty layout when a call fails.
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
