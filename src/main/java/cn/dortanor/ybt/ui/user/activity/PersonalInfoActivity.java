@@ -443,7 +443,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     break;
                 // Camera capture result. It reads the path that TackPicture stored in the static
                 // currentFile.
-                case 1:
+                case PhotoUtils.REQUEST_TAKE_PICTURE:
                     rotaingPic(currentFile);
                     break;
                 case REQUESTCEODE:
@@ -453,7 +453,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     // Safe only because onClick blocks the editor while item.data is null. The
                     // "nickName" extra must be set by UpdateNameActivity.
                     item.data.setNickName(data.getStringExtra("nickName"));
-                    updatemsg.what = 3;
+                    updatemsg.what = UPDATEMYINFO;
                     updatemsg.setData(updatedata);
                     updateLogoHandler.sendMessage(updatemsg);
                     break;
