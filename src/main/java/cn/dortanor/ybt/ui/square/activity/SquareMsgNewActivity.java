@@ -587,7 +587,7 @@ public class SquareMsgNewActivity extends BaseActivity implements AdapterView.On
         switch (requestCode) {
             // This case only handles the camera result when onCamera has stored a target file. A
             // cancelled capture leaves the picture lists untouched.
-            case 1:
+            case PhotoUtils.REQUEST_TAKE_PICTURE:
                 if (resultCode == RESULT_CANCELED) { // 取消
                 } else {
                     if (currentFile != null) {
