@@ -236,14 +236,14 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK results are applied. The bounds check covers a list that shrank or was
 		// rebuilt while the detail screen was open.
-		if (arg1 == RESULT_OK) {
-			switch (arg0) {
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
 			case RESULT_DETAIL:
-				TopicMessage msg = (TopicMessage) arg2.getSerializableExtra("TopicMessage");
-				int position = arg2.getIntExtra("position", -1);
+				TopicMessage msg = (TopicMessage) data.getSerializableExtra("TopicMessage");
+				int position = data.getIntExtra("position", -1);
 				// The edited message replaces the entry at the position that was passed to the
 				// detail screen.
 				if(position > -1 && position < list.size()){
@@ -256,7 +256,7 @@ public class MySquareActivity extends BaseActivity implements View.OnClickListen
 				break;
 			}
 		}
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 
