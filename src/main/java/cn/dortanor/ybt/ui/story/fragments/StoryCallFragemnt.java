@@ -322,8 +322,8 @@ public class StoryCallFragemnt extends BaseFragment {
         dialog.show();
         dialog.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                switch (arg0.getId()) {
+            public void onClick(View v) {
+                switch (v.getId()) {
                     case R.id.normal_dialog_cancel:
                         // This button turns the stored switch on, so later downloads off Wi-Fi
                         // skip this dialog, and then downloads the story.
