@@ -98,18 +98,18 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.equals(rl_addaddress)) {
+	public void onClick(View v) {
+		if (v.equals(rl_addaddress)) {
 			startActivityForResult(new Intent(this, AddressManagerActivity.class), requestcode);
 		}
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, AddressManagerActivity.class);
-		// arg2 is the tapped position; the selected Address goes along as "datas". The add row
+		// The Address at the tapped position goes along as "datas". The add row
 		// sends no extra.
-		intent.putExtra("datas", list.get(arg2));
+		intent.putExtra("datas", list.get(position));
 		startActivityForResult(intent, requestcode);
 	};
 

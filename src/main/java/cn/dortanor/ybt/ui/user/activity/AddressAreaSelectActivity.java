@@ -109,8 +109,8 @@ public class AddressAreaSelectActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Area area = areaList.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Area area = areaList.get(position);
 		// arealevel must parse as an integer, or NumberFormatException is thrown.
 		areaMap.put(Integer.parseInt(area.arealevel), area);
 
