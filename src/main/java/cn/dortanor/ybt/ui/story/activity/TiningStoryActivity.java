@@ -131,10 +131,10 @@ public class TiningStoryActivity extends BaseActivity {
                 if (view.getId() == R.id.down_btn) {
                     if (allStory.getDownloadFlag() == 0) {
                         //下载
-                        boolean downOnlyWifiSwitch = SharePrefUtil.getStoreDownloadSwitch(activity);
-                        // A true switch skips the mobile-data prompt despite its name. The
+                        boolean isMobileDownload = SharePrefUtil.getStoreDownloadSwitch(activity);
+                        // A true switch skips the mobile-data prompt. The
                         // dialog's normal_dialog_cancel button sets it.
-                        if(NetworkProber.isWifi(activity) || downOnlyWifiSwitch){
+                        if(NetworkProber.isWifi(activity) || isMobileDownload){
                             //wifi直接下载
                             StoryUtil.addDownload(activity, allStory);
                         }else {

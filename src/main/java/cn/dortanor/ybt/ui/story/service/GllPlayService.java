@@ -864,16 +864,16 @@ public class GllPlayService extends Service implements CacheListener {
      * the front of the list.
      */
     public static void addPlayStory(AllStory allStory) {
-        boolean isExit = true;
+        boolean isNew = true;
         List<AllStory> list = new ArrayList<>();
         list.addAll(playList);
         for (AllStory story : list) {
             if (story.getDataId() == allStory.getDataId() || story.getName().equals(allStory.getName())) {
-                isExit = false;
+                isNew = false;
                 break;
             }
         }
-        if (!isExit) {
+        if (!isNew) {
             return;
         }
         playList.add(0, allStory);

@@ -681,17 +681,17 @@ public class GllPlayService2 extends Service implements CacheListener {
 	 * adjusted here.
 	 */
 	public static void addPlayStory(StoryData obj) {
-		boolean isHas = true;
+		boolean isNew = true;
 		List<StoryData> list = new ArrayList<StoryData>();
 		list.addAll(playList);
 		for (StoryData allStory : list) {
 			if (allStory.getDataId() == obj.getDataId()
 					|| allStory.getName().equals(obj.getName())) {
-				isHas = false;
+				isNew = false;
 				break;
 			}
 		}
-		if (!isHas) {
+		if (!isNew) {
 
 		} else {
 			playList.add(0, obj);
@@ -1064,7 +1064,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		initFloatWindow();
 		
 		mFloatView.setOnTouchListener(new OnTouchListener() {
-			boolean isClick;
+			boolean isMoved;
 			int secondX = 0;
 			int firstX = 0;
 
@@ -1072,11 +1072,11 @@ public class GllPlayService2 extends Service implements CacheListener {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					isClick = false;
+					isMoved = false;
 					firstX = (int) event.getRawX();
 					return false;
 				case MotionEvent.ACTION_MOVE:
-					isClick = true;
+					isMoved = true;
 					wmParams.x = (int) event.getRawX() - mFloatView.getMeasuredWidth() / 2;
 					// The view is centred on the finger and raised a further 75 px.
 					wmParams.y = (int) event.getRawY() - mFloatView.getMeasuredHeight() / 2 - 75;
