@@ -344,10 +344,10 @@ public class WeikeCourseDetailActivity extends BaseActivity {
 
     @Override
     public void onStartResult(int callId, Object object) {
-        boolean networkAlert = NetworkProber.isNetworkAvailable(activity);
+        boolean hasNetwork = NetworkProber.isNetworkAvailable(activity);
 
         // Without a network connection, the alert is shown and the loading dialog is never opened.
-        if (!networkAlert){
+        if (!hasNetwork){
             ShowMsg.alertCommonText(this,
                     "无法连接到网络，请检查网络连接后重试");
             return;
