@@ -654,10 +654,10 @@ public class GllPlayService2 extends Service implements CacheListener {
 	}
 
 	@Override
-	public void onCacheAvailable(File paramFile, String paramString, int paramInt) {
+	public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
 		if (null!= onCacheListener) {
 			int mediaLengthInSeconds = 0;
-			double seconds = mediaPlayer.getDuration()*(paramInt/100.0);
+			double seconds = mediaPlayer.getDuration()*(percentsAvailable/100.0);
 			mediaLengthInSeconds = (int)seconds;
 			onCacheListener.getCacheProgress(mediaLengthInSeconds);
 		}
@@ -784,10 +784,10 @@ public class GllPlayService2 extends Service implements CacheListener {
 		}
 
 		public void onReceive(Context paramContext, Intent paramIntent) {
-			String str = paramIntent.getAction();
-			if (str.equals("com.app.gululu.app.CTR_ACTION")) {
-				int i = paramIntent.getIntExtra("control", -1);
-				switch (i) {
+			String action = paramIntent.getAction();
+			if (action.equals("com.app.gululu.app.CTR_ACTION")) {
+				int control = paramIntent.getIntExtra("control", -1);
+				switch (control) {
 					case 0 :
 						PLAY_LOOPING_STATUS = PLAY_LOOPING_ORDER;
 						break;
@@ -801,9 +801,9 @@ public class GllPlayService2 extends Service implements CacheListener {
 						PLAY_LOOPING_STATUS = PLAY_NO_LOOPING;
 						break;
 				}
-			} else if (str.equals("com.app.gululu.app.NETWORK_PLAY")) {
+			} else if (action.equals("com.app.gululu.app.NETWORK_PLAY")) {
 				play(0);
-			} else if (str.equals("com.app.gululu.notifications.intent.action.ButtonClick")) {// 通知栏按钮点击事件响应
+			} else if (action.equals("com.app.gululu.notifications.intent.action.ButtonClick")) {// 通知栏按钮点击事件响应
 				int buttonId = paramIntent.getIntExtra(INTENT_BUTTONID_TAG, 0);
 				switch (buttonId) {
 					// Previous wraps from the first story to the last.
@@ -849,7 +849,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 						finishStoryService();
 						break;
 				}
-			} else if (str.equals(Intent.ACTION_SCREEN_OFF)) {// 锁屏处理
+			} else if (action.equals(Intent.ACTION_SCREEN_OFF)) {// 锁屏处理
 				System.out.println("收到锁屏广播");
 				if (isPause) {// 非播放状态
 
@@ -858,9 +858,9 @@ public class GllPlayService2 extends Service implements CacheListener {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 				}
-			} else if (str.equals("com.app.gululu.SERVICE_DESTROY")) {
+			} else if (action.equals("com.app.gululu.SERVICE_DESTROY")) {
 				stopSelf();
-			} else if (str.equals("com.app.gululu.SERVICE_STOP")) {
+			} else if (action.equals("com.app.gululu.SERVICE_STOP")) {
 				finishStoryService();
 			}
 
