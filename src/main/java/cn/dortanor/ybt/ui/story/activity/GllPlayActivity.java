@@ -802,9 +802,9 @@ public class GllPlayActivity extends BaseActivity {
 	 * limit is not yet reached. With a limit of 5 and START_COUNT 2 it shows "剩余3个". In every
 	 * other case the stored timing is cleared.
 	 */
-	private void tiningNum(int data) {
-		if (data >= GllPlayService.START_COUNT && GllPlayService.DEFINE_TIME_TYPE == GllPlayService.DEFINE_TIME_TYPE_COUNT) {
-			playTimingText.setText("剩余" + (data - GllPlayService.START_COUNT) + "个");
+	private void tiningNum(int limit) {
+		if (limit >= GllPlayService.START_COUNT && GllPlayService.DEFINE_TIME_TYPE == GllPlayService.DEFINE_TIME_TYPE_COUNT) {
+			playTimingText.setText("剩余" + (limit - GllPlayService.START_COUNT) + "个");
 		} else {
 			playTimingText.setText("定时播放");
 			SharePrefUtil.saveGllPlayTimingType(activity, 0, 0);
