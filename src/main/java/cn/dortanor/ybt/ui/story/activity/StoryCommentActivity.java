@@ -169,15 +169,15 @@ public class StoryCommentActivity extends BaseActivity implements
 	 * 评论
 	 */
 	private void onSendReply() {
-		String ed = bottomEd.getText().toString();
-		if (TextUtils.isEmpty(ed.trim())) {
+		String content = bottomEd.getText().toString();
+		if (TextUtils.isEmpty(content.trim())) {
 			alertCommonText("评论内容不能为空");
 			return;
 		}
 
 		// Counts UTF-16 chars of the untrimmed text, so leading and trailing spaces count toward
 		// the 140.
-		if (ed.length() > 140) {
+		if (content.length() > 140) {
 			alertCommonText("评论字数应在140字以内");
 			return;
 
@@ -185,7 +185,7 @@ public class StoryCommentActivity extends BaseActivity implements
 
 		YBT_GetGSWCommentRequest request = new YBT_GetGSWCommentRequest(
 				CALLEDID_COMMENT);
-		request.setContent(ed);
+		request.setContent(content);
 		request.setStoryId(storyId);
 		request.setToReplyId(parentId);
 		SendRequets(request, "post", false);
