@@ -130,7 +130,7 @@ public class CardChooseChildActivity extends BaseActivity {
 	public void onStartResult(int callId, Object object) {
 		super.onStartResult(callId, object);
 		progressBar.setVisibility(View.VISIBLE);
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 	}
 	
 	
@@ -146,12 +146,12 @@ public class CardChooseChildActivity extends BaseActivity {
 				// opens MyChildrenActivity.
 				if(object.datas.data.size()>0)
 				{
-					emptyLayout.setErrorType(4);
+					emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					list.clear();
 					list.addAll(object.datas.data);
 					adapter.notifyDataSetChanged();
 				}else{
-					emptyLayout.setErrorType(3);
+					emptyLayout.setErrorType(EmptyLayout.NODATA);
 					flage = false;
 				}
 			} else {
@@ -167,7 +167,7 @@ public class CardChooseChildActivity extends BaseActivity {
 	@Override
 	public void onFailResult(HttpResultBase failData) {
 		super.onFailResult(failData);
-		emptyLayout.setErrorType(1);
+		emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		flage = true;
 		progressBar.setVisibility(View.GONE);
 	}

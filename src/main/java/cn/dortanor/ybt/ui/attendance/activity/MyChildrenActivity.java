@@ -174,7 +174,7 @@ public class MyChildrenActivity extends BaseActivity implements View
                                           }
                                    }else{
                                           addChild.setVisibility(View.VISIBLE);
-                                          emptyLayout.setErrorType(3);
+                                          emptyLayout.setErrorType(EmptyLayout.NODATA);
                                    }
                                    adapter.notifyDataSetChanged();
                                    // Each accepted response overwrites the cache, an empty one
@@ -218,13 +218,13 @@ public class MyChildrenActivity extends BaseActivity implements View
               // Pull-to-refresh stays off while a request is running. onStopResult turns it back
               // on after both success and failure.
               srl.setEnabled(false);
-              emptyLayout.setErrorType(4);
+              emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
        }
 
        @Override
        public void onSuccessResult(HttpResultBase resultBase) {
               super.onSuccessResult(resultBase);
-              emptyLayout.setErrorType(4);
+              emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
               if (resultBase.getCallid() == CALLID) {
                      YBT_GeyMyStuLisResult result = (YBT_GeyMyStuLisResult)
                                 resultBase;
@@ -247,7 +247,7 @@ public class MyChildrenActivity extends BaseActivity implements View
               // The error view appears only when nothing is listed, so a failed refresh leaves
               // cached or earlier rows in place. This check runs for any call id.
               if (list.isEmpty()) {
-                     emptyLayout.setErrorType(1);
+                     emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
               }
        }
 

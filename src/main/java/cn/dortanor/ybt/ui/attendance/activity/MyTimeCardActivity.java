@@ -122,7 +122,7 @@ public class MyTimeCardActivity extends BaseActivity implements View
     @Override
     public void onStartResult(int callId, Object o) {
         super.onStartResult(callId, o);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         titleView.setProgressBarVisiaility(View.VISIBLE);
     }
 
@@ -135,12 +135,12 @@ public class MyTimeCardActivity extends BaseActivity implements View
                     resultBase;
             if (result.datas.resultCode == 1) {
                 if (result.datas.data.size() <= 0) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     // From now on, a tap on the empty view leads to binding a card instead of
                     // reloading.
                     flage = false;
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     list.clear();
                     list.addAll(result.datas.data);
                     // The adapter and layout manager are rebuilt on every non-empty result instead
@@ -167,7 +167,7 @@ public class MyTimeCardActivity extends BaseActivity implements View
             if (list.size() <= 0 || list == null) {
                 // The error view and retry apply only when no cards are shown, so a failed reload
                 // keeps the existing rows.
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 flage = true;
             }
         }

@@ -384,7 +384,7 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 			alertFailText("获取公告失败");
 			// The error layout appears only when there is nothing cached to show.
 			if (list.size() == 0)
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		} else if (httpResultBase.getCallid() == CallId_Favor) {
 			alertFailText("收藏失败");
 		}
@@ -466,10 +466,10 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 
 	private void nodataView() {
 		if (list.size() > 0) {
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			mRefreshListView.setVisibility(View.VISIBLE);
 		} else {
-			emptyLayout.setErrorType(3);
+			emptyLayout.setErrorType(EmptyLayout.NODATA);
 			mRefreshListView.setVisibility(View.GONE);
 		}
 	}

@@ -255,7 +255,7 @@ public class ShowReceiveNoticeFragment extends BaseFragment2 implements AdapterV
             // earlier rows, a failure leaves the list as it is.
             if (list.size() == 0)
             {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }
@@ -359,10 +359,10 @@ public class ShowReceiveNoticeFragment extends BaseFragment2 implements AdapterV
      */
     private void nodataView(){
         if(list.size()>0){
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             mRefreshListView.setVisibility(View.VISIBLE);
         }else{
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
             mRefreshListView.setVisibility(View.GONE);
         }
     }

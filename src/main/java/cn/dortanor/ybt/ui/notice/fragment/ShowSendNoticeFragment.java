@@ -204,7 +204,7 @@ public class ShowSendNoticeFragment extends BaseFragment2 implements
 			// On failure, rows already shown from the cache or an earlier page stay visible. The
 			// error view appears only when the list is empty.
 			if(list.size()==0){
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		}
 
@@ -283,10 +283,10 @@ public class ShowSendNoticeFragment extends BaseFragment2 implements
      */
     private void nodataView(){
         if (list.size() > 0) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             mRefreshListView.setVisibility(View.VISIBLE);
         } else {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
             mRefreshListView.setVisibility(View.GONE);
         }
     }

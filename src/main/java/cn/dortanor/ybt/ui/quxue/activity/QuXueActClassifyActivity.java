@@ -155,7 +155,7 @@ public class QuXueActClassifyActivity extends BaseActivity implements PullToRefr
             adapter.notifyDataSetChanged();
 
             if (response.datas.resultList != null && response.datas.resultList.size() > 0) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // Paging follows the server's string fields. While pageCurrent is below totalPage,
                 // pull-up stays on and pageNum becomes the next page, e.g. pageCurrent "2" of
                 // totalPage "5" gives pageNum 3. Non-numeric values make Integer.parseInt throw.
@@ -172,7 +172,7 @@ public class QuXueActClassifyActivity extends BaseActivity implements PullToRefr
                 adapter.notifyDataSetChanged();
 
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
 
@@ -184,7 +184,7 @@ public class QuXueActClassifyActivity extends BaseActivity implements PullToRefr
             adapter.notifyDataSetChanged();
 
             if (response.datas.resultList != null && response.datas.resultList.size() > 0) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 list.addAll(response.datas.resultList);
                 dealMaxIdAndMinId(list);
                 if (Integer.parseInt(response.datas.pageCurrent) < Integer.parseInt(response.datas.totalPage)) {
@@ -199,7 +199,7 @@ public class QuXueActClassifyActivity extends BaseActivity implements PullToRefr
 
             } else {
                 mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
 
         } else if (httpResultBase.getCallid() == callId_more) {
@@ -263,11 +263,11 @@ public class QuXueActClassifyActivity extends BaseActivity implements PullToRefr
             // Rows already shown stay on screen after a failure. The error state appears only when
             // nothing is loaded.
             if (list == null || list.size() <= 0)
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
         } else if (httpResultBase.getCallid() == callId_first) {
             if (list == null || list.size() <= 0)
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         // Ends the pull indicator for every failed call, load-more included.
         mRefreshListView.onRefreshComplete();
@@ -279,7 +279,7 @@ public class QuXueActClassifyActivity extends BaseActivity implements PullToRefr
             // The loading state is shown only for the first call, and only while the list is
             // empty.
             if (list == null || list.size() <= 0)
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         }
     }

@@ -301,7 +301,7 @@ public class QuXueHomeActivity extends BaseActivity implements PullToRefreshBase
             // Only the first load resets the cache. Its page 1 becomes the new cached content.
             clearCache();
             if (res.datas.resultList != null && res.datas.resultList.size() > 0) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // pageCurrent and totalPage arrive as strings and must parse as integers. For
                 // example, page "1" of "3" gives pageNum 2 and keeps pull-up enabled. On the last
                 // page only pull-down remains and the end marker is shown.
@@ -318,7 +318,7 @@ public class QuXueHomeActivity extends BaseActivity implements PullToRefreshBase
                 adapter.notifyDataSetChanged();
                 insertToCache(res.datas.resultList);
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else if (resultBase.getCallid() == callId_refresh) {
@@ -329,7 +329,7 @@ public class QuXueHomeActivity extends BaseActivity implements PullToRefreshBase
             adapter.notifyDataSetChanged();
             // Unlike load-more, this does not check resultCode before using the list.
             if (res.datas.resultList != null && res.datas.resultList.size() > 0) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 list.addAll(res.datas.resultList);
                 dealMaxIdAndMinId(list);
                 if (Integer.parseInt(res.datas.pageCurrent) < Integer.parseInt(res.datas.totalPage)) {
@@ -343,7 +343,7 @@ public class QuXueHomeActivity extends BaseActivity implements PullToRefreshBase
                 adapter.notifyDataSetChanged();
             } else {
                 mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         } else if (resultBase.getCallid() == callId_more) {
             mRefreshListView.onRefreshComplete();
@@ -469,13 +469,13 @@ public class QuXueHomeActivity extends BaseActivity implements PullToRefreshBase
         if (resultBase.getCallid() == callId_refresh) {
             isRefreshing = false;
             if (list == null || list.size() <= 0) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         } else if (resultBase.getCallid() == callId_first) {
             // After a failed first load, later pull-downs go through doRefresh.
             isInit = false;
             if (list == null || list.size() <= 0) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
         mRefreshListView.onRefreshComplete();
@@ -487,7 +487,7 @@ public class QuXueHomeActivity extends BaseActivity implements PullToRefreshBase
         // The loading state is shown only for the first load and only while the list is empty.
         if (callId == callId_first) {
             if (list == null || list.size() <= 0) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         }
     }
