@@ -127,7 +127,7 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
         // The empty layout gets state 4 only while nothing is loaded, so a later load keeps the
         // shown items.
         if (this.favorList == null || this.favorList.size() <= 0) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         mProgressBar.setVisibility(View.VISIBLE);
     }
@@ -151,7 +151,7 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
         DismissLoadDialog();
         if (result.getCallid() == REQUEST_GETFAVORLIST) {
             if (this.favorList == null || this.favorList.size() <= 0) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
             datas = (YBT_GetFavorListResult) result;
             // Any other resultCode leaves nextpage unchanged, so the next pull asks for the same
@@ -195,7 +195,7 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
         if (result.getCallid() == REQUEST_GETFAVORLIST) {
             isLoadMore = false;
             if (this.favorList == null || this.favorList.size() <= 0) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             } else {
                 alertFailText("获取失败");
             }

@@ -56,7 +56,7 @@ public class MyChildrenActivity extends BaseActivity implements View.OnClickList
 					}else{
 						if(list.isEmpty()){
 							rl_addchild.setVisibility(View.VISIBLE);
-							emptyLayout.setErrorType(3);
+							emptyLayout.setErrorType(EmptyLayout.NODATA);
 						}
 					}
 					SharePreTableUtil.insertSharePre(YBTAppliction.getInstance(), "CHILD_LIST", new Gson().toJson(datas));
@@ -158,12 +158,12 @@ public class MyChildrenActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onStartResult(int callid, Object tag) {
 		super.onStartResult(callid, tag);
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 	}
 	@Override
 	public void onSuccessResult(HttpResultBase result) {
 		super.onSuccessResult(result);
-		emptyLayout.setErrorType(4);
+		emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		if(result.getCallid()==CALLID){
 			YBT_GeyMyStuLisResult st=(YBT_GeyMyStuLisResult) result;
 			Message msg=Message.obtain();
@@ -179,7 +179,7 @@ public class MyChildrenActivity extends BaseActivity implements View.OnClickList
 			DismissLoadDialog();
 		}
 		if(list.isEmpty()){
-			emptyLayout.setErrorType(1);
+			emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		}
 	}
 

@@ -381,7 +381,7 @@ public class QuXueMainProgramListFragment extends BaseFragment implements OnRefr
 			clearCache();
 			
 			if (response.datas.resultList!=null && response.datas.resultList.size()>0) {
-				emptyLayout.setErrorType(4);
+				emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				//加载更多
 				if (Integer.parseInt(response.datas.pageCurrent)<Integer.parseInt(response.datas.totalPage)) {
 					mRefreshListView.setMode(Mode.BOTH);
@@ -398,7 +398,7 @@ public class QuXueMainProgramListFragment extends BaseFragment implements OnRefr
 				
 				insertToCache(response.datas.resultList);
 			}else {
-				emptyLayout.setErrorType(3);
+				emptyLayout.setErrorType(EmptyLayout.NODATA);
 				mRefreshListView.setMode(Mode.PULL_FROM_START);
 			}
 		}else if (result.getCallid() == callId_refresh) {
@@ -412,7 +412,7 @@ public class QuXueMainProgramListFragment extends BaseFragment implements OnRefr
 			adapter.notifyDataSetChanged();
 			
 			if (response.datas.resultList!=null && response.datas.resultList.size()>0) {
-				emptyLayout.setErrorType(4);
+				emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				
 				list.addAll(response.datas.resultList);
 				dealMaxIdAndMinId(list);
@@ -435,7 +435,7 @@ public class QuXueMainProgramListFragment extends BaseFragment implements OnRefr
 				}
 			}else {
 				mRefreshListView.setMode(Mode.PULL_FROM_START);
-				emptyLayout.setErrorType(3);
+				emptyLayout.setErrorType(EmptyLayout.NODATA);
 			}
 		}else if (result.getCallid() == callId_more) {
 			mRefreshListView.onRefreshComplete();
@@ -580,13 +580,13 @@ public class QuXueMainProgramListFragment extends BaseFragment implements OnRefr
 		if (result.getCallid() == callId_refresh) {
 			isRefreshing = false;
 			if (list == null || list.size() <=0) {
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		}else if (result.getCallid() == callId_first) {
 			isInit = false;
 			
 			if (list == null || list.size() <=0) {
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		}
 		mRefreshListView.onRefreshComplete();
@@ -599,7 +599,7 @@ public class QuXueMainProgramListFragment extends BaseFragment implements OnRefr
 		// The loading state shows only on the first load with an empty list.
 		if (callid == callId_first) {
 			if (list == null || list.size() <=0) {
-				emptyLayout.setErrorType(2);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 			}
 		}
 	}

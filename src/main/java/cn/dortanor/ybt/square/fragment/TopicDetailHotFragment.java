@@ -176,7 +176,7 @@ public class TopicDetailHotFragment extends BaseFragment2 implements TopicMsgAda
 			// The error view is shown only when nothing is on screen, so a failed refresh keeps
 			// the items already loaded.
 			if(list == null || list.size() <= 0){
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }
@@ -186,7 +186,7 @@ public class TopicDetailHotFragment extends BaseFragment2 implements TopicMsgAda
         if (callid == CALLID_MESSAGE_REFRESH) {
             // The loading view is shown only for a refresh that starts while the list is empty.
             if(list == null || list.size() <= 0){
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         }
     }
@@ -229,12 +229,12 @@ public class TopicDetailHotFragment extends BaseFragment2 implements TopicMsgAda
                     adapter.notifyDataSetChanged();
                 }
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         // Runs even when resultCode is not 1, so a failed response with nothing loaded shows the
         // empty state.
         if (list == null || list.size() <= 0) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
 
     }
@@ -258,10 +258,10 @@ public class TopicDetailHotFragment extends BaseFragment2 implements TopicMsgAda
                     adapter.notifyDataSetChanged();
                 }
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         if (list == null || list.size() <= 0) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

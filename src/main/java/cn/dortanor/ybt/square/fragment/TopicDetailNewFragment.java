@@ -271,7 +271,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
             // The error state appears only when the list has nothing to show. Otherwise the old
             // content stays visible after a failed refresh.
             if(list == null || list.size() <= 0){
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }
@@ -281,7 +281,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
 
         if (callid == CALLID_MESSAGE_REFRESH) {
             if(list == null || list.size() <= 0){
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         }
     }
@@ -334,14 +334,14 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
                         adapter.notifyDataSetChanged();
                     }
                 }
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
         }
         // The empty state is set whether the request succeeded or not, and only when nothing is
         // shown.
         if (list == null || list.size() <= 0) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -366,10 +366,10 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
                     adapter.notifyDataSetChanged();
                 }
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         if (list == null || list.size() <= 0) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

@@ -219,7 +219,7 @@ public class StoryLibraryActivity extends BaseActivity implements
                     elv.removeFootView();
                 } else {
                     srl.setVisibility(View.VISIBLE);
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     resultList.clear();
                     resultList.addAll(mYBT_GetStoryStoreListResult.datas.getData());
                     adapter = new StoryLibraryElvAdapter(getApplicationContext(), resultList);
@@ -237,7 +237,7 @@ public class StoryLibraryActivity extends BaseActivity implements
             } else {
                 // A server error hides the list and shows the error view and the message.
                 srl.setVisibility(View.GONE);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 alertFailText(mYBT_GetStoryStoreListResult.datas.resultMsg);
             }
         } else if (result.getCallid() == LOAD_MORE_STORY_LIBRARY) {
@@ -270,7 +270,7 @@ public class StoryLibraryActivity extends BaseActivity implements
         // load-more keeps the current list on screen.
         if (resultList.size() <= 0 || resultList == null) {
             srl.setVisibility(View.GONE);
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         // Stops the swipe spinner on failure as well as on stop, so it never stays spinning.
         srl.setRefreshing(false);
@@ -281,7 +281,7 @@ public class StoryLibraryActivity extends BaseActivity implements
     public void onStartResult(int callid, Object tag) {
         super.onStartResult(callid, tag);
         if (resultList.size() <= 0 || resultList == null) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         mProgressBar.setVisibility(View.VISIBLE);
     }

@@ -210,10 +210,10 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
             YBT_GetCollectStoryResult response = (YBT_GetCollectStoryResult)result;
             if (response.datas.resultCode == 1) {
                 if ( response.datas.getData() == null ) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     rv.setVisibility(View.GONE);
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     rv.setVisibility(View.VISIBLE);
                     datas.clear();
                     datas.addAll(response.datas.getData());
@@ -249,10 +249,10 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
                 }
 
                 if ( response.datas.getData() == null ) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     rv.setVisibility(View.GONE);
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     rv.setVisibility(View.VISIBLE);
                     datas.clear();
                     datas.addAll(response.datas.getData().getResultList());
@@ -277,14 +277,14 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
                 // Empty comment data shows rl_null_bg instead of an empty-layout state and stops
                 // further load-more.
                 if ( response.datas.getData() == null ) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     rv.setVisibility(View.GONE);
                     rl_null_bg.setVisibility(View.VISIBLE);
                     if ( replyAdapter != null ){
                         replyAdapter.setLoadMore(false);
                     }
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     rv.setVisibility(View.VISIBLE);
                     rl_null_bg.setVisibility(View.GONE);
                     replyList.clear();
@@ -399,7 +399,7 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
         downing.setVisibility(View.GONE);
 
         if ( accountId.equals("1") ? datas.size()<=0 : replyList.size()<=0 ){
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -409,7 +409,7 @@ public class StoryTopicFragment extends BaseFragment implements StoryLoadMoreLis
     public void onStartResult(int callid, Object tag) {
 
         if (datas.size()<=0 || datas == null || replyList.size()<=0 || replyList == null ){
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
 
         // The loading text shows only for initial-load call ids. Account "1" matches story ids and

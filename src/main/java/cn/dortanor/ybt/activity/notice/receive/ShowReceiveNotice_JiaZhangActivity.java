@@ -320,7 +320,7 @@ public class ShowReceiveNotice_JiaZhangActivity extends BaseActivity implements 
 			// The error layout appears only when nothing is shown, so cached rows stay visible
 			// after a failed fetch.
 			if(list.size() == 0) {
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		}
 		else if(result.getCallid() == CallId_Favor) {
@@ -402,10 +402,10 @@ public class ShowReceiveNotice_JiaZhangActivity extends BaseActivity implements 
 
 	private void nodataView() {
 		if (list.size() > 0) {
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			mRefreshListView.setVisibility(View.VISIBLE);
 		} else {
-			emptyLayout.setErrorType(3);
+			emptyLayout.setErrorType(EmptyLayout.NODATA);
 			mRefreshListView.setVisibility(View.GONE);
 		}
 	}

@@ -130,7 +130,7 @@ public class CardChooseChildActivity extends BaseActivity implements
         progressBar.setVisibility(View.VISIBLE);
         // This is the same empty-layout state used for a non-empty list, so an old error or
         // no-data view is hidden while loading.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
@@ -143,12 +143,12 @@ public class CardChooseChildActivity extends BaseActivity implements
                 // An empty list switches the empty layout to type 3 and clears flage, so tapping
                 // it opens MyChildrenActivity instead of refetching.
                 if (response.datas.data.size() > 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     list.clear();
                     list.addAll(response.datas.data);
                     adapter.notifyDataSetChanged();
                 }else {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     flage = false;
                 }
 
@@ -163,7 +163,7 @@ public class CardChooseChildActivity extends BaseActivity implements
     @Override
     public void onFailResult(HttpResultBase result) {
         super.onFailResult(result);
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         // After a network failure, flage goes back to true so a tap on the empty layout retries
         // the request.
         flage = true;

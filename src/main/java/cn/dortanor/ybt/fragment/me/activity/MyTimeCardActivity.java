@@ -124,7 +124,7 @@ public class MyTimeCardActivity extends BaseActivity implements View.OnClickList
     public void onStartResult(int callid, Object tag) {
         super.onStartResult(callid, tag);
         // Every request resets the empty layout to state 4 before the result arrives.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         progressBar.setVisibility(View.VISIBLE);
     }
     @Override
@@ -136,7 +136,7 @@ public class MyTimeCardActivity extends BaseActivity implements View.OnClickList
 
             if (response.datas.resultCode == 1) {
                 if (response.datas.data.size() > 0) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 									// Cleared first so a reload replaces the entries instead of
 									// appending to them.
 									list.clear();
@@ -146,7 +146,7 @@ public class MyTimeCardActivity extends BaseActivity implements View.OnClickList
                     rv_timecard.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                     rv_timecard.setAdapter(adapter);
                 } else {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     // An empty list turns the empty-layout tap into a jump to BindCardActivity.
                     flage=false;
                 }
@@ -164,7 +164,7 @@ public class MyTimeCardActivity extends BaseActivity implements View.OnClickList
             // The error state is shown only when no cards are loaded, so a failed reload keeps the
             // cards already listed.
             if(list.size() <= 0 || list == null){
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 flage=true;
             }
         }
