@@ -67,7 +67,7 @@ public class TopicWebActivity extends BaseWebViewActivity {
             cookieManager.setAcceptCookie(true);
             cookieManager.setCookie(url, value);
             // API 21+ persists cookies with flush(). Older versions need CookieSyncManager.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();
             }else {
                 CookieSyncManager.getInstance().sync();

@@ -1126,7 +1126,7 @@ public class HomeFragment extends ImmersionBindingFragment<TabHomeFragmentBindin
     private void copyText(String content) {
         // Above API 11 the android.content ClipboardManager is used; below it, the older
         // android.text one.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(content);// 复制
         } else {

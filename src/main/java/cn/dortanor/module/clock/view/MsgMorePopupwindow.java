@@ -31,7 +31,7 @@ public class MsgMorePopupwindow {
         popupWindow.showAsDropDown(anchor, 0, 0);
         // On API level 24 alone the popup is dismissed and shown again. Every other level just
         // calls update().
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             popupWindow.dismiss();
             popupWindow.showAsDropDown(anchor, 0, 0);
         } else {

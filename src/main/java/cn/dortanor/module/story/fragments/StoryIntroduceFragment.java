@@ -46,7 +46,7 @@ public class StoryIntroduceFragment extends BaseBingingFragment<StoryFragmentSer
         WebSettings settings = mBinding.webview.getSettings();
         settings.setJavaScriptEnabled(true);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);

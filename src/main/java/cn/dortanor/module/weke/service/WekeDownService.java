@@ -56,7 +56,7 @@ public class WekeDownService extends Service implements IDownloadListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // On API 26 and later the service posts its own notification on every start command,
         // including null-intent restarts.
-        if (Build.VERSION.SDK_INT >= 26) {//前台服务Oreo（26）
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//前台服务Oreo（26）
             startForeground(WEKE_NOTIFICATION_ID, new BaseNotification(this).getNotification("微课", "微课资源正在下载", null));
         }
         // The default return of super.onStartCommand lets the system restart the service with a
@@ -105,7 +105,7 @@ public class WekeDownService extends Service implements IDownloadListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
     }
