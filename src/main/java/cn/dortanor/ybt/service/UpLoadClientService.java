@@ -41,7 +41,7 @@ public class UpLoadClientService extends Service implements ResultInterface {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ServiceNotificationUtils.getInstance(this).sendNormalNotification(this,ServiceNotificationUtils.getInstance(this).getRemoteViews("优蓓通态正在上传"));
         }
 
@@ -50,7 +50,7 @@ public class UpLoadClientService extends Service implements ResultInterface {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ServiceNotificationUtils.getInstance(this).cancelNotification(this);
         }
 

@@ -102,7 +102,7 @@ public class ChatGHPopMenus {
 		popupWindow.setFocusable(true);
 
 		// 该系统版本下update无效，需重新显示
-		if (Build.VERSION.SDK_INT == 24) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 			popupWindow.dismiss();
 			popupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.LEFT, left + (parent.getWidth() - containerView.getMeasuredWidth()) / 2,
 					top);

@@ -137,7 +137,7 @@ public class YBTPopUpMenu {
 		ly_background.getBackground().setAlpha(178); // 设置背景透明度
 		adp.notifyDataSetChanged();
 		
-		if (Build.VERSION.SDK_INT == 24) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 			pop_window.dismiss();
 			pop_window.showAsDropDown(vAlignView,0,0);
 		}
