@@ -94,7 +94,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 	public void initDatas() {
 		webview.getSettings().setCacheMode(
 				WebSettings.LOAD_NO_CACHE);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webview.getSettings().setMixedContentMode(
 					WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}

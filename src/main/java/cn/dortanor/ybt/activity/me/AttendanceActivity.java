@@ -433,7 +433,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 
         // On API 24, showAsDropDown misplaces a full-height popup, so it is placed explicitly just
         // below the title using the title's screen y.
-        if(Build.VERSION.SDK_INT == 24)
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.N)
         {
             int location[] = new int[2];
             titleSelectTv.getLocationOnScreen(location);

@@ -44,7 +44,7 @@ public class HelpListNewActivity extends BaseActivity{
 	public void bindController() {
 		webview = (WebView) findViewById(R.id.webview);
 		webview.getSettings().setJavaScriptEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) { 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { 
 			webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); 
 		} 
 		webview.loadUrl("http://portal.campus-app.example/m/helplist.do");

@@ -991,7 +991,7 @@ public class ClasszoneDetailActivity extends BaseActivity implements OnClickList
                 switch (v.getId()) {
                 case R.id.widget_classzone_comment_copy:
 					// 复制内容信息
-                	if (Build.VERSION.SDK_INT>11) {  
+                	if (Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB) {  
                         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(commentary.content);  
           

@@ -599,7 +599,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     protected void onCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final String[] PERMISSIONS = {
                     "android.permission.CAMERA",
                     "android.permission.READ_EXTERNAL_STORAGE",
@@ -1334,7 +1334,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
 
             // On API 24 the popup is placed explicitly just below the anchor, using its screen y
             // plus its height, instead of showAsDropDown.
-            if (Build.VERSION.SDK_INT == 24) {//适配Android 7.0
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {//适配Android 7.0
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
                 int x = location[0];
@@ -2126,7 +2126,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
 
         // From API 33 an export flag can be given. RECEIVER_NOT_EXPORTED restricts delivery to
         // broadcasts from this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getContext().registerReceiver(receiver, filter);

@@ -727,7 +727,7 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements
     @TargetApi(Build.VERSION_CODES.M)
     protected void onCamera() {
         // android 6.0 处理权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = { Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE };

@@ -748,7 +748,7 @@ public class ClasszoneAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 					case R.id.widget_classzone_comment_copy:
 						// The android.content ClipboardManager is used above API 11, and the older
 						// android.text one otherwise.
-						if (Build.VERSION.SDK_INT > 11) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 							ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);  
 							cmb.setText(msg.content);
 						}else {

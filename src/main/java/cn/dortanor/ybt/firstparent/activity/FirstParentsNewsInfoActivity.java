@@ -162,11 +162,11 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 		webview.setWebViewClient(new Myclient());
 		webview.setWebChromeClient(mWebChromeClient);
 		webSetting.setJavaScriptEnabled(true);
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		SharePrefUtil.getString(FirstParentsNewsInfoActivity.this, "ybtuser", "0");
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.createInstance(this);
 		}
 
@@ -178,7 +178,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 
 			cookieManager.setAcceptCookie(true);
 			cookieManager.setCookie(mainurl, cookieString);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				cookieManager.flush();
 			} else {
 				CookieSyncManager.getInstance().sync();

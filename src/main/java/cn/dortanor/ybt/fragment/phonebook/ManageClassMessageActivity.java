@@ -168,7 +168,7 @@ import java.util.List;
 			/*6.设置窗体获取焦点*/
 				popupWindow.setFocusable(true);
 			/*Android 7.0 上按按钮的位置重新显示弹出窗体*/
-				if(Build.VERSION.SDK_INT == 24){
+				if(Build.VERSION.SDK_INT == Build.VERSION_CODES.N){
 					int[] location = new int[2];
 					v.getLocationOnScreen(location);
 					int x = location[0];

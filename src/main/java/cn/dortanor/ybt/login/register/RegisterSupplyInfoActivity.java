@@ -355,7 +355,7 @@ public class RegisterSupplyInfoActivity extends BaseActivity {
         // From API 23 the camera permission is checked at runtime. If it is missing, this only
         // launches the permission screen and returns without taking a picture, so currentFile
         // keeps its previous value.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             String[] PERMISSIONS = new String[]{
                     Manifest.permission.CAMERA,

@@ -516,7 +516,7 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
 	protected void onCamera() {
 		// On API 23 and above, a missing camera permission sends the user to PermissionsActivity
 		// (request 20011) instead of taking a picture.
-		if(Build.VERSION.SDK_INT>=23){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 			String[] PERMISSIONS={
 					permission.CAMERA,
 			};

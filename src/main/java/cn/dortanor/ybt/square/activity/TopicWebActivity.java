@@ -118,7 +118,7 @@ public class TopicWebActivity extends BaseActivity {
 					.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.createInstance(this);
 		}
 		CookieManager cookieManager = CookieManager.getInstance();
@@ -130,7 +130,7 @@ public class TopicWebActivity extends BaseActivity {
 			cookieManager.setAcceptCookie(true);
 			cookieManager.setCookie(content, sessionCookie);
 
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				CookieSyncManager.getInstance().sync();
 			} else {
 				cookieManager.flush();

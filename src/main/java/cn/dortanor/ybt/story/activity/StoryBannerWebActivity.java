@@ -49,7 +49,7 @@ public class StoryBannerWebActivity extends BaseWebViewActivity {
 		t_link = intent.getStringExtra("t_link");
 
 		tv_title.setText(name);
-		if (Build.VERSION.SDK_INT < 21) CookieSyncManager.createInstance(this);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) CookieSyncManager.createInstance(this);
 		// 拿到CookieManager实例
 		CookieManager cookieManager = CookieManager.getInstance();
 		Cookie cookie = HttpUtil.getSession("jxlx.youbeitong.cn");
@@ -58,7 +58,7 @@ public class StoryBannerWebActivity extends BaseWebViewActivity {
 			cookieManager.setAcceptCookie(true);
 			cookieManager.setCookie(t_link, value);
 
-			if (Build.VERSION.SDK_INT >= 21) cookieManager.flush(); else CookieSyncManager.getInstance().sync();
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) cookieManager.flush(); else CookieSyncManager.getInstance().sync();
 		}
 
 		webview.loadUrl(t_link);

@@ -452,7 +452,7 @@ public  abstract  class  JzhMessageItem
             {
                 // Both branches copy the message content as plain text. The android.content
                 // manager is used only above API 11.
-                if (Build.VERSION.SDK_INT > 11)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
                 {
                     ClipboardManager cmb = (ClipboardManager)mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(mMsg.getContent());

@@ -726,7 +726,7 @@ public class ShowReceiveNotice_JiaZhangActivity extends BaseActivity implements 
 				if("复制".equals(bean)) {
 					// The android.content clipboard is used above API 11. API 11 and below take
 					// the older android.text clipboard.
-					if(android.os.Build.VERSION.SDK_INT>11){
+					if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.HONEYCOMB){
 						ClipboardManager cmb = (ClipboardManager) ShowReceiveNotice_JiaZhangActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
 						cmb.setText(item.handler.content);
 					}else{

@@ -1231,7 +1231,7 @@ public class ChatActivity extends ChatBaseActivity {
     protected void onResume() {
         // The flag overload and RECEIVER_NOT_EXPORTED exist from API 33. With them the receiver
         // only takes broadcasts from this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

@@ -1201,7 +1201,7 @@ public class ClasszoneDetailActivity extends BaseActivity implements OnClickList
                 switch (v.getId()) {
                     case R.id.widget_classzone_comment_copy:
                         //复制
-                        if (Build.VERSION.SDK_INT > 11) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                             //新
                             ClipboardManager cbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             cbm.setText(commentary.content);

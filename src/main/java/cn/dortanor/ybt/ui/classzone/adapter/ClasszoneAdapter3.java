@@ -1204,7 +1204,7 @@ public class ClasszoneAdapter3 extends BaseMultiItemQuickAdapter<MultiItemEntity
                     case R.id.widget_classzone_comment_copy:
                         // Chooses the clipboard class by API level. Both branches copy the
                         // comment's plain text.
-                        if (Build.VERSION.SDK_INT > 11) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                             android.content.ClipboardManager c = (android.content.ClipboardManager) context.
                                     getSystemService(Context.CLIPBOARD_SERVICE);
                             c.setText(commentary.content);

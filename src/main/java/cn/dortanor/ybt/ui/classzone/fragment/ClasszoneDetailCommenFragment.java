@@ -176,7 +176,7 @@ public class ClasszoneDetailCommenFragment extends BaseFragment {
                         // Above API 11 the android.content clipboard is used; older releases only
                         // have android.text.ClipboardManager. Both copy the reply text as plain
                         // text.
-                        if (Build.VERSION.SDK_INT > 11) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                             ClipboardManager clipboardManager = (ClipboardManager)
                                     getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboardManager.setText(commentary.content);

@@ -148,11 +148,11 @@ public class TopicWebActivity extends BaseActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setBuiltInZoomControls(true);
 		
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 		
-		if (android.os.Build.VERSION.SDK_INT < 21) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.createInstance(this);//低版本需先创建CookieSyncManager
 		}
 		CookieManager cookieManager = CookieManager.getInstance();
@@ -161,7 +161,7 @@ public class TopicWebActivity extends BaseActivity {
 			String cookie_string= mCookie.name() + "=" + mCookie.value() + "; domain=" + mCookie.domain();
 			cookieManager.setAcceptCookie(true);
 			cookieManager.setCookie(url, cookie_string);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				cookieManager.flush();
 			} else {
 				CookieSyncManager.getInstance().sync();

@@ -54,7 +54,7 @@ public class StoryBannerWebActivity extends BaseWebViewActivity {
         t_link = intent.getStringExtra("t_link");
         titleView.setTitleText(name);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Before API 21, CookieSyncManager must exist before cookies are synced below.
             CookieSyncManager.createInstance(this);
         }
@@ -72,7 +72,7 @@ public class StoryBannerWebActivity extends BaseWebViewActivity {
             manager.setAcceptCookie(true);
             // Set for the t_link URL itself, and before loadUrl so the first request carries it.
             manager.setCookie(t_link, cookie);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Writes the cookie to storage now: flush on API 21+, CookieSyncManager sync
                 // before that.
                 manager.flush();
