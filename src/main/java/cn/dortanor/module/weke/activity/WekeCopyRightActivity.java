@@ -116,8 +116,8 @@ public class WekeCopyRightActivity extends BaseBindingActivity<WekeActivityCopyr
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, so a cancelled pick or edit leaves the images unchanged.
-		if (resultCode == -1) {
+		// A cancelled pick or edit leaves the images unchanged.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case RESULT_IMAGE_EDIT:
 					//获取编辑后的图片数据
