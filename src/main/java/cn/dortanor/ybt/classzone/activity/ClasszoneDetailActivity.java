@@ -1078,12 +1078,12 @@ public class ClasszoneDetailActivity extends BaseActivity implements OnClickList
 	public void onBackPressed() {
 		// 关闭键盘，同时发送广播
 		hideKeyBoard();
-		// The result code -1 is RESULT_OK. The message is returned with its likes and comments as
+		// The message is returned with its likes and comments as
 		// changed on this screen, together with the list position it came from.
 		Intent intent = new Intent();
 		intent.putExtra("position", position);
 		intent.putExtra("classzoneBean", msg);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		
 		sendReceiver();
 		super.onBackPressed();
