@@ -426,7 +426,7 @@ public class SquareMsgNewActivity extends BaseBindingActivity<SquareMsgNewActivi
                         if (!TextUtils.isEmpty(cropPath)) {
                             // The video is rejected when it reaches the size limit, and any
                             // earlier video stays as it was.
-                            if (NativeFileUtil.FormatFileSize(NativeFileUtil.getNativeFileSize(cropPath), 3)
+                            if (NativeFileUtil.FormatFileSize(NativeFileUtil.getNativeFileSize(cropPath), NativeFileUtil.SIZETYPE_MB)
                                     >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                 showToastMsg(String.format("短视频最大超过%smb", ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                                 return;
@@ -436,7 +436,7 @@ public class SquareMsgNewActivity extends BaseBindingActivity<SquareMsgNewActivi
                     } else if (resultType == 4002) {
                         String outputPath = intent.getStringExtra("output_path");
                         if (!TextUtils.isEmpty(outputPath)) {
-                            if (NativeFileUtil.FormatFileSize(NativeFileUtil.getNativeFileSize(outputPath), 3)
+                            if (NativeFileUtil.FormatFileSize(NativeFileUtil.getNativeFileSize(outputPath), NativeFileUtil.SIZETYPE_MB)
                                     >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                 showToastMsg(String.format("短视频最大超过%smb", ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                                 return;
