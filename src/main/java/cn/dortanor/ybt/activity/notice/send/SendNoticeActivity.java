@@ -84,6 +84,7 @@ import cn.dortanor.ybt.update.YBT_GetTCHVersionPromoteResponse;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.NativeFileUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.evrovik.framework.util.SysUtils;
@@ -1380,9 +1381,9 @@ public class SendNoticeActivity extends BaseActivity implements
 
                 String filepath = FileUtils.getPath(this, uri);
                 long size = FileUtils.getFileSize(filepath);
-                // FormatFileSize(size, 3) is compared with 10.0. Larger files are rejected with
+                // Files larger than 10 MB are rejected with
                 // the 10M message and not added.
-                if( FileUtils.FormatFileSize(size,3) > 10.0){
+                if( FileUtils.FormatFileSize(size,NativeFileUtil.SIZETYPE_MB) > 10.0){
                     alertFailText("单个文件大小不能超过10M");
                 }else{
                     currentFile = filepath;

@@ -65,6 +65,7 @@ import cn.dortanor.ybt.ui.setting.network.YBT_GetTCHVersionPromoteResponse;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.NativeFileUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.SystemUtils;
@@ -1140,7 +1141,7 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 				Uri uri = data.getData();
 				String filePath = FileUtils.getPath(this, uri);
 				long len = FileUtils.getFileSize(filePath);
-				if(FileUtils.FormatFileSize(len, 3)>10){
+				if(FileUtils.FormatFileSize(len, NativeFileUtil.SIZETYPE_MB)>10){
 					alertFailText("单个文件大小不能超过10M");
 				}else{
 					currentFile = filePath;
