@@ -124,7 +124,7 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
     @Override
     public void onStartResult(int callid, Object tag) {
         super.onStartResult(callid, tag);
-        // The empty layout gets state 4 only while nothing is loaded, so a later load keeps the
+        // The empty layout gets HIDE_LAYOUT only while nothing is loaded, so a later load keeps the
         // shown items.
         if (this.favorList == null || this.favorList.size() <= 0) {
             emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
@@ -190,7 +190,7 @@ public class FavorMainActivity extends BaseActivity implements PullToRefreshBase
     public void onFailResult(HttpResultBase result) {
         super.onFailResult(result);
         DismissLoadDialog();
-        // With nothing loaded the failure shows in the empty layout as state 1. Otherwise the
+        // With nothing loaded the failure shows in the empty layout as NETWORK_ERROR. Otherwise the
         // loaded items stay and only a toast appears.
         if (result.getCallid() == REQUEST_GETFAVORLIST) {
             isLoadMore = false;

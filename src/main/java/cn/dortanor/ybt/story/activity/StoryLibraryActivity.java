@@ -266,7 +266,7 @@ public class StoryLibraryActivity extends BaseActivity implements
     @Override
     public void onFailResult(HttpResultBase result) {
         super.onFailResult(result);
-        // The empty layout switches to error type 1 only when nothing is loaded. A failed
+        // The empty layout switches to NETWORK_ERROR only when nothing is loaded. A failed
         // load-more keeps the current list on screen.
         if (resultList.size() <= 0 || resultList == null) {
             srl.setVisibility(View.GONE);

@@ -140,7 +140,7 @@ public class CardChooseChildActivity extends BaseActivity implements
         if (result.getCallid() == CALLID) {
             YBT_GeyMyStuLisResult response = (YBT_GeyMyStuLisResult) result;
             if (response.datas.resultCode == 1) {
-                // An empty list switches the empty layout to type 3 and clears flage, so tapping
+                // An empty list switches the empty layout to NODATA and clears flage, so tapping
                 // it opens MyChildrenActivity instead of refetching.
                 if (response.datas.data.size() > 0) {
                     emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);

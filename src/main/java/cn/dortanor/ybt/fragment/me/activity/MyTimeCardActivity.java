@@ -123,7 +123,7 @@ public class MyTimeCardActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onStartResult(int callid, Object tag) {
         super.onStartResult(callid, tag);
-        // Every request resets the empty layout to state 4 before the result arrives.
+        // Every request resets the empty layout to HIDE_LAYOUT before the result arrives.
         emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         progressBar.setVisibility(View.VISIBLE);
     }
