@@ -44,7 +44,7 @@ public class StoryCallSleepActivity extends StoryBaseActivity<StoryActivityCallS
     List<Fragment> fragList = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private ArrayList<StoryData> storyList = new ArrayList<>();
-    private String id_2 = null;
+    private String journalId = null;
     private int timeFlag = 0;//0 为叫早 1 为哄睡
 
 
@@ -119,12 +119,12 @@ public class StoryCallSleepActivity extends StoryBaseActivity<StoryActivityCallS
     }
 
     public void onRefresh() {
-        mPresenter.storyCallSleepRequest(id_2);
+        mPresenter.storyCallSleepRequest(journalId);
     }
 
     @Override
     public void onRefreshCallback(String id) {
-        id_2 = id;
+        journalId = id;
         onRefresh();
     }
 
@@ -172,7 +172,7 @@ public class StoryCallSleepActivity extends StoryBaseActivity<StoryActivityCallS
         // Called directly because setCurrentItem(0) on a fresh pager may not fire onPageSelected,
         // and the title would stay unstyled.
         initTitleLayout();
-        // The first request goes out with id_2 still null.
+        // The first request goes out with journalId still null.
         onRefresh();
     }
 
@@ -187,7 +187,7 @@ public class StoryCallSleepActivity extends StoryBaseActivity<StoryActivityCallS
         sleepList.clear();
         periodicalList.addAll(data.getJournalList());
         Bundle bundle = new Bundle();
-        bundle.putString("id", id_2);
+        bundle.putString("id", journalId);
         bundle.putSerializable("sleepData", data);
         BroadcastUtils.sendBroadcastBundle(getApplicationContext(), ReceiverCommon.GLL_STORY_CALL_SLEEP_CHANGE, bundle);
     }

@@ -17,7 +17,7 @@ public class StoryJournalAdapter extends BaseQuickAdapter<StoryJournal, BaseView
     /**
      * The entry whose id equals this value is drawn green; the others are drawn grey-black.
      */
-    String id_2 ="";
+    String selectedJournalId ="";
 
     public StoryJournalAdapter(List<StoryJournal> searchList) {
         super(R.layout.story_item_journal_layout, searchList);
@@ -27,13 +27,13 @@ public class StoryJournalAdapter extends BaseQuickAdapter<StoryJournal, BaseView
      * This only stores the id. The caller must refresh the list for the rows to repaint.
      */
     public void setId(String id) {
-        this.id_2 = id;
+        this.selectedJournalId = id;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, StoryJournal item) {
         helper.setText(R.id.title_tv,item.getName());
         // item.getId() must not be null.
-        helper.setTextColor(R.id.title_tv, UiUtils.getColor(item.getId().equals(id_2)?R.color.green_20d0a9:R.color.black_585858));
+        helper.setTextColor(R.id.title_tv, UiUtils.getColor(item.getId().equals(selectedJournalId)?R.color.green_20d0a9:R.color.black_585858));
     }
 }

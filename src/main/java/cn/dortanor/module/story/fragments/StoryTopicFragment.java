@@ -49,7 +49,7 @@ public class StoryTopicFragment extends BaseBingingFragment<StoryFragmentSeriesS
     private StoryFragmentSeriesStorysBinding mBinding;
     @PresenterVariable
     StoryCollectPresenter presenter;
-    private String id_2 = null;
+    private String seriesId = null;
     private SeriesStoryData storyInfoData = null;
     /**
      * 0 means the series is not a favourite. Any other value shows it as a favourite.
@@ -82,7 +82,7 @@ public class StoryTopicFragment extends BaseBingingFragment<StoryFragmentSeriesS
         registerReciver();
 
         Bundle bundle = getArguments();
-        id_2 = bundle.getString("id");
+        seriesId = bundle.getString("id");
         collected = bundle.getInt("collected", 0);
         storyInfoData = (SeriesStoryData) bundle.getSerializable( "datas" );
 
@@ -141,7 +141,7 @@ public class StoryTopicFragment extends BaseBingingFragment<StoryFragmentSeriesS
             }else{
                 collected = 2;
             }
-            presenter.storyCollectRequest(collected, 2, id_2);
+            presenter.storyCollectRequest(collected, 2, seriesId);
         });
 
         mBinding.ascLayout.setOnClickListener(v -> {
