@@ -10,22 +10,22 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Counts down a fixed duration, writing hours, minutes and seconds into tv1, tv2 and tv3 once a
- * second. The refresh listener is told when the count ends.
+ * Counts down a fixed duration, writing hours, minutes and seconds into hourTv, minuteTv and
+ * secondTv once a second. The refresh listener is told when the count ends.
  */
 public class RushRun {
-	private TextView tv1;
-	private TextView tv2;
-	private TextView tv3;
-	private long countDownInterval;
+	private TextView hourTv;
+	private TextView minuteTv;
+	private TextView secondTv;
+	private long countDownMillis;
 	MyCountDownTimer myCountDownTimer;
 	QuXueProgramListAdapter.RefreshLinstener linstener;
  
-	public RushRun( TextView tv1, TextView tv2,TextView tv3, long countDownInterval) {
-		this.tv1 = tv1;
-		this.tv2 = tv2;
-		this.tv3 = tv3;
-		this.countDownInterval = countDownInterval;		
+	public RushRun( TextView hourTv, TextView minuteTv,TextView secondTv, long countDownMillis) {
+		this.hourTv = hourTv;
+		this.minuteTv = minuteTv;
+		this.secondTv = secondTv;
+		this.countDownMillis = countDownMillis;		
 	}
 	
 	public void setRefreshListener(QuXueProgramListAdapter.RefreshLinstener linstener)
@@ -34,9 +34,9 @@ public class RushRun {
 	}
 	public void start()
 	{
-		// countDownInterval is the total length in milliseconds, not the tick; ticks are fixed at
+		// countDownMillis is the total length in milliseconds, not the tick; ticks are fixed at
 		// 1000 ms.
-		myCountDownTimer = new MyCountDownTimer(countDownInterval, 1000);
+		myCountDownTimer = new MyCountDownTimer(countDownMillis, 1000);
 		myCountDownTimer.start();
 	}
 	public void stop()
@@ -85,9 +85,9 @@ public class RushRun {
 	        seconds = total;
 	    }
 	    // Hours are capped at 99 to keep two digits. Minutes and seconds are always below 60 here.
-	    tv1.setText(StringFormat(hours>99?99: hours));
-	    tv2.setText(StringFormat(minutes));
-	    tv3.setText(StringFormat(seconds));
+	    hourTv.setText(StringFormat(hours>99?99: hours));
+	    minuteTv.setText(StringFormat(minutes));
+	    secondTv.setText(StringFormat(seconds));
 	}	
 	// 设置展示格式
 	private static String StringFormat(long num) {

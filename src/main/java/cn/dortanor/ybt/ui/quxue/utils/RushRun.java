@@ -12,25 +12,25 @@ public class RushRun {
 
 	
 	MyCountDownTimer myCountDownTimer;
-	private long countDownInterval = 0;
-	private TextView tv1;
-	private TextView tv2;
-	private TextView tv3;
+	private long countDownMillis = 0;
+	private TextView hourTv;
+	private TextView minuteTv;
+	private TextView secondTv;
 	QuXueProgramListAdapter.RefreshLinstener linstener;
 	public void setRefreshListener(QuXueProgramListAdapter.RefreshLinstener linstener){
 		this.linstener=linstener;
 	}
-	public RushRun(TextView tv1, TextView tv2, TextView tv3, long countDownInterval) {
-		this.tv1 = tv1;
-		this.tv2 = tv2;
-		this.tv3 = tv3;
-		this.countDownInterval = countDownInterval;
+	public RushRun(TextView hourTv, TextView minuteTv, TextView secondTv, long countDownMillis) {
+		this.hourTv = hourTv;
+		this.minuteTv = minuteTv;
+		this.secondTv = secondTv;
+		this.countDownMillis = countDownMillis;
 	}
 
 	public void start() {
-		// The first constructor argument is the total time to count down, even though it is named
-		// countDownInterval. The display updates once per second. Each call creates a new timer.
-		myCountDownTimer = new MyCountDownTimer(countDownInterval, 1000);
+		// The first constructor argument is the total time to count down. The display updates once
+		// per second. Each call creates a new timer.
+		myCountDownTimer = new MyCountDownTimer(countDownMillis, 1000);
 		myCountDownTimer.start();
 	}
 
@@ -85,9 +85,9 @@ public class RushRun {
 		if(h>99){
 			h=99;
 		}
-		tv1.setText(StringFormat(h));
-		tv2.setText(StringFormat(m));
-		tv3.setText(StringFormat(s));
+		hourTv.setText(StringFormat(h));
+		minuteTv.setText(StringFormat(m));
+		secondTv.setText(StringFormat(s));
 	}
 
 	/**
