@@ -951,7 +951,7 @@ public class GllPlayService extends Service implements CacheListener{
 
 	  //设置监听浮动窗口的触摸移动
 	  mFloatView.setOnTouchListener(new View.OnTouchListener() {
-		   boolean isClick;
+		   boolean isMoved;
 		   int secondX = 0, firstX = 0;
 	   
 	   @SuppressLint("ClickableViewAccessibility")
@@ -960,11 +960,11 @@ public class GllPlayService extends Service implements CacheListener{
  		   switch (event.getAction()) { 
 		   //监听键的按下  
 		   case MotionEvent.ACTION_DOWN:   
-			   isClick =false;
+			   isMoved =false;
 			   firstX = (int) event.getRawX();  
 			   return false;
 		   case MotionEvent.ACTION_MOVE: 
-			   isClick =true;
+			   isMoved =true;
 			   //getRawX是触摸位置相对于屏幕的坐标，getX是相对于按钮的坐标
 			   wmParams.x = (int) event.getRawX() - mFloatView.getMeasuredWidth()/2;
 			   wmParams.y = (int) event.getRawY() - mFloatView.getMeasuredHeight()/2 - 75;
