@@ -724,10 +724,10 @@ public class GllPlayActivity extends StoryBaseActivity<StoryActivityGllPlayBindi
 
 
     private void tiningNum(int tNum) {
-        // Shows the count left only while the service's timing type is 2. For example, tNum 5 with
-        // START_COUNT 2 shows "剩余3个". Otherwise the saved timing type is reset to 0, so a stale
-        // count setting is switched off.
-        if (tNum >= GllPlayService.START_COUNT && GllPlayService.DEFINE_TIME_TYPE == 2) {
+        // Shows the count left only while the service's timing type is DEFINE_TIME_TYPE_COUNT. For
+        // example, tNum 5 with START_COUNT 2 shows "剩余3个". Otherwise the saved timing type is
+        // reset to 0, so a stale count setting is switched off.
+        if (tNum >= GllPlayService.START_COUNT && GllPlayService.DEFINE_TIME_TYPE == GllPlayService.DEFINE_TIME_TYPE_COUNT) {
             mBinding.playTimingText.setText("剩余" + (tNum - GllPlayService.START_COUNT) + "个");
         } else {
             mBinding.playTimingText.setText("定时播放");

@@ -687,7 +687,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 	//通过数量设定进度
 	private void tiningNum(int sum){
 		int num = GllPlayService.START_COUNT;
-		if(sum>=num && GllPlayService.DEFINE_TIME_TYPE == 2){
+		if(sum>=num && GllPlayService.DEFINE_TIME_TYPE == GllPlayService.DEFINE_TIME_TYPE_COUNT){
 			playTimingText.setText("剩余"+(sum-num)+"个");
 		}else{
 			playTimingText.setText("定时播放");
