@@ -163,7 +163,7 @@ public class QunChatSettingActivity extends BaseActivity implements
 		this.errorIv = (ImageView) findViewById(R.id.qun_chat_setting_null_iv);
 		
 		this.rl_allMember = (RelativeLayout) findViewById(R.id.rl_allMember);
-		this.rl_allMember_divide = (View) findViewById(R.id.rl_allMember_divide);
+		this.rl_allMember_divide = findViewById(R.id.rl_allMember_divide);
 		this.tv_allMember = (TextView) findViewById(R.id.tv_allMember);
 	}
 
