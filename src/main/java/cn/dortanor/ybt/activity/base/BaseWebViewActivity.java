@@ -44,6 +44,7 @@ import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
+import cn.dortanor.ybt.story.util.ToolUtils;
 import cn.dortanor.module.story.util.XlogUtils;
 
 import java.util.List;
@@ -385,7 +386,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 				Intent intent = new Intent();
 				intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
 				intent.putExtra("listPosition", 0);
-				intent.putExtra("MSG", 1);
+				intent.putExtra("MSG", ToolUtils.PLAY_MSG);
 				intent.setPackage(getPackageName());
 				startService(intent);
 

@@ -60,6 +60,7 @@ import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
+import cn.dortanor.ybt.story.util.ToolUtils;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.Right_Menu;
 import cn.evrovik.framework.util.SharePrefUtil;
@@ -564,7 +565,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 				Intent intent = new Intent();
 				intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
 				intent.putExtra("listPosition", 0);
-				intent.putExtra("MSG", 1);
+				intent.putExtra("MSG", ToolUtils.PLAY_MSG);
 				intent.setPackage(getPackageName());
 				startService(intent);
 

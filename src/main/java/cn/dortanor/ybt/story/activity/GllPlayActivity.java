@@ -415,7 +415,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 		int i = GllPlayService.currentPlay==GllPlayService.playList.size()-1?0:GllPlayService.currentPlay+1;
 		intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
 		intent.putExtra("listPosition", i);
-		intent.putExtra("MSG", 6);
+		intent.putExtra("MSG", ToolUtils.NEXT_MSG);
 		intent.setPackage(getPackageName());
 		startService(intent);
 	}
@@ -463,7 +463,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 		int i = GllPlayService.currentPlay==0?GllPlayService.playList.size()-1:GllPlayService.currentPlay-1;
 		intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
 		intent.putExtra("listPosition", i);
-		intent.putExtra("MSG", 5);
+		intent.putExtra("MSG", ToolUtils.PRIVIOUS_MSG);
 		intent.setPackage(getPackageName());
 		startService(intent);
 	}
@@ -484,7 +484,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 			//非wifi模式且关闭wifi播放，不播放
 			Intent intent = new Intent();
 			intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
-			intent.putExtra("MSG", 1);
+			intent.putExtra("MSG", ToolUtils.PLAY_MSG);
 			intent.putExtra("listPosition", GllPlayService.currentPlay);
 			intent.setPackage(getPackageName());
 			startService(intent);
@@ -492,13 +492,13 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 			if(GllPlayService.isPause){
 				Intent intent = new Intent();
 				intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
-				intent.putExtra("MSG", 4);
+				intent.putExtra("MSG", ToolUtils.CONTINUE_MSG);
 				intent.setPackage(getPackageName());
 				startService(intent);
 			}else{
 				Intent intent = new Intent();
 				intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
-				intent.putExtra("MSG", 2);
+				intent.putExtra("MSG", ToolUtils.PAUSE_MSG);
 				intent.setPackage(getPackageName());
 				startService(intent);
 			}
@@ -509,7 +509,7 @@ public class GllPlayActivity extends BaseActivity implements View.OnClickListene
 			Intent intent = new Intent();
 			intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
 			intent.putExtra("listPosition", GllPlayService.currentPlay);
-			intent.putExtra("MSG", 7);
+			intent.putExtra("MSG", ToolUtils.PROGRESS_CHANGE);
 			intent.putExtra("progress", progress);
 			intent.setPackage(getPackageName());
 			startService(intent);

@@ -162,7 +162,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 		}
 		intent2.setAction("com.ybt.gululu.MUSIC_SERVICE");
 		intent2.putExtra("listPosition", listPosition);
-		intent2.putExtra("MSG", 6);
+		intent2.putExtra("MSG", ToolUtils.NEXT_MSG);
 		intent2.setPackage(getPackageName());
 		startService(intent2);
 	}
@@ -179,7 +179,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 		}		
 		intent2.setAction("com.ybt.gululu.MUSIC_SERVICE");
 		intent2.putExtra("listPosition", listPosition);
-		intent2.putExtra("MSG", 5);
+		intent2.putExtra("MSG", ToolUtils.PRIVIOUS_MSG);
 		intent2.setPackage(getPackageName());
 		startService(intent2);
 	}
@@ -194,7 +194,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 		if(!f.exists() && !NetworkProber.isWifi(activity) && !YBTAppliction.isNetworkPlay && !storeSwitch){
 			Intent intent2 = new Intent();
 			intent2.setAction("com.ybt.gululu.MUSIC_SERVICE");
-			intent2.putExtra("MSG", 1);
+			intent2.putExtra("MSG", ToolUtils.PLAY_MSG);
 			intent2.putExtra("listPosition", GllPlayService.currentPlay);
 			intent2.setPackage(getPackageName());
 			startService(intent2);
@@ -203,13 +203,13 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 			if(GllPlayService.isPause){										
 				Intent intent = new Intent();
 				intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
-				intent.putExtra("MSG", 4);
+				intent.putExtra("MSG", ToolUtils.CONTINUE_MSG);
 				intent.setPackage(getPackageName());
 				startService(intent);
 			}else{			
 				Intent intent = new Intent();
 				intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
-				intent.putExtra("MSG", 2);
+				intent.putExtra("MSG", ToolUtils.PAUSE_MSG);
 				intent.setPackage(getPackageName());
 				startService(intent);			
 			}

@@ -18,6 +18,7 @@ import cn.dortanor.ybt.story.activity.StoryLibraryActivity;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.ui.story.network.YBT_GetTopClassifyResult;
 import cn.dortanor.module.story.service.GllPlayService;
+import cn.dortanor.module.story.util.ToolUtils;
 import cn.dortanor.commonlib.view.gridview.FullyLinearLayoutManager;
 import cn.dortanor.commonlib.util.ScreenTools;
 import cn.evrovik.framework.util.SharePrefUtil;
@@ -170,7 +171,7 @@ public class EveryRecommendCYAdapter extends RecyclerView.Adapter<RecyclerView.V
                             //从集合中获取的故事在队列中的index
                             int index = GllPlayService.getStoryIndex(story);
                             intent.putExtra("listPosition", index);
-                            intent.putExtra("MSG", 1);
+                            intent.putExtra("MSG", ToolUtils.PLAY_MSG);
                             intent.setPackage(context.getPackageName());
                             context.startService(intent);
                         }

@@ -19,6 +19,7 @@ import cn.dortanor.module.story.GllPlayActivity;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.entity.StoryLoadMoreListener;
 import cn.dortanor.module.story.service.GllPlayService;
+import cn.dortanor.module.story.util.ToolUtils;
 import cn.dortanor.module.story.util.XlogUtils;
 
 import com.umeng.analytics.MobclickAgent;
@@ -199,7 +200,7 @@ public class StoryRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 Intent intent = new Intent();
                                 intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
                                 intent.putExtra("listPosition", GllPlayService.getStoryIndex(story));
-                                intent.putExtra("MSG", 1);
+                                intent.putExtra("MSG", ToolUtils.PLAY_MSG);
                                 // Setting the package makes the service intent explicit, which
                                 // startService requires on Android 5.0 and later.
                                 intent.setPackage(context.getPackageName());

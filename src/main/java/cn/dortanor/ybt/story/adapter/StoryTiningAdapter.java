@@ -13,6 +13,7 @@ import cn.priraren.framework.view.image.RoundImageView;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.service.GllPlayService;
+import cn.dortanor.ybt.story.util.ToolUtils;
 import cn.dortanor.module.story.util.XlogUtils;
 
 import java.util.List;
@@ -110,7 +111,7 @@ public class StoryTiningAdapter extends RecyclerView.Adapter<StoryTiningAdapter.
                     // The service gets the adapter position, so this selects the tapped story only
                     // if datas is in the same order as the list the service plays from.
                     intent.putExtra("listPosition", p);
-                    intent.putExtra("MSG", 1);
+                    intent.putExtra("MSG", ToolUtils.PLAY_MSG);
                     intent.setPackage(context.getPackageName());
                     context.startService(intent);
                     Intent it = new Intent("com.app.gululu.app.UPDATE_ACTION");

@@ -120,7 +120,7 @@ public class GllPlayService extends Service implements CacheListener{
 		}
 		msg = intent.getIntExtra("MSG", 0);
 		indexActivityTag = intent.getIntExtra("IndexActivityTag",0);
-		if(msg == 2 || msg == 4){
+		if(msg == ToolUtils.PAUSE_MSG || msg == ToolUtils.CONTINUE_MSG){
 			if(currentPlay < 0 || currentPlay > playList.size() - 1){
 				currentPlay = 0;
 			}
@@ -135,13 +135,13 @@ public class GllPlayService extends Service implements CacheListener{
 			return super.onStartCommand(intent, flags, startId);
 		}
 		PLAY_MUSIC_PATH = playList.get(currentPlay).getAudiourl();
-		if (msg == 1) {
+		if (msg == ToolUtils.PLAY_MSG) {
 			cancleCount();
 			play(0);
-		} else if (msg == 2) {
+		} else if (msg == ToolUtils.PAUSE_MSG) {
 			pause();
 			XlogUtils.getInstance().storyPause(gllPlayService, getPlayingStory() == null ? "" : getPlayingStory().getId());
-		} else if (msg == 11) {
+		} else if (msg == ToolUtils.INIT_MUSIC) {
 			cancleCount();
 			new Thread() {
 				@Override
@@ -150,21 +150,21 @@ public class GllPlayService extends Service implements CacheListener{
 					pause();
 				};
 			}.start();
-		} else if (msg == 3) {
+		} else if (msg == ToolUtils.STOP_MSG) {
 			stop();
 			XlogUtils.getInstance().storyPause(gllPlayService, getPlayingStory() == null ? "" : getPlayingStory().getId());
-		} else if (msg == 4) {
+		} else if (msg == ToolUtils.CONTINUE_MSG) {
 			resume();
 			XlogUtils.getInstance().storyResume(gllPlayService, getPlayingStory() == null ? "" : getPlayingStory().getId());
-		} else if (msg == 5) {
+		} else if (msg == ToolUtils.PRIVIOUS_MSG) {
 			cancleCount();
 			previousEndXlog();
 			previous();
-		} else if (msg == 6) {
+		} else if (msg == ToolUtils.NEXT_MSG) {
 			cancleCount();
 			nextEndXlog();
 			next();
-		} else if (msg == 7) {
+		} else if (msg == ToolUtils.PROGRESS_CHANGE) {
 			resume();
 			isPause = false;
 			currentTime = intent.getIntExtra("progress", -1);
@@ -175,7 +175,7 @@ public class GllPlayService extends Service implements CacheListener{
 					play(PLAY_CURRENT_TIME);
 				}
 			}.start();
-		} else if (msg == 8) {
+		} else if (msg == ToolUtils.PLAYING_MSG) {
 			handler.sendEmptyMessage(1);
 		} else if (isPause) {
 		}

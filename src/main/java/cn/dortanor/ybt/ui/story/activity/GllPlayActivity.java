@@ -41,6 +41,7 @@ import cn.dortanor.ybt.ui.story.service.DownloadCommon;
 import cn.dortanor.ybt.ui.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.story.util.AlarmUtils;
 import cn.dortanor.ybt.ui.story.util.StoryUtil;
+import cn.dortanor.ybt.ui.story.util.ToolUtils;
 import cn.dortanor.ybt.story.util.MediaUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.module.story.util.XlogUtils;
@@ -441,7 +442,7 @@ public class GllPlayActivity extends BaseActivity {
 		// Android 5.0.
 		_intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
 		_intent.putExtra("listPosition", nextPosition);
-		_intent.putExtra("MSG", 6);// 下一首
+		_intent.putExtra("MSG", ToolUtils.NEXT_MSG);// 下一首
 		_intent.setPackage(getPackageName());
 		startService(_intent);
 	}
@@ -460,7 +461,7 @@ public class GllPlayActivity extends BaseActivity {
 
 		_intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
 		_intent.putExtra("listPosition", preListNumber - 1);
-		_intent.putExtra("MSG", 5);// 上一首
+		_intent.putExtra("MSG", ToolUtils.PRIVIOUS_MSG);// 上一首
 		_intent.setPackage(getPackageName());
 		startService(_intent);
 	}
@@ -469,13 +470,13 @@ public class GllPlayActivity extends BaseActivity {
 		if (GllPlayService.isPause) {
 			Intent _intent = new Intent();
 			_intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
-			_intent.putExtra("MSG", 4);// 继续播放
+			_intent.putExtra("MSG", ToolUtils.CONTINUE_MSG);// 继续播放
 			_intent.setPackage(getPackageName());
 			startService(_intent);
 		} else {
 			Intent _intent = new Intent();
 			_intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
-			_intent.putExtra("MSG", 2);// 暂停
+			_intent.putExtra("MSG", ToolUtils.PAUSE_MSG);// 暂停
 			_intent.setPackage(getPackageName());
 			startService(_intent);
 		}
@@ -511,7 +512,7 @@ public class GllPlayActivity extends BaseActivity {
 		// Sends the current position, so the service seeks within the same story instead of
 		// switching.
 		_intent.putExtra("listPosition", GllPlayService.currentPlay);
-		_intent.putExtra("MSG", 7);// 更新播放进度
+		_intent.putExtra("MSG", ToolUtils.PROGRESS_CHANGE);// 更新播放进度
 		_intent.putExtra("progress", progress);
 		_intent.setPackage(getPackageName());
 		startService(_intent);

@@ -18,6 +18,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.story.entity.AllStory;
 import cn.dortanor.ybt.ui.story.service.GllPlayService;
+import cn.dortanor.ybt.ui.story.util.ToolUtils;
 
 /**
  * Lock-screen player for the story GllPlayService is playing. It shows name and cover, sends play,
@@ -191,7 +192,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         }
         intent2.setAction("com.ybt.gululu.MUSIC_SERVICE");
         intent2.putExtra("listPosition", nextListPosition);
-        intent2.putExtra("MSG", 6);
+        intent2.putExtra("MSG", ToolUtils.NEXT_MSG);
         // The package makes the intent explicit; startService rejects implicit intents from
         // Android 5.0 on.
         intent2.setPackage(getPackageName());
@@ -210,7 +211,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 
         intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
         intent.putExtra("listPosition",lastListPosition);
-        intent.putExtra("MSG", 5);
+        intent.putExtra("MSG", ToolUtils.PRIVIOUS_MSG);
         intent.setPackage(getPackageName());
         this.startService(intent);
     }
@@ -223,14 +224,14 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         if(GllPlayService.isPause){
             Intent intent = new Intent();
             intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
-            intent.putExtra("MSG", 4);
+            intent.putExtra("MSG", ToolUtils.CONTINUE_MSG);
             intent.setPackage(getPackageName());
             this.startService(intent);
 
         }else{
             Intent intent = new Intent();
             intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
-            intent.putExtra("MSG", 2);
+            intent.putExtra("MSG", ToolUtils.PAUSE_MSG);
             intent.setPackage(getPackageName());
             this.startService(intent);
         }

@@ -174,7 +174,7 @@ public class GllPlayService extends Service implements CacheListener {
         indexActivityTag = intent.getIntExtra("IndexActivityTag", 0);
         // Pause (2) and resume (4) act on the current story. Every other command takes the target
         // index from listPosition, and any out-of-range index falls back to 0.
-        if (msg == 2 || msg == 4) {
+        if (msg == ToolUtils.PAUSE_MSG || msg == ToolUtils.CONTINUE_MSG) {
             if (currentPlay < 0 || currentPlay > playList.size() - 1) {
                 currentPlay = 0;
             }
@@ -189,37 +189,37 @@ public class GllPlayService extends Service implements CacheListener {
         } else {
             PLAY_MUSIC_PATH = playList.get(currentPlay).getAudiourl();
         }
-        if (msg == 1) {
+        if (msg == ToolUtils.PLAY_MSG) {
             cancleCount();
             play(0);
-        } else if (msg == 2) {
+        } else if (msg == ToolUtils.PAUSE_MSG) {
             pause();
             XlogUtils.getInstance().storyPause(gllPlayService, getPlayingStory() != null ? getPlayingStory().getDataId() : "");
-        } else if (msg == 11) {
+        } else if (msg == ToolUtils.INIT_MUSIC) {
             cancleCount();
             play(0);
             pause();
-        } else if (msg == 3) {
+        } else if (msg == ToolUtils.STOP_MSG) {
             stop();
             XlogUtils.getInstance().storyPause(gllPlayService, getPlayingStory() != null ? getPlayingStory().getDataId() : "");
-        } else if (msg == 4) {
+        } else if (msg == ToolUtils.CONTINUE_MSG) {
             resume();
             XlogUtils.getInstance().storyResume(gllPlayService, getPlayingStory() != null ? getPlayingStory().getDataId() : "");
-        } else if (msg == 5) {
+        } else if (msg == ToolUtils.PRIVIOUS_MSG) {
             cancleCount();
             previousEndXlog();
             previous();
-        } else if (msg == 6) {
+        } else if (msg == ToolUtils.NEXT_MSG) {
             cancleCount();
             nextEndXlog();
             next();
-        } else if (msg == 7) {
+        } else if (msg == ToolUtils.PROGRESS_CHANGE) {
             resume();
             isPause = false;
             currentTime = intent.getIntExtra("progress", -1);
             PLAY_CURRENT_TIME = currentTime;
             play(PLAY_CURRENT_TIME);
-        } else if (msg == 8) { //通知播放器按钮控制
+        } else if (msg == ToolUtils.PLAYING_MSG) { //通知播放器按钮控制
             // Starts the once-per-second progress broadcasts.
             handler.sendEmptyMessage(1);
         }

@@ -137,7 +137,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		// Pause (2) and resume (4) keep the current index. Every other command takes listPosition
 		// from the intent. An out-of-range index falls back to 0. Example: with 3 stories,
 		// listPosition 5 becomes 0.
-		if (msg != 2 && msg != 4) {
+		if (msg != ToolUtils.PAUSE_MSG && msg != ToolUtils.CONTINUE_MSG) {
 			currentPlay = intent.getIntExtra("listPosition", 0);
 			if (currentPlay < 0 || currentPlay > playList.size() - 1) {
 				currentPlay = 0;
@@ -151,13 +151,13 @@ public class GllPlayService2 extends Service implements CacheListener {
 		if (playList != null && playList.size() > 0
 				&& playList.size() - 1 >= currentPlay) {
 			PLAY_MUSIC_PATH = playList.get(currentPlay).getAudiourl();
-			if (msg == 1) {// play
+			if (msg == ToolUtils.PLAY_MSG) {// play
 				cancleCount();
 				play(0);
-			} else if (msg == 2) {// pause
+			} else if (msg == ToolUtils.PAUSE_MSG) {// pause
 				pause();
 				XlogUtils.getInstance().storyPause(gllPlayService, getPlayingStory() != null ? getPlayingStory().getDataId() : "");
-			} else if (msg == 11) {
+			} else if (msg == ToolUtils.INIT_MUSIC) {
 				cancleCount();
 				// Loads the current track and leaves it paused. It runs off the main thread
 				// because play() may reach the blocking MediaPlayer.prepare().
@@ -167,21 +167,21 @@ public class GllPlayService2 extends Service implements CacheListener {
 		            		pause();
 		            }  
 		        }.start();  
-			} else if (msg == 3) {// stop
+			} else if (msg == ToolUtils.STOP_MSG) {// stop
 				stop();
 				XlogUtils.getInstance().storyPause(gllPlayService, getPlayingStory() != null ? getPlayingStory().getDataId() : "");
-			} else if (msg == 4) {// resume()
+			} else if (msg == ToolUtils.CONTINUE_MSG) {// resume()
 				resume();
 				XlogUtils.getInstance().storyResume(gllPlayService, getPlayingStory() != null ? getPlayingStory().getDataId() : "");
-			} else if (msg == 5) {// previous
+			} else if (msg == ToolUtils.PRIVIOUS_MSG) {// previous
 				cancleCount();
 				previousEndXlog();
 				previous();
-			} else if (msg == 6) {// next
+			} else if (msg == ToolUtils.NEXT_MSG) {// next
 				cancleCount();
 				nextEndXlog();
 				next();
-			} else if (msg == 7) {
+			} else if (msg == ToolUtils.PROGRESS_CHANGE) {
 				// A nonzero progress takes the seek branch of play2 instead of reloading the
 				// source.
 				resume();
@@ -193,7 +193,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 						play(PLAY_CURRENT_TIME);
 					}
 				}.start();
-			} else if (msg == 8) {
+			} else if (msg == ToolUtils.PLAYING_MSG) {
 				// Starts the once-per-second progress broadcast.
 				handler.sendEmptyMessage(1);
 			} else if (!isPause) {

@@ -161,7 +161,7 @@ public class StoryUtil {
             Intent i = new Intent();
             i.setAction(ServiceCommon.LAUNCHER_PLAY_SERVICE);
             i.putExtra("listPosition", GllPlayService.getStoryIndex(story));
-            i.putExtra("MSG", 1);
+            i.putExtra("MSG", ToolUtils.PLAY_MSG);
             // From Android 5.0, startService rejects implicit intents with no package or
             // component, so the package is set.
             i.setPackage(c.getPackageName());
