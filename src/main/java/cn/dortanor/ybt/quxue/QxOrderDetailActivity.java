@@ -125,7 +125,7 @@ public class QxOrderDetailActivity extends BaseActivity implements View.OnClickL
                     intent.putExtra("listBean", list);
                     intent.putExtra("orderId", bean.orderId);
                     intent.putExtra("orderSN", bean.orderSN);
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, RESULT_CANCEL_ORDER);
                 } else {
                     alertCommonText("没有可以退款项");
                 }
@@ -156,9 +156,9 @@ public class QxOrderDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            // 0 is the request code used when the refund screen is started. The list is reloaded
-            // only when that screen returns status "ok".
-            if (requestCode == 0) {
+            // RESULT_CANCEL_ORDER is the request code used when the refund screen is started. The
+            // list is reloaded only when that screen returns status "ok".
+            if (requestCode == RESULT_CANCEL_ORDER) {
                 String status = data.getStringExtra("status");
                 if ("ok".equals(status)) {
                     doOrderDetailRequest(orderId);
