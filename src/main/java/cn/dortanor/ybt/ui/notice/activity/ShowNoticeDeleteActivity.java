@@ -710,7 +710,7 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 	}
 
 	/**
-	 * These values must match the 1 and 2 that playVoice sends to showanimHandler.
+	 * playVoice sends these to showanimHandler.
 	 */
 	public final int ShowAnim = 1;
 	public final int StopAnim = 2;
