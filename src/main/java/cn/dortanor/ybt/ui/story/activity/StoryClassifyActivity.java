@@ -73,8 +73,8 @@ public class StoryClassifyActivity extends BaseActivity {
 
     @Override
     public void setDatas() {
-        // The empty layout is tied to the recycler view before any state is set. It starts at type
-        // 4, the same value onStartResult uses when the network is up.
+        // The empty layout is tied to the recycler view before any state is set. It starts at
+        // HIDE_LAYOUT, the same value onStartResult uses when the network is up.
         empty.bindView(recyclerView);
         empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
         adapter = new StoryClassifyAdapter(activity, list);
@@ -89,7 +89,7 @@ public class StoryClassifyActivity extends BaseActivity {
     public void onStartResult(int callid, Object result) {
         super.onStartResult(callid, result);
         // Network availability is checked at the start of every request. Offline requests switch
-        // the empty layout to type 1, the same value onFailResult uses.
+        // the empty layout to NETWORK_ERROR, the same value onFailResult uses.
         if (NetworkProber.isNetworkAvailable(getApplicationContext())) {
             empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
             showLoadDialog("请稍等...");

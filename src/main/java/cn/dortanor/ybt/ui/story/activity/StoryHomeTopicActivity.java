@@ -144,8 +144,8 @@ public class  StoryHomeTopicActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onStartResult(int callid, Object obj) {
         super.onStartResult(callid, obj);
-        // With no network and nothing loaded, error type 1 is shown. Otherwise the empty layout is
-        // hidden (4), and the blocking dialog appears only for a first load.
+        // With no network and nothing loaded, NETWORK_ERROR is shown. Otherwise the empty layout
+        // is hidden, and the blocking dialog appears only for a first load.
         if (!NetworkProber.isNetworkAvailable(getApplicationContext()) && (resultList.size() <= 0 || resultList == null)) {
             emptylayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {

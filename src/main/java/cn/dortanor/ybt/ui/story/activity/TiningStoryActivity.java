@@ -132,8 +132,8 @@ public class TiningStoryActivity extends BaseActivity {
                     if (allStory.getDownloadFlag() == 0) {
                         //下载
                         boolean isMobileDownload = SharePrefUtil.getStoreDownloadSwitch(activity);
-                        // A true switch skips the mobile-data prompt. The
-                        // dialog's normal_dialog_cancel button sets it.
+                        // A true switch skips the mobile-data prompt. The dialog's
+                        // normal_dialog_cancel button sets it.
                         if(NetworkProber.isWifi(activity) || isMobileDownload){
                             //wifi直接下载
                             StoryUtil.addDownload(activity, allStory);

@@ -198,7 +198,7 @@ public class StoryCommentFragment extends BaseFragment implements SwipeRefreshLa
             isRefresh = false;
         }
         if (replyList == null || replyList.size() <= 0) {
-            // Error type 1 is set on failure and type 4 on request start and success, while
+            // NETWORK_ERROR is set on failure and HIDE_LAYOUT on request start and success, while
             // nothing is loaded.
             emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }

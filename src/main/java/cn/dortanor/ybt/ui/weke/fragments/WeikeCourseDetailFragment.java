@@ -204,7 +204,7 @@ public class WeikeCourseDetailFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onFailResult(HttpResultBase base) {
-        // Error type 1 is shown on the empty layout when a call fails.
+        // NETWORK_ERROR is shown on the empty layout when a call fails.
         emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
