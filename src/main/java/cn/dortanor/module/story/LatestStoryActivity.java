@@ -27,6 +27,7 @@ import cn.dortanor.module.story.adapter.StoryAdapter;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.bean.StoryHomeData;
 import cn.dortanor.module.story.bean.StoryLikeWord;
+import cn.dortanor.module.story.constans.StoryCommon;
 import cn.dortanor.module.story.mvp.IStoryHomeView;
 import cn.dortanor.module.story.mvp.StoryHomePresenter;
 import cn.dortanor.module.story.util.StoryUtil;
@@ -93,9 +94,9 @@ public class LatestStoryActivity extends   BaseBindingActivity<RecyclerViewActiv
             if (dataResult == null){
                 return;
             }
-            // Item type 2 opens the series detail screen. Any other item is played, and the whole
+            // A series item opens the series detail screen. Any other item is played, and the whole
             // list is passed along with the chosen item.
-            if (dataResult.getItemType() == 2){
+            if (dataResult.getItemType() == StoryCommon.STORY_TYPE_SERIES){
                 Intent intent = new Intent(activity, StorySeriesInfoActivity.class);
                 intent.putExtra("id", dataResult.getDataId());
                 startActivity(intent);

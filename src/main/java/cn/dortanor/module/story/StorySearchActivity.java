@@ -147,9 +147,9 @@ public class StorySearchActivity extends StoryBaseActivity<StoryActivitySearchBi
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
             int viewType = adapter.getItemViewType(position);
-            // Only type 3 rows open a series. resultSearchRecommend gives that type to recommended
-            // series, and titles (20) ignore clicks.
-            if(viewType ==3){
+            // Only STORY_TYPE_RECOMMEND rows open a series. resultSearchRecommend gives that type to
+            // recommended series, and titles ignore clicks.
+            if(viewType ==StoryCommon.STORY_TYPE_RECOMMEND){
                 MobclickAgent.onEvent(activity,"storySearchReferral");
                 StoryData story = (StoryData) adapter.getItem(position);
                 Intent intent = new Intent(activity,StorySeriesInfoActivity.class);

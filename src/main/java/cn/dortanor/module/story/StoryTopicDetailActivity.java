@@ -21,6 +21,7 @@ import cn.dortanor.module.story.base.StoryBaseActivity;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.bean.StoryTopic;
 import cn.dortanor.module.story.bean.StoryTopicDetail;
+import cn.dortanor.module.story.constans.StoryCommon;
 import cn.dortanor.module.story.databinding.StoryActivityTopicDetailBinding;
 import cn.dortanor.module.story.databinding.StoryLayoutTopicHeaderBinding;
 import cn.dortanor.module.story.mvp.StoryTopicPresenter;
@@ -107,9 +108,9 @@ public class StoryTopicDetailActivity extends StoryBaseActivity<StoryActivityTop
         adapter.setOnItemClickListener((adapter, view, position) -> {
             StoryData storyData = (StoryData) adapter.getItem(position);
             if (storyData != null) {
-                // View type 2 is a series row and opens its own screen. Any other type starts
+                // A series row opens its own screen. Any other type starts
                 // playback.
-                if (adapter.getItemViewType(position) == 2) {
+                if (adapter.getItemViewType(position) == StoryCommon.STORY_TYPE_SERIES) {
                     Intent intent = new Intent(activity, StorySeriesInfoActivity.class);
                     intent.putExtra("id", storyData.getDataId());
                     startActivity(intent);
