@@ -93,7 +93,7 @@ public class TimeCardAddActivity extends TimeCardBaseActivity<TimeCardAddActivit
     @Override
     public void resultTimeCardAddFail(String resultMsg) {
         NormalDialog dialog = new NormalDialog();
-        dialog.setLeftGone(false);
+        dialog.setLeftVisible(false);
         dialog.setTitleText("提示");
         dialog.setContentText(resultMsg);
         dialog.setOnClickListener(v -> {

@@ -97,7 +97,7 @@ public class TimeCardEditActivity extends TimeCardBaseActivity<TimeCardEditActiv
 
     private void showDeleteCardDialog( ){
         NormalDialog dialog = new NormalDialog();
-        dialog.setTitleGone(false);
+        dialog.setTitleVisible(false);
         dialog.setContentText("删除后，此卡片将不能刷卡。确定吗？");
         // Only the confirm click deletes; the request and closing the dialog happen together.
         dialog.setOnClickListener(v -> {

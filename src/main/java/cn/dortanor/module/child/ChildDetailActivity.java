@@ -208,7 +208,7 @@ public class ChildDetailActivity extends ChildBaseActivity<ChildDetailActivityBi
 
     private void showDeleteChildDialog() {
         NormalDialog dialog = new NormalDialog();
-        dialog.setTitleGone(false);
+        dialog.setTitleVisible(false);
         dialog.setContentText("删除后，该孩子将不在您的列表中，也收不到和他相关的信息");
         dialog.setRightText("删除");
         dialog.setOnClickListener(dialogView -> {

@@ -141,10 +141,10 @@ public class ChildOpenBisActivity extends ChildBaseActivity<ChildActivityOpenBis
 
     private void showResultInfoDialog(String msg) {
         NormalDialog dialog = new NormalDialog();
-        dialog.setTitleGone(true);
+        dialog.setTitleVisible(true);
         dialog.setContentText(msg);
 
-        dialog.setLeftGone(false);
+        dialog.setLeftVisible(false);
 
         dialog.setOnClickListener(view -> {
             dialog.dismiss();

@@ -487,7 +487,7 @@ public class LoginActivity extends BaseBindingActivity<LoginActivityBinding> imp
         NormalDialog normalDialog = new NormalDialog();
         normalDialog.setContentText("通知权限用于接受学校通知、作业、成绩、填表通知提醒和聊天消息推送");
         normalDialog.setRightText("去设置");
-        normalDialog.setLeftGone(false);
+        normalDialog.setLeftVisible(false);
         normalDialog.setOnClickListener(clickListener -> {
             try {
                 // finally dismisses the dialog even when the settings page cannot be opened.

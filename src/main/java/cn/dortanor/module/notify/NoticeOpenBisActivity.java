@@ -140,9 +140,9 @@ public class NoticeOpenBisActivity extends NotifyBaseActivity<NotifyActivityNoti
      */
     private void showResultInfoDialog(String msg) {
         NormalDialog infoDialog = new NormalDialog();
-        infoDialog.setTitleGone(true);
+        infoDialog.setTitleVisible(true);
         infoDialog.setContentText(msg);
-        infoDialog.setLeftGone(false);
+        infoDialog.setLeftVisible(false);
         // The dialog's only action is to close itself, and the screen stays in the in-progress
         // state.
         infoDialog.setOnClickListener(v -> infoDialog.dismiss());

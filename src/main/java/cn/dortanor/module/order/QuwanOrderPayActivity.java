@@ -236,7 +236,7 @@ public class QuwanOrderPayActivity extends OrderBaseActivity<OrderActivityPayQwB
     private void createNormalDialog(String content) {
         NormalDialog dialog = new NormalDialog();
         dialog.setContentText(content);
-        dialog.setLeftGone(false);
+        dialog.setLeftVisible(false);
         dialog.setOnClickListener((v) -> {
             dialog.dismiss();
         });

@@ -111,7 +111,7 @@ public class WekeOrderPayActivity extends OrderBaseActivity<OrderActivityPayWeke
         NormalDialog dialog = new NormalDialog();
         dialog.setContentText(msg);
         dialog.setRightText("知道了");
-        dialog.setLeftGone(false);
+        dialog.setLeftVisible(false);
         dialog.setOnClickListener((view)->{
             dialog.dismiss();
         });

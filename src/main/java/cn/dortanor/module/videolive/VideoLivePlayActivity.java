@@ -460,7 +460,7 @@ public class VideoLivePlayActivity extends BaseBindingActivity<VideoLivePlayActi
     private void showLiveVideoEndDialog() {
         showToastMsg("结束了");
         NormalDialog dialog = new NormalDialog();
-        dialog.setLeftGone(false);
+        dialog.setLeftVisible(false);
         dialog.setTitleText("提示");
         dialog.setContentText("视频播放时间段已结束!");
         dialog.showAllowingStateLoss(getSupportFragmentManager(), "show_video_live_end_dialog");

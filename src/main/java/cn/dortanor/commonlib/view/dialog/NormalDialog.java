@@ -21,8 +21,8 @@ public class NormalDialog extends BaseDialogFragment {
     private View.OnClickListener cancelListener;
     CharSequence titleText = "";
     /**
-     * isShow sets the cancel button's visibility, so setLeftGone(false) hides it and
-     * setLeftGone(true) shows it.
+     * isShow sets the cancel button's visibility, so setLeftVisible(false) hides it and
+     * setLeftVisible(true) shows it.
      */
     boolean isShow = true;
     boolean isTitleShow = false;
@@ -40,8 +40,8 @@ public class NormalDialog extends BaseDialogFragment {
         mBinding.contentTv.setText(contentText);
         // LinkMovementMethod makes clickable spans in CharSequence content respond to taps.
         mBinding.contentTv.setMovementMethod(LinkMovementMethod.getInstance());
-        // A non-empty title forces the title visible, overriding setTitleGone(false). With an
-        // empty title, setTitleGone(true) shows the layout's own title text.
+        // A non-empty title forces the title visible, overriding setTitleVisible(false). With an
+        // empty title, setTitleVisible(true) shows the layout's own title text.
         if (!TextUtils.isEmpty(titleText)) {
             mBinding.titleTv.setText(titleText);
             isTitleShow = true;
@@ -99,10 +99,10 @@ public class NormalDialog extends BaseDialogFragment {
         this.doneText = doneText;
     }
 
-    public void setLeftGone(boolean isShow) {
+    public void setLeftVisible(boolean isShow) {
         this.isShow = isShow;
     }
-    public void setTitleGone(boolean isTitleShow) {
+    public void setTitleVisible(boolean isTitleShow) {
         this.isTitleShow = isTitleShow;
     }
 }
