@@ -38,6 +38,7 @@ import cn.dortanor.ybt.ui.main.activity.NormalWebActivity;
 import cn.dortanor.ybt.ui.story.service.GllPlayService;
 import cn.dortanor.ybt.ui.story.util.ToolUtils;
 import cn.dortanor.ybt.ui.weke.IPlayProgress;
+import cn.dortanor.ybt.ui.weke.WekeCommon;
 import cn.dortanor.ybt.ui.weke.adapter.WekeCommentAdapter;
 import cn.dortanor.ybt.ui.weke.adapter.WekePlayItemAdapter;
 import cn.dortanor.ybt.ui.weke.adapter.WekeRecommendAdapter;
@@ -403,11 +404,11 @@ public class WekePlayActivity extends BaseActivity implements IPlayProgress {
      */
     private void audioPlayBtn() {
         Intent intent = new Intent(activity, PlayerService.class);
-        // This toggles the service: MSG 2 is sent while it is playing, MSG 4 otherwise.
+        // This toggles the service: PAUSE_MSG is sent while it is playing, CONTINUE_MSG otherwise.
         if (PlayerService.isPlayering()) {
-            intent.putExtra("MSG", 2);
+            intent.putExtra("MSG", WekeCommon.PAUSE_MSG);
         } else {
-            intent.putExtra("MSG", 4);
+            intent.putExtra("MSG", WekeCommon.CONTINUE_MSG);
         }
         startService(intent);
     }
@@ -750,7 +751,7 @@ public class WekePlayActivity extends BaseActivity implements IPlayProgress {
         // given only an index into it.
         PlayerService.setPlayList(courseList);
         Intent intent = new Intent(activity, PlayerService.class);
-        intent.putExtra("MSG", 1);
+        intent.putExtra("MSG", WekeCommon.PLAY_MSG);
         intent.putExtra("POSITION", position);
         intent.setPackage(getPackageName());
         startService(intent);
@@ -795,7 +796,7 @@ public class WekePlayActivity extends BaseActivity implements IPlayProgress {
         // course shown here.
         Intent intent = new Intent(activity, PlayerService.class);
         intent.putExtra("POSITION", playPosition);
-        intent.putExtra("MSG", 7);
+        intent.putExtra("MSG", WekeCommon.PROGRESS_CHANGE);
         intent.putExtra("progress", progress);
         intent.setPackage(getPackageName());
         startService(intent);

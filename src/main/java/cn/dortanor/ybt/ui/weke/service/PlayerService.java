@@ -22,6 +22,7 @@ import cn.dortanor.ybt.notification.NotificationUtils;
 import cn.dortanor.ybt.ui.story.util.HttpProxyCacheUtil;
 import cn.dortanor.ybt.ui.story.util.ToolUtils;
 import cn.dortanor.ybt.ui.weke.IPlayProgress;
+import cn.dortanor.ybt.ui.weke.WekeCommon;
 import cn.dortanor.ybt.ui.weke.activity.WekePlayActivity;
 import cn.dortanor.ybt.ui.weke.bean.Course;
 import cn.dortanor.commonlib.receiver.BroadcastUtils;
@@ -140,14 +141,14 @@ public class PlayerService extends Service
         // MSG codes: 1 plays the item at POSITION, 2 pauses, 4 resumes, 7 seeks to "progress" in
         // milliseconds. Any other value does nothing.
         int msg = intent != null ? intent.getIntExtra("MSG", 0) : 0;
-        if (msg == 1){ //播放
+        if (msg == WekeCommon.PLAY_MSG){ //播放
             position = intent.getIntExtra("POSITION", 0);
             start();
-        }else if (msg == 2){ //暂停
+        }else if (msg == WekeCommon.PAUSE_MSG){ //暂停
             pause();
-        }else if(msg == 4){ //继续
+        }else if(msg == WekeCommon.CONTINUE_MSG){ //继续
             continues();
-        }else if(msg == 7){ //设置播放进度
+        }else if(msg == WekeCommon.PROGRESS_CHANGE){ //设置播放进度
             int progress = intent.getIntExtra("progress", 0);
             changeProgres(progress);
         }
