@@ -57,10 +57,10 @@ public class CalendarUtils {
     /**
      * 计算接下来几个月的总天数
      */
-    public static int getFlowMonthDays(int temp) {
+    public static int getFlowMonthDays(int monthCount) {
         int flowmnthdays = 0;
 
-        for (int i = 0; i < temp; i++) {
+        for (int i = 0; i < monthCount; i++) {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MONTH, 1+i);
             flowmnthdays += getDaysInMonth(calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR));
@@ -101,7 +101,7 @@ public class CalendarUtils {
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so the month gets startDay - 1 leading blanks.
         int startDay = cal.get(Calendar.DAY_OF_WEEK);
         int startIndex;
-        if (startDay == 1) {
+        if (startDay == Calendar.SUNDAY) {
             startIndex = days + 0;
         } else {
             startIndex = days + startDay - 1;

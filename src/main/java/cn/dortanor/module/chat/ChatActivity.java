@@ -131,7 +131,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         });
     }
 
-    String id_2;
+    String sessionId;
 
     private void initData() {
         // With no session the screen closes at once. onBackPressed then skips saving the draft.
@@ -144,7 +144,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
             updateSessionNewMsg();
         }
 
-        id_2 = session.getSessionId();
+        sessionId = session.getSessionId();
 
         String draft = session.getDraft();
         // A whitespace-only draft is not restored.
@@ -162,7 +162,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         }
 
         // The first load uses anchor "0" and a page size of 20.
-        chatPresenter.getMsgList(id_2, "0", 0, 20, false);
+        chatPresenter.getMsgList(sessionId, "0", 0, 20, false);
 
     }
 
@@ -180,7 +180,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         int index = 0;
         for (ChatMsg chatmsg : list) {
             if (chatmsg.getFileInfo() != null && chatmsg.getFileInfo().size() > 0) {
-                if (chatmsg.getMsgType() == 3 || chatmsg.getMsgType() == 7) {
+                if (chatmsg.getMsgType() == ChatMsg.MSG_TYPE_IMAGE || chatmsg.getMsgType() == ChatMsg.MSG_TYPE_VIDEO) {
                     files.addAll(chatmsg.getFileInfo());
                 }
                 if (chatmsg.getMsgId().equals(msgId)) {
@@ -210,7 +210,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
             }
         }
 
-        chatPresenter.getMsgList(id_2, msgId, 0, 20, true);
+        chatPresenter.getMsgList(sessionId, msgId, 0, 20, true);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         chatPresenter.insertChatMsgList(transHttpMsgToMsg(chatGroupMsgs));
         // Server results are written locally and then read back from the database. The offset is
         // list.size(), so only the rows not yet shown are loaded.
-        chatPresenter.getChatMsgList(id_2, list.size());
+        chatPresenter.getChatMsgList(sessionId, list.size());
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
             msg.setParentId(obj.getParentId());
             msg.setMsgType(obj.getMsgType());
             msg.setMsgContent(obj.getMsgContent());
-            msg.setSessionId(id_2);
+            msg.setSessionId(sessionId);
             // Messages from the current user get receive type 2 (own) and all others get 1. The
             // avatar click and the report item act only on 1.
             if (obj.getFromUid().equals(UserMethod.getInstance().getUserId())) {
@@ -305,17 +305,17 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
     }
 
     private void loadLocalData() {
-        chatPresenter.getChatMsgList(id_2, list.size());
+        chatPresenter.getChatMsgList(sessionId, list.size());
     }
 
     @Override
     public void onMessageReceived(PushChatMsg msg) {
-        // Only type 2 pushes from this screen's id_2 are shown. This work runs on the UI thread
+        // Only type 2 pushes from this screen's sessionId are shown. This work runs on the UI thread
         // because list and the adapter are changed here.
-        if (msg.getPushType() == 2 && msg.getFromUid().equals(id_2)) {
+        if (msg.getPushType() == 2 && msg.getFromUid().equals(sessionId)) {
             runOnUiThread(() -> {
-                ChatMsg msg2 = IMMessageUtil.transChatMsg(msg);
-                list.add(msg2);
+                ChatMsg chatMsg = IMMessageUtil.transChatMsg(msg);
+                list.add(chatMsg);
                 adapter.notifyDataSetChanged();
                 // ChatMsg serves as its own Comparator here.
                 Collections.sort(list, new ChatMsg());
@@ -355,7 +355,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
     @Override
     public void sendText(String msg) {
         super.sendText(msg);
-        ChatMsg msgSend = toChatMsgSend(1, msg, null);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_TEXT, msg, null);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -375,7 +375,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         // Keeps only the integer part, so 3.7 is stored as "3".
         voiceFile.setFileParam(String.valueOf((int) duration));
         files.add(voiceFile);
-        ChatMsg msgSend = toChatMsgSend(2, "语音消息", files);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_VOICE, "语音消息", files);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -394,7 +394,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         imageFile.setMsgType(2);
         imageFile.setFileParam(localImageWH(path));
         files.add(imageFile);
-        ChatMsg msgSend = toChatMsgSend(3, "图片消息", files);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_IMAGE, "图片消息", files);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -413,7 +413,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         videoFile.setMsgType(2);
         videoFile.setFileParam(localImageWH(path));
         files.add(videoFile);
-        ChatMsg msgSend = toChatMsgSend(7, "小视频", files);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_VIDEO, "小视频", files);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -426,7 +426,7 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
     public void sendLocation(MyLocationBean bean) {
         super.sendLocation(bean);
         String locStr = GsonUtil.getInstance().toJson(bean);
-        ChatMsg msgSend = toChatMsgSend(5, locStr, null);
+        ChatMsg msgSend = toChatMsgSend(ChatMsg.MSG_TYPE_LOCAITON, locStr, null);
         chatPresenter.insertChatMsg(msgSend);
         chatPresenter.insertSendChatSession(msgSend);
         list.add(msgSend);
@@ -536,8 +536,8 @@ public class ChatActivity extends ChatBaseActivity implements OnYIMMessageListen
         // temp messages and for type 6. The click handler matches these same label strings, so a
         // label change must be made in both places.
         if (msg.getReceiveType() == 2 && msg.getIsTemp() == 1) datas.add("重发");
-        if (msg.getMsgType() == 1) datas.add("复制");
-        if (msg.getIsTemp() != 1 && msg.getMsgType() != 6) {
+        if (msg.getMsgType() == ChatMsg.MSG_TYPE_TEXT) datas.add("复制");
+        if (msg.getIsTemp() != 1 && msg.getMsgType() != ChatMsg.MSG_TYPE_MP) {
             datas.add("转发");
         }
         if (msg.getReceiveType() == 1) {

@@ -66,7 +66,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
      * Group id of the open session, set in initData and used for every page query and to filter
      * incoming pushes.
      */
-    String id_2;
+    String sessionId;
     private LinearLayoutManager llm;
     private List<ChatGroupMsg> list = new ArrayList<>();
     private ChatGroupAdapter adapter;
@@ -150,7 +150,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
             updateSessionNewMsg();
         }
 
-        id_2 = session.getSessionId();
+        sessionId = session.getSessionId();
 
         String draft = session.getDraft();
         // A draft made only of whitespace is not restored.
@@ -164,7 +164,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
 
         if (msgTrans != null) transMsg(msgTrans);
         // The first page uses anchor "0" and size 20, the same anchor onRefresh falls back to.
-        chatPresenter.getGroupUserMsgList(id_2,"0",0,20, false);
+        chatPresenter.getGroupUserMsgList(sessionId,"0",0,20, false);
     }
 
     private void gotoChatSetting() {
@@ -184,7 +184,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         int cur = 0;
         for(ChatGroupMsg msg : list){
             if(msg.getFileInfo()!=null && msg.getFileInfo().size() > 0) {
-                if (msg.getMsgType() == 3 || msg.getMsgType() == 7)
+                if (msg.getMsgType() == ChatGroupMsg.MSG_TYPE_IMAGE || msg.getMsgType() == ChatGroupMsg.MSG_TYPE_VIDEO)
                     list_image.addAll(msg.getFileInfo());
 
                 if(msg.getMsgId().equals(msgId))
@@ -206,7 +206,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
                 break;
             }
         }
-        chatPresenter.getGroupUserMsgList(id_2, mid, 0, 20, true);
+        chatPresenter.getGroupUserMsgList(sessionId, mid, 0, 20, true);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         // Server messages are stored locally first and then read back with the current count as
         // offset, so the screen always shows the local database.
         chatPresenter.insertChatGroupMsgList(transHttpMsgToMsg(msgList));
-        chatPresenter.getChatGroupMsgList(id_2, this.list.size());
+        chatPresenter.getChatGroupMsgList(sessionId, this.list.size());
     }
 
     @Override
@@ -251,7 +251,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
     }
 
     private void loadLocalData() {
-        chatPresenter.getChatGroupMsgList(id_2, list.size());
+        chatPresenter.getChatGroupMsgList(sessionId, list.size());
     }
 
     private List<ChatGroupMsg> transHttpMsgToMsg(List<ChatGroupHttpMsg> detail) {
@@ -309,9 +309,8 @@ public class GroupChatActivity extends ChatBaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 0 is INTENT_USER_SETTING. The settings screen can ask for the shown
-        // messages to be dropped.
-        if(resultCode == RESULT_OK && requestCode == 0){
+        // The settings screen can ask for the shown messages to be dropped.
+        if(resultCode == RESULT_OK && requestCode == INTENT_USER_SETTING){
             boolean isRefresh = data.getBooleanExtra("isRefresh",false);
             if(isRefresh){
                 list.clear();
@@ -323,7 +322,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
     @Override
     public void onMessageReceived(PushChatMsg msg) {
         // Pushes for other groups are ignored.
-        if (msg.getGroupId().equals(id_2)) {
+        if (msg.getGroupId().equals(sessionId)) {
             if (msg.getPushType() == 3) {
                 runOnUiThread(()->{
                     ChatGroupMsg chatMsg = IMMessageUtil.transChatGroupMsg(msg);
@@ -381,7 +380,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
     public void sendText(String text) {
         super.sendText(text);
 
-        ChatGroupMsg msg = toChatMsgSend(1, text, null);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_TEXT, text, null);
         // Stored and shown before sending, so the send-state broadcast can find it in list by its
         // temporary id.
         chatPresenter.insertChatGroupMsg(msg);
@@ -404,7 +403,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         // Length is truncated to whole seconds; 3.7 becomes "3".
         fileBean.setFileParam(String.valueOf((int)voiceLength));
         fileInfo.add(fileBean);
-        ChatGroupMsg msg = toChatMsgSend(2, "语音消息", fileInfo);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_VOICE, "语音消息", fileInfo);
         chatPresenter.insertChatGroupMsg(msg);
         chatPresenter.insertSendChatSession(msg);
         list.add(msg);
@@ -424,7 +423,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         fileBean.setMsgType(2);
         fileBean.setFileParam(localImageWH(imagePath));
         fileInfo.add(fileBean);
-        ChatGroupMsg msg = toChatMsgSend(3, "图片消息", fileInfo);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_IMAGE, "图片消息", fileInfo);
         chatPresenter.insertChatGroupMsg(msg);
         chatPresenter.insertSendChatSession(msg);
         list.add(msg);
@@ -444,7 +443,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
         fileBean.setMsgType(2);
         fileBean.setFileParam(localImageWH(path));
         fileInfo.add(fileBean);
-        ChatGroupMsg msg = toChatMsgSend(7, "小视频", fileInfo);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_VIDEO, "小视频", fileInfo);
         chatPresenter.insertChatGroupMsg(msg);
         chatPresenter.insertSendChatSession(msg);
         list.add(msg);
@@ -459,7 +458,7 @@ public class GroupChatActivity extends ChatBaseActivity implements
 
         // Stored as JSON; the click handler reads it back as MyLocationBean.
         String content = GsonUtil.getInstance().toJson( location );
-        ChatGroupMsg msg = toChatMsgSend(5, content, null);
+        ChatGroupMsg msg = toChatMsgSend(ChatGroupMsg.MSG_TYPE_LOCAITON, content, null);
         chatPresenter.insertChatGroupMsg(msg);
         chatPresenter.insertSendChatSession(msg);
         list.add(msg);
@@ -579,10 +578,10 @@ public class GroupChatActivity extends ChatBaseActivity implements
         // must be identical in both places.
         if(msg.getReceiveType() == 2 && msg.getIsTemp() == 1)
             items.add("重发");
-        if(msg.getMsgType() == 1)
+        if(msg.getMsgType() == ChatGroupMsg.MSG_TYPE_TEXT)
             items.add("复制");
         // Only server-confirmed messages can be forwarded, and never type 6.
-        if(msg.getIsTemp() != 1 && msg.getMsgType() != 6)
+        if(msg.getIsTemp() != 1 && msg.getMsgType() != ChatGroupMsg.MSG_TYPE_MP)
             items.add("转发");
         if(msg.getReceiveType() == 1)
             items.add("举报/投诉");

@@ -64,8 +64,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
     private void initView() {
         GridLayoutManager manager = new GridLayoutManager(activity, 4);
         GridDividerItemDecoration decoration = new GridDividerItemDecoration(activity, 32, true);
-        // The grid holds 9 files, matching MAX_IMAGE_COUNT.
-        adapter = new FileGridRvAdapter(activity, this, 9);
+        adapter = new FileGridRvAdapter(activity, this, MAX_IMAGE_COUNT);
         mBinding.recyclerView.addItemDecoration(decoration);
         mBinding.recyclerView.setAdapter(adapter);
         mBinding.recyclerView.setLayoutManager(manager);
@@ -142,7 +141,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
                             String cropVideoPath = data.getStringExtra("crop_path");
                             if (!TextUtils.isEmpty(cropVideoPath)) {
                                 long filesize = NativeFileUtil.getNativeFileSize(cropVideoPath);
-                                double videoSize = NativeFileUtil.FormatFileSize(filesize, 3);
+                                double videoSize = NativeFileUtil.FormatFileSize(filesize, NativeFileUtil.SIZETYPE_MB);
                                 // A video whose size equals the limit is rejected too, and it is
                                 // not added.
                                 if (videoSize >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
@@ -155,7 +154,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
                             String recorderVideoPath = data.getStringExtra("output_path");
                             if (!TextUtils.isEmpty(recorderVideoPath)) {
                                 long filesize = NativeFileUtil.getNativeFileSize(recorderVideoPath);
-                                double videoSize = NativeFileUtil.FormatFileSize(filesize, 3);
+                                double videoSize = NativeFileUtil.FormatFileSize(filesize, NativeFileUtil.SIZETYPE_MB);
                                 if (videoSize >= ConfigCommon.VIDEO_CROP_MAX_SIZE_MB) {
                                     showToastMsg(String.format("短视频最大超过%smb", ConfigCommon.VIDEO_CROP_MAX_SIZE_MB));
                                     return;
@@ -163,7 +162,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity<PunchinActivityR
                                 showVideo(recorderVideoPath);
                             }
                         }
-                    } else if (resultCode == 0) {
+                    } else if (resultCode == RESULT_CANCELED) {
                         showToastMsg( "取消录制");
                     }
                     break;

@@ -28,6 +28,7 @@ import cn.dortanor.common.service.keyword.bean.Keywords;
 import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.commonlib.view.decoration.RecyclerviewItemDivider;
 import cn.dortanor.module.story.adapter.SearchResultAdapter;
+import cn.dortanor.module.story.constans.StoryCommon;
 import cn.dortanor.module.story.base.StoryBaseActivity;
 import cn.dortanor.module.story.bean.StoryData;
 import cn.dortanor.module.story.bean.StorySearch;
@@ -146,9 +147,9 @@ public class StorySearchActivity extends StoryBaseActivity<StoryActivitySearchBi
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
             int viewType = adapter.getItemViewType(position);
-            // Only type 3 rows open a series. resultSearchRecommend gives that type to recommended
-            // series, and titles (20) ignore clicks.
-            if(viewType ==3){
+            // Only STORY_TYPE_RECOMMEND rows open a series. resultSearchRecommend gives that type to
+            // recommended series, and titles ignore clicks.
+            if(viewType ==StoryCommon.STORY_TYPE_RECOMMEND){
                 MobclickAgent.onEvent(activity,"storySearchReferral");
                 StoryData story = (StoryData) adapter.getItem(position);
                 Intent intent = new Intent(activity,StorySeriesInfoActivity.class);
@@ -255,7 +256,7 @@ public class StorySearchActivity extends StoryBaseActivity<StoryActivitySearchBi
 
         // With no recommendations the list stays empty with no title row.
         if(seriesList.size()>0){
-            list.add(new ItemTitle(20,"热播系列故事"));
+            list.add(new ItemTitle(StoryCommon.STORY_TYPE_ITEM_TITLE,"热播系列故事"));
 
             for(StoryData storyData:seriesList){
                 storyData.setType(3);

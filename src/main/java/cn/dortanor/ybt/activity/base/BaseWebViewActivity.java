@@ -44,6 +44,7 @@ import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
+import cn.dortanor.ybt.story.util.ToolUtils;
 import cn.dortanor.module.story.util.XlogUtils;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 	public void initDatas() {
 		webview.getSettings().setCacheMode(
 				WebSettings.LOAD_NO_CACHE);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webview.getSettings().setMixedContentMode(
 					WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
@@ -385,7 +386,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 				Intent intent = new Intent();
 				intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
 				intent.putExtra("listPosition", 0);
-				intent.putExtra("MSG", 1);
+				intent.putExtra("MSG", ToolUtils.PLAY_MSG);
 				intent.setPackage(getPackageName());
 				startService(intent);
 

@@ -435,8 +435,7 @@ public class ChatUtil {
     //把时间转化为数据库储存时需要的数据
     public static String dBTimeUtil(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
 
     }
 
@@ -926,14 +925,12 @@ public class ChatUtil {
     }
 
     public static String getMpImagempId(String mpId) {
-        String url = "http://pic.app.example/mp/logo/" + mpId + ".png";
-        return url;
+        return "http://pic.app.example/mp/logo/" + mpId + ".png";
     }
 
     public static String getChatAvatarById(String account_id) {
-        String avatarUrl = "http://avatar.app.example/ajax/avatar/"
+        return "http://avatar.app.example/ajax/avatar/"
                 + account_id + ".do?day=" + TimeUtil.getYYYY_MM_DD();
-        return avatarUrl;
     }
 
     /**

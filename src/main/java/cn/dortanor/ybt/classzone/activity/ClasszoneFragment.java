@@ -222,8 +222,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
     Context context;
 
     public static ClasszoneFragment newInstance() {
-        ClasszoneFragment fragment = new ClasszoneFragment();
-        return fragment;
+        return new ClasszoneFragment();
     }
 
     @Override
@@ -600,7 +599,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     protected void onCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final String[] PERMISSIONS = {
                     "android.permission.CAMERA",
                     "android.permission.READ_EXTERNAL_STORAGE",
@@ -652,10 +651,10 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Intent intento;
         switch (requestCode) {
-            // 1 is the camera result. -1 is Activity.RESULT_OK. This path starts the editor
-            // without a result, unlike the picture path.
+            // 1 is the camera result. This path starts the editor without a result, unlike the
+            // picture path.
             case 1: //拍照
-                if (currentFile != null && resultCode == -1) {
+                if (currentFile != null && resultCode == Activity.RESULT_OK) {
                     //拍照
 
                     intento = new Intent(activity, ClasszoneMsgNewActivity.class);
@@ -673,12 +672,12 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case RESULT_SELECT_LOCAL_PIC:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     jumpClasszoneMsgNew(data.getStringArrayListExtra("pics"));
                 }
                 break;
             case REQUEST_MSG_ADD:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     handleMsgCreateOk(data.getIntExtra("msgId", -1));
                 }
                 break;
@@ -705,7 +704,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case RESULT_SELECT_RECORDER_VIDEO: //视频
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     String videoPath = data.getStringExtra("videoPath");
                     if (!TextUtils.isEmpty(videoPath)) {
                         intento = new Intent(activity, ClasszoneMsgNewActivity.class);
@@ -1335,7 +1334,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
 
             // On API 24 the popup is placed explicitly just below the anchor, using its screen y
             // plus its height, instead of showAsDropDown.
-            if (Build.VERSION.SDK_INT == 24) {//适配Android 7.0
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {//适配Android 7.0
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
                 int x = location[0];
@@ -2127,7 +2126,7 @@ public class ClasszoneFragment extends BaseFragment implements View.OnClickListe
 
         // From API 33 an export flag can be given. RECEIVER_NOT_EXPORTED restricts delivery to
         // broadcasts from this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getContext().registerReceiver(receiver, filter);

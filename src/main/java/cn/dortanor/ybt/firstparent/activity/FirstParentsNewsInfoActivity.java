@@ -60,6 +60,7 @@ import cn.dortanor.ybt.story.entity.Story;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoRequest;
 import cn.dortanor.ybt.story.network.YBT_StoryInfoResult;
 import cn.dortanor.ybt.story.service.GllPlayService;
+import cn.dortanor.ybt.story.util.ToolUtils;
 import cn.dortanor.ybt.transmit.TransmitOrginalChatListActivity;
 import cn.dortanor.ybt.ui.Right_Menu;
 import cn.evrovik.framework.util.SharePrefUtil;
@@ -162,11 +163,11 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 		webview.setWebViewClient(new Myclient());
 		webview.setWebChromeClient(mWebChromeClient);
 		webSetting.setJavaScriptEnabled(true);
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		SharePrefUtil.getString(FirstParentsNewsInfoActivity.this, "ybtuser", "0");
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieSyncManager.createInstance(this);
 		}
 
@@ -178,7 +179,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 
 			cookieManager.setAcceptCookie(true);
 			cookieManager.setCookie(mainurl, cookieString);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				cookieManager.flush();
 			} else {
 				CookieSyncManager.getInstance().sync();
@@ -564,7 +565,7 @@ public class FirstParentsNewsInfoActivity extends BaseActivity {
 				Intent intent = new Intent();
 				intent.setAction("com.ybt.gululu.MUSIC_SERVICE");
 				intent.putExtra("listPosition", 0);
-				intent.putExtra("MSG", 1);
+				intent.putExtra("MSG", ToolUtils.PLAY_MSG);
 				intent.setPackage(getPackageName());
 				startService(intent);
 

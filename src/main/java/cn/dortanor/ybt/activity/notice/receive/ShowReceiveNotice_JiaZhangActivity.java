@@ -320,7 +320,7 @@ public class ShowReceiveNotice_JiaZhangActivity extends BaseActivity implements 
 			// The error layout appears only when nothing is shown, so cached rows stay visible
 			// after a failed fetch.
 			if(list.size() == 0) {
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		}
 		else if(result.getCallid() == CallId_Favor) {
@@ -402,10 +402,10 @@ public class ShowReceiveNotice_JiaZhangActivity extends BaseActivity implements 
 
 	private void nodataView() {
 		if (list.size() > 0) {
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			mRefreshListView.setVisibility(View.VISIBLE);
 		} else {
-			emptyLayout.setErrorType(3);
+			emptyLayout.setErrorType(EmptyLayout.NODATA);
 			mRefreshListView.setVisibility(View.GONE);
 		}
 	}
@@ -726,7 +726,7 @@ public class ShowReceiveNotice_JiaZhangActivity extends BaseActivity implements 
 				if("复制".equals(bean)) {
 					// The android.content clipboard is used above API 11. API 11 and below take
 					// the older android.text clipboard.
-					if(android.os.Build.VERSION.SDK_INT>11){
+					if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.HONEYCOMB){
 						ClipboardManager cmb = (ClipboardManager) ShowReceiveNotice_JiaZhangActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
 						cmb.setText(item.handler.content);
 					}else{

@@ -87,7 +87,7 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 	private int CALL_ID_GET_CHILD = 1;//获得孩子信息;
 	private int CALL_ID_SUBMIT_LEAVE = 2;//提交请假;
 	String timingStr;//打开时间控件时的赋值源;
-	String d = null;
+	String leaveDays = null;
 	List<STU> stulist = new ArrayList<STU>();//子女信息集合
 	
 	@Override
@@ -371,18 +371,18 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 			return false;
 		}
 		else {
-			String s1 = "";
-			String end1 = "";
+			String startText = "";
+			String endText = "";
 			//如果是请假开始时间判断为空不能较小，是请假结束时间则取出开始时间判断大小;
-			s1 = time_leave_start.getText().toString();
-			end1 = time_leave_end.getText().toString();
+			startText = time_leave_start.getText().toString();
+			endText = time_leave_end.getText().toString();
 			// When both times are set, the start may not be after the end. Once a start time is
 			// set, the end may not be before it, even with no end time yet. Equal times pass. The
 			// end time cannot be confirmed until a start time exists.
-			if (s1 != null && !s1.equals("") && (count == 2 || (end1 != null && !end1.equals("")))) {
-				long start_leave_time = TimeUtil.dateStringToLong(s1,
+			if (startText != null && !startText.equals("") && (count == 2 || (endText != null && !endText.equals("")))) {
+				long start_leave_time = TimeUtil.dateStringToLong(startText,
 						TimeUtil.YYYYMMDDHHMM_FORMAT1);
-				long end_leave_time = TimeUtil.dateStringToLong(end1,
+				long end_leave_time = TimeUtil.dateStringToLong(endText,
 						TimeUtil.YYYYMMDDHHMM_FORMAT1);
 				switch (count) {
                 case 1://请假开始时间
@@ -405,7 +405,7 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
                 }
                 	break;
 			  }
-           }else if (count ==2 && (s1 == null || s1.equals(""))) {
+           }else if (count ==2 && (startText == null || startText.equals(""))) {
         	   Toast.makeText(this, "请假开始时间不能为空！", Toast.LENGTH_SHORT).show();
 			   return false;
            }
@@ -506,19 +506,19 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 						// A positive fraction above 0.416 of a day (about 10 hours) rounds up to
 						// the next whole day, and any smaller positive fraction adds half a day.
 						// For example, 1.25 days gives "1.5" and 1.5 days gives "2". A whole
-						// number of days is kept as it is. The result is stored in d and later
+						// number of days is kept as it is. The result is stored in leaveDays and later
 						// sent with the submit request.
 						if (d3 > 0.416) {
-							d = String.valueOf(datacount+1);
+							leaveDays = String.valueOf(datacount+1);
 						}else if(d3 >0){
-							d = String.valueOf(d2+0.5);
+							leaveDays = String.valueOf(d2+0.5);
 						}else{
-							d = String.valueOf(datacount);
+							leaveDays = String.valueOf(datacount);
 						}
 						SpannableStringBuilder span = new SpannableStringBuilder();
 						SpannableString days_spn = new SpannableString("共：");
 						span.append(days_spn);
-						SpannableString span2 = new SpannableString(d+"天");
+						SpannableString span2 = new SpannableString(leaveDays+"天");
 						span2.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6666")), 0, span2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 						span.append(span2);
 						leave_time.setText(span);
@@ -536,7 +536,7 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 							sendids += stulist.get(i).stuid;
 						}
 					}
-					YBT_LeaveInfoRequest request = new YBT_LeaveInfoRequest(CALL_ID_SUBMIT_LEAVE, sendids, account_id, sst, est, d, content);
+					YBT_LeaveInfoRequest request = new YBT_LeaveInfoRequest(CALL_ID_SUBMIT_LEAVE, sendids, account_id, sst, est, leaveDays, content);
 					SendRequets(request, "post", false);
 					return;
 				default:

@@ -88,9 +88,7 @@ public class MeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_me, null);
-
-        return view;
+        return inflater.inflate(R.layout.activity_me, null);
     }
 
     /**
@@ -262,7 +260,7 @@ public class MeFragment extends BaseFragment {
                     // them.
                     item = result.messageresult;
                     name = item.data.nickName;
-                    dialoghandler.sendEmptyMessage(1);
+                    dialoghandler.sendEmptyMessage(GETMYINFO);
                 }
 
                 break;

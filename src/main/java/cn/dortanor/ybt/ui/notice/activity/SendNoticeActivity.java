@@ -65,6 +65,7 @@ import cn.dortanor.ybt.ui.setting.network.YBT_GetTCHVersionPromoteResponse;
 import cn.dortanor.ybt.util.CommonUtil;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.commonlib.util.ImageUtil;
+import cn.dortanor.commonlib.util.NativeFileUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.commonlib.util.SystemUtils;
@@ -829,7 +830,7 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 			// addFlag, blankFlag and deleFlag are grid control cells, not files, so they are
 			// skipped.
 			for (int i = 0, len = imgFileList.size(); i < len; i++) {
-				String imgFileScheduleItem = (String)imgFileList.get(i);
+				String imgFileScheduleItem = imgFileList.get(i);
 				if (imgFileScheduleItem.equals(FilesGridViewAdp.addFlag)
 						|| imgFileScheduleItem
 								.equals(FilesGridViewAdp.blankFlag)
@@ -845,7 +846,7 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 		boolean needUpFile = false;
 		if(otherFileList!=null){
 			for (int i = 0, len = otherFileList.size(); i < len; i++) {
-				String otherFileScheduleItem = (String)otherFileList.get(i);
+				String otherFileScheduleItem = otherFileList.get(i);
 				if (otherFileScheduleItem.equals(FilesGridViewAdp.addFlag)
 						|| otherFileScheduleItem
 								.equals(FilesGridViewAdp.blankFlag)
@@ -1140,7 +1141,7 @@ public class SendNoticeActivity extends BaseActivity  implements View.OnClickLis
 				Uri uri = data.getData();
 				String filePath = FileUtils.getPath(this, uri);
 				long len = FileUtils.getFileSize(filePath);
-				if(FileUtils.FormatFileSize(len, 3)>10){
+				if(FileUtils.FormatFileSize(len, NativeFileUtil.SIZETYPE_MB)>10){
 					alertFailText("单个文件大小不能超过10M");
 				}else{
 					currentFile = filePath;

@@ -384,7 +384,7 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 			alertFailText("获取公告失败");
 			// The error layout appears only when there is nothing cached to show.
 			if (list.size() == 0)
-				emptyLayout.setErrorType(1);
+				emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 		} else if (httpResultBase.getCallid() == CallId_Favor) {
 			alertFailText("收藏失败");
 		}
@@ -466,10 +466,10 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 
 	private void nodataView() {
 		if (list.size() > 0) {
-			emptyLayout.setErrorType(4);
+			emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			mRefreshListView.setVisibility(View.VISIBLE);
 		} else {
-			emptyLayout.setErrorType(3);
+			emptyLayout.setErrorType(EmptyLayout.NODATA);
 			mRefreshListView.setVisibility(View.GONE);
 		}
 	}
@@ -585,8 +585,8 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 
 	public void playVoice(String fileame) {
 		try {
-			// Sends 1 (ShowAnim) when playback starts; the completion listener sends 2 (StopAnim).
-			showanimHandler.sendEmptyMessage(1);
+			// Sends ShowAnim when playback starts; the completion listener sends StopAnim.
+			showanimHandler.sendEmptyMessage(ShowAnim);
 			if (mMediaPlayer.isPlaying()) {
 				mMediaPlayer.stop();
 			}
@@ -600,7 +600,7 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 			mMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					showanimHandler.sendEmptyMessage(2);
+					showanimHandler.sendEmptyMessage(StopAnim);
 				}
 			});
 		} catch (Exception e) {
@@ -710,7 +710,7 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 	}
 
 	/**
-	 * These values must match the 1 and 2 that playVoice sends to showanimHandler.
+	 * playVoice sends these to showanimHandler.
 	 */
 	public final int ShowAnim = 1;
 	public final int StopAnim = 2;
@@ -837,14 +837,14 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 	}
 
 	private int deleteCount() {
-		int i2 = 0;
+		int count = 0;
 		for (int i = 0; i < list.size(); i++) {
 			NoticeItemBean bean = list.get(i);
 			if (bean.isDelete) {
-				i2 += 1;
+				count += 1;
 			}
 		}
-		return i2;
+		return count;
 	}
 
 	private void doGroupListDelete(String ids) {

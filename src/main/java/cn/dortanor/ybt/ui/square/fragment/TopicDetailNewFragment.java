@@ -1,5 +1,6 @@
 package cn.dortanor.ybt.ui.square.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -164,9 +165,9 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. position is the one sent from onClickItemListener, so it is
-        // only used while it still falls inside list.
-        if (resultCode == -1 && requestCode == RESULT_DETAIL) {
+        // position is the one sent from onClickItemListener, so it is only used while it still
+        // falls inside list.
+        if (resultCode == Activity.RESULT_OK && requestCode == RESULT_DETAIL) {
             TopicMessage topicMessage = (TopicMessage) data.getSerializableExtra("TopicMessage");
             int position = data.getIntExtra("position", -1);
             if (position > -1 && position < list.size()) {
@@ -197,7 +198,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
             // The error layout appears only when nothing is shown; rows already on screen stay
             // after a failed refresh.
             if (null == list || list.size() <= 0) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }
@@ -206,7 +207,7 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
     public void onStartResult(int callid, Object obj) {
         if (callid == CALLID_MESSAGE_REFRESH) {
             if (null == list || list.size() <= 0) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         }
     }
@@ -252,12 +253,12 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
                     adapter.notifyDataSetChanged();
                 }
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
-        // This runs even when resultCode is not 1. An empty list always ends with type 3,
-        // overriding the 4 set above.
+        // This runs even when resultCode is not 1. An empty list always ends with NODATA,
+        // overriding the HIDE_LAYOUT set above.
         if (null == list || list.size() <= 0) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -283,10 +284,10 @@ public class TopicDetailNewFragment extends BaseFragment2 implements TopicMsgAda
                     adapter.notifyDataSetChanged();
                 }
             }
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         if (null == list || list.size() <= 0) {
-            emptyLayout.setErrorType(3);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

@@ -127,11 +127,11 @@ public class StorySleepFragemnt extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // Rows are built only when the network is up. Offline, the list stays empty and the empty
-        // layout shows error type 1.
+        // layout shows NETWORK_ERROR.
         if (NetworkProber.isNetworkAvailable(getActivity())) {
 
             scrollView.setBackgroundColor(Color.parseColor("#184f43"));
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             // The header row goes in first, so the story rows follow it.
             if (journalList != null && journalList.size() > 0) {
@@ -153,8 +153,8 @@ public class StorySleepFragemnt extends BaseFragment {
 
             if (list != null && list.size() > 0){
                 for (int i = 0; i < list.size(); i++) {
-                    AllStory str = list.get(i);
-                    StoryEntity storyEntity = new StoryEntity(str);
+                    AllStory story = list.get(i);
+                    StoryEntity storyEntity = new StoryEntity(story);
                     data.add(storyEntity);
                 }
             }
@@ -163,7 +163,7 @@ public class StorySleepFragemnt extends BaseFragment {
 
         } else {
             scrollView.setBackgroundColor(Color.parseColor("#ffffff"));
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -425,7 +425,7 @@ public class StorySleepFragemnt extends BaseFragment {
     public void onChangeStoryListener(String id, ArrayList<CallSleepTime> journalList, ArrayList<AllStory> callStoryList) {
 
         scrollView.setBackgroundColor(Color.parseColor("#184f43"));
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         data.clear();
 
         // Covers the case where this runs before initData has created the adapter.
@@ -454,8 +454,8 @@ public class StorySleepFragemnt extends BaseFragment {
 
         if (callStoryList != null && callStoryList.size() > 0){
             for (int i = 0; i < callStoryList.size(); i++) {
-                AllStory str = callStoryList.get(i);
-                StoryEntity storyEntity = new StoryEntity(str);
+                AllStory story = callStoryList.get(i);
+                StoryEntity storyEntity = new StoryEntity(story);
                 data.add(storyEntity);
             }
         }

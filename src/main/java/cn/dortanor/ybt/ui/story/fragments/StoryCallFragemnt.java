@@ -130,7 +130,7 @@ public class StoryCallFragemnt extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         if (NetworkProber.isNetworkAvailable(getActivity())) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // With an empty id the first entry is used. Otherwise the last entry whose id matches
             // wins; with no match, item keeps its previous value (null on first load).
             if (journalList != null && journalList.size() > 0) {
@@ -163,7 +163,7 @@ public class StoryCallFragemnt extends BaseFragment {
             adapter.notifyDataSetChanged();
 
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -322,8 +322,8 @@ public class StoryCallFragemnt extends BaseFragment {
         dialog.show();
         dialog.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                switch (arg0.getId()) {
+            public void onClick(View v) {
+                switch (v.getId()) {
                     case R.id.normal_dialog_cancel:
                         // This button turns the stored switch on, so later downloads off Wi-Fi
                         // skip this dialog, and then downloads the story.
@@ -382,24 +382,24 @@ public class StoryCallFragemnt extends BaseFragment {
             } else if (action.equals("STORY_CALL_SLEEP_CHANGE")) {
                 Bundle bundle = intent.getBundleExtra("value");
                 id = bundle.getString("id");
-                ArrayList<CallSleepTime> a = (ArrayList<CallSleepTime>) bundle.getSerializable("journalList");
-                ArrayList<AllStory> b = (ArrayList<AllStory>) bundle.getSerializable("storyList");
+                ArrayList<CallSleepTime> newJournalList = (ArrayList<CallSleepTime>) bundle.getSerializable("journalList");
+                ArrayList<AllStory> newStoryList = (ArrayList<AllStory>) bundle.getSerializable("storyList");
                 // The period list is replaced only when the broadcast carries a non-empty one. An
                 // empty id then defaults to the first period's id.
-                if (a != null && a.size() > 0) {
+                if (newJournalList != null && newJournalList.size() > 0) {
                     journalList.clear();
-                    journalList.addAll(a);
+                    journalList.addAll(newJournalList);
                     //没有选择时默认取第一个
                     if (TextUtils.isEmpty(id)) {
-                        id = a.get(0).id;
+                        id = newJournalList.get(0).id;
                     }
                 }
 
                 //更新故事列表
-                if (b != null && b.size() > 0) {
+                if (newStoryList != null && newStoryList.size() > 0) {
                     list.clear();
-                    for (int i = 0; i < b.size(); i++) {
-                        AllStory story = b.get(i);
+                    for (int i = 0; i < newStoryList.size(); i++) {
+                        AllStory story = newStoryList.get(i);
                         if (story.getType() == 1) {
                             list.add(story);
                         }
@@ -456,7 +456,7 @@ public class StoryCallFragemnt extends BaseFragment {
      * 刷新页面
      */
     public void onChangeStoryListener(String id, ArrayList<CallSleepTime> journalList, ArrayList<AllStory> list) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         data.clear();
         if (adapter == null) {
             adapter = new StoryCallAdapter(data);

@@ -137,7 +137,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		// Pause (2) and resume (4) keep the current index. Every other command takes listPosition
 		// from the intent. An out-of-range index falls back to 0. Example: with 3 stories,
 		// listPosition 5 becomes 0.
-		if (msg != 2 && msg != 4) {
+		if (msg != ToolUtils.PAUSE_MSG && msg != ToolUtils.CONTINUE_MSG) {
 			currentPlay = intent.getIntExtra("listPosition", 0);
 			if (currentPlay < 0 || currentPlay > playList.size() - 1) {
 				currentPlay = 0;
@@ -151,13 +151,13 @@ public class GllPlayService2 extends Service implements CacheListener {
 		if (playList != null && playList.size() > 0
 				&& playList.size() - 1 >= currentPlay) {
 			PLAY_MUSIC_PATH = playList.get(currentPlay).getAudiourl();
-			if (msg == 1) {// play
+			if (msg == ToolUtils.PLAY_MSG) {// play
 				cancleCount();
 				play(0);
-			} else if (msg == 2) {// pause
+			} else if (msg == ToolUtils.PAUSE_MSG) {// pause
 				pause();
 				XlogUtils.getInstance().storyPause(gllPlayService, getPlayingStory() != null ? getPlayingStory().getDataId() : "");
-			} else if (msg == 11) {
+			} else if (msg == ToolUtils.INIT_MUSIC) {
 				cancleCount();
 				// Loads the current track and leaves it paused. It runs off the main thread
 				// because play() may reach the blocking MediaPlayer.prepare().
@@ -167,21 +167,21 @@ public class GllPlayService2 extends Service implements CacheListener {
 		            		pause();
 		            }  
 		        }.start();  
-			} else if (msg == 3) {// stop
+			} else if (msg == ToolUtils.STOP_MSG) {// stop
 				stop();
 				XlogUtils.getInstance().storyPause(gllPlayService, getPlayingStory() != null ? getPlayingStory().getDataId() : "");
-			} else if (msg == 4) {// resume()
+			} else if (msg == ToolUtils.CONTINUE_MSG) {// resume()
 				resume();
 				XlogUtils.getInstance().storyResume(gllPlayService, getPlayingStory() != null ? getPlayingStory().getDataId() : "");
-			} else if (msg == 5) {// previous
+			} else if (msg == ToolUtils.PRIVIOUS_MSG) {// previous
 				cancleCount();
 				previousEndXlog();
 				previous();
-			} else if (msg == 6) {// next
+			} else if (msg == ToolUtils.NEXT_MSG) {// next
 				cancleCount();
 				nextEndXlog();
 				next();
-			} else if (msg == 7) {
+			} else if (msg == ToolUtils.PROGRESS_CHANGE) {
 				// A nonzero progress takes the seek branch of play2 instead of reloading the
 				// source.
 				resume();
@@ -193,7 +193,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 						play(PLAY_CURRENT_TIME);
 					}
 				}.start();
-			} else if (msg == 8) {
+			} else if (msg == ToolUtils.PLAYING_MSG) {
 				// Starts the once-per-second progress broadcast.
 				handler.sendEmptyMessage(1);
 			} else if (!isPause) {
@@ -654,10 +654,10 @@ public class GllPlayService2 extends Service implements CacheListener {
 	}
 
 	@Override
-	public void onCacheAvailable(File paramFile, String paramString, int paramInt) {
+	public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
 		if (null!= onCacheListener) {
 			int mediaLengthInSeconds = 0;
-			double seconds = mediaPlayer.getDuration()*(paramInt/100.0);
+			double seconds = mediaPlayer.getDuration()*(percentsAvailable/100.0);
 			mediaLengthInSeconds = (int)seconds;
 			onCacheListener.getCacheProgress(mediaLengthInSeconds);
 		}
@@ -681,17 +681,17 @@ public class GllPlayService2 extends Service implements CacheListener {
 	 * adjusted here.
 	 */
 	public static void addPlayStory(StoryData obj) {
-		boolean isHas = true;
+		boolean isNew = true;
 		List<StoryData> list = new ArrayList<StoryData>();
 		list.addAll(playList);
 		for (StoryData allStory : list) {
 			if (allStory.getDataId() == obj.getDataId()
 					|| allStory.getName().equals(obj.getName())) {
-				isHas = false;
+				isNew = false;
 				break;
 			}
 		}
-		if (!isHas) {
+		if (!isNew) {
 
 		} else {
 			playList.add(0, obj);
@@ -784,10 +784,10 @@ public class GllPlayService2 extends Service implements CacheListener {
 		}
 
 		public void onReceive(Context paramContext, Intent paramIntent) {
-			String str = paramIntent.getAction();
-			if (str.equals("com.app.gululu.app.CTR_ACTION")) {
-				int i = paramIntent.getIntExtra("control", -1);
-				switch (i) {
+			String action = paramIntent.getAction();
+			if (action.equals("com.app.gululu.app.CTR_ACTION")) {
+				int control = paramIntent.getIntExtra("control", -1);
+				switch (control) {
 					case 0 :
 						PLAY_LOOPING_STATUS = PLAY_LOOPING_ORDER;
 						break;
@@ -801,9 +801,9 @@ public class GllPlayService2 extends Service implements CacheListener {
 						PLAY_LOOPING_STATUS = PLAY_NO_LOOPING;
 						break;
 				}
-			} else if (str.equals("com.app.gululu.app.NETWORK_PLAY")) {
+			} else if (action.equals("com.app.gululu.app.NETWORK_PLAY")) {
 				play(0);
-			} else if (str.equals("com.app.gululu.notifications.intent.action.ButtonClick")) {// 通知栏按钮点击事件响应
+			} else if (action.equals("com.app.gululu.notifications.intent.action.ButtonClick")) {// 通知栏按钮点击事件响应
 				int buttonId = paramIntent.getIntExtra(INTENT_BUTTONID_TAG, 0);
 				switch (buttonId) {
 					// Previous wraps from the first story to the last.
@@ -849,7 +849,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 						finishStoryService();
 						break;
 				}
-			} else if (str.equals(Intent.ACTION_SCREEN_OFF)) {// 锁屏处理
+			} else if (action.equals(Intent.ACTION_SCREEN_OFF)) {// 锁屏处理
 				System.out.println("收到锁屏广播");
 				if (isPause) {// 非播放状态
 
@@ -858,9 +858,9 @@ public class GllPlayService2 extends Service implements CacheListener {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 				}
-			} else if (str.equals("com.app.gululu.SERVICE_DESTROY")) {
+			} else if (action.equals("com.app.gululu.SERVICE_DESTROY")) {
 				stopSelf();
-			} else if (str.equals("com.app.gululu.SERVICE_STOP")) {
+			} else if (action.equals("com.app.gululu.SERVICE_STOP")) {
 				finishStoryService();
 			}
 
@@ -1020,8 +1020,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		FileInputStream fis;
 		try {
 			fis = new FileInputStream(cachePath);
-			Bitmap bitmap = BitmapFactory.decodeStream(fis);
-			return bitmap;
+			return BitmapFactory.decodeStream(fis);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
@@ -1065,7 +1064,7 @@ public class GllPlayService2 extends Service implements CacheListener {
 		initFloatWindow();
 		
 		mFloatView.setOnTouchListener(new OnTouchListener() {
-			boolean isClick;
+			boolean isMoved;
 			int secondX = 0;
 			int firstX = 0;
 
@@ -1073,11 +1072,11 @@ public class GllPlayService2 extends Service implements CacheListener {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					isClick = false;
+					isMoved = false;
 					firstX = (int) event.getRawX();
 					return false;
 				case MotionEvent.ACTION_MOVE:
-					isClick = true;
+					isMoved = true;
 					wmParams.x = (int) event.getRawX() - mFloatView.getMeasuredWidth() / 2;
 					// The view is centred on the finger and raised a further 75 px.
 					wmParams.y = (int) event.getRawY() - mFloatView.getMeasuredHeight() / 2 - 75;

@@ -79,8 +79,7 @@ public class WeikeCourseDetailFragment extends BaseFragment implements View.OnCl
         // is shown.
         courses = (ArrayList<Course>) bundle.getSerializable("courses");
         specialId = bundle.getString("specialId");
-        View view = inflater.inflate(R.layout.fragment_weike_course_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_weike_course_list, container, false);
     }
 
     @Override
@@ -205,8 +204,8 @@ public class WeikeCourseDetailFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onFailResult(HttpResultBase base) {
-        // Error type 1 is shown on the empty layout when a call fails.
-        emptyLayout.setErrorType(1);
+        // NETWORK_ERROR is shown on the empty layout when a call fails.
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
