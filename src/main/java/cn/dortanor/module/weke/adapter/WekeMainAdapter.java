@@ -18,7 +18,6 @@ import cn.dortanor.commonlib.util.sp.SharePrefUtil;
 import cn.dortanor.module.weke.R;
 import cn.dortanor.module.weke.activity.WekePlayActivity;
 import cn.dortanor.module.weke.bean.Coupon;
-import cn.dortanor.module.weke.bean.Course;
 import cn.dortanor.module.weke.bean.Special;
 import cn.dortanor.module.weke.bean.WekeCouponEntity;
 import cn.dortanor.module.weke.bean.WekeFreeEntity;
