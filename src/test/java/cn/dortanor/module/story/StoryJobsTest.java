@@ -202,7 +202,8 @@ public class StoryJobsTest {
         LoginSteps.signIn("13800000000", "abc12345");
         StoryHomeTopicActivity topics = Robolectric.buildActivity(StoryHomeTopicActivity.class).setup().get();
         RecyclerView list = topics.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        // its rows, not the empty view the list shows till the answer comes
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0) != null);
         item(list, 0).performClick();
         StoryTopicDetailActivity topic = Robolectric.buildActivity(StoryTopicDetailActivity.class,
                 org.robolectric.Shadows.shadowOf(topics).getNextStartedActivity()).setup().get();
@@ -222,7 +223,8 @@ public class StoryJobsTest {
         LoginSteps.signIn("13800000000", "abc12345");
         StoryClassifyActivity classify = Robolectric.buildActivity(StoryClassifyActivity.class).setup().get();
         RecyclerView kinds = classify.findViewById(R.id.recycler_view);
-        await(() -> kinds.getAdapter().getItemCount() > 0);
+        // its rows, not the empty view the list shows till the answer comes
+        await(() -> ((BaseQuickAdapter<?, ?>) kinds.getAdapter()).getItem(0) != null);
         RecyclerView ages = item(kinds, 0).findViewById(R.id.recycler_view);
         item(ages, 1).performClick();
         StorySearchResultActivity found = Robolectric.buildActivity(StorySearchResultActivity.class,
