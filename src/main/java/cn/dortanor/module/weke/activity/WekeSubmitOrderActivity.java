@@ -71,7 +71,8 @@ public class WekeSubmitOrderActivity extends BaseBindingActivity<ActivityWeikeSu
                 showToastMsg("网络异常, 请稍候尝试!");
                 return;
             }
-            // Disabled before the request so a second tap cannot send a second order create.
+            // Disabled before the request so a second tap cannot send a second order create;
+            // enabled again when it fails.
             mBinding.payDoneBtn.setEnabled(false);
             orderPresenter.wekeOrderCreate(skuItemId, couponId, salePrice);
         });
@@ -144,6 +145,11 @@ public class WekeSubmitOrderActivity extends BaseBindingActivity<ActivityWeikeSu
 
     @Override
     public void resultWekeOrderCreate(OrderCreateResult data) {
+        // A failed create gives null: the button is enabled again for a retry.
+        if(data == null){
+            mBinding.payDoneBtn.setEnabled(true);
+            return;
+        }
         // isBuy 1 goes straight to the done screen. Otherwise the pay screen gets the order number
         // and the discounted price.
         if(data.getIsBuy() == 1){

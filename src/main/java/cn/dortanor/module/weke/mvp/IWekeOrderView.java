@@ -13,7 +13,8 @@ public interface IWekeOrderView extends IWekeView {
     void resultWekeOrderList(boolean isRefresh, List<WeKeSpecial> list);
 
     /**
-     * Receives the created order's result object after the create request succeeds.
+     * Receives the created order's result object after the create request succeeds, or null
+     * after it fails.
      */
     void resultWekeOrderCreate(OrderCreateResult data);
 

@@ -40,13 +40,14 @@ public class WekeOrderPresenter extends BasePresenter<IWekeOrderView> {
                 .compose(getMView().bindLifecycle()).subscribe(new BaseObserver<Data<OrderCreateResult>>(getMView()) {
             @Override
             public void onSuccess(Data<OrderCreateResult> data) {
-                // Only the payload is handed on; failures only raise a toast.
+                // Only the payload is handed on; a failure raises a toast and hands on null.
                 getMView().resultWekeOrderCreate(data.getData());
             }
 
             @Override
             public void onError(int code, String msg) {
                 getMView().showToastMsg(msg);
+                getMView().resultWekeOrderCreate(null);
             }
         });
     }
