@@ -6,7 +6,7 @@ public class WekeCourseEntity implements MultiItemEntity {
 
     private Course course;
 
-    public WekeCourseEntity(Special special) {
+    public WekeCourseEntity(Course course) {
         this.course = course;
     }
 
