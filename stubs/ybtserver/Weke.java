@@ -13,12 +13,16 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class Weke implements YbtServer.Module {
 
     static final String API = "lessons.example";
     /** The pages of a course's introduction (?specialId=) and of a lesson's script (?courseId=) */
     static final String INTRO = "/app/weike/special/intro.do", SCRIPT = "/app/weike/course/script.do";
+
+    /** The Weke module of each running server, so that a test sees what it took (the complaints). */
+    private static final Map<Platform, Weke> RUNNING = new WeakHashMap<>();
 
     public static class Lesson {
         public String courseId, name, imgurl, price, filePath, time;
@@ -60,11 +64,19 @@ public class Weke implements YbtServer.Module {
     /** special id to its comments and questions, newest first */
     final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
     final Map<String, List<Map<String, Object>>> consults = new HashMap<>();
-    final List<Map<String, Object>> complaints = new ArrayList<>();
+    public final List<Map<String, Object>> complaints = new ArrayList<>();
     private int nextId = 1;
+
+    /** The Weke module of the server that holds this data. */
+    public static synchronized Weke of(Platform data) {
+        return RUNNING.get(data);
+    }
 
     @Override
     public void register(YbtServer server) {
+        synchronized (Weke.class) {
+            RUNNING.put(server.data, this);
+        }
         data = server.data;
         content = server.data.section("weke", Content.class);
         content = content == null ? new Content() : content;

@@ -3,6 +3,7 @@ package cn.dortanor.module.weke;
 import static cn.dortanor.module.login.LoginSteps.await;
 import static cn.dortanor.module.notify.NoticeJobsTest.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -127,6 +128,23 @@ public class WekeJobsTest {
 
         WekeOrderPayActivity pay = order(course);
         assertEquals("89.0", ((TextView) pay.findViewById(cn.dortanor.module.order.R.id.pay_price_tv)).getText().toString());
+    }
+
+    @Test
+    public void anOrderThePlatformRefusesLeavesThePayButtonForAnotherTry() throws Exception {
+        WekeCourseDetailActivity course = courseFromTheTab("好习惯养成课");
+        View order = course.findViewById(R.id.special_order_pay);
+        await(() -> order.getVisibility() == View.VISIBLE);
+        order.performClick();
+        WekeSubmitOrderActivity submit = Robolectric.buildActivity(WekeSubmitOrderActivity.class, LoginSteps.nextScreen()).setup().get();
+        // the course is bought meanwhile, from its screen again
+        WekeOrderPayActivity pay = order(course);
+        ybtserver.Order.of(server.get().data).paid(((TextView) pay.findViewById(cn.dortanor.module.order.R.id.order_no_tv)).getText().toString());
+
+        View payDone = submit.findViewById(R.id.pay_done_btn);
+        payDone.performClick();
+        await(() -> "您已购买该课程".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(payDone.isEnabled());
     }
 
     /** From the course's 课程 tab, the lesson of that name; returns its play screen once the course has come. */
@@ -283,6 +301,24 @@ public class WekeJobsTest {
         item(complain.findViewById(R.id.grid_view), 0).findViewById(R.id.item_complain_rt).performClick();
         complain.findViewById(R.id.submit_btn).performClick();
         await(() -> "投诉成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aComplaintOnACourseFromItsMoreMenuIsTakenWithTheCourse() throws Exception {
+        cn.dortanor.module.weke.activity.WekePlayActivity play = lesson(courseFromTheTab("好习惯养成课"), "第一课 早睡早起");
+        play.findViewById(R.id.title_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) play.getSupportFragmentManager().findFragmentByTag("more_dialog")).getDialog()
+                .findViewById(R.id.layout_complain).performClick();
+        cn.dortanor.module.weke.activity.WekeComplainActivity complain = Robolectric.buildActivity(
+                cn.dortanor.module.weke.activity.WekeComplainActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
+        item(complain.findViewById(R.id.recycler_view), 0).findViewById(R.id.item_complain_rt).performClick();
+        ((android.widget.EditText) complain.findViewById(R.id.content_ed)).setText("课程介绍与内容不符");
+        complain.findViewById(R.id.submit_btn).performClick();
+        await(() -> "提交成功!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        List<java.util.Map<String, Object>> taken = ybtserver.Weke.of(server.get().data).complaints;
+        assertEquals("1: 9101 1 课程介绍与内容不符", taken.size() + ": " + taken.get(0).get("courseId") + " " + taken.get(0).get("type")
+                + " " + taken.get(0).get("content"));
     }
 
     @Test

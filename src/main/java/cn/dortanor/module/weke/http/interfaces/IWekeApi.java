@@ -141,12 +141,12 @@ public interface IWekeApi {
     Observable<Data<List<Special>>> wekeSpecialRecommend();
 
     //微课回复举报
-    @POST("https://lessons.example/app/weike/special/recommend.do")
+    @POST("https://lessons.example/app/weike/comment/complain.do")
     Observable<Data> wekeReplyComplainRequest(
             @Query("type") int type,
-            @Query("storyId") String storyId,
+            @Query("courseId") String storyId,
             @Query("content") String content,
-            @Query("replyId") String replyId);
+            @Query("commentId") String replyId);
 
     //微课版权受理
     @POST("https://lessons.example/app/weike/special/recommend.do")
