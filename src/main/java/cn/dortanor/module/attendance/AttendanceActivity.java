@@ -323,12 +323,10 @@ public class AttendanceActivity extends AttendanceBaseActivity<AttendanceActivit
                 leaveDayNum++;
             }
 
-            // The labels are set inside the loop, so an empty date list leaves them unchanged.
-            mBinding.tvAttDayNum.setText(attendDayNum + "天");
-            mBinding.tvLeaveNum.setText(leaveDayNum + "天");
-
             dateList.add(date);
         }
+        mBinding.tvAttDayNum.setText(attendDayNum + "天");
+        mBinding.tvLeaveNum.setText(leaveDayNum + "天");
         CalendarCard calendar = new CalendarCard(this, this, dateList, selectedMonth);
         calendar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -93,6 +93,24 @@ public class AttendanceJobsTest {
     }
 
     @Test
+    public void aMonthWithoutDaysYetCountsNone() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        AttendanceLeaveActivity leave = openLeave();
+        ask(leave, today + " 08:00", today + " 17:00");
+        await(leave::isFinishing);
+        shadowOf(attendance).receiveResult(shadowOf(attendance).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(leave).getResultIntent());
+        await(() -> "1天".contentEquals(days(R.id.tv_leave_num)));
+
+        // next month has no days yet: the server sends none
+        android.view.ViewGroup calendar = attendance.findViewById(R.id.ll_calendar);
+        android.view.View shown = calendar.getChildAt(0);
+        attendance.findViewById(R.id.btnNextMonth).performClick();
+        await(() -> calendar.getChildAt(0) != shown);
+        assertEquals("0天 0天", days(R.id.tv_att_day_num) + " " + days(R.id.tv_leave_num));
+    }
+
+    @Test
     public void aCardIsAddedByItsNumberBoundToAChildOfItsSchoolThenBoundToAnotherAndDeleted() {
         TimeCardActivity cards = Robolectric.buildActivity(TimeCardActivity.class).setup().get();
         cards.findViewById(R.id.rl_addcard).performClick();
