@@ -80,6 +80,25 @@ public class FormJobsTest {
     }
 
     @Test
+    public void anAnswerWithAPlusSignIsKeptAsTyped() throws Exception {
+        LoginSteps.signIn("13800000000", "abc12345");
+        FormInfoActivity form = Robolectric.buildActivity(FormInfoActivity.class, skip(9101)).setup().get();
+        LinearLayout questions = form.findViewById(R.id.form_info_ly);
+        await(() -> questions.getChildCount() == 5);
+        RadioGroup choice = questions.getChildAt(3).findViewById(R.id.radioGroup);
+        choice.check(choice.getChildAt(0).getId());
+        ((EditText) questions.getChildAt(4).findViewById(R.id.answer_edt)).setText("C++ 兴趣班 & \"编程\" 100%");
+        form.findViewById(R.id.commit_tv).performClick();
+        await(form::isFinishing);
+        assertEquals("已完成填表", ShadowToast.getTextOfLatestToast());
+
+        FormFilledActivity filled = Robolectric.buildActivity(FormFilledActivity.class, skip(9101)).setup().get();
+        LinearLayout answers = filled.findViewById(R.id.form_info_ly);
+        await(() -> answers.getChildCount() == 5);
+        assertEquals("C++ 兴趣班 & \"编程\" 100%", ((FormQuestionQAView) answers.getChildAt(4)).getEditTextStr());
+    }
+
+    @Test
     public void aClosedFormOpensAsAPreviewADailyFormOnceFilledTodayOpensItsSchedule() throws Exception {
         LoginSteps.signIn("13800000000", "abc12345");
         FormActivity forms = Robolectric.buildActivity(FormActivity.class).setup().get();

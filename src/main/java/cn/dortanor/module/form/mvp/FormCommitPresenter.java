@@ -79,10 +79,7 @@ public class FormCommitPresenter extends BasePresenter<IFormCommitView> {
     }
 
     public void formCommit(int surveyId, int stuId, String answers) {
-        // Every '+' in the JSON becomes the text %2B before the query is built, so "a+b" is sent
-        // as "a%2Bb".
-        String recountAnswer = answers.replace("+", "%2B");
-        FormApi.getInstance().formCommit(surveyId, stuId, recountAnswer)
+        FormApi.getInstance().formCommit(surveyId, stuId, answers)
                 .compose(getMView().bindLifecycle())
                 .subscribe(new BaseObserver<Data>(getMView()) {
                     @Override

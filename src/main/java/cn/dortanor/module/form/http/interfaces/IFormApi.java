@@ -14,7 +14,7 @@ import retrofit2.http.Query;
 /**
  * Form survey endpoints. Every call is a POST whose arguments travel as query parameters, not a
  * body, and each absolute URL replaces the Retrofit base URL. formCommit takes answers as one JSON
- * array string, already rewritten by FormCommitPresenter. Results come wrapped in Data.
+ * array string, as FormCommitPresenter builds it. Results come wrapped in Data.
  */
 public interface IFormApi {
 
