@@ -365,7 +365,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         }
     };
 
-    private boolean isXXTWeb(String url) {
+    protected boolean isXXTWeb(String url) {
         if (url.isEmpty())
             return false;
         String host = Uri.parse(url).getHost();

@@ -65,13 +65,17 @@ public class SplashAdInfoActivity extends BaseWebViewActivity {
 		else{
 			 mainurl = bean.linkurl+adstr;
 		}
-		if(mainurl.contains("?"))
+		// 只有平台自己的页面带上 uid 和 token, 其他站点的链接原样打开
+		if(isXXTWeb(mainurl))
 		{
-			mainurl +="&app_type=2"+"&uid="+ UserMethod.getLoginUser().account_id+"&token="+UserMethod.getLoginUser().token;
-		}
-		else
-		{
-			mainurl +="?app_type=2"+"&uid="+ UserMethod.getLoginUser().account_id+"&token="+UserMethod.getLoginUser().token;
+			if(mainurl.contains("?"))
+			{
+				mainurl +="&app_type=2"+"&uid="+ UserMethod.getLoginUser().account_id+"&token="+UserMethod.getLoginUser().token;
+			}
+			else
+			{
+				mainurl +="?app_type=2"+"&uid="+ UserMethod.getLoginUser().account_id+"&token="+UserMethod.getLoginUser().token;
+			}
 		}
 		webview.loadUrl(mainurl);
 	}

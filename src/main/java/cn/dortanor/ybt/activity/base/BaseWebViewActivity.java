@@ -170,7 +170,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 		}
 	};
 
-    private boolean isXXTWeb(String url){
+    protected boolean isXXTWeb(String url){
         boolean isXXTWeb;
         if(url.isEmpty()){
             isXXTWeb = false;

@@ -65,14 +65,17 @@ public class SplashAdInfoActivity extends BaseWebViewActivity {
 		} else {
 			url = bean.linkurl + str;
 		}
-		if (url.contains("?")) {
-			url += "&app_type=2&uid="
-					+ UserMethod.getLoginUser().account_id + "&token="
-					+ UserMethod.getLoginUser().token;
-		} else {
-			url += "?app_type=2&uid="
-					+ UserMethod.getLoginUser().account_id + "&token="
-					+ UserMethod.getLoginUser().token;
+		// 只有平台自己的页面带上 uid 和 token, 其他站点的链接原样打开
+		if (isXXTWeb(url)) {
+			if (url.contains("?")) {
+				url += "&app_type=2&uid="
+						+ UserMethod.getLoginUser().account_id + "&token="
+						+ UserMethod.getLoginUser().token;
+			} else {
+				url += "?app_type=2&uid="
+						+ UserMethod.getLoginUser().account_id + "&token="
+						+ UserMethod.getLoginUser().token;
+			}
 		}
 		webview.loadUrl(url);
 	}
