@@ -28,6 +28,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
+
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.IhttpDownFile;
 import cn.evrovik.framework.util.FileUtils;
@@ -184,8 +186,9 @@ public class ShowReceiveNotice_JiaZhangActivity extends BaseActivity implements 
 		receiver = new NoticeReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.NOTICE_RECEIVER");
-		// Registered here and unregistered in onDestroy. The two calls must stay paired.
-		registerReceiver(receiver, filter);
+		// Registered here and unregistered in onDestroy. The two calls must stay paired. Not
+		// exported, so only the app's own broadcast (NoticeUtil) reaches it.
+		ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override

@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import cn.evrovik.framework.net.HttpResultBase;
 import cn.evrovik.framework.net.IhttpDownFile;
 import cn.evrovik.widget.dialog.NewNormalDialog;
@@ -179,9 +181,10 @@ public class ShowNoticeDeleteActivity extends BaseActivity implements OnClickLis
 
 		receiver = new NoticeReceiver();
 		IntentFilter filter = new IntentFilter();
-		// Registered here and unregistered in onDestroy.
+		// Registered here and unregistered in onDestroy; not exported, so only the app's own
+		// broadcast (NoticeUtil) reaches it.
 		filter.addAction("android.intent.action.NOTICE_RECEIVER");
-		registerReceiver(receiver, filter);
+		ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		bottom_cb = (CheckBox) findViewById(R.id.notice_all_select_tv);
 		bottom_del = (TextView) findViewById(R.id.notice_delete_tv);
