@@ -2,7 +2,7 @@ package cn.evrovik.relogin;
 
 public class Constansss {
     // 相关地址
-    public static String XXT_HTTP = "http://";
+    public static String XXT_HTTP = "https://";
     public static String XXT_HOST_LOGIN = "login.portal.example";
     public static String XXT_HOST_JXLX = "contact.portal.example";
     public static String API_XXT_PRE_LOGIN = XXT_HTTP + XXT_HOST_LOGIN + "/login/ajax/loginpre.do";

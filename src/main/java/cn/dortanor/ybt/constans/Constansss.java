@@ -4,7 +4,7 @@ public class Constansss {
 	/**
 	 * XXT 接口
 	 */
-	public static String XXT_HTTP = "http://";
+	public static String XXT_HTTP = "https://";
 	public static String XXT_HOST_LOGIN = "login.xxt.cn";
 	public static String XXT_HOST_JXLX = "jxlx.xxt.cn";
 	
