@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class Order implements YbtServer.Module {
 
@@ -19,9 +18,6 @@ public class Order implements YbtServer.Module {
     static final String ECODE = "ecode.example";
 
     static final String[] STATUS_NAMES = {"", "待支付", "已支付", "待消费", "已消费", "已退款", "已取消"};
-
-    /** The Order module of each running server, so that the modules that sell can create orders. */
-    private static final Map<Platform, Order> RUNNING = new WeakHashMap<>();
 
     /** An order: what was bought (dataType 1 a lesson, 3 an activity), by whom, for how much. */
     public static class Bill {
@@ -51,11 +47,6 @@ public class Order implements YbtServer.Module {
     final List<Bill> bills = new ArrayList<>();
     private int nextOrder = 1;
     private Platform data;
-
-    /** The Order module of the server that holds this data. */
-    public static synchronized Order of(Platform data) {
-        return RUNNING.get(data);
-    }
 
     /** Creates an order waiting for payment (or paid at once when it costs nothing). */
     Bill create(Platform.User user, int dataType, String dataId, String name, String imgurl, String skuItemId, String sumPrice) {
@@ -128,9 +119,6 @@ public class Order implements YbtServer.Module {
 
     @Override
     public void register(YbtServer server) {
-        synchronized (Order.class) {
-            RUNNING.put(server.data, this);
-        }
         data = server.data;
         Map<String, List<Map<String, Object>>> published = server.data.section("order",
                 new com.google.gson.reflect.TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());

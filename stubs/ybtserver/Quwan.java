@@ -274,7 +274,7 @@ public class Quwan implements YbtServer.Module {
             call.need("personName", "请填写联系人");
             call.need("personTel", "请填写联系电话");
             String sum = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(amount)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-            Order.Bill bill = Order.of(data).create(user, 3, activity.activityId, activity.activityName, activity.coverImgUrl, sku.skuId, sum, amount);
+            Order.Bill bill = YbtServer.module(data, Order.class).create(user, 3, activity.activityId, activity.activityName, activity.coverImgUrl, sku.skuId, sum, amount);
             bill.allowRefund = activity.allowRefund == 1;
             bill.skuName = sku.skuName;
             bill.extra.put("activityId", activity.activityId);
@@ -376,7 +376,7 @@ public class Quwan implements YbtServer.Module {
 
     private int sold(Sku sku) {
         int sold = 0;
-        for (Order.Bill bill : Order.of(data).bills) {
+        for (Order.Bill bill : YbtServer.module(data, Order.class).bills) {
             sold += bill.dataType == 3 && bill.skuItemId.equals(sku.skuId) && bill.status < 5 ? bill.buyAmount : 0;
         }
         return sold;

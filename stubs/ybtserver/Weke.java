@@ -13,16 +13,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class Weke implements YbtServer.Module {
 
     static final String API = "lessons.example";
     /** The pages of a course's introduction (?specialId=) and of a lesson's script (?courseId=) */
     static final String INTRO = "/app/weike/special/intro.do", SCRIPT = "/app/weike/course/script.do";
-
-    /** The Weke module of each running server, so that a test sees what it took (the complaints). */
-    private static final Map<Platform, Weke> RUNNING = new WeakHashMap<>();
 
     public static class Lesson {
         public String courseId, name, imgurl, price, filePath, time;
@@ -67,16 +63,8 @@ public class Weke implements YbtServer.Module {
     public final List<Map<String, Object>> complaints = new ArrayList<>();
     private int nextId = 1;
 
-    /** The Weke module of the server that holds this data. */
-    public static synchronized Weke of(Platform data) {
-        return RUNNING.get(data);
-    }
-
     @Override
     public void register(YbtServer server) {
-        synchronized (Weke.class) {
-            RUNNING.put(server.data, this);
-        }
         data = server.data;
         content = server.data.section("weke", Content.class);
         content = content == null ? new Content() : content;
@@ -184,7 +172,7 @@ public class Weke implements YbtServer.Module {
         server.on(API, "/app/weike/order/create.do", call -> {
             Platform.User user = call.user();
             Course course = bySku(call.need("skuItemId", "请选择课程"));
-            Order orders = Order.of(data);
+            Order orders = YbtServer.module(data, Order.class);
             if (orders.hasPaid(user, course.skuItemId)) {
                 throw YbtServer.refuse("您已购买该课程");
             }
@@ -220,7 +208,7 @@ public class Weke implements YbtServer.Module {
             Platform.User user = call.user();
             List<Map<String, Object>> list = new ArrayList<>();
             for (Course course : content.specials) {
-                if (Order.of(data).hasPaid(user, course.skuItemId)) {
+                if (YbtServer.module(data, Order.class).hasPaid(user, course.skuItemId)) {
                     list.add(mine(course, null));
                 }
             }
@@ -342,7 +330,7 @@ public class Weke implements YbtServer.Module {
 
     /** Whether the user may have the course: bought (its order paid) or costing nothing. */
     private boolean bought(Platform.User user, Course course) {
-        return new BigDecimal(course.price).signum() == 0 || Order.of(data).hasPaid(user, course.skuItemId);
+        return new BigDecimal(course.price).signum() == 0 || YbtServer.module(data, Order.class).hasPaid(user, course.skuItemId);
     }
 
     private static boolean free(Lesson lesson) {

@@ -70,6 +70,9 @@ public class YbtServer {
     public final Platform data;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<Runnable> stops = new ArrayList<>();
+    private final List<Module> modules = new ArrayList<>();
+    /** The running servers by their data, so that a module (or a test) finds another module of its server. */
+    private static final Map<Platform, YbtServer> RUNNING = new java.util.WeakHashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -97,6 +100,10 @@ public class YbtServer {
         server.http.createContext("/", server::serve);
         for (Module module : modules()) {
             module.register(server);
+            server.modules.add(module);
+        }
+        synchronized (RUNNING) {
+            RUNNING.put(server.data, server);
         }
         server.http.start();
         System.setProperty(SERVER_PROPERTY, server.address());
@@ -115,6 +122,20 @@ public class YbtServer {
 
     public String address() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The module of that class of the server that holds this data. */
+    public static <T extends Module> T module(Platform data, Class<T> type) {
+        YbtServer server;
+        synchronized (RUNNING) {
+            server = RUNNING.get(data);
+        }
+        for (Module module : server.modules) {
+            if (type.isInstance(module)) {
+                return type.cast(module);
+            }
+        }
+        return null;
     }
 
     /** The port of the upload socket: the one after the HTTP port. */

@@ -22,6 +22,7 @@ import cn.dortanor.module.weke.WekeJobsTest;
 import cn.dortanor.module.weke.activity.WekeCourseDetailActivity;
 import cn.dortanor.module.weke.activity.WekePayDoneActivity;
 import ybtserver.Order;
+import ybtserver.YbtServer;
 
 /** Orders through the server replacement: paying one, and what my orders then show. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class OrderJobsTest {
         Intent[] done = new Intent[1];
         await(() -> (done[0] = LoginSteps.nextScreen()) != null);
         assertEquals(WekePayDoneActivity.class.getName(), done[0].getComponent().getClassName());
-        Order.of(server.get().data).paid(ordersn);
+        YbtServer.module(server.get().data, Order.class).paid(ordersn);
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView lately = orders.findViewById(R.id.lately_rv);
@@ -91,7 +92,7 @@ public class OrderJobsTest {
         ((android.widget.CompoundButton) payment.findViewById(R.id.alipay_checkbox)).setChecked(true);
         payment.findViewById(R.id.pay_done_btn).performClick();
         await(() -> LoginSteps.nextScreen() != null);
-        Order.of(server.get().data).paid(ordersn);
+        YbtServer.module(server.get().data, Order.class).paid(ordersn);
         return ordersn;
     }
 
@@ -169,7 +170,7 @@ public class OrderJobsTest {
         evaluate.findViewById(R.id.commit_Btn).performClick();
         await(() -> "评价成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         // The evaluation holds a picture, as one given on the web page does
-        Order.of(server.get().data).paid(ordersn).evaluation.put("fileIds", "9901");
+        YbtServer.module(server.get().data, Order.class).paid(ordersn).evaluation.put("fileIds", "9901");
 
         OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("ordersn", ordersn)).setup().get();

@@ -139,7 +139,7 @@ public class WekeJobsTest {
         WekeSubmitOrderActivity submit = Robolectric.buildActivity(WekeSubmitOrderActivity.class, LoginSteps.nextScreen()).setup().get();
         // the course is bought meanwhile, from its screen again
         WekeOrderPayActivity pay = order(course);
-        ybtserver.Order.of(server.get().data).paid(((TextView) pay.findViewById(cn.dortanor.module.order.R.id.order_no_tv)).getText().toString());
+        ybtserver.YbtServer.module(server.get().data, ybtserver.Order.class).paid(((TextView) pay.findViewById(cn.dortanor.module.order.R.id.order_no_tv)).getText().toString());
 
         View payDone = submit.findViewById(R.id.pay_done_btn);
         payDone.performClick();
@@ -240,7 +240,7 @@ public class WekeJobsTest {
         AliPayUtil.setPaidForTest(true);
         payByAlipay(pay);
         await(() -> LoginSteps.nextScreen() != null);
-        ybtserver.Order.of(server.get().data).paid(ordersn);
+        ybtserver.YbtServer.module(server.get().data, ybtserver.Order.class).paid(ordersn);
 
         cn.dortanor.module.weke.activity.WekeMyCourseActivity mine = Robolectric.buildActivity(cn.dortanor.module.weke.activity.WekeMyCourseActivity.class).setup().get();
         BaseQuickAdapter<?, ?> bought = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.near_buy_recycle)).getAdapter();
@@ -316,7 +316,7 @@ public class WekeJobsTest {
         ((android.widget.EditText) complain.findViewById(R.id.content_ed)).setText("课程介绍与内容不符");
         complain.findViewById(R.id.submit_btn).performClick();
         await(() -> "提交成功!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        List<java.util.Map<String, Object>> taken = ybtserver.Weke.of(server.get().data).complaints;
+        List<java.util.Map<String, Object>> taken = ybtserver.YbtServer.module(server.get().data, ybtserver.Weke.class).complaints;
         assertEquals("1: 9101 1 课程介绍与内容不符", taken.size() + ": " + taken.get(0).get("courseId") + " " + taken.get(0).get("type")
                 + " " + taken.get(0).get("content"));
     }
