@@ -21,7 +21,7 @@ public class YBT_UpdateChildInfoRequest extends HttpRequest{
 		this.childId=childId;
 		this.sex=sex;
 		this.birthday=birthday;
-		this.resultMacker = new YBT_UploadHeagLogoFileidResultFactory();
+		this.resultMacker = new YBT_UpdateChildInfoResultFactory();
 	}
 
 	@Override

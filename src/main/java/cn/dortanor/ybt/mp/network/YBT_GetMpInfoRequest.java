@@ -35,7 +35,7 @@ public class YBT_GetMpInfoRequest extends HttpRequest implements ResultFactory {
 	@Override
 	public HttpResultBase createSuccessResult(int callid, Object tag, int statusCode,
 			Headers headers, String content) {
-		return new YBT_GetMpListResult(callid, tag, statusCode, content);
+		return new YBT_GetMpInfoResult(callid, tag, statusCode, content);
 	}
 
 	@Override

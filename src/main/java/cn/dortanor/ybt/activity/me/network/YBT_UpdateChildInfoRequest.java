@@ -22,7 +22,7 @@ public class YBT_UpdateChildInfoRequest extends HttpRequest{
 
 		// This class is not a ResultFactory itself, so response parsing goes to the factory object
 		// set here.
-		resultMacker = new YBT_UploadHeagLogoFileidResultFactory();
+		resultMacker = new YBT_UpdateChildInfoResultFactory();
 	}
 	
 	/**

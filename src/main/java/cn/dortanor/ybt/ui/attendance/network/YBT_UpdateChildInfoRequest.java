@@ -2,7 +2,6 @@ package cn.dortanor.ybt.ui.attendance.network;
 
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.ui.user.network.YBT_UploadHeagLogoFileidResultFactory;
 
 @Deprecated
 
@@ -17,7 +16,7 @@ public class YBT_UpdateChildInfoRequest extends HttpRequest {
         this.childId = childId;
         this.sex = sex;
         this.birthday = birthday;
-        this.resultMacker = new YBT_UploadHeagLogoFileidResultFactory();
+        this.resultMacker = new YBT_UpdateChildInfoResultFactory();
     }
 
     @Override

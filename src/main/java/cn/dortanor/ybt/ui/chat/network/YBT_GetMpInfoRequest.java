@@ -35,7 +35,7 @@ public class YBT_GetMpInfoRequest extends HttpRequest implements ResultFactory {
 
 	@Override
 	public HttpResultBase createSuccessResult(int action, Object from, int resultNo, Headers headers, String content) {
-		return new YBT_GetMpListResult(action, from, resultNo, content);
+		return new YBT_GetMpInfoResult(action, from, resultNo, content);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package cn.dortanor.ybt.ui.phonebook.network;
 
 import cn.dortanor.ybt.constans.Constansss;
 import cn.dortanor.ybt.http.bean.HttpRequest;
-import cn.dortanor.ybt.ui.chat.network.YBT_GetMemberInfoResultFactory;
 
 public class YBT_AddFriendRequest extends HttpRequest {
     private String inviteMsg;
@@ -17,7 +16,7 @@ inviteAccountId	邀请用户ID
         super(requestType, Constansss.API_ADDFRIEND, "utf-8");
         this.inviteAccountId=inviteAccountId;
         this.inviteMsg=inviteMsg;
-        resultMacker=new YBT_GetMemberInfoResultFactory();
+        resultMacker=new YBT_AddFriendResultFactory();
     }
     
     @Override
