@@ -136,6 +136,8 @@ public class YBTAppliction extends BaseApplication {
     public static void restart(Context context, boolean isJump) {
         if (isJump) {
             restart(context);
+        } else {
+            cn.dortanor.commonlib.util.user.UserMethod.getInstance().clearToken();
         }
     }
 

@@ -79,7 +79,7 @@ public class FirstMsg_Table  extends Table {
 		// A null id becomes the literal NULL, and "= NULL" matches no row, so the result is false.
 		// Any other id is quoted and escaped by sqlEscapeString.
 		String quotedArticleId = articleID == null ? "NULL" : DatabaseUtils.sqlEscapeString(articleID);
-		String sql="select * from "+T_NAME+" where ARTICLEID= "+quotedArticleId;
+		String sql="select * from "+T_NAME+" where "+MESSAGE_ID+"= "+quotedArticleId;
 		// The query goes through a MessageMainpageTable helper, but the SQL names this class's
 		// table.
 		Cursor c=msg.QueryBySQL(sql);
