@@ -99,6 +99,9 @@ public class ClasszoneOfflineMessageAdapter extends BaseAdapter {
 			// Stopping first makes a running animation restart from its first frame.
 			_animaition.start();
 		}
+		// A recycled row still holds the previous post's thumbnail, so it is cleared first; only
+		// a news post with files sets a new one.
+		holder.head_img.setImageUrl((String) null);
 		if ("text".equals(item.msg.MsgType)) {
 			holder.item_name.setText(item.msg.content);
 		} else if ("news".equals(item.msg.MsgType)) {
@@ -107,8 +110,7 @@ public class ClasszoneOfflineMessageAdapter extends BaseAdapter {
 			} else {
 				holder.item_name.setText("发布了图片动态");
 			}
-			// Only the first attachment becomes the thumbnail. Nothing resets head_img for text
-			// posts or posts without files, so a recycled row keeps its old image.
+			// Only the first attachment becomes the thumbnail.
 			if (item.msg.files.size() > 0) {
 				String path = item.msg.files.get(0).FileUrl;
 				if (FileUtils.isLoaclFile(path)) {

@@ -218,14 +218,17 @@ public abstract class ClasszoneAlbumsBaseActivity extends BaseActivity implement
 	/**
 	 * Keeps albums in descending album_id order. Returns 1 when an entry with the same id is
 	 * replaced, 2 when inserted before the first smaller id, and -1 otherwise, in which case
-	 * nothing is added. Index 0 is read first, so the list must not be empty. Example: ids 50, 40,
-	 * 30 and new id 45 gives an insert at index 1 and returns 2; new id 20 returns -1.
+	 * nothing is added. An empty list takes the album as its only entry and returns 2. Example: ids
+	 * 50, 40, 30 and new id 45 gives an insert at index 1 and returns 2; new id 20 returns -1.
 	 */
 	protected int addAlbum(ClassAlbum newClassAlbum) {
 		Log.i(getClass().toString(), "addAlbum start with album_id = " + newClassAlbum.album_id);
 		int add = -1;
 		Log.i(getClass().toString(), "albums.size() = " + albums.size());
-		if(albums.get(0).album_id == newClassAlbum.album_id){
+		if(albums.isEmpty()){
+			albums.add(newClassAlbum);
+			add = 2;
+		}else if(albums.get(0).album_id == newClassAlbum.album_id){
 			albums.set(0, newClassAlbum);
 			add = 1;
 		}else{

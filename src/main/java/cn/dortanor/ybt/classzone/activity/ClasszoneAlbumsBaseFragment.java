@@ -360,12 +360,13 @@ public abstract class ClasszoneAlbumsBaseFragment extends BaseFragment
 	 * @return -1: 无改变 1: 相应ID的原位置修改 2: 相应ID的原位置增加
 	 */
 	protected int addAlbum(ClassAlbum newClassAlbum) {
-		// albums must be non-empty. Index 0, the default album, is matched on its own. From index
-		// 1 on, ids are descending, so the new album replaces an equal id or goes before the first
-		// smaller one. Example: [D, 42, 38] plus 40 inserts at index 2 and returns 2. An id
-		// smaller than all the others is not added, and -1 is returned.
+		// An empty list (nothing loaded yet) is left for the first load, and -1 is returned. Index
+		// 0, the default album, is matched on its own. From index 1 on, ids are descending, so the
+		// new album replaces an equal id or goes before the first smaller one. Example: [D, 42, 38]
+		// plus 40 inserts at index 2 and returns 2. An id smaller than all the others is not
+		// added, and -1 is returned.
 		int add = -1;
-		if (albums.get(0).album_id != newClassAlbum.album_id) {
+		if (albums.isEmpty() || albums.get(0).album_id != newClassAlbum.album_id) {
 			int j = albums.size();
 			for (int i = 1; i < j; i++) {
 				if (albums.get(i).album_id == newClassAlbum.album_id) {

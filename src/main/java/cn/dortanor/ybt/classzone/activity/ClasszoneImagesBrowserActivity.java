@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
@@ -226,16 +225,13 @@ public class ClasszoneImagesBrowserActivity extends ImageBrowserActivity impleme
 	public void onSuccessResult(HttpResultBase result) {
 		DismissLoadDialog();
 		switch (result.getCallid()) {
+		// Results arrive on the main thread (the request posts them to the main looper), so the
+		// text is shown directly.
 		case CALLID_CLASSZONE_ALBUM_PIC_DEL_ONE:
-			Looper.prepare();
-			ShowMsg.alertSucccessText(ClasszoneImagesBrowserActivity.this, "删除成功");
-			Looper.loop();
 			handlePicDelOk(result);
 			break;
 		case CALLID_CLASSZONE_ALBUM_PIC_FAVOUR:
-			Looper.prepare();
 			ShowMsg.alertSucccessText(ClasszoneImagesBrowserActivity.this, "收藏成功");
-			Looper.loop();
 			break;
 		}
 	}
@@ -245,6 +241,7 @@ public class ClasszoneImagesBrowserActivity extends ImageBrowserActivity impleme
 		// Only resultCode 1 counts as a deletion. Any other value shows the server's message, and
 		// the screen stays open.
 		if (response.datas.resultCode == 1) {
+			ShowMsg.alertSucccessText(ClasszoneImagesBrowserActivity.this, "删除成功");
 			Intent intent = new Intent();
 			intent.putExtra("picId", picId);
 			// op 32 and picId are returned to the caller through request code 100.

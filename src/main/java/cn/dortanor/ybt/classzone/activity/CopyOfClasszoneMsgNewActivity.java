@@ -314,21 +314,20 @@ public class CopyOfClasszoneMsgNewActivity extends BaseActivity implements Adapt
                     if ("####".equals(item.localPath) || "----".equals(item.localPath)) {
                         continue;
                     }
-                    // Local pictures without an id are uploaded. Those with an id skip straight to
-                    // the completion check. Any path FileUtils.isLoaclFile rejects, such as the
-                    // forwarded /ajax/getFile.do path, takes the forwarded bean's FILEID instead
-                    // of being uploaded.
+                    // Local pictures without an id are uploaded; those with an id are kept. Any
+                    // path FileUtils.isLoaclFile rejects, such as the forwarded /ajax/getFile.do
+                    // path, takes the forwarded bean's FILEID instead of being uploaded.
                     if (FileUtils.isLoaclFile(item.localPath)) {
                         if (item.file_id == null || item.file_id.length() <= 0) {
                             upLoadPic(item.localPath);
-                        } else {
-                            doPicMsgAdd();
                         }
                     } else {
                         item.file_id = transmitChatMessageBean.FILEID;
-                        doPicMsgAdd();
                     }
                 }
+                // One completion check after the loop, so pictures that already hold an id post
+                // the message once; pending uploads run it again as each one ends.
+                doPicMsgAdd();
             } else {
                 msgAdd();
             }
@@ -336,7 +335,7 @@ public class CopyOfClasszoneMsgNewActivity extends BaseActivity implements Adapt
     }
 
     /**
-     * Called after every upload and for each already-identified picture. It calls msgAdd only once
+     * Called after every upload and once after doSave's loop. It calls msgAdd only once
      * no picture in imgFileList has a null file_id, and otherwise just updates the progress text.
      */
     private void doPicMsgAdd() {

@@ -668,6 +668,7 @@ public class ClasszoneAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 		public HeaderHolder(View itemView) {
 			super(itemView);
 			logoIv = (ImageView) itemView.findViewById(R.id.iv_classzone_logo);
+			nameTv = (TextView) itemView.findViewById(R.id.tv_classzone_name);
 			uploadLayout = (RelativeLayout) itemView.findViewById(R.id.upload_ll);
 			progressBar = (ProgressBar) itemView.findViewById(R.id.classzone_progress);
 			errorIv = (ImageView) itemView.findViewById(R.id.class_zone_upload_error);

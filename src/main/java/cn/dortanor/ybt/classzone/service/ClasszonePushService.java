@@ -20,6 +20,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexResponse;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryGetRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryGetResponse;
+import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgListGetRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgListGetResponse;
 import cn.dortanor.ybt.ui.classzone.push.getui.ClasszonePushReceiveBean;
 import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
@@ -511,8 +512,14 @@ public class ClasszonePushService extends Service implements ResultInterface {
 			// 正处在班级空间界面
 
 			final int qid = msgInfo.qId;
-			// Everything below runs only while ClasszoneActivity is the top activity.
-			ClasszoneDbUtil.getMaxClassZoneMessageId(qid);
+			// Everything below runs only while ClasszoneActivity is the top activity. The messages
+			// newer than the newest one stored are fetched; handleMsgListGetOk stores them.
+			YBT_ClasszoneMsgListGetRequest request = new YBT_ClasszoneMsgListGetRequest(CALLID_CLASSZONE_MSGLIST_GET);
+			request.setQid(qid);
+			request.setRefMsgId(ClasszoneDbUtil.getMaxClassZoneMessageId(qid));
+			request.setDirection(YBT_ClasszoneMsgListGetRequest.DIRECTION_NEW);
+			request.setIcallback(this);
+			request.sendRequest("post", false);
 			
 			Map<String, String> map = new HashMap<String, String>();
 			// The red dot receiver reads the class zone id from the "value" entry.

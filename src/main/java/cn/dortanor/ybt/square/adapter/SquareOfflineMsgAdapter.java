@@ -104,6 +104,8 @@ public class SquareOfflineMsgAdapter extends BaseAdapter {
             }
             _animaition.start();
         }
+        // A recycled row still holds the previous post's thumbnail, so it is cleared first.
+        this.holder.head_img.setImageUrl((String) null);
         if ("text".equals(item.msgType)) {
             this.holder.item_name.setText(item.content);
             this.holder.head_img.setBackgroundResource(R.drawable.square_offline_msg_list_default_icon);
@@ -114,7 +116,7 @@ public class SquareOfflineMsgAdapter extends BaseAdapter {
             } else {
                 this.holder.item_name.setText(item.content);
             }
-            // A news post with no files leaves head_img unchanged.
+            // A news post with no files shows no thumbnail.
             if (item.files.size() > 0) {
                 // With a null fileId the first file is shown from its local path. Otherwise it is
                 // loaded from the server by fileId.

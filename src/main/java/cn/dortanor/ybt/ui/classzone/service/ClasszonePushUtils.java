@@ -17,6 +17,7 @@ import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneIndexResponse;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryGetRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgCommentaryGetResponse;
+import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgListGetRequest;
 import cn.dortanor.ybt.ui.classzone.network.YBT_ClasszoneMsgListGetResponse;
 import cn.dortanor.ybt.ui.classzone.push.getui.ClasszonePushReceiveBean;
 import cn.dortanor.common.service.classzone.db.ClasszoneDbUtil;
@@ -314,7 +315,13 @@ public class ClasszonePushUtils implements ResultInterface{
         if(info.isRemind == 1)
         doClasszoneIndexRemind(info);
         int qId = info.qId;
-        ClasszoneDbUtil.getMaxClassZoneMessageId(qId);
+        // The messages newer than the newest one stored are fetched; handleMsgListGetOk stores them.
+        YBT_ClasszoneMsgListGetRequest request = new YBT_ClasszoneMsgListGetRequest(CALLID_CLASSZONE_MSGLIST_GET);
+        request.setQid(qId);
+        request.setRefMsgId(ClasszoneDbUtil.getMaxClassZoneMessageId(qId));
+        request.setDirection(YBT_ClasszoneMsgListGetRequest.DIRECTION_NEW);
+        request.setIcallback(this);
+        request.sendRequest("post", false);
         Map<String, String> maps = new HashMap<String, String>();
         // Receivers read the classzone id from the "value" key as a string.
         maps.put("value", String.valueOf(qId));
