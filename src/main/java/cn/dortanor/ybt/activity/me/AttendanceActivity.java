@@ -159,11 +159,11 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
                                 c.isCheckCard = 2;
                                 attLeaveDays ++;
                             }
-                            tv_att_day_num.setText(attDays+"天");
-                            tv_leave_num.setText(attLeaveDays+"天");
                             dateList.add(c);
                         }
                     }
+                    tv_att_day_num.setText(attDays+"天");
+                    tv_leave_num.setText(attLeaveDays+"天");
                     CalendarCard v = new CalendarCard(AttendanceActivity.this, AttendanceActivity.this, dateList);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     v.setLayoutParams(lp);

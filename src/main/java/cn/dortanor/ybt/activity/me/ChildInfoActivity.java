@@ -358,7 +358,7 @@ public class ChildInfoActivity extends BaseActivity implements View.OnClickListe
 				stu.gradeid = gradeBean.id;
 				stu.gradename = gradeBean.name;
 				YBT_UpdateMyChildInfoRequest request = new YBT_UpdateMyChildInfoRequest(callid_grade,stu.stuid);
-				request.setRelationship(stu.relationship);
+				request.setGradeid(stu.gradeid);
 				SendRequets(request, "post", false);
 				tv_grade.setText(stu.gradename);
 			}

@@ -13,6 +13,7 @@ import cn.evrovik.framework.net.HttpResultBase;
 import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.activity.base.BaseActivity;
 import cn.dortanor.ybt.activity.me.network.YBT_UpdateMyInfoRequest;
+import cn.dortanor.ybt.activity.me.network.YBT_UpdateMyInfoResult;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.evrovik.framework.util.SharePrefUtil;
 
@@ -102,8 +103,13 @@ public class UpdateNameActivity extends BaseActivity{
 		super.onSuccessResult(result);
 		DismissLoadDialog();
 		if(result.getCallid() == UPDATEMYINFO) {			
+			YBT_UpdateMyInfoResult response = (YBT_UpdateMyInfoResult) result;
 			// The name is stored locally under the per-user key only after the server call
-			// succeeds.
+			// succeeds with resultCode "1"; any other code shows the server message.
+			if(!"1".equals(response.messageresult.resultCode)){
+				alertCommonText(response.messageresult.resultMsg);
+				return;
+			}
 			SharePrefUtil.saveString(this, SetConst.USER_NAME(this), name_et.getText().toString());
 			alertSucccessText("修改成功");
 			Intent data = new Intent();

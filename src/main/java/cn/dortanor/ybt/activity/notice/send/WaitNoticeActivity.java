@@ -139,14 +139,14 @@ public class WaitNoticeActivity extends BaseActivity implements OnClickListener 
 	
 	// 第一次加载,下拉刷新
 	public void doWaitNoticeNormalList() {
-		YBT_Wait_Notice_Request request = new YBT_Wait_Notice_Request(activity,WAIT_NOTICE_LIST, notifyMsgId,YBT_Wait_Notice_Request.DIRECTION_2, pageSize);
+		YBT_Wait_Notice_Request request = new YBT_Wait_Notice_Request(activity,WAIT_NOTICE_LIST, normalMsgId,YBT_Wait_Notice_Request.DIRECTION_2, pageSize);
 		SendRequets(request, "post", false);
 	}
 	
 	// 上拉加载更多
 	public void doWaitNoticeMoreList() {
 		if(list!=null&&list.size()>0){
-			list.get(list.size()-1);
+			notifyMsgId = String.valueOf(list.get(list.size()-1).notifyMsgId);
 		}
 		YBT_Wait_Notice_Request request = new YBT_Wait_Notice_Request(activity,WAIT_NOTICE_LIST, notifyMsgId,YBT_Wait_Notice_Request.DIRECTION_2, pageSize);
 		SendRequets(request, "post", false);

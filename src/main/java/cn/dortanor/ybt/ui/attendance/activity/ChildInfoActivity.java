@@ -504,7 +504,7 @@ public class ChildInfoActivity extends BaseActivity implements OnClickListener {
 					stu.gradename = gradeBean.name;
 
 					YBT_UpdateMyChildInfoRequest yRequest = new YBT_UpdateMyChildInfoRequest(callid_grade, stu.stuid);
-					yRequest.setRelationship(stu.relationship);
+					yRequest.setGradeid(stu.gradeid);
 					SendRequets(yRequest, "post",false);
 					tv_grade.setText(stu.gradename);
 

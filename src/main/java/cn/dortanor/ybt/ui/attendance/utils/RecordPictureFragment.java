@@ -406,7 +406,7 @@ public class RecordPictureFragment extends BaseFragment implements RecordPicture
         }
         else
         {
-            mFlash.setVisibility(View.GONE);
+            mFlash.setVisibility(View.VISIBLE);
             mFlash.setBackgroundResource(RecordPictureControl.flashType == 1 ? R.drawable.pdh : R.drawable.pdg);
         }
 

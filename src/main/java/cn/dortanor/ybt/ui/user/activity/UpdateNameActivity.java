@@ -11,6 +11,7 @@ import cn.dortanor.ybt.R;
 import cn.dortanor.ybt.base.BaseActivity;
 import cn.dortanor.ybt.ui.user.bean.SetConst;
 import cn.dortanor.ybt.ui.user.network.YBT_UpdateMyInfoRequest;
+import cn.dortanor.ybt.ui.user.network.YBT_UpdateMyInfoResult;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.showmsg.ShowMsg;
 import cn.dortanor.ybt.view.TitleBarView;
@@ -112,8 +113,13 @@ public class UpdateNameActivity extends BaseActivity {
         super.onSuccessResult(resultbase);
         DismissLoadDialog();
         if (resultbase.getCallid() == UPDATEMYINFO) {
-            // The pref is written only after the server confirms. On failure the screen stays open
-            // with the edit intact.
+            YBT_UpdateMyInfoResult result = (YBT_UpdateMyInfoResult) resultbase;
+            // The pref is written only after the server confirms with resultCode "1". Otherwise the
+            // server message is shown and the screen stays open with the edit intact.
+            if (!"1".equals(result.messageresult.resultCode)) {
+                alertCommonText(result.messageresult.resultMsg);
+                return;
+            }
             SharePrefUtil.saveString(UpdateNameActivity.this,
                     SetConst.USER_NAME(UpdateNameActivity.this),
                     name_et.getText().toString());

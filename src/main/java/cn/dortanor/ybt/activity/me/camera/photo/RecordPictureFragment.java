@@ -436,7 +436,7 @@ View.OnClickListener {
 		if (mRecordControl.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 			mFlash.setVisibility(View.GONE);
 		} else {
-			mFlash.setVisibility(View.GONE);
+			mFlash.setVisibility(View.VISIBLE);
 			int res = R.drawable.pdg;
 			switch (RecordPictureControl.flashType) {
 			case 1:
