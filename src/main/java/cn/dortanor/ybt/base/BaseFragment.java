@@ -336,8 +336,9 @@ public abstract class BaseFragment extends Fragment implements ResultInterface,
 	 * 显示加载
 	 */
 	public void showLoadDialog(String str){
-		// Each call builds a new dialog and overwrites the field, so DismissLoadDialog reaches
-		// only the most recent one.
+		// Each call builds a new dialog and overwrites the field, so the one already shown is
+		// dismissed first.
+		DismissLoadDialog();
 		LoadDialog = getRequestDg(getActivity(), str);
 		if(LoadDialog == null) {			
 			return;

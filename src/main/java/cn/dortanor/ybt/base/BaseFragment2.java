@@ -332,7 +332,8 @@ public abstract class BaseFragment2  extends Fragment implements ResultInterface
 	 * 显示加载
 	 */
 	public void showLoadDialog(String str){
-		// The field keeps only the latest dialog, so dismissing reaches only that one.
+		// The field keeps only the latest dialog, so the one already shown is dismissed first.
+		DismissLoadDialog();
 		LoadDialog = getRequestDg(getActivity(), str);
 		if(LoadDialog == null) {			
 			return;

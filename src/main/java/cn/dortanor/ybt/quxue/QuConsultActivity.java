@@ -88,6 +88,7 @@ public class QuConsultActivity extends BaseActivity implements XListView.IXListV
 		
 		// Without an activityId the list is neither configured nor requested.
 		if(activityId!=null){
+			adapter = new QuConsultListAdapter(list, this, null);
 			programListView.setAdapter(adapter);
 			programListView.setOnItemClickListener(oicl);
 			programListView.setPullRefreshEnable(false);

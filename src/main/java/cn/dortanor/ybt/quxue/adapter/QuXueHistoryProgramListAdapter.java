@@ -70,6 +70,8 @@ public class QuXueHistoryProgramListAdapter extends BaseAdapter {
         // URLs of five characters or fewer are treated as absent.
         if (item.coverImgUrl!=null && item.coverImgUrl.length()>5) {
             holder.img_bg.setImageUrl(item.coverImgUrl);
+        }else {
+            holder.img_bg.setImageDrawable(null);
         }
         // The top-right badge is always hidden for ended programs.
         holder.img_right_top.setVisibility(View.GONE);

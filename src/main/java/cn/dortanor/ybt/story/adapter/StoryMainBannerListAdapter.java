@@ -84,7 +84,7 @@ public class StoryMainBannerListAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (holder instanceof FooterHolder) {
             FooterHolder h = (FooterHolder) holder;
             h.tv_topic.setText("更多故事>>");
-            String url = "res://cn.dortanor.ybt/2130838512";
+            String url = "res://cn.dortanor.ybt/" + R.drawable.story_more;
             h.img_bg.setImageUrl(url, 4, Color.parseColor("#ffffff"), 50, R.drawable.story_loading_error);
             // The "more" cell opens the story library, the same target as the header link in
             // EveryRecommendCYAdapter.

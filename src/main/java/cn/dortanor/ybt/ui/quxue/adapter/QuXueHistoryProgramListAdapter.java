@@ -78,9 +78,11 @@ public class QuXueHistoryProgramListAdapter extends BaseAdapter {
 		YBT_HistoryProgramListResult.QuXueHistoryProgram item = list
 				.get(position);
 
-		// Null URLs, or URLs of 5 characters or fewer, leave the image view untouched.
+		// Null URLs, or URLs of 5 characters or fewer, clear the image view.
 		if (item.coverImgUrl != null && item.coverImgUrl.length() > 5) {
 			holder.img_bg.setImageUrl(item.coverImgUrl);
+		} else {
+			holder.img_bg.setImageDrawable(null);
 		}
 		holder.img_right_top.setVisibility(View.GONE);
 		holder.tv_title.setText(item.activityName);
