@@ -100,7 +100,7 @@ public class SquareMainBannerListAdapter extends RecyclerView.Adapter<RecyclerVi
             FooterHolder h = (FooterHolder) holder;
             h.tv_topic.setText("全部话题>>");
             // The footer image is a fixed local resource URI, so it does not go through pathToUrl.
-            picUrl = "res://cn.dortanor.ybt/2130838495";
+            picUrl = "res://cn.dortanor.ybt/" + R.mipmap.squra_topic_all_icon;
             h.img_bg.setImageUrl(picUrl, 6.0f, Color.parseColor("#ffffff"), 50.0f, R.drawable.ic_placeholder_image);
             h.rootView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

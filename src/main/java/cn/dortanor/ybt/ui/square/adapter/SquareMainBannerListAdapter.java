@@ -85,7 +85,7 @@ public class SquareMainBannerListAdapter extends RecyclerView.Adapter<RecyclerVi
         }else if (holder instanceof FooterHolder){
             FooterHolder footerHolder = (FooterHolder) holder;
             footerHolder.tv_topic.setText("全部话题>>");
-            footerHolder.img_bg.setImageUrl("res://cn.dortanor.ybt/2131231988",6f,Color.parseColor("#ffffff"),50,R.drawable.ic_placeholder_image);
+            footerHolder.img_bg.setImageUrl("res://cn.dortanor.ybt/" + R.mipmap.squra_topic_all_icon,6f,Color.parseColor("#ffffff"),50,R.drawable.ic_placeholder_image);
             footerHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
