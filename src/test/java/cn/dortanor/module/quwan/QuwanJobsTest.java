@@ -228,6 +228,38 @@ public class QuwanJobsTest {
     }
 
     @Test
+    public void aSearchResultRowShownForAnotherRushSaleCountsDownThatSaleOnly() throws Exception {
+        LoginSteps.signedIn();
+        SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("keywords", "小碗")).setup().get();
+        RecyclerView rows = found.findViewById(R.id.search_rv);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        await(() -> list.getItem(0) != null);
+        Object pottery = list.getItem(0);
+        rushSale(rows, "2027-01-01 20:00:00");
+        ((android.widget.EditText) found.findViewById(R.id.search_edit)).setText("植物园");
+        found.findViewById(R.id.search_btn).performClick();
+        await(() -> list.getItem(0) != null && list.getItem(0) != pottery);
+        // The row that counted down the pottery sale now shows a sale three seconds from its end
+        View row = rushSale(rows, "2027-01-01 10:00:03");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        // Its hours and minutes, not the pottery sale's 09:59
+        assertEquals("00:00", ((android.widget.TextView) row.findViewById(R.id.rush_time_tv1)).getText() + ":"
+                + ((android.widget.TextView) row.findViewById(R.id.rush_time_tv2)).getText());
+    }
+
+    /** Makes the first activity found a rush sale that ends at end, by a server clock at 10:00; returns its row as shown. */
+    private static View rushSale(RecyclerView rows, String end) {
+        ActivityListBean sale = (ActivityListBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(0);
+        sale.isTop = "2";
+        sale.nowTime = cn.dortanor.commonlib.util.TimeUtil.dateStringToLong("2027-01-01 10:00:00", "yyyy-MM-dd HH:mm:ss");
+        sale.applyFromDate = "2027-01-01 09:00:00";
+        sale.applyEndDate = end;
+        sale.totalAmount = "10";
+        rows.getAdapter().notifyDataSetChanged();
+        return item(rows, 0);
+    }
+
+    @Test
     public void allRegionsChosenOnTheTabListTheActivitiesAgain() throws Exception {
         RecyclerView tab = theTabsHeader();
         tab.findViewById(R.id.city_tv).performClick();

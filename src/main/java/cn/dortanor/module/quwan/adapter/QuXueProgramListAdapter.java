@@ -66,6 +66,10 @@ public class QuXueProgramListAdapter extends BaseQuickAdapter<ActivityListBean, 
         TextView timer_tv1 = holder.getView(R.id.rush_time_tv1);
         TextView timer_tv2 = holder.getView(R.id.rush_time_tv2);
         TextView timer_tv3 = holder.getView(R.id.rush_time_tv3);
+        // A reused row first stops the countdown it ran for its last item.
+        if (timer_tv1.getTag() != null) {
+            ((RushRun) timer_tv1.getTag()).stop();
+        }
 
         if (item.coverImgUrl != null && item.coverImgUrl.length() > 5) {
             img_bg.setImageUrl( item.coverImgUrl);
@@ -107,6 +111,7 @@ public class QuXueProgramListAdapter extends BaseQuickAdapter<ActivityListBean, 
                 //RushRun 是倒计时类，开始创建 开抢时间 倒计时显示
                 RushRun runbl1 = new RushRun(timer_tv1, timer_tv2, timer_tv3, applyFromStMillis - nowTime);
                 runbl1.start();
+                timer_tv1.setTag(runbl1);
             } else { //否则按结束时间倒计时计算
                 holder.setText(R.id.rush_time_tv, "距结束时间");
                 // Here the state text and the progress bar layout stay hidden in the end phase,
@@ -122,6 +127,7 @@ public class QuXueProgramListAdapter extends BaseQuickAdapter<ActivityListBean, 
                 //RushRun 是倒计时类，开始创建 结束时间 倒计时显示
                 RushRun runbl1 = new RushRun(timer_tv1, timer_tv2, timer_tv3, applyEndStMillis - nowTime);
                 runbl1.start();
+                timer_tv1.setTag(runbl1);
 
                 // Order matters here. Sold out wins, then buyStatus "3" hides the title icon, and
                 // otherwise the running icon is shown.

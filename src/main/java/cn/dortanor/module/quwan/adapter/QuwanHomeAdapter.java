@@ -54,6 +54,10 @@ public class QuwanHomeAdapter extends BaseQuickAdapter<ActivityListBean, BaseVie
         TextView timer_tv1 = holder.getView(R.id.rush_time_tv1);
         TextView timer_tv2 = holder.getView(R.id.rush_time_tv2);
         TextView timer_tv3 = holder.getView(R.id.rush_time_tv3);
+        // A reused row first stops the countdown it ran for its last item.
+        if (timer_tv1.getTag() != null) {
+            ((RushRun) timer_tv1.getTag()).stop();
+        }
         TextView tvPrice = holder.getView(R.id.tv_price);
 
         if ("2".equals(item.isTop)) {
@@ -86,6 +90,7 @@ public class QuwanHomeAdapter extends BaseQuickAdapter<ActivityListBean, BaseVie
                 //RushRun 是倒计时类，开始创建 开抢时间 倒计时显示
                 RushRun runbl1 = new RushRun(timer_tv1, timer_tv2, timer_tv3, applyFromStMillis - nowTime);
                 runbl1.start();
+                timer_tv1.setTag(runbl1);
             } else { //否则按结束时间倒计时计算
                 holder.setText(R.id.rush_time_tv, "距结束时间");
                 holder.setGone(R.id.rush_time_state_tv,true);
@@ -98,6 +103,7 @@ public class QuwanHomeAdapter extends BaseQuickAdapter<ActivityListBean, BaseVie
                 //RushRun 是倒计时类，开始创建 结束时间 倒计时显示
                 RushRun runbl1 = new RushRun(timer_tv1, timer_tv2, timer_tv3, applyEndStMillis - nowTime);
                 runbl1.start();
+                timer_tv1.setTag(runbl1);
 
                 // Sold out is checked first. buyStatus "3" then hides the title icon, so only the
                 // countdown remains.

@@ -120,6 +120,10 @@ public class QuXueProgramListAdapter extends BaseAdapter {
 			rootView.setTag(holder);
 			
 			ActivityListBean info = list.get(position);
+			// This position's row is inflated anew, so the countdown of the row it replaces is stopped.
+			if (map.containsKey(position)) {
+				map.remove(position).stop();
+			}
 			
 			if(info.coverImgUrl != null && info.coverImgUrl.length() > 5){
 				holder.img_bg.setImageUrl(info.coverImgUrl);
@@ -154,6 +158,7 @@ public class QuXueProgramListAdapter extends BaseAdapter {
 					 // The countdown length is the milliseconds remaining until the start time.
 					 RushRun rushRun = new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3,(startL-nowL));
 					 	rushRun.start();
+					 	map.put(position, rushRun);
 					
 				} else {//进行中
 					holder.rush_time_tv.setText("距结束时间");
@@ -165,6 +170,7 @@ public class QuXueProgramListAdapter extends BaseAdapter {
 					holder.rush_progressBar.setProgress((int)(Double.parseDouble(info.soldCount) / Double.parseDouble(info.totalAmount)*100));
 					RushRun rushRun = new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3,(endL-nowL));
 						rushRun.start();
+						map.put(position, rushRun);
 					
 					if ("1".equals(info.isSoldOut)) {
 						holder.rush_title_iv.setImageResource(R.drawable.ic_qz_rush_state_finish);

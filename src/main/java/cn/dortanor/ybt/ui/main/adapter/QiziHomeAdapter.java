@@ -175,6 +175,10 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
         TextView rush_time_tv1 = helper.getView(R.id.rush_time_tv1);
         TextView rush_time_tv2 = helper.getView(R.id.rush_time_tv2);
         TextView rush_time_tv3 = helper.getView(R.id.rush_time_tv3);
+        // A reused card first stops the countdown it ran for its last item.
+        if (rush_time_tv1.getTag() != null) {
+            ((RushRun) rush_time_tv1.getTag()).stop();
+        }
         TextView tv_title = helper.getView(R.id.tv_title);
         TextView tv_price = helper.getView(R.id.tv_price);
         TextView tv_sold = helper.getView(R.id.tv_sold);
@@ -215,6 +219,7 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
                 RushRun t = new RushRun(rush_time_tv1,
                         rush_time_tv2, rush_time_tv3, mseconds);
                 t.start();
+                rush_time_tv1.setTag(t);
             } else {
                 // 设置结束时间开始倒计时
                 rush_time_tv.setText("距结束时间");
@@ -232,6 +237,7 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
                 RushRun t = new RushRun(rush_time_tv1,
                         rush_time_tv2, rush_time_tv3, mseconds);
                 t.start();
+                rush_time_tv1.setTag(t);
                 //当前是否可抢
                 if ("1".equals(bean.isSoldOut)) {
                     // 设置抢购结束

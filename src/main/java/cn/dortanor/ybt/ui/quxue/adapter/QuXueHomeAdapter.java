@@ -167,6 +167,10 @@ public class QuXueHomeAdapter extends BaseAdapter {
 		// Shifts by one when a header row exists. For example, position 1 then maps to list item
 		// 0.
 		ActivityListBean item = list.get((classifyList != null && classifyList.size() > 0) ? position - 1 : position);
+		// This position's row is inflated anew, so the countdown of the row it replaces is stopped.
+		if (map.containsKey(position)) {
+			map.remove(position).stop();
+		}
 
 		if (item.coverImgUrl != null && item.coverImgUrl.length() > 5) {
 			holder.img_bg.setImageUrl(item.coverImgUrl);
@@ -194,7 +198,8 @@ public class QuXueHomeAdapter extends BaseAdapter {
 				holder.rush_time_state_tv.setVisibility(View.VISIBLE);
 				holder.rush_progressBar_layout.setVisibility(View.GONE);
 				holder.rush_time_tv.setText("距开始时间");
-				new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3, applyStartTime).start();
+				map.put(position, new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3, applyStartTime));
+				map.get(position).start();
 			} else {
 				holder.rush_time_tv.setText("距结束时间");
 				holder.rush_time_state_tv.setVisibility(View.GONE);
@@ -203,7 +208,8 @@ public class QuXueHomeAdapter extends BaseAdapter {
 				// Sold over total, times 100, truncated. For example, 37 of 120 gives 30.83, shown
 				// as 30. Both strings must parse as numbers.
 				holder.rush_progressBar.setProgress((int) (((Double.parseDouble(item.soldCount) / Double.parseDouble(item.totalAmount)) * 100)));
-				new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3, applyEndTime).start();
+				map.put(position, new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3, applyEndTime));
+				map.get(position).start();
 				if ("1".equals(item.isSoldOut)) {
 					holder.rush_title_iv.setImageResource(R.drawable.ic_qz_rush_state_finish);
 				} else {

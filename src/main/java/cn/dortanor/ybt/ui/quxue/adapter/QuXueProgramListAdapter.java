@@ -114,6 +114,10 @@ public class QuXueProgramListAdapter extends BaseAdapter {
         holder.rush_layout= convertView.findViewById(R.id.rush_layout);
         convertView.setTag(holder);
         ActivityListBean bean = list.get(position);
+        // This position's row is inflated anew, so the countdown of the row it replaces is stopped.
+        if (map.containsKey(position)) {
+            map.remove(position).stop();
+        }
 
 
         if (bean.coverImgUrl != null && bean.coverImgUrl.length() > 5) {
@@ -155,6 +159,7 @@ public class QuXueProgramListAdapter extends BaseAdapter {
                         (rushState - currentTime
                         ));
                 rushRun.start();
+                map.put(position, rushRun);
             } else {
                 holder.rush_time_tv.setText("距结束时间");
                 holder.rush_time_state_tv.setVisibility(View.GONE);
@@ -171,6 +176,7 @@ public class QuXueProgramListAdapter extends BaseAdapter {
 
 
                 rushRun.start();
+                map.put(position, rushRun);
                 // Sold out overrides the in-progress icon.
                 if ("1".equals(bean.isSoldOut)) {//售完
                     holder.rush_title_iv.setImageResource(R.drawable.ic_qz_rush_state_finish);
