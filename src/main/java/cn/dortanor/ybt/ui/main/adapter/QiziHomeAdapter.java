@@ -49,13 +49,18 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.xyzlf.autoplay.viewpager.CustomerBanner;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Home feed with several row kinds. Each row entity's getItemType() selects both the layout
  * registered here and the binder used in convert.
  */
 public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,BaseViewHolder> {
+    // When each activity was first seen in the feed, taken as its load time (see quwanAct).
+    private Map<ActivityListBean, Long> loadedAt = new IdentityHashMap<>();
+
     public QiziHomeAdapter(List<MultiItemEntity> data) {
         super(data);
         addItemType(0, R.layout.item_qinzi_title);
@@ -158,6 +163,14 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
      */
     private void quwanAct(BaseViewHolder helper, QuwanActEntity item){
         final ActivityListBean bean = item.getActBean();
+        // The fragment notifies right after the feed arrives, so the next card bound stamps every
+        // new activity of the feed at once, whether its card is shown yet or not.
+        long now = System.currentTimeMillis();
+        for (MultiItemEntity entity : mData) {
+            if (entity instanceof QuwanActEntity && !loadedAt.containsKey(((QuwanActEntity) entity).getActBean())) {
+                loadedAt.put(((QuwanActEntity) entity).getActBean(), now);
+            }
+        }
         // A URL of five characters or fewer is ignored, and the image view keeps whatever it
         // showed before.
         if (bean.coverImgUrl != null && bean.coverImgUrl.length() > 5) {
@@ -186,8 +199,9 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
         TextView tv_location = helper.getView(R.id.tv_location);
         TextView tv_applyStatus = helper.getView(R.id.tv_applyStatus);
 
-        // isTop "2" marks a rush-sale card. Its countdown uses a non-zero bean.nowTime as the
-        // current time and falls back to the device clock only when nowTime is 0.
+        // isTop "2" marks a rush-sale card. Its countdown uses a non-zero bean.nowTime, plus the
+        // time elapsed since the feed was loaded, as the current time and falls back to the
+        // device clock only when nowTime is 0.
         if ("2".equals(bean.isTop)) {
             //开抢时间
             long mRushStart = TimeUtil.dateStringToLong(
@@ -196,8 +210,8 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
             long mRushEnd = TimeUtil.dateStringToLong(
                     bean.applyEndDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
             //当前时间
-            long curTime = bean.nowTime == 0 ? System.currentTimeMillis()
-                    : bean.nowTime;
+            long curTime = bean.nowTime == 0 ? now
+                    : bean.nowTime + (now - loadedAt.get(bean));
 
             rush_layout.setVisibility(View.VISIBLE);
             img_right_top_iv.setVisibility(View.GONE);

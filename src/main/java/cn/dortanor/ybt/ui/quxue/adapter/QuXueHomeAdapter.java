@@ -27,6 +27,7 @@ import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,6 +43,10 @@ public class QuXueHomeAdapter extends BaseAdapter {
 	private Holder holder;
 	private boolean isShowEnd = false;
 	private Map<Integer, RushRun> map;
+	// When each item was first seen in the list, taken as its load time: callers build the adapter
+	// or call notifyDataSetChanged right after a page arrives, and the next getView stamps every
+	// new item of that page at once, whether its row is shown yet or not.
+	private Map<ActivityListBean, Long> loadedAt = new IdentityHashMap<ActivityListBean, Long>();
 
 	private RefreshLinstener linstener;
 
@@ -98,6 +103,12 @@ public class QuXueHomeAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
+		long now = System.currentTimeMillis();
+		for (ActivityListBean bean : list) {
+			if (!loadedAt.containsKey(bean)) {
+				loadedAt.put(bean, now);
+			}
+		}
 		// The footer sits right after the last program: at list.size() + 1 with a header, or at
 		// list.size() without one.
 		if (isShowEnd && position == ((classifyList != null && classifyList.size() > 0) ? list.size() + 1 : list.size())) {
@@ -181,8 +192,8 @@ public class QuXueHomeAdapter extends BaseAdapter {
 			long applyFromDateMillis = TimeUtil.dateStringToLong(item.applyFromDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
 			long applyEndDateMillis = TimeUtil.dateStringToLong(item.applyEndDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
 			// A nowTime of 0 falls back to the device clock. Otherwise both countdowns are
-			// measured from item.nowTime.
-			long nowTimes = item.nowTime == 0 ? System.currentTimeMillis() : item.nowTime;
+			// measured from item.nowTime plus the time elapsed since the item was loaded.
+			long nowTimes = item.nowTime == 0 ? now : item.nowTime + (now - loadedAt.get(item));
 			holder.rush_layout.setVisibility(View.VISIBLE);
 			holder.img_right_top.setVisibility(View.GONE);
 			holder.rush_title_iv.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,6 +37,10 @@ public class QuXueProgramListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Holder holder;
     private Map<Integer, RushRun> map;
+    // When each item was first seen in the list, taken as its load time: callers build the adapter
+    // or call notifyDataSetChanged right after a page arrives, and the next getView stamps every
+    // new item of that page at once, whether its row is shown yet or not.
+    private Map<ActivityListBean, Long> loadedAt = new IdentityHashMap<ActivityListBean, Long>();
     private RefreshLinstener linstener;
     /**
      * When set, a footer row is added after the last item. It takes effect on the next
@@ -87,6 +92,12 @@ public class QuXueProgramListAdapter extends BaseAdapter {
      * layout defaults, and a new RushRun is created for every bind of a rush item.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
+        long now = System.currentTimeMillis();
+        for (ActivityListBean item : list) {
+            if (!loadedAt.containsKey(item)) {
+                loadedAt.put(item, now);
+            }
+        }
 
         // This check has to come before list.get, because the footer position equals list.size().
         if (isShowEnd && position == list.size()) { //最后一个，加载结束
@@ -129,12 +140,12 @@ public class QuXueProgramListAdapter extends BaseAdapter {
             long rushState;
             long currentTime;
             long endTimeTemp;
-            // A nowTime of 0 falls back to the device clock. Otherwise the item's own nowTime is
-            // the reference for both countdowns.
+            // A nowTime of 0 falls back to the device clock. Otherwise the item's own nowTime, plus
+            // the time elapsed since the item was loaded, is the reference for both countdowns.
             if (bean.nowTime == 0) {
-                currentTime = System.currentTimeMillis();
+                currentTime = now;
             } else {
-                currentTime = bean.nowTime;
+                currentTime = bean.nowTime + (now - loadedAt.get(bean));
             }
             rushState = TimeUtil.dateStringToLong(bean.applyFromDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);//状态开始时间
             endTimeTemp = TimeUtil.dateStringToLong(bean.applyEndDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);//状态结束时间
