@@ -220,6 +220,7 @@ public class ReadingActivity extends BaseBindingActivity<ReviewsActivityReadBind
         Log.e("handler", "onError: " + error);
         //录音出错重置状态
         showToastMsg("录音发生错误，请重新开始");
+        stopRecordTimer();
         // Same reset as prepareRecord. updateDuration posts the label change to the main thread.
         setRecordStatus(RecordStatusPrepare);
         recordDuration = 0;

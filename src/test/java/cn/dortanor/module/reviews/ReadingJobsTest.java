@@ -88,6 +88,27 @@ public class ReadingJobsTest {
         assertTrue(reading.isFinishing());
     }
 
+    @Test
+    public void aTakeTheRecorderFailsInStopsCounting() throws Exception {
+        ReadingTestActivity test = Robolectric.buildActivity(ReadingTestActivity.class).setup().get();
+        test.findViewById(R.id.button).performClick();
+        ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
+        start(reading);
+        // the recorder reports an error mid-take, to the listener the screen gave it
+        java.lang.reflect.Field listener = com.zlw.main.recorderlib.RecordManager.class.getDeclaredField("stateListener");
+        listener.setAccessible(true);
+        ((com.zlw.main.recorderlib.recorder.listener.RecordStateListener) listener.get(com.zlw.main.recorderlib.RecordManager.getInstance()))
+                .onError("AudioRecord read failed");
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = text(reading, R.id.tv_duration);
+        long end = System.currentTimeMillis() + 2200;
+        while (System.currentTimeMillis() < end) {
+            LockSupport.parkNanos(20_000_000L);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(shown, text(reading, R.id.tv_duration));
+    }
+
     /** Starts a take: the microphone allowed, the countdown run. */
     private static void start(ReadingActivity reading) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);

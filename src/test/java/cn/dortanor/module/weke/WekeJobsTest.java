@@ -348,6 +348,44 @@ public class WekeJobsTest {
         assertEquals("第一课 早睡早起 null", ((cn.dortanor.module.weke.bean.Course) list.getItem(0)).getName() + " " + list.getItem(1));
     }
 
+    @Test
+    public void bannersCachedButGoneOnReloadLeaveNoBannerToTap() throws Exception {
+        Intent intent = LoginSteps.signIn("13800000000", "abc12345").putExtra("position", 1).putExtra("childPosition", 0);
+        // an earlier visit's home data had a banner; the platform has none now
+        cn.dortanor.commonlib.util.sp.SharePrefUtil.getInstance().saveWekeMainData(
+                "{\"banners\":[{\"type\":10,\"dataId\":\"9101\",\"name\":\"好习惯养成课\"}],\"types\":[]}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            list[0] = list(home, WekeFragment.class);
+            BaseQuickAdapter<?, ?> adapter = list[0] == null ? null : (BaseQuickAdapter<?, ?>) list[0].getAdapter();
+            for (int i = 0; adapter != null && adapter.getItem(i) != null; i++) {
+                if (adapter.getItem(i) instanceof WekeSpecialEntity) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager)
+                ((android.view.ViewGroup) item(list[0], 0).findViewById(R.id.weke_banner)).getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+        }
+        assertEquals(0, pages.getChildCount());
+    }
+
+    @Test
+    public void aLessonPlayerDestroyedLeavesNoReceiverBehind() throws Exception {
+        // a free lesson as the platform lists it
+        cn.dortanor.module.weke.bean.Course lesson = new com.google.gson.Gson().fromJson(
+                "{\"courseId\":\"9121\",\"name\":\"第一课 早睡早起\",\"price\":\"0\",\"fileType\":1}", cn.dortanor.module.weke.bean.Course.class);
+        cn.dortanor.module.weke.service.PlayerService.setPlayList(java.util.Collections.singletonList(lesson));
+        Robolectric.buildService(cn.dortanor.module.weke.service.PlayerService.class).create().destroy();
+        // nothing of the destroyed service still takes the signal to shut the lesson player down
+        assertEquals(false, shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(
+                new Intent(cn.dortanor.commonlib.receiver.ReceiverCommon.WEKE_PLAY_SERVICE_DESTROY)));
+    }
+
     /** The list of the screen's fragment of that type, once it has a view; else null. */
     private static RecyclerView list(androidx.fragment.app.FragmentActivity screen, Class<? extends Fragment> type) {
         View view = NoticeJobsTest.view(screen, type);

@@ -64,12 +64,13 @@ public class StoryDownDbUtil {
       return false;
     }
     SQLiteDatabase db = helper.getWritableDatabase();
+    Cursor cursor = null;
     try {
       // All rows go into one transaction. setTransactionSuccessful must run before endTransaction,
       // or the writes are rolled back.
       db.beginTransaction();
       for (StoryData e : entities) {
-        Cursor cursor =
+        cursor =
             db.query(StoryDown_Table.T_NAME, null, "id=?",
                 new String[] { e.getDataId() }, null, null, null);
         // This is an upsert keyed on "id". An existing row is overwritten with the entity's
@@ -89,6 +90,9 @@ public class StoryDownDbUtil {
       return true;
     } catch (Exception e) {
       e.printStackTrace();
+      if (cursor != null) {
+        cursor.close();
+      }
       if (db.inTransaction()) {
         db.endTransaction();
       }
@@ -143,12 +147,15 @@ public class StoryDownDbUtil {
   public List<StoryData> queryAllStroy() {
     // Returns an empty list, never null, when the table is empty or the query returns no cursor.
     List<StoryData> list = new ArrayList<>();
-    Cursor cursor = new StoryDown_Table(BaseApplication.getInstance()).Query();
+    StoryDown_Table st = new StoryDown_Table(BaseApplication.getInstance());
+    Cursor cursor = st.Query();
     if (cursor != null) {
       while (cursor.moveToNext()) {
         list.add(mappingToStory(cursor));
       }
+      cursor.close();
     }
+    st.closeDb();
     return list;
   }
 

@@ -512,6 +512,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
 	private void unRegReceiver() {
 		unregisterReceiver(audioReceiver);
+		BroadcastUtils.unregisterReceiver(this, wekeReceiver);
 	}
 
 	public class WekeReceiver extends BroadcastReceiver {

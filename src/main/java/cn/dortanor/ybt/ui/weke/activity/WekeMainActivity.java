@@ -450,6 +450,9 @@ public class WekeMainActivity extends BaseActivity implements SwipeRefreshLayout
                     imageView.setImageUrl(adList.get(i).imgUrl, ScalingUtils.ScaleType.FIT_XY);
                 }
             });
+        } else {
+            // No banners: the earlier pages are cleared, so none is left to index the empty list.
+            wekeBanner.setData(R.layout.item_weke_banner_image, adList, null);
         }
         // The click handler reads the captured banners list by the same index as the pages.
         wekeBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
