@@ -42,7 +42,7 @@ public class XlogUploadService extends JobService implements IFileUploadListener
         if (fileList.size() > 0){
             doUpload();
         } else {
-            onDestroy();
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -54,7 +54,7 @@ public class XlogUploadService extends JobService implements IFileUploadListener
         if (iterator.hasNext()) {
             fileUpload(iterator.next());
         } else {
-            onDestroy();
+            stopSelf();
             Log.e("XlogUploadService", "doUpload: 上传结束");
         }
     }
@@ -121,7 +121,7 @@ public class XlogUploadService extends JobService implements IFileUploadListener
         if (++num <= 3) {
             doUpload();
         } else {
-            onDestroy();
+            stopSelf();
         }
     }
 

@@ -116,7 +116,7 @@ public class XmlParse {
 					if(weekRank != null){
 						try
 						{
-							currentField = rankItemClazz.getField(currentTag);
+							currentField = weekRank.getClass().getField(currentTag);
 							if(currentField != null)
 							{
 								cou++;
@@ -189,10 +189,12 @@ public class XmlParse {
 					if(currentTag.equals(rankTag))//weekRank
 					{
 						weekRank = rankItemClazz.newInstance();
+						message.setRank((CzWeekRank) weekRank);
 					}
 					if(currentTag.equals(rankTag2))
 					{
-						weekRank = rankItemClazz.newInstance();
+						weekRank = rankItemClazz2.newInstance();
+						message.setRank((CzWeekRank) weekRank);
 					}
 					if(currentTag.equals(endTag)){//message:
 						//全局实例化一次

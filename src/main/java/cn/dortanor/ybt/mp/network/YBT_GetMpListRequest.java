@@ -27,10 +27,11 @@ public class YBT_GetMpListRequest extends HttpRequest implements ResultFactory {
 	}
 
 	/**
-	 * This request adds no parameters.
+	 * Sends the token it was built with in place of the signed-in user's.
 	 */
 	@Override
 	public void addParams() {
+		params.add("token", token);
 	}
 	
 	@Override

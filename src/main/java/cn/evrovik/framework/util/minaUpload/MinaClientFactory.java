@@ -2,6 +2,7 @@ package cn.evrovik.framework.util.minaUpload;
 
 import cn.evrovik.mina.MinaClient;
 import cn.evrovik.mina.receiver.IMessageReceiver;
+import cn.evrovik.mina.util.ThreadExecutorUtil;
 
 public class MinaClientFactory {
 
@@ -12,18 +13,24 @@ public class MinaClientFactory {
 	 */
 	public static MinaClient getDefaultMinaClient(IMessageReceiver receiver) {
 		// Always null here, so every call builds, registers and connects a new client; create()
-		// blocks until that session closes.
+		// and reconnect() block until that session closes, so they run on a worker thread (as in
+		// UploadFileTask) and the client is returned at once, still connecting.
 		MinaClient minaClient = null;
 
 		if (null == minaClient) {
 			minaClient = new MinaClient("files.example", 9999);
 			minaClient.registerMessageReceiver(receiver);
-			minaClient.create();
 		}
 
-		if (!minaClient.isConnected()) {
-			minaClient.reconnect();
-		}
+		final MinaClient client = minaClient;
+		ThreadExecutorUtil.runTask(new Runnable() {
+			public void run() {
+				client.create();
+				if (!client.isConnected()) {
+					client.reconnect();
+				}
+			}
+		});
 		return minaClient;
 	}
 }

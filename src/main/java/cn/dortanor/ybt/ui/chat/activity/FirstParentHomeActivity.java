@@ -574,7 +574,7 @@ public class FirstParentHomeActivity extends ChatBaseActivity {
 			String toId = String.valueOf(Math.abs(Integer.parseInt(accountId)));
 			String content = "小视频";
 			YBT_FirstParentsSendMessageRequest request = new YBT_FirstParentsSendMessageRequest(
-					REQUEST_CODE_CHAT_MESSAGE, toId, content, "2",
+					REQUEST_CODE_CHAT_MESSAGE, toId, content, "7",
 					upLoadVideoResult.datas.data.fileId);
 			request.setTag(upLoadVideoResult.getTag());
 			SendRequets(request, "post", false);

@@ -171,7 +171,7 @@ public class RegisterSupplyInfoActivity extends BaseActivity {
 
 		btn_commit.setEnabled(false);
 		YBT_AddChildInfoRequest request = new YBT_AddChildInfoRequest(
-				callid_addchild, stuname, relationshipBean.id,
+				callid_addchild, stuname, gradeid, relationshipBean.id,
 				String.valueOf(sex), avatarid);
 		SendRequets(request, "post", false);
 	}
@@ -286,6 +286,7 @@ public class RegisterSupplyInfoActivity extends BaseActivity {
 			case requestCode_grade: {
 				if (resultCode == RESULT_OK) {
 					gradeBean = (YBT_GetGradeInfoResponse.GradeBean) data.getSerializableExtra("datas");
+					gradeid = gradeBean.id;
 					tv_grade_value.setText(gradeBean.name + "  ");
 				}
 				break;

@@ -12,19 +12,21 @@ public class YBT_AddChildInfoRequest extends HttpRequest implements
 		ResultFactory {
 
 	private String stuname;
+	private String gradeid;
 	private String relationship;
 
 	private String gender;
 
 	private String avatarid;
 
-	public YBT_AddChildInfoRequest(int what, String stuname,
+	public YBT_AddChildInfoRequest(int what, String stuname, String gradeid,
 			String relationship, String gender, String avatarid) {
 		super(what, null, "utf-8");
 
 		this.resultMacker = this;
 
 		this.stuname = stuname;
+		this.gradeid = gradeid;
 		this.relationship = relationship;
 		this.gender = gender;
 		this.avatarid = avatarid;
@@ -38,6 +40,7 @@ public class YBT_AddChildInfoRequest extends HttpRequest implements
 	@Override
 	public void addParams() {
 		params.add("stuname", stuname);
+		params.add("gradeid", gradeid);
 		params.add("relationship", relationship);
 		params.add("gender", gender);
 		params.add("avatarid", avatarid);

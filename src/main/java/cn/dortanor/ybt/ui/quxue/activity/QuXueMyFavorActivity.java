@@ -153,15 +153,15 @@ public class QuXueMyFavorActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onSuccessResult(HttpResultBase result) {
-        // First load and refresh replace the list, while load-more appends. An empty page leaves
-        // the current items in place and only turns load-more off.
+        // First load and refresh replace the list, while load-more appends. An empty page clears
+        // the list and turns load-more off.
         if (result.getCallid() == callId_first || result.getCallid() == callId_refresh) {
             YBT_Qu_MyFavorListResult response = (YBT_Qu_MyFavorListResult) result;
             if (response.datas.resultCode == 1) {
 
 
+                list.clear();
                 if (response.datas.resultList != null && response.datas.resultList.size() > 0) {
-                    list.clear();
                     list.addAll(response.datas.resultList);
                     // pageCurrent and totalPage arrive as numeric strings. For example, page "1"
                     // of "3" enables load-more, and the next request asks for page 2.
