@@ -111,6 +111,16 @@ public class AttendanceJobsTest {
     }
 
     @Test
+    public void theOlderLeaveScreenCountsTheDaysOfALeaveUnderAnHour() {
+        cn.dortanor.ybt.ui.attendance.activity.LeaveActivity older =
+                Robolectric.buildActivity(cn.dortanor.ybt.ui.attendance.activity.LeaveActivity.class).setup().get();
+        pick(older, cn.dortanor.ybt.R.id.rl_leave_start_time, 8, 0);
+        pick(older, cn.dortanor.ybt.R.id.rl_leave_end_time, 8, 1);
+        // the count the screen shows is the one its leave request sends
+        assertEquals("共：0天", ((TextView) older.findViewById(cn.dortanor.ybt.R.id.tv_leave_time)).getText().toString());
+    }
+
+    @Test
     public void aCardIsAddedByItsNumberBoundToAChildOfItsSchoolThenBoundToAnotherAndDeleted() {
         TimeCardActivity cards = Robolectric.buildActivity(TimeCardActivity.class).setup().get();
         cards.findViewById(R.id.rl_addcard).performClick();
@@ -188,6 +198,20 @@ public class AttendanceJobsTest {
         ((TextView) leave.findViewById(R.id.tv_leave_end_time)).setText(until);
         ((TextView) leave.findViewById(R.id.tv_leave_content)).setText("身体不适");
         leave.findViewById(cn.dortanor.commonlib.R.id.title_right_text).performClick();
+    }
+
+    /** Opens the older leave screen's picker by its row, turns it to today at the hour and half hour given, confirms. */
+    private static void pick(Activity leave, int row, int hour, int halfHours) {
+        leave.findViewById(row).performClick();
+        android.view.View picker = shadowOf(leave.getApplication()).getLatestPopupWindow().getContentView();
+        Calendar today = Calendar.getInstance();
+        int[] wheels = {cn.dortanor.ybt.R.id.year, cn.dortanor.ybt.R.id.month, cn.dortanor.ybt.R.id.day, cn.dortanor.ybt.R.id.hour, cn.dortanor.ybt.R.id.min};
+        int[] items = {today.get(Calendar.YEAR) - 1990, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH) - 1, hour, halfHours};
+        for (int i = 0; i < wheels.length; i++) {
+            ((cn.dortanor.ybt.datetimepicker.WheelView) picker.findViewById(wheels[i])).setCurrentItem(items[i]);
+        }
+        picker.findViewById(cn.dortanor.ybt.R.id.time_sure).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Opens the report screen for the record from the day's list, reports it; the answer, " open" if the screen stays. */

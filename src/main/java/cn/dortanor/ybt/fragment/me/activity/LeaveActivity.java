@@ -339,9 +339,9 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
             switch (msg.what){
                 case 1:
                     double day = calculateTime(start_time,end_time);
-                    // A zero or unparsable span leaves the previous label and dayNum unchanged,
-                    // but the submit check below still runs.
-                    if (day > 0){
+                    // Until both times are set the label and dayNum stay as they were, but the
+                    // submit check below still runs. A span under one hour counts 0 days.
+                    if (!start_time.equals("") && !end_time.equals("")){
                         int day_num = (int) Math.floor(day);
                         // The day count is built from whole hours, so this threshold splits at 10
                         // hours. For example, 08:30 to 17:30 is 9 h, which gives 0.375 and shows

@@ -499,7 +499,8 @@ public class LeaveActivity extends BaseActivity implements OnClickListener{
 				case 1:
 				{
 					double data = calculateTime(sst, est);
-					if (data>0) {
+					// Both times set: a span under one hour counts 0 days.
+					if (!sst.equals("") && !est.equals("")) {
 						int datacount = (int)Math.floor(data);//获取向下取最大整数;
 						double d2 = Double.valueOf(datacount);//把获取的整数转换成浮点数;
 						double d3 = data - d2;
