@@ -216,10 +216,12 @@ public abstract class ClasszoneAlbumsBaseActivity extends BaseActivity implement
 		
 	}
 	/**
-	 * Keeps albums in descending album_id order. Returns 1 when an entry with the same id is
-	 * replaced, 2 when inserted before the first smaller id, and -1 otherwise, in which case
-	 * nothing is added. An empty list takes the album as its only entry and returns 2. Example: ids
-	 * 50, 40, 30 and new id 45 gives an insert at index 1 and returns 2; new id 20 returns -1.
+	 * Index 0 is the default album, matched on its own and kept first; from index 1 on, albums
+	 * stay in descending album_id order. Returns 1 when an entry with the same id is replaced, 2
+	 * when inserted before the first smaller id, and -1 otherwise, in which case nothing is added.
+	 * An empty list takes the album as its only entry, and a list holding only the default album
+	 * takes it at index 1; both return 2. Example: ids D, 40, 30 and new id 45 gives an insert at
+	 * index 1 and returns 2; new id 20 returns -1.
 	 */
 	protected int addAlbum(ClassAlbum newClassAlbum) {
 		Log.i(getClass().toString(), "addAlbum start with album_id = " + newClassAlbum.album_id);
@@ -243,6 +245,10 @@ public abstract class ClasszoneAlbumsBaseActivity extends BaseActivity implement
 					add = 2;
 					break;
 				}
+			}
+			if(count == 1){
+				albums.add(newClassAlbum);
+				add = 2;
 			}
 		}
 		

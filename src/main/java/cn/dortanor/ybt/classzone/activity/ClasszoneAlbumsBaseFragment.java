@@ -363,8 +363,9 @@ public abstract class ClasszoneAlbumsBaseFragment extends BaseFragment
 		// An empty list (nothing loaded yet) is left for the first load, and -1 is returned. Index
 		// 0, the default album, is matched on its own. From index 1 on, ids are descending, so the
 		// new album replaces an equal id or goes before the first smaller one. Example: [D, 42, 38]
-		// plus 40 inserts at index 2 and returns 2. An id smaller than all the others is not
-		// added, and -1 is returned.
+		// plus 40 inserts at index 2 and returns 2; a list holding only the default album takes
+		// the new album at index 1. An id smaller than all the others is not added, and -1 is
+		// returned.
 		int add = -1;
 		if (albums.isEmpty() || albums.get(0).album_id != newClassAlbum.album_id) {
 			int j = albums.size();
@@ -380,6 +381,10 @@ public abstract class ClasszoneAlbumsBaseFragment extends BaseFragment
 						break;
 					}						
 				}
+			}
+			if (j == 1) {
+				albums.add(newClassAlbum);
+				add = 2;
 			}
 				
 		} else {

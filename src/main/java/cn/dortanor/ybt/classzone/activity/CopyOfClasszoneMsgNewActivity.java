@@ -134,6 +134,11 @@ public class CopyOfClasszoneMsgNewActivity extends BaseActivity implements Adapt
      * after 5 failures in total no further retries happen.
      */
     private int imageRetryTimes = 5;
+    /**
+     * Set when an upload fails with the budget used up, so uploads that end after it do not open
+     * the progress dialog again. doSave clears it.
+     */
+    private boolean picUploadFailed = false;
 
     /**
      * Created on the main thread with the activity, so handlePicGot always runs on the UI thread.
@@ -307,6 +312,7 @@ public class CopyOfClasszoneMsgNewActivity extends BaseActivity implements Adapt
 
         else {
             showLoadDialog("请稍候");
+            picUploadFailed = false;
 
             if (imgFileList != null && imgFileList.size() > 0) {
                 for (ClasszonePic item : imgFileList) {
@@ -336,7 +342,8 @@ public class CopyOfClasszoneMsgNewActivity extends BaseActivity implements Adapt
 
     /**
      * Called after every upload and once after doSave's loop. It calls msgAdd only once
-     * no picture in imgFileList has a null file_id, and otherwise just updates the progress text.
+     * no picture in imgFileList has a null file_id, and otherwise just updates the progress text
+     * (unless an upload has failed for good).
      */
     private void doPicMsgAdd() {
         int i = 0;
@@ -355,7 +362,7 @@ public class CopyOfClasszoneMsgNewActivity extends BaseActivity implements Adapt
             DismissLoadDialog();
             showLoadDialog("图片上传成功，发送动态中");
             msgAdd();
-        } else {
+        } else if (!picUploadFailed) {
             DismissLoadDialog();
             showLoadDialog("上传第" + i + "张图片中");
         }
@@ -479,8 +486,11 @@ public class CopyOfClasszoneMsgNewActivity extends BaseActivity implements Adapt
                     String path = (String) result.getTag();
                     upLoadPic(path);
                 } else {
-                    // With retries used up, only the dialog is closed and the message is not sent.
+                    // With retries used up, the message is not sent: the dialog is closed and the
+                    // user is told.
+                    picUploadFailed = true;
                     DismissLoadDialog();
+                    alertFailText("图片发送失败");
                 }
                 break;
             case CALLID_CLASSZONE_MSG_ADD:

@@ -240,7 +240,9 @@ public abstract class ClasszoneAlbumsBaseActivity extends BaseActivity implement
 
     /**
      * Replaces the album with the same id or inserts it before the first album with a smaller id.
-     * Returns 1 when replaced, 2 when inserted, -1 when nothing changed.
+     * Index 0, the default album, is matched on its own and stays first; a list holding only it
+     * takes the new album at index 1. Returns 1 when replaced, 2 when inserted, -1 when nothing
+     * changed.
      */
     protected int addAlbum(ClassAlbum album)
     {
@@ -275,7 +277,12 @@ public abstract class ClasszoneAlbumsBaseActivity extends BaseActivity implement
                     break;
                 }
             }
-            if (!foundInList)
+            if (albums.size() == 1)
+            {
+                albums.add(album);
+                add = 2;
+            }
+            else if (!foundInList)
             {
                 add = -1;
             }
