@@ -230,7 +230,7 @@ public class AttendanceLeaveActivity extends AttendanceBaseActivity<AttendanceLe
         }else {
             id = stu.getStuid();
         }
-        // leaveDays stays null until a positive duration has been computed.
+        // leaveDays stays null until both times have been picked.
         presenter.submitLeave(id, UserMethod.getInstance().getUserId(),
                 start_time, end_time, leaveDays,leaveContent);
     }
@@ -308,10 +308,9 @@ public class AttendanceLeaveActivity extends AttendanceBaseActivity<AttendanceLe
             if (msg.what == 1){
                 // Rounding rule: a fraction above 0.416 becomes a whole day, and any smaller
                 // nonzero fraction becomes a half day. For example, 1.458 gives "2", 1.25 gives
-                // "1.5" and 2.0 gives "2". With 0 or less, the label and leaveDays stay as they
-                // were.
+                // "1.5" and 2.0 gives "2". Equal times or a span under one hour give "0".
                 double dayNum = calculateTime();
-                if (dayNum > 0){
+                if (startLongTime > 0 && endLongTime > 0){
                     int dayNum1 = (int)Math.floor(dayNum);
                     if ((dayNum - dayNum1) > 0.416){
                         dayNum1 += 1;

@@ -111,13 +111,29 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void theOlderLeaveScreenCountsTheDaysOfALeaveUnderAnHour() {
+    public void bothLeaveScreensCountTheDaysOfALeaveUnderAnHour() {
         cn.dortanor.ybt.ui.attendance.activity.LeaveActivity older =
                 Robolectric.buildActivity(cn.dortanor.ybt.ui.attendance.activity.LeaveActivity.class).setup().get();
         pick(older, cn.dortanor.ybt.R.id.rl_leave_start_time, 8, 0);
         pick(older, cn.dortanor.ybt.R.id.rl_leave_end_time, 8, 1);
         // the count the screen shows is the one its leave request sends
         assertEquals("共：0天", ((TextView) older.findViewById(cn.dortanor.ybt.R.id.tv_leave_time)).getText().toString());
+
+        // the program's screen: both times picked alike, the latest the picker offers
+        AttendanceLeaveActivity leave = openLeave();
+        for (int row : new int[] {R.id.rl_leave_start_time, R.id.rl_leave_end_time}) {
+            leave.findViewById(row).performClick();
+            android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+            android.view.ViewGroup wheels = (android.view.ViewGroup) root.getChildAt(1);
+            for (int i = 0; i < wheels.getChildCount(); i++) {
+                android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.getChildAt(i);
+                shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, wheel.getValue(), wheel.getMaxValue());
+            }
+            picker.findViewById(R.id.btn_confirm).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("0天", ((TextView) leave.findViewById(R.id.tv_leave_time)).getText().toString());
     }
 
     @Test
