@@ -49,13 +49,18 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.xyzlf.autoplay.viewpager.CustomerBanner;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Home feed with several row kinds. Each row entity's getItemType() selects both the layout
  * registered here and the binder used in convert.
  */
 public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,BaseViewHolder> {
+    // When each activity was first seen in the feed, taken as its load time (see quwanAct).
+    private Map<ActivityListBean, Long> loadedAt = new IdentityHashMap<>();
+
     public QiziHomeAdapter(List<MultiItemEntity> data) {
         super(data);
         addItemType(0, R.layout.item_qinzi_title);
@@ -158,6 +163,14 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
      */
     private void quwanAct(BaseViewHolder helper, QuwanActEntity item){
         final ActivityListBean bean = item.getActBean();
+        // The fragment notifies right after the feed arrives, so the next card bound stamps every
+        // new activity of the feed at once, whether its card is shown yet or not.
+        long now = System.currentTimeMillis();
+        for (MultiItemEntity entity : mData) {
+            if (entity instanceof QuwanActEntity && !loadedAt.containsKey(((QuwanActEntity) entity).getActBean())) {
+                loadedAt.put(((QuwanActEntity) entity).getActBean(), now);
+            }
+        }
         // A URL of five characters or fewer is ignored, and the image view keeps whatever it
         // showed before.
         if (bean.coverImgUrl != null && bean.coverImgUrl.length() > 5) {
@@ -175,6 +188,10 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
         TextView rush_time_tv1 = helper.getView(R.id.rush_time_tv1);
         TextView rush_time_tv2 = helper.getView(R.id.rush_time_tv2);
         TextView rush_time_tv3 = helper.getView(R.id.rush_time_tv3);
+        // A reused card first stops the countdown it ran for its last item.
+        if (rush_time_tv1.getTag() != null) {
+            ((RushRun) rush_time_tv1.getTag()).stop();
+        }
         TextView tv_title = helper.getView(R.id.tv_title);
         TextView tv_price = helper.getView(R.id.tv_price);
         TextView tv_sold = helper.getView(R.id.tv_sold);
@@ -182,8 +199,9 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
         TextView tv_location = helper.getView(R.id.tv_location);
         TextView tv_applyStatus = helper.getView(R.id.tv_applyStatus);
 
-        // isTop "2" marks a rush-sale card. Its countdown uses a non-zero bean.nowTime as the
-        // current time and falls back to the device clock only when nowTime is 0.
+        // isTop "2" marks a rush-sale card. Its countdown uses a non-zero bean.nowTime, plus the
+        // time elapsed since the feed was loaded, as the current time and falls back to the
+        // device clock only when nowTime is 0.
         if ("2".equals(bean.isTop)) {
             //开抢时间
             long mRushStart = TimeUtil.dateStringToLong(
@@ -192,8 +210,8 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
             long mRushEnd = TimeUtil.dateStringToLong(
                     bean.applyEndDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
             //当前时间
-            long curTime = bean.nowTime == 0 ? System.currentTimeMillis()
-                    : bean.nowTime;
+            long curTime = bean.nowTime == 0 ? now
+                    : bean.nowTime + (now - loadedAt.get(bean));
 
             rush_layout.setVisibility(View.VISIBLE);
             img_right_top_iv.setVisibility(View.GONE);
@@ -215,6 +233,7 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
                 RushRun t = new RushRun(rush_time_tv1,
                         rush_time_tv2, rush_time_tv3, mseconds);
                 t.start();
+                rush_time_tv1.setTag(t);
             } else {
                 // 设置结束时间开始倒计时
                 rush_time_tv.setText("距结束时间");
@@ -232,6 +251,7 @@ public class QiziHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
                 RushRun t = new RushRun(rush_time_tv1,
                         rush_time_tv2, rush_time_tv3, mseconds);
                 t.start();
+                rush_time_tv1.setTag(t);
                 //当前是否可抢
                 if ("1".equals(bean.isSoldOut)) {
                     // 设置抢购结束

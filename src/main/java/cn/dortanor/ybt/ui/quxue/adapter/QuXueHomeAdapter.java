@@ -27,6 +27,7 @@ import cn.dortanor.commonlib.util.StringUtils;
 import cn.dortanor.commonlib.util.TimeUtil;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,6 +43,10 @@ public class QuXueHomeAdapter extends BaseAdapter {
 	private Holder holder;
 	private boolean isShowEnd = false;
 	private Map<Integer, RushRun> map;
+	// When each item was first seen in the list, taken as its load time: callers build the adapter
+	// or call notifyDataSetChanged right after a page arrives, and the next getView stamps every
+	// new item of that page at once, whether its row is shown yet or not.
+	private Map<ActivityListBean, Long> loadedAt = new IdentityHashMap<ActivityListBean, Long>();
 
 	private RefreshLinstener linstener;
 
@@ -98,6 +103,12 @@ public class QuXueHomeAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
+		long now = System.currentTimeMillis();
+		for (ActivityListBean bean : list) {
+			if (!loadedAt.containsKey(bean)) {
+				loadedAt.put(bean, now);
+			}
+		}
 		// The footer sits right after the last program: at list.size() + 1 with a header, or at
 		// list.size() without one.
 		if (isShowEnd && position == ((classifyList != null && classifyList.size() > 0) ? list.size() + 1 : list.size())) {
@@ -167,6 +178,10 @@ public class QuXueHomeAdapter extends BaseAdapter {
 		// Shifts by one when a header row exists. For example, position 1 then maps to list item
 		// 0.
 		ActivityListBean item = list.get((classifyList != null && classifyList.size() > 0) ? position - 1 : position);
+		// This position's row is inflated anew, so the countdown of the row it replaces is stopped.
+		if (map.containsKey(position)) {
+			map.remove(position).stop();
+		}
 
 		if (item.coverImgUrl != null && item.coverImgUrl.length() > 5) {
 			holder.img_bg.setImageUrl(item.coverImgUrl);
@@ -177,8 +192,8 @@ public class QuXueHomeAdapter extends BaseAdapter {
 			long applyFromDateMillis = TimeUtil.dateStringToLong(item.applyFromDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
 			long applyEndDateMillis = TimeUtil.dateStringToLong(item.applyEndDate, TimeUtil.YYYYMMDDHHMMSS_FORMAT1);
 			// A nowTime of 0 falls back to the device clock. Otherwise both countdowns are
-			// measured from item.nowTime.
-			long nowTimes = item.nowTime == 0 ? System.currentTimeMillis() : item.nowTime;
+			// measured from item.nowTime plus the time elapsed since the item was loaded.
+			long nowTimes = item.nowTime == 0 ? now : item.nowTime + (now - loadedAt.get(item));
 			holder.rush_layout.setVisibility(View.VISIBLE);
 			holder.img_right_top.setVisibility(View.GONE);
 			holder.rush_title_iv.setVisibility(View.VISIBLE);
@@ -194,7 +209,8 @@ public class QuXueHomeAdapter extends BaseAdapter {
 				holder.rush_time_state_tv.setVisibility(View.VISIBLE);
 				holder.rush_progressBar_layout.setVisibility(View.GONE);
 				holder.rush_time_tv.setText("距开始时间");
-				new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3, applyStartTime).start();
+				map.put(position, new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3, applyStartTime));
+				map.get(position).start();
 			} else {
 				holder.rush_time_tv.setText("距结束时间");
 				holder.rush_time_state_tv.setVisibility(View.GONE);
@@ -203,7 +219,8 @@ public class QuXueHomeAdapter extends BaseAdapter {
 				// Sold over total, times 100, truncated. For example, 37 of 120 gives 30.83, shown
 				// as 30. Both strings must parse as numbers.
 				holder.rush_progressBar.setProgress((int) (((Double.parseDouble(item.soldCount) / Double.parseDouble(item.totalAmount)) * 100)));
-				new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3, applyEndTime).start();
+				map.put(position, new RushRun(holder.rush_time_tv1, holder.rush_time_tv2, holder.rush_time_tv3, applyEndTime));
+				map.get(position).start();
 				if ("1".equals(item.isSoldOut)) {
 					holder.rush_title_iv.setImageResource(R.drawable.ic_qz_rush_state_finish);
 				} else {
