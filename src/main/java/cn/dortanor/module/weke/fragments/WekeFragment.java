@@ -213,11 +213,9 @@ public class WekeFragment extends BaseBingingFragment<RecyclerViewActivityNormal
     private void initBanner(List<WekeMain.Banner> banners) {
         // With an empty list the earlier banner pages are cleared, so none is left that the click
         // listener below would look up in the new list.
+        headerBinding.wekeBanner.setData(R.layout.item_weke_banner_image, banners, null);
         if (banners.size() > 0) {
-            headerBinding.wekeBanner.setData(R.layout.item_weke_banner_image, banners, null);
             headerBinding.wekeBanner.loadImage((banner, model, view, position) -> ((RoundImageView) view.findViewById(R.id.weke_home_xbanner_image)).setImageUrl(banners.get(position).getLogo(), 16));
-        } else {
-            headerBinding.wekeBanner.setData(R.layout.item_weke_banner_image, banners, null);
         }
         headerBinding.wekeBanner.setOnItemClickListener((banner, model, view, position) -> {
             // 轮播图点击事件

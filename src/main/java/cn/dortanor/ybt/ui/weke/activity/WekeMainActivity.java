@@ -438,9 +438,9 @@ public class WekeMainActivity extends BaseActivity implements SwipeRefreshLayout
             item.title = banner.getName();
             adList.add(item);
         }
+        // An empty list clears the earlier pages too, so none is left to index it.
+        wekeBanner.setData(R.layout.item_weke_banner_image, adList, null);
         if (adList.size() > 0) {
-            wekeBanner.setData(R.layout.item_weke_banner_image, adList, null);
-
             wekeBanner.loadImage(new XBanner.XBannerAdapter() {
                 @Override
                 public void loadBanner(XBanner xBanner, Object o, View view, int i) {
@@ -450,9 +450,6 @@ public class WekeMainActivity extends BaseActivity implements SwipeRefreshLayout
                     imageView.setImageUrl(adList.get(i).imgUrl, ScalingUtils.ScaleType.FIT_XY);
                 }
             });
-        } else {
-            // No banners: the earlier pages are cleared, so none is left to index the empty list.
-            wekeBanner.setData(R.layout.item_weke_banner_image, adList, null);
         }
         // The click handler reads the captured banners list by the same index as the pages.
         wekeBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
