@@ -169,6 +169,8 @@ public class ReadingActivity extends BaseBindingActivity<ReviewsActivityReadBind
   private int evaluatorTime;
   //试读 end
   private RecordEvaluator evaluator;//上传录音的参数
+  private Runnable startRecordRun;//倒计时中开始录音
+  private ForegroundCallbacks.Listener backgroundListener;//前后台切换监听
 
   @Override
   public void onCreateActivity(Bundle savedInstanceState) {
@@ -185,8 +187,11 @@ public class ReadingActivity extends BaseBindingActivity<ReviewsActivityReadBind
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Stops any further countdown ticks from touching views of a destroyed screen.
+    // Stops any further countdown ticks, and the take the countdown would start, from touching a
+    // destroyed screen, and stops it hearing the app go to the background.
     YBTCountDownTimer.cancel();
+    mBinding.clCountDown.removeCallbacks(startRecordRun);
+    ForegroundCallbacks.get().removeListener(backgroundListener);
   }
 
   private void initData() {
@@ -509,7 +514,7 @@ public class ReadingActivity extends BaseBindingActivity<ReviewsActivityReadBind
         mBinding.clCountDown.setVisibility(View.VISIBLE);
         // Recording starts 1000 ms after the countdown begins, while the overlay is still showing
         // numbers. It is not tied to the final tick.
-        mBinding.clCountDown.postDelayed(new Runnable() {
+        mBinding.clCountDown.postDelayed(startRecordRun = new Runnable() {
           @Override
           public void run() {
             startRecord();
@@ -592,11 +597,11 @@ public class ReadingActivity extends BaseBindingActivity<ReviewsActivityReadBind
     }
   }
 
-  // Needs getLayout() to be non-null, that is, the view must already be laid out. The result is
-  // full text height plus top and bottom compound padding.
+  // The result is full text height plus top and bottom compound padding. A view not laid out (for
+  // example gone, as an empty content is) has no layout, so its text counts as 0 high.
   private int getTextViewHeight(TextView textView) {
     Layout layout = textView.getLayout();
-    int desired = layout.getLineTop(textView.getLineCount());
+    int desired = layout == null ? 0 : layout.getLineTop(textView.getLineCount());
     int padding = textView.getCompoundPaddingTop() + textView.getCompoundPaddingBottom();
     return desired + padding;
   }
@@ -703,8 +708,11 @@ public class ReadingActivity extends BaseBindingActivity<ReviewsActivityReadBind
     try {
       RecordManager.getInstance().start();
     } catch (Exception e) {
-      // On failure only the overlay is hidden. The state change and timer below still run.
+      // On failure the overlay is hidden and the screen stays ready to start again; the state
+      // change and timer below do not run.
       mBinding.clCountDown.setVisibility(View.GONE);
+      showToastMsg("录音发生错误，请重新开始");
+      return;
     }
     setRecordStatus(RecordStatusEnum.RecordStatusRecording);
     recordDuration = 0;
@@ -920,6 +928,7 @@ public class ReadingActivity extends BaseBindingActivity<ReviewsActivityReadBind
   private void stopPlayAudio() {
     if (mediaPlayer != null) {
       mediaPlayer.stop();
+      mediaPlayer.release();
       // The next preview creates a new player.
       mediaPlayer = null;
       stopProgressTimer();
@@ -976,7 +985,7 @@ public class ReadingActivity extends BaseBindingActivity<ReviewsActivityReadBind
   }
 
   private void registerEnterBackGroundRxbus() {
-    ForegroundCallbacks.get().addListener(new ForegroundCallbacks.Listener() {
+    ForegroundCallbacks.get().addListener(backgroundListener = new ForegroundCallbacks.Listener() {
       @Override
       public void onBecameForeground() {
         AppLogger.d(TAG + "当前程序切换到前台");
