@@ -309,4 +309,45 @@ public class StoryJobsTest {
                 cn.dortanor.module.story.util.ToolUtils.getGllAudioPath("https://files.example/story/8103.mp3")).toPath());
         assertEquals("fffb", String.format("%02x%02x", audio[0], audio[1]));
     }
+
+    @Test
+    public void aSeriesStoryJustDownloadedAndPlayedFromItsSeriesStillMarksTheSeriesNewInMyDownloads() throws Exception {
+        LoginSteps.signIn("13800000000", "abc12345");
+        StorySeriesActivity all = Robolectric.buildActivity(StorySeriesActivity.class).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        item(list, 0).performClick();
+        StorySeriesInfoActivity series = Robolectric.buildActivity(StorySeriesInfoActivity.class,
+                org.robolectric.Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
+        await(() -> stories(series, cn.dortanor.module.story.fragments.StoryTopicFragment.class) != null
+                && stories(series, cn.dortanor.module.story.fragments.StoryTopicFragment.class).getItem(0) != null);
+        RecyclerView episodes = NoticeJobsTest.view(series, cn.dortanor.module.story.fragments.StoryTopicFragment.class).findViewById(R.id.recycler_view);
+        item(episodes, 0).findViewById(R.id.down_btn).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // not on Wi-Fi: allowed this once
+        ((androidx.fragment.app.DialogFragment) series.getSupportFragmentManager().findFragmentByTag("story_play_network_download"))
+                .getDialog().findViewById(cn.dortanor.commonlib.R.id.normal_dialog_done).performClick();
+        BaseQuickAdapter<?, ?>[] downloaded = new BaseQuickAdapter[1];
+        DownloadHomeActivity first = Robolectric.buildActivity(DownloadHomeActivity.class).setup().get();
+        await(() -> (downloaded[0] = stories(first, cn.dortanor.module.story.fragments.DownSeriesFragemnt.class)) != null
+                && downloaded[0].getItem(0) != null);
+        String downloadedNow = firstDownloadedSeries(first);
+        String audio = cn.dortanor.module.story.util.ToolUtils.getGllAudioPath("https://files.example/story/8101.mp3");
+
+        // 小猪佩奇去野餐 played from its series page, as it is now downloaded
+        item(episodes, 0).performClick();
+        Intent play = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new java.io.File(audio).getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(312_000, 0));
+        Robolectric.buildService(GllPlayService.class, play).create().startCommand(0, 1);
+
+        String playedSince = firstDownloadedSeries(Robolectric.buildActivity(DownloadHomeActivity.class).setup().get());
+        assertEquals("小猪佩奇 new / 小猪佩奇 new", downloadedNow + " / " + playedSince);
+    }
+
+    /** The first row of the downloads' series page: its name, and "new" while its new-download badge shows. */
+    private static String firstDownloadedSeries(DownloadHomeActivity downloads) {
+        View row = item(NoticeJobsTest.view(downloads, cn.dortanor.module.story.fragments.DownSeriesFragemnt.class).findViewById(R.id.recycler_view), 0);
+        return ((TextView) row.findViewById(R.id.name)).getText()
+                + (row.findViewById(R.id.mark_iv).getVisibility() == View.VISIBLE ? " new" : " not new");
+    }
 }

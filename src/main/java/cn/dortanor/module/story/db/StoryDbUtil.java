@@ -56,11 +56,14 @@ public class StoryDbUtil {
         if (null != cursor && cursor.moveToNext()) {
             int download = cursor.getInt(cursor.getColumnIndex("download"));
 
-            // The stored download flag is kept, whatever the incoming story says, so listening
-            // neither adds a story to the downloads nor drops it from them.
+            // The stored download flag, new-download mark and progress are kept, whatever the
+            // incoming story says, so listening neither adds a story to the downloads nor drops it
+            // from them, nor clears its series' "new" badge.
             story.setDownloadFlag(download);
+            story.setNdMark(cursor.getInt(cursor.getColumnIndex("nd_mark")));
+            story.setProgress(cursor.getInt(cursor.getColumnIndex("progress")));
 
-            // The update rewrites every column from storyToCv, so fields left unset on the passed
+            // The other columns are rewritten from storyToCv, so fields left unset on the passed
             // object replace the stored values.
             table.updateBy(storyToCv(story), "id", story.getDataId());
         } else {

@@ -162,12 +162,15 @@ public class StoryDownDbUtil {
   public StoryData queryStory(String storyId) {
     // Returns null when no row has this id. Only the first matching row is mapped.
     StoryData data = null;
-    Cursor cursor =
-        new StoryDown_Table(BaseApplication.getInstance()).QueryBy("id",
-            storyId);
+    StoryDown_Table st = new StoryDown_Table(BaseApplication.getInstance());
+    Cursor cursor = st.QueryBy("id", storyId);
     if (cursor != null && cursor.moveToNext()) {
       data = mappingToStory(cursor);
     }
+    if (cursor != null) {
+      cursor.close();
+    }
+    st.closeDb();
     return data;
   }
 
