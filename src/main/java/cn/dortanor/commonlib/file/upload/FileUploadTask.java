@@ -84,9 +84,15 @@ public class FileUploadTask extends Thread implements IUploadProgressCallback {
 
     @Override
     public void run() {
-            // A file that already has an id, or is not local, is skipped and no listener callback
-            // is made.
+            // A file that already has an id, or is not local, is not uploaded and is reported as an
+            // upload error for its path: the server's fileId the listener expects is not known here.
             if (!TextUtils.isEmpty(file.getFileId()) || !NativeFileUtil.isLoaclFile(file.getFilePath())) {
+                Message message = new Message();
+                message.what = 0;
+                Bundle data = new Bundle();
+                data.putString("filePath", file.getFilePath());
+                message.setData(data);
+                handler.sendMessage(message);
                 return;
             }
             try {

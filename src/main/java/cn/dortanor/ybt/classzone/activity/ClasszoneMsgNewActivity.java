@@ -63,6 +63,7 @@ import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageEditUtil;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.ImageUtil;
+import cn.evrovik.mina.util.ThreadExecutorUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
@@ -828,8 +829,8 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements
             }
         }
 
-        // The result goes through uiHandler's message queue, so handlePicGot runs later on the
-        // main looper. It never runs in the middle of the showPics loop.
+        // picDeal runs on the worker thread showPics starts. The result goes through uiHandler's
+        // message queue, so handlePicGot runs on the main looper, in the order of the batch.
         Message msg = uiHandler.obtainMessage(1);
         msg.obj = filePath;
         uiHandler.sendMessage(msg);
@@ -911,9 +912,11 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements
             // The countdown is set before any picture is processed. Pictures are added one by one
             // as their handler messages are delivered.
             showPicCnt = slist.size();
-            for (String path : slist) {
-                showPic(path);
-            }
+            ThreadExecutorUtil.runTask(() -> {
+                for (String path : slist) {
+                    showPic(path);
+                }
+            });
         }
     }
 

@@ -43,6 +43,7 @@ import cn.dortanor.commonlib.view.GridViewPlus;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.ImageUtil;
+import cn.evrovik.mina.util.ThreadExecutorUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
@@ -667,9 +668,9 @@ public class CopyOfClasszoneMsgNewActivity extends BaseActivity implements Adapt
         } else {
             result = ImageUtil.getimage(filePath);
         }
-        // picDeal runs synchronously, but the message is handled later on the main looper. So
-        // every picture in a batch reaches handlePicGot only after showPics has set showPicCnt to
-        // the batch size.
+        // picDeal runs on the worker thread showPics starts, and the message is handled on the main
+        // looper. showPics sets showPicCnt to the batch size before that thread starts, so every
+        // picture in a batch counts down from the full batch.
         Message msg = uiHandler.obtainMessage(1);
         msg.obj = result;
         uiHandler.sendMessage(msg);
@@ -730,9 +731,11 @@ public class CopyOfClasszoneMsgNewActivity extends BaseActivity implements Adapt
             // that brings it to 0 refreshes the grid, restores the buttons and dismisses the
             // loading dialog.
             showPicCnt = slist.size();
-            for (String path : slist) {
-                showPic(path);
-            }
+            ThreadExecutorUtil.runTask(() -> {
+                for (String path : slist) {
+                    showPic(path);
+                }
+            });
         }
     }
 

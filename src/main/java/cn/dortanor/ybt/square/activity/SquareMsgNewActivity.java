@@ -48,6 +48,7 @@ import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageEditUtil;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.ImageUtil;
+import cn.evrovik.mina.util.ThreadExecutorUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
 import cn.dortanor.ybt.view.album.AlbumMainActivity;
@@ -679,9 +680,11 @@ public class SquareMsgNewActivity extends BaseActivity implements OnItemClickLis
 			// showPicCnt is set before any image is processed, so handlePicGot knows when the
 			// batch is done.
 			showPicCnt = slist.size();
-			for (String path : slist) {
-				showPic(path);
-			}
+			ThreadExecutorUtil.runTask(() -> {
+				for (String path : slist) {
+					showPic(path);
+				}
+			});
 		}
 	}
 

@@ -57,6 +57,7 @@ import cn.dortanor.commonlib.receiver.BroadcastUtils;
 import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageEditUtil;
 import cn.dortanor.commonlib.util.ImageUtil;
+import cn.evrovik.mina.util.ThreadExecutorUtil;
 import cn.priraren.framework.util.KeyboardUtils;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.evrovik.framework.util.SharePrefUtil;
@@ -923,9 +924,11 @@ public class ClasszoneMsgNewActivity extends BaseActivity implements AdapterView
         // queue, so it always decrements from the full batch size.
         showPicCnt = path.size();
 
-        for (String file : path) {
-            showPic(file);
-        }
+        ThreadExecutorUtil.runTask(() -> {
+            for (String file : path) {
+                showPic(file);
+            }
+        });
     }
 
     private void handleCameraResult() {

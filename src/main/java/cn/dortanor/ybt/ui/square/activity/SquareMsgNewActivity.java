@@ -44,6 +44,7 @@ import cn.dortanor.ybt.util.FileUtils;
 import cn.dortanor.ybt.util.ImageEditUtil;
 import cn.evrovik.framework.util.NetworkProber;
 import cn.dortanor.commonlib.util.ImageUtil;
+import cn.evrovik.mina.util.ThreadExecutorUtil;
 import cn.dortanor.commonlib.util.PhotoUtils;
 import cn.dortanor.commonlib.util.Utils;
 import cn.dortanor.ybt.showmsg.ShowMsg;
@@ -711,9 +712,11 @@ public class SquareMsgNewActivity extends BaseActivity implements AdapterView.On
             // The count must be set before any picture is posted, because each one decrements it
             // in handlePicGot.
             showPicCnt = paths.size();
-            for (String path : paths) {
-                showPic(path);
-            }
+            ThreadExecutorUtil.runTask(() -> {
+                for (String path : paths) {
+                    showPic(path);
+                }
+            });
         }
     }
 
