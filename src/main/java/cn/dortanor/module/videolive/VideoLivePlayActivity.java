@@ -218,7 +218,7 @@ public class VideoLivePlayActivity extends BaseBindingActivity<VideoLivePlayActi
         // Only the exact string "1" enables a feature. Null or any other value hides both the
         // portrait and the fullscreen buttons.
         isOpenScreencap = "1".equals(liveDevice.getScreencap());
-        isOpenVoice = "1".equals(liveDevice.getScreencap());
+        isOpenVoice = "1".equals(liveDevice.getVoice());
 
         if (isOpenScreencap) {
             mBinding.videoBtn.setVisibility(View.VISIBLE);

@@ -67,6 +67,9 @@ public class VideoLiveJobsTest {
         assertEquals("C5001A", ((LiveDevice) play[0].getSerializableExtra("deviceBean")).getIpcSerial());
 
         VideoLivePlayActivity player = Robolectric.buildActivity(VideoLivePlayActivity.class, play[0]).setup().get();
+        // the first camera gives voice and no screen capture
+        assertEquals(View.VISIBLE, player.findViewById(R.id.voice_img).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.video_btn).getVisibility());
         player.findViewById(R.id.play_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment mobileData = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("live_play_network_download");
