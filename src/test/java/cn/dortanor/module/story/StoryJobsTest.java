@@ -183,13 +183,7 @@ public class StoryJobsTest {
 
     @Test
     public void aSeriesChosenFromTheSeriesListShowsItsStories() throws Exception {
-        LoginSteps.signIn("13800000000", "abc12345");
-        StorySeriesActivity all = Robolectric.buildActivity(StorySeriesActivity.class).setup().get();
-        RecyclerView list = all.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        item(list, 0).performClick();
-        StorySeriesInfoActivity series = Robolectric.buildActivity(StorySeriesInfoActivity.class,
-                org.robolectric.Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
+        StorySeriesInfoActivity series = firstSeries();
         BaseQuickAdapter<?, ?>[] stories = new BaseQuickAdapter[1];
         await(() -> (stories[0] = stories(series, cn.dortanor.module.story.fragments.StoryTopicFragment.class)) != null
                 && stories[0].getItem(1) != null);
@@ -312,13 +306,7 @@ public class StoryJobsTest {
 
     @Test
     public void aSeriesStoryJustDownloadedAndPlayedFromItsSeriesStillMarksTheSeriesNewInMyDownloads() throws Exception {
-        LoginSteps.signIn("13800000000", "abc12345");
-        StorySeriesActivity all = Robolectric.buildActivity(StorySeriesActivity.class).setup().get();
-        RecyclerView list = all.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        item(list, 0).performClick();
-        StorySeriesInfoActivity series = Robolectric.buildActivity(StorySeriesInfoActivity.class,
-                org.robolectric.Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
+        StorySeriesInfoActivity series = firstSeries();
         await(() -> stories(series, cn.dortanor.module.story.fragments.StoryTopicFragment.class) != null
                 && stories(series, cn.dortanor.module.story.fragments.StoryTopicFragment.class).getItem(0) != null);
         RecyclerView episodes = NoticeJobsTest.view(series, cn.dortanor.module.story.fragments.StoryTopicFragment.class).findViewById(R.id.recycler_view);
@@ -342,6 +330,18 @@ public class StoryJobsTest {
 
         String playedSince = firstDownloadedSeries(Robolectric.buildActivity(DownloadHomeActivity.class).setup().get());
         assertEquals("小猪佩奇 new / 小猪佩奇 new", downloadedNow + " / " + playedSince);
+    }
+
+    /** Signs in and opens the first series of the series list. */
+    private static StorySeriesInfoActivity firstSeries() throws Exception {
+        LoginSteps.signIn("13800000000", "abc12345");
+        StorySeriesActivity all = Robolectric.buildActivity(StorySeriesActivity.class).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        item(list, 0).performClick();
+        StorySeriesInfoActivity series = Robolectric.buildActivity(StorySeriesInfoActivity.class,
+                org.robolectric.Shadows.shadowOf(all).getNextStartedActivity()).setup().get();
+        return series;
     }
 
     /** The first row of the downloads' series page: its name, and "new" while its new-download badge shows. */
